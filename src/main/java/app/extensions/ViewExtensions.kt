@@ -1,0 +1,178 @@
+package app.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.ColorStateList
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ImageSpan
+import android.util.TypedValue
+import android.view.TouchDelegate
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.widget.c_2
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import java.math.BigDecimal
+import core.Pair2
+import tw.com.obvarel.obvarel.R
+import tw.com.obvarel.obvarel.util.DeviceUtils
+import tw.com.obvarel.obvarel.util.NumberFormatter
+
+fun View.hideKeyboard() {
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+}
+
+fun View.showKeyboard() {
+    // Focus comes first so the soft input targets this view.
+    requestFocus()
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+    // 設定 EditText 資料定位在文字最後面
+    if (this is EditText) setSelection(this.text.length)
+}
+
+fun View.setVisibleOrGone(boolean: Boolean) {
+    visibility = if (boolean) View.VISIBLE else View.GONE
+}
+
+fun View.setVisibleOrInvisible(boolean: Boolean) {
+    visibility = if (boolean) View.VISIBLE else View.INVISIBLE
+}
+
+fun Context.getDrawableCompat(@DrawableRes drawableRes: Int): Drawable? =
+    ContextCompat.getDrawable(this, drawableRes)
+
+fun TextView.setAmountTextWithColor(amount: Number) {
+    text = NumberFormatter.formatWithPattern(amount.toDouble(), "$ #,###.##;$ -#,###.##")
+    // Only amounts above zero get mb_1dbf53; zero and negatives get mb_e6000000. Long and other
+    // Number types keep their current color.
+    when(amount) {
+        is Float -> if (amount > 0) setTextColor(context.getColorCompat(R.color.mb_1dbf53)) else setTextColor(context.getColorCompat(R.color.mb_e6000000))
+        is Double -> if (amount > 0) setTextColor(context.getColorCompat(R.color.mb_1dbf53)) else setTextColor(context.getColorCompat(R.color.mb_e6000000))
+        is Int -> if (amount > 0) setTextColor(context.getColorCompat(R.color.mb_1dbf53)) else setTextColor(context.getColorCompat(R.color.mb_e6000000))
+        is BigDecimal -> if (amount > BigDecimal.ZERO) setTextColor(context.getColorCompat(R.color.mb_1dbf53)) else setTextColor(context.getColorCompat(R.color.mb_e6000000))
+    }
+}
+
+fun Context.getBackIconDrawable(@ColorInt color: Int): Drawable? {
+    val drawable = ContextCompat.getDrawable(this, R.drawable.ic_back)
+    drawable?.let {
+        // Color -1 or the white resource returns the icon untinted.
+        if (color != -1 && color != ContextCompat.getColor(this, R.color.white)) {
+            // mutate keeps the tint from reaching other drawables that share this resource's
+            // state.
+            DrawableCompat.setTint(drawable.mutate(), color)
+        }
+    }
+    return drawable
+}
+
+fun TextView.setImageAtText(imageAtText: String, @DrawableRes drawableId: Int) {
+    val spannable = SpannableStringBuilder(text)
+    // imageAtText must occur in the text, or indexOf returns -1 and setSpan fails; only the first
+    // occurrence gets the image.
+    spannable.setSpan(
+        ImageSpan(context, drawableId),
+        text.indexOf(imageAtText),
+        text.indexOf(imageAtText) + imageAtText.length,
+        Spannable.SPAN_INCLUSIVE_INCLUSIVE
+    )
+    setText(spannable, TextView.BufferType.SPANNABLE)
+}
+
+fun Context.dimensionToPixels(unit: Int, dimension: Float) =
+    TypedValue.applyDimension(unit, dimension, resources.displayMetrics).toInt()
+
+fun Context.createColoredShape(fillColor: Int, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
+    MaterialShapeDrawable().also { shape ->
+        shape.X(ColorStateList.valueOf(fillColor))
+        shape.shapeAppearanceModel = ShapeAppearanceModel.Builder()
+            .E(DeviceUtils.dpToPx(tlRadius, this))
+            .I(DeviceUtils.dpToPx(trRadius, this))
+            .u(DeviceUtils.dpToPx(blRadius, this))
+            .z(DeviceUtils.dpToPx(brRadius, this))
+            .build()
+    }
+
+fun Context.createColorListShape(fillColor: ColorStateList, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
+    MaterialShapeDrawable().also { shape ->
+        shape.X(fillColor)
+        shape.shapeAppearanceModel = ShapeAppearanceModel.Builder()
+            .E(DeviceUtils.dpToPx(tlRadius, this))
+            .I(DeviceUtils.dpToPx(trRadius, this))
+            .u(DeviceUtils.dpToPx(blRadius, this))
+            .z(DeviceUtils.dpToPx(brRadius, this))
+            .build()
+    }
+
+fun Context.createStrokedShape(fillColor: ColorStateList, stroke: Pair2<Float, ColorStateList?>, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
+    MaterialShapeDrawable().also { shape ->
+        shape.X(fillColor)
+        // stroke.first is a width in dp; stroke.second may be null.
+        shape.setStroke(DeviceUtils.dpToPx(stroke.first, this), stroke.second)
+        shape.shapeAppearanceModel = ShapeAppearanceModel.Builder()
+            .E(DeviceUtils.dpToPx(tlRadius, this))
+            .I(DeviceUtils.dpToPx(trRadius, this))
+            .u(DeviceUtils.dpToPx(blRadius, this))
+            .z(DeviceUtils.dpToPx(brRadius, this))
+            .build()
+    }
+
+fun Context.unwrapBaseContext(): Context {
+    var context: Context = this
+    // Unwraps one level only; an Activity is returned as it is.
+    if (context is ContextWrapper && context !is Activity) {
+        context = context.baseContext
+    }
+    return context
+}
+
+// 增加 View 點擊範圍
+fun View.increaseTouchArea(left: Int, top: Int, right: Int, bottom: Int) {
+    // The parent must be a View or this cast throws.
+    val parent = this.parent as View
+    val hitRect = Rect()
+    // Posting waits until layout so the hit rect has real bounds.
+    parent.post {
+        // The hit rect is in parent coordinates, as TouchDelegate expects.
+        getHitRect(hitRect)
+        hitRect.left -= left
+        hitRect.top -= top
+        hitRect.right += right
+        hitRect.bottom += bottom
+        // Replaces the parent's delegate, so only the last child set this way keeps an enlarged
+        // area.
+        parent.touchDelegate = TouchDelegate(hitRect, this)
+    }
+}
+
+fun AppCompatCheckBox.setCheckBoxColor(color: Int) {
+    // State lists match the first fitting entry, so the empty set must stay last as the fallback.
+    c_2.c(this, ColorStateList(
+            arrayOf(
+                    intArrayOf(android.R.attr.state_checked),
+                    intArrayOf()
+            ),
+            intArrayOf(
+                    color,
+                    ContextCompat.getColor(context, R.color.mb_7e898c)
+            )
+    ))
+}
+
+fun RecyclerView.ViewHolder.getItemString(@StringRes resId: Int, vararg formatArg: Any?): String
+    = itemView.context.getString(resId, *formatArg)

@@ -1,0 +1,8 @@
+package app.function2
+
+import core.Supplier
+
+/**
+ * Combines Readable and Supplier so one object serves as both.
+ */
+interface Provider<R> : Readable<R>, Supplier<R>

@@ -1,0 +1,5 @@
+package app.model2
+
+class AccountIdRequest(val accountId: Int? = null) {
+
+}

@@ -1,0 +1,16 @@
+package app.model2
+
+import app.push.PushMessage
+import com.google.gson.annotations.SerializedName
+
+/**
+ * announce defaults to null, so a response without it still deserializes.
+ */
+data class AnnounceDetail protected constructor(
+		@SerializedName("announce") var announce: PushMessage? = null
+) : ResponseBase() {
+
+	override fun toString(): String {
+		return "GetAnnounceInAppNotifyDetail(announce=$announce)"
+	}
+}

@@ -1,0 +1,20 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+abstract class ApiResponse2<T : ResponseBase> : PayloadMarker{
+    @SerializedName("code")
+    var code = 0
+
+    @SerializedName("info")
+    var info: String? = null
+
+    @SerializedName("detail")
+    var detail: T? = null
+
+    /**
+     * Any 2xx code counts as success, even when detail is null.
+     */
+    val isSuccess: Boolean
+        get() = 200 <= code && code <= 299
+}

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Uses OpenApiUrlDetail as its detail type.
+ */
+class AssetCreditResponse : ApiResponse2<OpenApiUrlDetail>()

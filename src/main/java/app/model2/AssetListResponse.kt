@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Payload type is GetTransactionPageDetail, not an asset-specific class.
+ */
+class AssetListResponse : ApiResponse2<GetTransactionPageDetail?>()

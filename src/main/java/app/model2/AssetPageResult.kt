@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * The subclass fixes the item type, so Gson can resolve it despite erasure.
+ */
+class AssetPageResult : ApiResponse2<InsuranceSchema>()

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * 銀行卡資產設定
+ */
+class AssetSettingsResponse: ApiResponse2<CreditCardAssetDetail>()

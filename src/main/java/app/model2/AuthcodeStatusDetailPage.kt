@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * A named subclass preserves AuthcodeStatusDetail in its generic superclass signature.
+ */
+class AuthcodeStatusDetailPage : ApiResponse2<AuthcodeStatusDetail>()

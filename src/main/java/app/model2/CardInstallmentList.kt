@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Fixes the payload type to GetAssetOptionsDetail, so reflection can recover it.
+ */
+class CardInstallmentList : ApiResponse2<GetAssetOptionsDetail>()

@@ -1,0 +1,7 @@
+package app.model2
+
+/**
+ * The API response wrapping cash info details
+ */
+
+class CashInfoDetailResponse : ApiResponse2<CashInfoDetail>()

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Pins the element type to BudgetDetail so it survives at runtime.
+ */
+class CategoryItemList: ApiResponse2<BudgetDetail>()

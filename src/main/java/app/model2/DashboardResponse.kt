@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * The detail type is DashboardResponseDetail, not DashboardDetail.
+ */
+class DashboardResponse : ApiResponse2<DashboardResponseDetail>()

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Response wrapper whose detail payload is parsed as GetCurrencyListDetail.
+ */
+class GetCurrencyListPage : ApiResponse2<GetCurrencyListDetail>()

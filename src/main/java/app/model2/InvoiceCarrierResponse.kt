@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Uses TagListDetail as its detail type.
+ */
+class InvoiceCarrierResponse : ApiResponse2<TagListDetail>()

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * 歸戶申請回應
+ */
+class InvoiceResponse: ApiResponse2<OpenApiStatusDetail>()

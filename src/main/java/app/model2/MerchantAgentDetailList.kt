@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Subclassing keeps the ApiResponse type argument in the class signature for reflection.
+ */
+class MerchantAgentDetailList : ApiResponse<MerchantAgentDetail?>()

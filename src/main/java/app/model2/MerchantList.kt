@@ -1,0 +1,7 @@
+package app.model2
+
+/**
+ * Subclassing fixes GetUnreadAnnounceDetail in the signature, where reflection can read it despite
+ * erasure.
+ */
+class MerchantList : ApiResponse2<GetUnreadAnnounceDetail>()

@@ -1,0 +1,7 @@
+package app.model2
+
+/**
+ * This concrete subclass keeps SecuritiesTransactionDetail? as a type argument that can be read at
+ * runtime despite erasure.
+ */
+class ModelWrapperFive : ApiResponse2<SecuritiesTransactionDetail?>()

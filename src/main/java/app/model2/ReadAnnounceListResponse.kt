@@ -1,0 +1,7 @@
+package app.model2
+
+/**
+ * Typed ApiResponse carrying ReadAnnounceDetail as its payload type.
+ */
+class ReadAnnounceListResponse :
+    ApiResponse<ReadAnnounceDetail>()

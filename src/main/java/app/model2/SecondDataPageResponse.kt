@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Concrete subclass binding AuthToken as the type argument, so parsing needs no generic token.
+ */
+class SecondDataPageResponse : ApiResponse2<AuthToken>()

@@ -1,0 +1,7 @@
+package app.model2
+
+/**
+ * This concrete subclass keeps its type argument available at runtime through
+ * getGenericSuperclass.
+ */
+class TagPageList : ApiResponse2<SecuritiesTransactionStatisticDetail>()

@@ -1,0 +1,7 @@
+package app.model2
+
+/**
+ * Subclassing fixes TdRateDetail as the type argument, which stays readable by reflection at
+ * runtime.
+ */
+class TdRateDetailResponse : ApiResponse2<TdRateDetail>()

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * The API response wrapping a transaction detail
+ */
+class TransactionDetailResponse : ApiResponse2<TransactionDetail>()

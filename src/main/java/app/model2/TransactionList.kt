@@ -1,0 +1,7 @@
+package app.model2
+
+/**
+ * Subclassing fixes CreateRuleDetail in the class signature, where reflection can read it despite
+ * erasure.
+ */
+class TransactionList : ApiResponse2<CreateRuleDetail>()

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * 資產交易明細
+ */
+class TransactionResponse : ApiResponse2<SecuritiesHoldingStatisticDetail>()

@@ -1,0 +1,6 @@
+package app.vo
+
+/**
+ * Has no members; types implement it only as a tag.
+ */
+interface PaymentMarker

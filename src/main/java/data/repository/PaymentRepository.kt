@@ -1,0 +1,23 @@
+package data.repository
+
+import app.api.ApiService
+import app.model2.ApiResponse2
+import app.model2.PaymentResponse
+import app.model2.ResponseBase
+import io.reactivex.rxjava3.core.Single
+
+class PaymentRepository(private val service: ApiService) {
+
+    // Type 10 is served by a separate endpoint.
+    fun getTransferList(transferType: Int): Single<out ResponseBase<out ApiResponse2>> =
+        if (transferType == 10) {
+            // transferType is still forwarded, so this endpoint always receives 10.
+            service.getInvestmentFxAssetList(transferType)
+        } else {
+            // Every other value, including zero and negatives, goes here.
+            service.getInvestmentAssetList(transferType)
+        }
+
+    fun getTransferResults(): Single<PaymentResponse> =
+        service.getTransferResults()
+}

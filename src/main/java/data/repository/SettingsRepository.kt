@@ -1,0 +1,39 @@
+package data.repository
+
+import app.api.ApiService
+import app.model2.ApiResult
+import app.model2.BankAccountList
+import app.model2.CategoryOrderRequest
+import app.model2.CreateCategoryRequest
+import app.model2.CreateCategoryResponse
+import app.model2.UpdateCategoryRequest
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Methods return the service Single unchanged, with no result check or exception mapping, so
+ * callers must read the ApiResult themselves.
+ */
+class SettingsRepository(
+    private val service: ApiService
+) {
+
+  fun getUserProfile(): Single<BankAccountList> {
+    return service.getCategoryList()
+  }
+
+  fun postSettings(request: CategoryOrderRequest): Single<ApiResult> {
+    return service.updateCategoryOrder(request = request)
+  }
+
+  fun updateUserProfile(categoryId: Int, request: UpdateCategoryRequest): Single<ApiResult> {
+    return service.updateCategory(categoryId = categoryId, request = request)
+  }
+
+  fun fetchNotices(request: CreateCategoryRequest): Single<CreateCategoryResponse> {
+    return service.createCategory(request = request)
+  }
+
+  fun deleteNotice(categoryId: Int): Single<ApiResult> {
+    return service.deleteCategory(categoryId = categoryId)
+  }
+}

@@ -1,0 +1,10 @@
+package model
+
+/**
+ * Only two modes, so screens can toggle between NORMAL and EDIT.
+ */
+enum class EditMode {
+    NORMAL,
+    EDIT
+    ;
+}

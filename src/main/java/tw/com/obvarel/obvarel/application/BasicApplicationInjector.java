@@ -1,0 +1,9 @@
+package tw.com.obvarel.obvarel.application;
+
+/**
+ * Implemented by ActivityComponentBase; BaseApplication.onCreate casts its component to this type
+ * and calls inject.
+ */
+public interface BasicApplicationInjector {
+    void inject(BasicApplication basicApplication);
+}

@@ -1,0 +1,4040 @@
+package tw.com.obvarel.obvarel.application;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import api.MoneybookService;
+
+import builders.ActivityComponentBuilder;
+import builders.ActivityRetainedComponentBuilder;
+import builders.FragmentComponentBuilder;
+import builders.ViewModelComponentBuilder;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import converter.CustomGsonConverter;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
+import di.ProvideAccountSortDaoFactory;
+import di.ProvideAppDBFactory;
+import di.ProvideContextFactory;
+import di.ProvideCustomGsonConverterFactory;
+import di.ProvideEventTrackerFactory;
+import di.ProvideFirebaseCrashlyticsFactory;
+import di.ProvideIabReceiptDaoFactory;
+import di.ProvideObvarelServiceFactory;
+import di.ProvideOkHttpClientFactory;
+import di.ProvideRetrofitFactory;
+import di.ProvideSharedPrefUtilFactory;
+import di.ProvideUsedTagDaoFactory;
+import di.ProvideVipDialogsFactory;
+
+import hilt.ActivityRetainedLifecycle;
+
+import inject.Provider;
+
+import java.util.Map;
+import java.util.Set;
+
+import modules.ApplicationContextModule;
+import modules.ApplicationContextModule_ProvideApplicationFactory;
+
+import okhttp3.OkHttpClient;
+
+import data.repository.AssetRepository;
+import repository.AuthRepository;
+import repository.BankRepository;
+import repository.BillRepository;
+import repository.BillingRepository;
+import repository.BudgetRepository;
+import repository.CategoryRepository;
+import repository.ChatRepository;
+import repository.CurrencyRepository;
+import repository.InstallmentRepository;
+import repository.InvestmentRepository;
+import repository.InvoiceRepository;
+import repository.LoginRepository;
+import data.repository.NormalRepository;
+import data.repository.RecommendationRepository;
+import data.repository.RuleRepository;
+import data.repository.SecuritiesRepository;
+import data.repository.TransactionRepository;
+import repository.UndecidedRepository;
+
+import retrofit2.Retrofit;
+
+import tw.com.obvarel.obvarel.data.db.AppDB;
+import tw.com.obvarel.obvarel.data.db.dao.AccountSortDao;
+import tw.com.obvarel.obvarel.data.db.dao.IabReceiptDao;
+import tw.com.obvarel.obvarel.data.db.dao.UsedTagDao;
+import tw.com.obvarel.obvarel.singleton.NetworkDataSource;
+import tw.com.obvarel.obvarel.ui.asset.AssetDetailFragment;
+import tw.com.obvarel.obvarel.ui.asset.AssetFragment;
+import tw.com.obvarel.obvarel.ui.asset.AssetFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.asset.AssetTrendFragment;
+import tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel;
+import tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.asset.AssetViewModel;
+import tw.com.obvarel.obvarel.ui.asset.AssetViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.auth.AuthCodeFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthEmailFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthIntroFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthLoginFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthLoginFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.auth.AuthPasswordFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthPhoneFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthProfileFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthRegisterFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthResetPasswordFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthSuccessFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthTermsFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthVerifyFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthViewModel;
+import tw.com.obvarel.obvarel.ui.auth.AuthViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.auth.AuthWelcomeFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity;
+import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity_MembersInjector;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncIntroFragment;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivity;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragment;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncTipDialog;
+import tw.com.obvarel.obvarel.ui.base.BaseActivity_MembersInjector;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.bill.BillCalendarFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillCardFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillChartFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillCycleFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillEditFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillHistoryFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillListFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillOverviewFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillPaymentFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillRecordFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillReminderFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillSettingFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillSummaryFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillTransactionsFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillViewModel;
+import tw.com.obvarel.obvarel.ui.bill.BillViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentDetailFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentEditFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentListFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentPlanFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSelectFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSummaryFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetCategoryFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetEditFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetListFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetSettingFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel;
+import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.build_account.AccountTypeFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BankListFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BankListFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFormFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFormFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountIntroFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountLoginFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountLoginFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountResultFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSearchFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSearchFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSyncFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSyncFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountVerifyFragment;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountVerifyFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankListFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankLoginFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankResultFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankVerifyFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.category.CategoryActivity;
+import tw.com.obvarel.obvarel.ui.category.CategoryEditFragment;
+import tw.com.obvarel.obvarel.ui.category.CategoryListFragment;
+import tw.com.obvarel.obvarel.ui.category.CategorySelectFragment;
+import tw.com.obvarel.obvarel.ui.category.CategoryViewModel;
+import tw.com.obvarel.obvarel.ui.category.CategoryViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.custom.dialog.LoadingDialogFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyConverterFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyRateFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductDetailFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.financialproducts.ProductApplyFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ProductCompareFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ProductFilterFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ProductWebFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragment;
+import tw.com.obvarel.obvarel.ui.installment.InstallmentListFragment;
+import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel;
+import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.investment.InvestmentDetailFragment;
+import tw.com.obvarel.obvarel.ui.investment.InvestmentListFragment;
+import tw.com.obvarel.obvarel.ui.investment.InvestmentViewModel;
+import tw.com.obvarel.obvarel.ui.investment.InvestmentViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.invoice.InvoiceFragment;
+import tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModel;
+import tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.MainActivity;
+import tw.com.obvarel.obvarel.ui.main.MainViewModel;
+import tw.com.obvarel.obvarel.ui.main.MainViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.account.AccountBalanceFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountDetailFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountDetailFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.main.account.AccountEditFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountGroupFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountHideFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountListFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountSettingFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModel;
+import tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.account.AccountSortFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountTipDialog;
+import tw.com.obvarel.obvarel.ui.main.account.AccountTransactionsFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountViewModel;
+import tw.com.obvarel.obvarel.ui.main.account.AccountViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.account.CardDetailFragment;
+import tw.com.obvarel.obvarel.ui.main.account.CardManagementActivity;
+import tw.com.obvarel.obvarel.ui.main.account.CardManagementFragment;
+import tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModel;
+import tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetFragment;
+import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModel;
+import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.account.CreditCardBillFragment;
+import tw.com.obvarel.obvarel.ui.main.account.CreditCardBillFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.main.home.HomeBannerFragment;
+import tw.com.obvarel.obvarel.ui.main.home.HomeFragment;
+import tw.com.obvarel.obvarel.ui.main.home.HomeFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.main.home.HomeRecommendationFragment;
+import tw.com.obvarel.obvarel.ui.main.home.HomeViewModel;
+import tw.com.obvarel.obvarel.ui.main.home.HomeViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterFragment;
+import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterViewModel;
+import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.notification.NotificationListFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.AboutFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileSettingFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.PushSettingFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModel;
+import tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.profile.RedemptionFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModel;
+import tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel;
+import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.transaction.TransactionCategoryFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.TransactionFilterFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.TransactionListFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.TransactionMonthFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.TransactionSearchFragment;
+import tw.com.obvarel.obvarel.ui.main.trend.TrendFragment;
+import tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel;
+import tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.webview.WebViewFragment;
+import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceActivity;
+import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceFragment;
+import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceInfoFragment;
+import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceNoticeFragment;
+import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel;
+import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailActivity;
+import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel;
+import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.rule.RuleActivity;
+import tw.com.obvarel.obvarel.ui.rule.RuleApplyFragment;
+import tw.com.obvarel.obvarel.ui.rule.RuleConditionFragment;
+import tw.com.obvarel.obvarel.ui.rule.RuleEditFragment;
+import tw.com.obvarel.obvarel.ui.rule.RuleListFragment;
+import tw.com.obvarel.obvarel.ui.rule.RulePreviewFragment;
+import tw.com.obvarel.obvarel.ui.rule.RuleViewModel;
+import tw.com.obvarel.obvarel.ui.rule.RuleViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailFragment;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesDividendFragment;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesHistoryFragment;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesListFragment;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesListFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.security.SecurityLockFragment;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingsFragment;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingsFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.settings.DataSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.DataSettingFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.DisplaySettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.DisplaySettingFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.NotificationSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.NotificationSettingFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.PasscodeSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.PasscodeSettingFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.security.SecuritySettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.SecuritySettingFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.SettingsFragment;
+import tw.com.obvarel.obvarel.ui.settings.SettingsFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.support.SupportActivity;
+import tw.com.obvarel.obvarel.ui.support.SupportChatFragment;
+import tw.com.obvarel.obvarel.ui.support.SupportFaqFragment;
+import tw.com.obvarel.obvarel.ui.support.SupportFragment;
+import tw.com.obvarel.obvarel.ui.support.SupportViewModel;
+import tw.com.obvarel.obvarel.ui.support.SupportViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.tag.TagEditFragment;
+import tw.com.obvarel.obvarel.ui.tag.TagListFragment;
+import tw.com.obvarel.obvarel.ui.tag.TagSelectFragment;
+import tw.com.obvarel.obvarel.ui.tag.TagViewModel;
+import tw.com.obvarel.obvarel.ui.tag.TagViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel;
+import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailActivity;
+import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailFragment;
+import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionNoteFragment;
+import tw.com.obvarel.obvarel.ui.transaction.split.SplitItemEditFragment;
+import tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionActivity;
+import tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionFragment;
+import tw.com.obvarel.obvarel.ui.undecided.UndecidedActivity;
+import tw.com.obvarel.obvarel.ui.undecided.UndecidedDetailFragment;
+import tw.com.obvarel.obvarel.ui.undecided.UndecidedListFragment;
+import tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModel;
+import tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.vip.VipActivity;
+import tw.com.obvarel.obvarel.ui.vip.VipDialogs;
+import tw.com.obvarel.obvarel.ui.vip.VipViewModel;
+import tw.com.obvarel.obvarel.ui.vip.VipViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.util.AuthUtil;
+import tw.com.obvarel.obvarel.util.ContextUtil;
+import tw.com.obvarel.obvarel.util.EventTracker;
+import tw.com.obvarel.obvarel.util.SharedPrefUtil;
+import tw.com.obvarel.obvarel.worker.BaseRunWorker;
+import tw.com.obvarel.obvarel.worker.BaseRunWorker_AssistedFactory;
+import tw.com.obvarel.obvarel.worker.SendFcmTokenWorker;
+import tw.com.obvarel.obvarel.worker.SendFcmTokenWorker_AssistedFactory;
+import tw.com.obvarel.obvarel.worker.SyncCheckWorker;
+import tw.com.obvarel.obvarel.worker.SyncCheckWorker_AssistedFactory;
+
+import work.HiltWorkerFactory;
+import work.WorkerAssistedFactory;
+import work.WorkerFactoryModule_ProvideFactoryFactory;
+
+/**
+ * Root of the injection graph for the application. Each binding kept in a volatile field below is
+ * built at most once per instance of this class. The "one instance" promise therefore holds only
+ * while the application keeps and reuses a single component. The child components (retained, view
+ * model, activity, fragment) all reach these bindings through a back reference to this instance,
+ * so they share them rather than owning copies.
+ */
+public final class SingletonComponent extends SingletonC {
+   /**
+    * Each memoized field is typed Object because it holds either a MemoizedSentinel, meaning not
+    * built yet, or the finished instance. The getters tell the two apart with instanceof. volatile
+    * lets the unlocked first read in a getter see an instance that another thread built and
+    * published under the lock.
+    */
+   private volatile Object okHttpClient;
+
+   private volatile Object customGsonConverter;
+
+   private volatile Object retrofit;
+
+   private volatile Object obvarelService;
+
+   private volatile Object authRepository;
+
+   private volatile Object invoiceRepository;
+
+   private volatile Object bankRepository;
+
+   private volatile Object normalRepository;
+
+   private volatile Object assetRepository;
+
+   /**
+    * The Context is cached like the other bindings. It is derived from the application held by
+    * applicationContextModule, so every Context-taking binding receives the same object.
+    */
+   private volatile Object context;
+
+   private volatile Object sharedPrefUtil;
+
+   private volatile Object eventTracker;
+
+   private volatile Object authUtil;
+
+   private volatile Object networkDataSource;
+
+   private volatile Object appDB;
+
+   private volatile Object accountSortDao;
+
+   private volatile Object transactionRepository;
+
+   private volatile Object iabReceiptDao;
+
+   private volatile Object billingRepository;
+
+   private volatile Object billRepository;
+
+   private volatile Object recommendationRepository;
+
+   private volatile Object budgetRepository;
+
+   private volatile Object categoryRepository;
+
+   private volatile Object currencyRepository;
+
+   private volatile Object loginRepository;
+
+   private volatile Object investmentRepository;
+
+   private volatile Object ruleRepository;
+
+   private volatile Object securitiesRepository;
+
+   private volatile Object chatRepository;
+
+   private volatile Object usedTagDao;
+
+   private volatile Object undecidedRepository;
+
+   private volatile Object firebaseCrashlytics;
+
+   /**
+    * Set once in the constructor. Read both by getContext and by
+    * ActivityCImpl.getHiltInternalFactoryFactory, which each obtain the application from it.
+    */
+   private final ApplicationContextModule applicationContextModule;
+
+   /**
+    * Alias of this, passed to the nested classes and anonymous worker factories. All of them stay
+    * bound to this exact component, so they see its memoized bindings and never a second graph.
+    */
+   private final SingletonComponent singletonC = this;
+
+   /**
+    * The three worker factory providers are created lazily without a lock. Two racing threads may
+    * each create one, and the later write wins. Either provider behaves the same, because it
+    * carries only this component and a fixed id.
+    */
+   private volatile Provider<SendFcmTokenWorker_AssistedFactory> sendFcmTokenWorker_AssistedFactoryProvider;
+
+   private volatile Provider<SyncCheckWorker_AssistedFactory> syncCheckWorker_AssistedFactoryProvider;
+
+   private volatile Provider<BaseRunWorker_AssistedFactory> baseRunWorker_AssistedFactoryProvider;
+
+   /**
+    * Every memoized field gets its own fresh sentinel before any getter can run. The getters lock
+    * on that sentinel, so sharing one sentinel between fields would make unrelated bindings wait
+    * on the same monitor. Leaving a field null would make the instanceof test fail, and the getter
+    * would return null as if the value were built. Construction goes only through Builder, which
+    * refuses a missing module.
+    */
+   private SingletonComponent(ApplicationContextModule appC) {
+      this.okHttpClient = new MemoizedSentinel();
+      this.customGsonConverter = new MemoizedSentinel();
+      this.retrofit = new MemoizedSentinel();
+      this.obvarelService = new MemoizedSentinel();
+      this.authRepository = new MemoizedSentinel();
+      this.invoiceRepository = new MemoizedSentinel();
+      this.bankRepository = new MemoizedSentinel();
+      this.normalRepository = new MemoizedSentinel();
+      this.assetRepository = new MemoizedSentinel();
+      this.context = new MemoizedSentinel();
+      this.sharedPrefUtil = new MemoizedSentinel();
+      this.eventTracker = new MemoizedSentinel();
+      this.authUtil = new MemoizedSentinel();
+      this.networkDataSource = new MemoizedSentinel();
+      this.appDB = new MemoizedSentinel();
+      this.accountSortDao = new MemoizedSentinel();
+      this.transactionRepository = new MemoizedSentinel();
+      this.iabReceiptDao = new MemoizedSentinel();
+      this.billingRepository = new MemoizedSentinel();
+      this.billRepository = new MemoizedSentinel();
+      this.recommendationRepository = new MemoizedSentinel();
+      this.budgetRepository = new MemoizedSentinel();
+      this.categoryRepository = new MemoizedSentinel();
+      this.currencyRepository = new MemoizedSentinel();
+      this.loginRepository = new MemoizedSentinel();
+      this.investmentRepository = new MemoizedSentinel();
+      this.ruleRepository = new MemoizedSentinel();
+      this.securitiesRepository = new MemoizedSentinel();
+      this.chatRepository = new MemoizedSentinel();
+      this.usedTagDao = new MemoizedSentinel();
+      this.undecidedRepository = new MemoizedSentinel();
+      this.firebaseCrashlytics = new MemoizedSentinel();
+      // The module is kept for the component's whole life; getContext and the view model factory
+      // both read the application from it.
+      this.applicationContextModule = appC;
+   }
+
+   @Override
+   public void injectApplication(BasicApplication application) {
+      this.injectBasicApplication(application);
+   }
+
+   @Override
+   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(this.singletonC);
+   }
+
+   /**
+    * Double-checked lazy singleton. The unlocked read handles the common case. The thread that
+    * finds the sentinel locks on that sentinel and reads again, so only one thread builds the
+    * service, and later callers skip the lock entirely. Building it first builds Retrofit, which
+    * needs the OkHttpClient and the converter, all while this lock is held.
+    */
+   private MoneybookService getObvarelService() {
+      Object _value = this.obvarelService;
+      if(_value instanceof MemoizedSentinel) {
+      	// The monitor is the sentinel object itself, not this component, so each binding has its
+      	// own lock. Once the field holds the real instance, no caller takes this lock again.
+      	synchronized(_value) {
+      		_value = this.obvarelService;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideObvarelServiceFactory.provideObvarelService(this.getRetrofit());
+      			// reentrantCheck returns the new instance when the field still holds the sentinel.
+      			// If building the value had already stored a different instance in the field
+      			// through a recursive call, it throws IllegalStateException instead of silently
+      			// replacing the first instance.
+      			this.obvarelService = DoubleCheck.reentrantCheck(this.obvarelService, _value);
+      		}
+      	}
+      }
+      return (MoneybookService)_value;
+   }
+
+   /**
+    * Has no inputs. Built once and used only as an input to the single Retrofit instance.
+    */
+   private CustomGsonConverter getCustomGsonConverter() {
+      Object _value = this.customGsonConverter;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.customGsonConverter;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideCustomGsonConverterFactory.provideCustomGsonConverter();
+      			this.customGsonConverter = DoubleCheck.reentrantCheck(this.customGsonConverter, _value);
+      		}
+      	}
+      }
+      return (CustomGsonConverter)_value;
+   }
+
+   /**
+    * Shares the one MoneybookService. The same BankRepository instance goes to NetworkDataSource,
+    * BaseRunWorker and many view models, so any state it holds is seen by all of them.
+    */
+   private BankRepository getBankRepository() {
+      Object _value = this.bankRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.bankRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new BankRepository(this.getObvarelService());
+      			this.bankRepository = DoubleCheck.reentrantCheck(this.bankRepository, _value);
+      		}
+      	}
+      }
+      return (BankRepository)_value;
+   }
+
+   /**
+    * Single instance shared by BaseRunWorker and several view models (invoice, home, account,
+    * build-account, account-setting).
+    */
+   private InvoiceRepository getInvoiceRepository() {
+      Object _value = this.invoiceRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.invoiceRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new InvoiceRepository(this.getObvarelService());
+      			this.invoiceRepository = DoubleCheck.reentrantCheck(this.invoiceRepository, _value);
+      		}
+      	}
+      }
+      return (InvoiceRepository)_value;
+   }
+
+   /**
+    * Retrofit takes the OkHttpClient and the converter, in the order provideRetrofit declares
+    * them. While this lock is held, the sentinel locks of those two are taken in turn. Locks are
+    * only ever taken from a binding toward its dependencies, never the reverse.
+    */
+   private Retrofit getRetrofit() {
+      Object _value = this.retrofit;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.retrofit;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideRetrofitFactory.provideRetrofit(this.getOkHttpClient(), this.getCustomGsonConverter());
+      			this.retrofit = DoubleCheck.reentrantCheck(this.retrofit, _value);
+      		}
+      	}
+      }
+      return (Retrofit)_value;
+   }
+
+   /**
+    * Shared by the credit-card, income-statement, transaction-detail, bill, undecided, asset, rule
+    * and trend view models.
+    */
+   private TransactionRepository getTransactionRepository() {
+      Object _value = this.transactionRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.transactionRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new TransactionRepository(this.getObvarelService());
+      			this.transactionRepository = DoubleCheck.reentrantCheck(this.transactionRepository, _value);
+      		}
+      	}
+      }
+      return (TransactionRepository)_value;
+   }
+
+   /**
+    * Shared by CategoryViewModel and BudgetViewModel.
+    */
+   private CategoryRepository getCategoryRepository() {
+      Object _value = this.categoryRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.categoryRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new CategoryRepository(this.getObvarelService());
+      			this.categoryRepository = DoubleCheck.reentrantCheck(this.categoryRepository, _value);
+      		}
+      	}
+      }
+      return (CategoryRepository)_value;
+   }
+
+   /**
+    * Built once with no inputs, so every request made through MoneybookService goes through this
+    * one client.
+    */
+   private OkHttpClient getOkHttpClient() {
+      Object _value = this.okHttpClient;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.okHttpClient;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideOkHttpClientFactory.provideOkHttpClient();
+      			this.okHttpClient = DoubleCheck.reentrantCheck(this.okHttpClient, _value);
+      		}
+      	}
+      }
+      return (OkHttpClient)_value;
+   }
+
+   /**
+    * Not cached: each call builds a new HiltWorkerFactory over a freshly built name-to-provider
+    * map. Its only caller is injectBasicApplication, so one is built per application injection.
+    */
+   private HiltWorkerFactory getWorkerFactory() {
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(this.getWorkerProviderMap());
+   }
+
+   /**
+    * Used only by FinancialProductsViewModel, but still a singleton, so it is built at most once.
+    */
+   private LoginRepository getLoginRepository() {
+      Object _value = this.loginRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.loginRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new LoginRepository(this.getObvarelService());
+      			this.loginRepository = DoubleCheck.reentrantCheck(this.loginRepository, _value);
+      		}
+      	}
+      }
+      return (LoginRepository)_value;
+   }
+
+   /**
+    * Used only by FinancialProductsViewModel; built once on first use.
+    */
+   private CurrencyRepository getCurrencyRepository() {
+      Object _value = this.currencyRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.currencyRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new CurrencyRepository(this.getObvarelService());
+      			this.currencyRepository = DoubleCheck.reentrantCheck(this.currencyRepository, _value);
+      		}
+      	}
+      }
+      return (CurrencyRepository)_value;
+   }
+
+   /**
+    * The most widely used repository. It feeds NetworkDataSource, SyncCheckWorker and most view
+    * models, all of which receive this same instance.
+    */
+   private AssetRepository getAssetRepository() {
+      Object _value = this.assetRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.assetRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new AssetRepository(this.getObvarelService());
+      			this.assetRepository = DoubleCheck.reentrantCheck(this.assetRepository, _value);
+      		}
+      	}
+      }
+      return (AssetRepository)_value;
+   }
+
+   /**
+    * Shared by NetworkDataSource, SendFcmTokenWorker and many view models.
+    */
+   private NormalRepository getNormalRepository() {
+      Object _value = this.normalRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.normalRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new NormalRepository(this.getObvarelService());
+      			this.normalRepository = DoubleCheck.reentrantCheck(this.normalRepository, _value);
+      		}
+      	}
+      }
+      return (NormalRepository)_value;
+   }
+
+   /**
+    * Built from Context and the bank, asset and normal repositories. The first call may therefore
+    * build the whole network chain under nested locks. The result is shared by the main, asset,
+    * account-setting and transaction-detail view models.
+    */
+   private NetworkDataSource getNetworkDataSource() {
+      Object _value = this.networkDataSource;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.networkDataSource;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new NetworkDataSource(this.getContext(), this.getBankRepository(), this.getAssetRepository(), this.getNormalRepository());
+      			this.networkDataSource = DoubleCheck.reentrantCheck(this.networkDataSource, _value);
+      		}
+      	}
+      }
+      return (NetworkDataSource)_value;
+   }
+
+   /**
+    * Used only by UndecidedViewModel; built once on first use.
+    */
+   private UndecidedRepository getUndecidedRepository() {
+      Object _value = this.undecidedRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.undecidedRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new UndecidedRepository(this.getObvarelService());
+      			this.undecidedRepository = DoubleCheck.reentrantCheck(this.undecidedRepository, _value);
+      		}
+      	}
+      }
+      return (UndecidedRepository)_value;
+   }
+
+   /**
+    * Keys are the fully qualified worker class names and must match exactly. WorkManager asks a
+    * worker factory for a worker by its class name, so moving or renaming one of these classes
+    * without changing its key here leaves that worker without these assisted factories. The
+    * capacity of 3 matches the three entries. The raw (Provider) casts bridge each concrete
+    * factory type to the wildcard value type of the map.
+    */
+   private Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> getWorkerProviderMap() {
+      return MapBuilder.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(3).put("tw.com.obvarel.obvarel.worker.BaseRunWorker", (Provider) this.baseRunWorkerFactoryProvider()).put("tw.com.obvarel.obvarel.worker.SendFcmTokenWorker", (Provider) this.sendFcmTokenWorkerFactoryProvider()).put("tw.com.obvarel.obvarel.worker.SyncCheckWorker", (Provider) this.syncCheckWorkerFactoryProvider()).build();
+   }
+
+   /**
+    * The application from the module is passed through ProvideContextFactory and cached.
+    * SharedPrefUtil, EventTracker, AuthUtil, AppDB, ChatRepository, NetworkDataSource, VipDialogs,
+    * ContextUtil and RuleViewModel therefore all receive the same Context.
+    */
+   private Context getContext() {
+      Object _value = this.context;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.context;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideContextFactory.provideContext(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.applicationContextModule));
+      			this.context = DoubleCheck.reentrantCheck(this.context, _value);
+      		}
+      	}
+      }
+      return (Context)_value;
+   }
+
+   /**
+    * Used only by InvestmentViewModel; built once on first use.
+    */
+   private InvestmentRepository getInvestmentRepository() {
+      Object _value = this.investmentRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.investmentRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new InvestmentRepository(this.getObvarelService());
+      			this.investmentRepository = DoubleCheck.reentrantCheck(this.investmentRepository, _value);
+      		}
+      	}
+      }
+      return (InvestmentRepository)_value;
+   }
+
+   /**
+    * Shared by the bill, home and recommendation-detail view models.
+    */
+   private RecommendationRepository getRecommendationRepository() {
+      Object _value = this.recommendationRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.recommendationRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new RecommendationRepository(this.getObvarelService());
+      			this.recommendationRepository = DoubleCheck.reentrantCheck(this.recommendationRepository, _value);
+      		}
+      	}
+      }
+      return (RecommendationRepository)_value;
+   }
+
+   /**
+    * Not memoized: every call returns a new VipDialogs, so each VipViewModel gets its own, built
+    * over the shared Context.
+    */
+   private VipDialogs getVipDialogs() {
+      return ProvideVipDialogsFactory.provideVipDialogs(this.getContext());
+   }
+
+   /**
+    * Needs SharedPrefUtil and Context, so building it can first build both under nested locks. The
+    * single instance is injected into AuthenticationActivity and AuthLoginFragment.
+    */
+   private AuthUtil getAuthUtil() {
+      Object _value = this.authUtil;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.authUtil;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new AuthUtil(this.getSharedPrefUtil(), this.getContext());
+      			this.authUtil = DoubleCheck.reentrantCheck(this.authUtil, _value);
+      		}
+      	}
+      }
+      return (AuthUtil)_value;
+   }
+
+   /**
+    * The database is created lazily on the first request for any DAO. The three DAOs all come from
+    * this one AppDB.
+    */
+   private AppDB getAppDb() {
+      Object _value = this.appDB;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.appDB;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideAppDBFactory.provideAppDB(this.getContext());
+      			this.appDB = DoubleCheck.reentrantCheck(this.appDB, _value);
+      		}
+      	}
+      }
+      return (AppDB)_value;
+   }
+
+   /**
+    * Requesting this DAO first builds AppDB if no other DAO has done so. Its only consumer is
+    * BillingRepository.
+    */
+   private IabReceiptDao getIabReceiptDao() {
+      Object _value = this.iabReceiptDao;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.iabReceiptDao;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideIabReceiptDaoFactory.provideIabReceiptDao(this.getAppDb());
+      			this.iabReceiptDao = DoubleCheck.reentrantCheck(this.iabReceiptDao, _value);
+      		}
+      	}
+      }
+      return (IabReceiptDao)_value;
+   }
+
+   /**
+    * Needs both the network service and the receipt DAO. Its first use therefore builds the
+    * Retrofit chain and opens the database.
+    */
+   private BillingRepository getBillingRepository() {
+      Object _value = this.billingRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.billingRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new BillingRepository(this.getObvarelService(), this.getIabReceiptDao());
+      			this.billingRepository = DoubleCheck.reentrantCheck(this.billingRepository, _value);
+      		}
+      	}
+      }
+      return (BillingRepository)_value;
+   }
+
+   /**
+    * Used only by BillViewModel; built once on first use.
+    */
+   private BillRepository getBillRepository() {
+      Object _value = this.billRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.billRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new BillRepository(this.getObvarelService());
+      			this.billRepository = DoubleCheck.reentrantCheck(this.billRepository, _value);
+      		}
+      	}
+      }
+      return (BillRepository)_value;
+   }
+
+   /**
+    * Comes from the shared AppDB. Its only consumer is AccountViewModel.
+    */
+   private AccountSortDao getAccountSortDao() {
+      Object _value = this.accountSortDao;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.accountSortDao;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideAccountSortDaoFactory.provideAccountSortDao(this.getAppDb());
+      			this.accountSortDao = DoubleCheck.reentrantCheck(this.accountSortDao, _value);
+      		}
+      	}
+      }
+      return (AccountSortDao)_value;
+   }
+
+   /**
+    * Used only by BudgetViewModel; built once on first use.
+    */
+   private BudgetRepository getBudgetRepository() {
+      Object _value = this.budgetRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.budgetRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new BudgetRepository(this.getObvarelService());
+      			this.budgetRepository = DoubleCheck.reentrantCheck(this.budgetRepository, _value);
+      		}
+      	}
+      }
+      return (BudgetRepository)_value;
+   }
+
+   /**
+    * Used only by SecuritiesAssetDetailViewModel; built once on first use.
+    */
+   private SecuritiesRepository getSecuritiesRepository() {
+      Object _value = this.securitiesRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.securitiesRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new SecuritiesRepository(this.getObvarelService());
+      			this.securitiesRepository = DoubleCheck.reentrantCheck(this.securitiesRepository, _value);
+      		}
+      	}
+      }
+      return (SecuritiesRepository)_value;
+   }
+
+   /**
+    * Unlike most repositories, this one also takes the Context.
+    */
+   private ChatRepository getChatRepository() {
+      Object _value = this.chatRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.chatRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new ChatRepository(this.getObvarelService(), this.getContext());
+      			this.chatRepository = DoubleCheck.reentrantCheck(this.chatRepository, _value);
+      		}
+      	}
+      }
+      return (ChatRepository)_value;
+   }
+
+   /**
+    * Shared by the undecided and rule view models.
+    */
+   private RuleRepository getRuleRepository() {
+      Object _value = this.ruleRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.ruleRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new RuleRepository(this.getObvarelService());
+      			this.ruleRepository = DoubleCheck.reentrantCheck(this.ruleRepository, _value);
+      		}
+      	}
+      }
+      return (RuleRepository)_value;
+   }
+
+   /**
+    * Comes from the shared AppDB. Its only consumer is TagViewModel.
+    */
+   private UsedTagDao getUsedTagDao() {
+      Object _value = this.usedTagDao;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.usedTagDao;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideUsedTagDaoFactory.provideUsedTagDao(this.getAppDb());
+      			this.usedTagDao = DoubleCheck.reentrantCheck(this.usedTagDao, _value);
+      		}
+      	}
+      }
+      return (UsedTagDao)_value;
+   }
+
+   /**
+    * Shared by BaseRunWorker and the main, support, build-account, auth and announce-center view
+    * models.
+    */
+   private AuthRepository getAuthRepository() {
+      Object _value = this.authRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.authRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new AuthRepository(this.getObvarelService());
+      			this.authRepository = DoubleCheck.reentrantCheck(this.authRepository, _value);
+      		}
+      	}
+      }
+      return (AuthRepository)_value;
+   }
+
+   /**
+    * Has no inputs. Cached so VipViewModel instances all report through one object.
+    */
+   private FirebaseCrashlytics getFirebaseCrashlytics() {
+      Object _value = this.firebaseCrashlytics;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.firebaseCrashlytics;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideFirebaseCrashlyticsFactory.provideFirebaseCrashlytics();
+      			this.firebaseCrashlytics = DoubleCheck.reentrantCheck(this.firebaseCrashlytics, _value);
+      		}
+      	}
+      }
+      return (FirebaseCrashlytics)_value;
+   }
+
+   /**
+    * The most often requested binding: every activity and fragment injector below reads it. It is
+    * usually built on the first injection, and the Context is built with it.
+    */
+   private SharedPrefUtil getSharedPrefUtil() {
+      Object _value = this.sharedPrefUtil;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.sharedPrefUtil;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideSharedPrefUtilFactory.provideSharedPrefUtil(this.getContext());
+      			this.sharedPrefUtil = DoubleCheck.reentrantCheck(this.sharedPrefUtil, _value);
+      		}
+      	}
+      }
+      return (SharedPrefUtil)_value;
+   }
+
+   /**
+    * Built from Context. Injected into every activity and into the fragments that declare their
+    * own tracker field.
+    */
+   private EventTracker getEventTracker() {
+      Object _value = this.eventTracker;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.eventTracker;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = ProvideEventTrackerFactory.provideEventTracker(this.getContext());
+      			this.eventTracker = DoubleCheck.reentrantCheck(this.eventTracker, _value);
+      		}
+      	}
+      }
+      return (EventTracker)_value;
+   }
+
+   /**
+    * Workers are never cached. Each run gets a new worker with that run's context and parameters,
+    * while the repositories passed in are the shared singletons.
+    */
+   private BaseRunWorker newBaseRunWorker(Context context, WorkerParameters workerParams) {
+      return new BaseRunWorker(context, workerParams, this.getAuthRepository(), this.getInvoiceRepository(), this.getBankRepository());
+   }
+
+   /**
+    * Each call returns a new anonymous factory. It holds nothing but the outer component, so
+    * factories from different calls create equivalent workers.
+    */
+   private BaseRunWorker_AssistedFactory newBaseRunWorkerFactory() {
+      return new BaseRunWorker_AssistedFactory() {
+         @Override
+         public BaseRunWorker create(Context context, WorkerParameters parameters) {
+            return SingletonComponent.this.singletonC.newBaseRunWorker(context, parameters);
+         }
+      };
+   }
+
+   /**
+    * Sets only the worker factory. The provider map behind it is consulted later, when a worker is
+    * requested by class name.
+    */
+   private BasicApplication injectBasicApplication(BasicApplication instance) {
+      BasicApplication_MembersInjector.injectWorkerFactory(instance, this.getWorkerFactory());
+      return instance;
+   }
+
+   /**
+    * Each run gets a new worker; only NormalRepository is injected besides the runtime context and
+    * parameters.
+    */
+   private SendFcmTokenWorker newSendFcmTokenWorker(Context context, WorkerParameters workerParams) {
+      return new SendFcmTokenWorker(context, workerParams, this.getNormalRepository());
+   }
+
+   /**
+    * Stateless apart from the outer component; a new one is built on each call.
+    */
+   private SendFcmTokenWorker_AssistedFactory newSendFcmTokenWorkerFactory() {
+      return new SendFcmTokenWorker_AssistedFactory() {
+         @Override
+         public SendFcmTokenWorker create(Context context, WorkerParameters parameters) {
+            return SingletonComponent.this.singletonC.newSendFcmTokenWorker(context, parameters);
+         }
+      };
+   }
+
+   /**
+    * Each run gets a new worker that shares the singleton AssetRepository.
+    */
+   private SyncCheckWorker newSyncCheckWorker(Context context, WorkerParameters workerParams) {
+      return new SyncCheckWorker(context, workerParams, this.getAssetRepository());
+   }
+
+   /**
+    * Stateless apart from the outer component; a new one is built on each call.
+    */
+   private SyncCheckWorker_AssistedFactory newSyncCheckWorkerFactory() {
+      return new SyncCheckWorker_AssistedFactory() {
+         @Override
+         public SyncCheckWorker create(Context context, WorkerParameters parameters) {
+            return SingletonComponent.this.singletonC.newSyncCheckWorker(context, parameters);
+         }
+      };
+   }
+
+   /**
+    * Id 0 must stay paired with newBaseRunWorkerFactory in WorkerSwitchingProvider.get. Changing
+    * one without the other makes get() return the wrong factory, and the unchecked cast fails only
+    * later, at the caller.
+    */
+   private Provider<BaseRunWorker_AssistedFactory> baseRunWorkerFactoryProvider() {
+      Provider<BaseRunWorker_AssistedFactory> provider = this.baseRunWorker_AssistedFactoryProvider;
+      if(provider == null) {
+      	provider = new WorkerSwitchingProvider<>(this.singletonC, 0);
+      	this.baseRunWorker_AssistedFactoryProvider = provider;
+      }
+      return provider;
+   }
+
+   /**
+    * Id 1 must stay paired with newSendFcmTokenWorkerFactory in WorkerSwitchingProvider.get.
+    */
+   private Provider<SendFcmTokenWorker_AssistedFactory> sendFcmTokenWorkerFactoryProvider() {
+      Provider<SendFcmTokenWorker_AssistedFactory> provider = this.sendFcmTokenWorker_AssistedFactoryProvider;
+      if(provider == null) {
+      	provider = new WorkerSwitchingProvider<>(this.singletonC, 1);
+      	this.sendFcmTokenWorker_AssistedFactoryProvider = provider;
+      }
+      return provider;
+   }
+
+   /**
+    * Id 2 must stay paired with newSyncCheckWorkerFactory in WorkerSwitchingProvider.get.
+    */
+   private Provider<SyncCheckWorker_AssistedFactory> syncCheckWorkerFactoryProvider() {
+      Provider<SyncCheckWorker_AssistedFactory> provider = this.syncCheckWorker_AssistedFactoryProvider;
+      if(provider == null) {
+      	provider = new WorkerSwitchingProvider<>(this.singletonC, 2);
+      	this.syncCheckWorker_AssistedFactoryProvider = provider;
+      }
+      return provider;
+   }
+
+   /**
+    * The only way to construct this component. applicationContextModule must be set on the builder
+    * before build().
+    */
+   public static Builder builder() {
+      return new Builder();
+   }
+
+   /**
+    * Component created for one view model request. Unlike the singleton getters, the providers
+    * here build a new view model on every get(). Keeping an instance across configuration changes
+    * is left to whatever stores the result; this class does not do it.
+    */
+   private static final class ViewModelCImpl extends ViewModelC {
+      /**
+       * Provider fields are filled lazily without a lock. A racing duplicate builds the same kind
+       * of view model, because it holds only references and an id.
+       */
+      private volatile Provider<AccountSettingViewModel> accountSettingViewModelProvider;
+
+      private volatile Provider<AccountViewModel> accountViewModelProvider;
+
+      private volatile Provider<AnnounceCenterViewModel> announceCenterViewModelProvider;
+
+      private volatile Provider<AssetSettingsViewModel> assetSettingsViewModelProvider;
+
+      private volatile Provider<AssetTrendViewModel> assetTrendViewModelProvider;
+
+      private volatile Provider<AssetViewModel> assetViewModelProvider;
+
+      private volatile Provider<AuthBankViewModel> authBankViewModelProvider;
+
+      private volatile Provider<AuthViewModel> authViewModelProvider;
+
+      private volatile Provider<AutoSyncSettingViewModel> autoSyncSettingViewModelProvider;
+
+      private volatile Provider<BillViewModel> billViewModelProvider;
+
+      private volatile Provider<BudgetViewModel> budgetViewModelProvider;
+
+      private volatile Provider<BuildAccountViewModel> buildAccountViewModelProvider;
+
+      private volatile Provider<CardManagementViewModel> cardManagementViewModelProvider;
+
+      private volatile Provider<CategoryViewModel> categoryViewModelProvider;
+
+      private volatile Provider<CreditCardAssetViewModel> creditCardAssetViewModelProvider;
+
+      private volatile Provider<FinancialProductsViewModel> financialProductsViewModelProvider;
+
+      private volatile Provider<HomeViewModel> homeViewModelProvider;
+
+      private volatile Provider<IncomeStatementViewModel> incomeStatementViewModelProvider;
+
+      private volatile Provider<InstallmentViewModel> installmentViewModelProvider;
+
+      private volatile Provider<InvestmentViewModel> investmentViewModelProvider;
+
+      private volatile Provider<InvoiceViewModel> invoiceViewModelProvider;
+
+      private volatile Provider<MainViewModel> mainViewModelProvider;
+
+      private volatile Provider<MaintenanceViewModel> maintenanceViewModelProvider;
+
+      private volatile Provider<PushSettingViewModel> pushSettingViewModelProvider;
+
+      private volatile Provider<RecommendationDetailViewModel> recommendationDetailViewModelProvider;
+
+      private volatile Provider<RedemptionViewModel> redemptionViewModelProvider;
+
+      private volatile Provider<RuleViewModel> ruleViewModelProvider;
+
+      private volatile Provider<SecuritiesAssetDetailViewModel> securitiesAssetDetailViewModelProvider;
+
+      private volatile Provider<SupportViewModel> supportViewModelProvider;
+
+      private volatile Provider<TagViewModel> tagViewModelProvider;
+
+      private volatile Provider<TransactionDetailViewModel> transactionDetailViewModelProvider;
+
+      private volatile Provider<TrendViewModel> trendViewModelProvider;
+
+      private volatile Provider<UndecidedViewModel> undecidedViewModelProvider;
+
+      private volatile Provider<VipViewModel> vipViewModelProvider;
+
+      /**
+       * The singleton component; every repository a view model receives is read through it.
+       */
+      private final SingletonComponent singletonC;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final ViewModelCImpl viewModelCImpl = this;
+
+      /**
+       * The new* methods below pull repositories from the singleton, so view models on every
+       * screen share the same repository instances. Only InstallmentRepository, ContextUtil and
+       * VipDialogs are built fresh per view model.
+       */
+      private CreditCardAssetViewModel newCreditCardAssetViewModel() {
+         return new CreditCardAssetViewModel(this.singletonC.getTransactionRepository(), this.singletonC.getAssetRepository());
+      }
+
+      /**
+       * A new ContextUtil per call, wrapping the shared application Context.
+       */
+      private ContextUtil contextUtil() {
+         return new ContextUtil(this.singletonC.getContext());
+      }
+
+      /**
+       * Five inputs, passed in the order the IncomeStatementViewModel constructor declares them.
+       */
+      private IncomeStatementViewModel newIncomeStatementViewModel() {
+         return new IncomeStatementViewModel(this.singletonC.getTransactionRepository(), this.singletonC.getNormalRepository(), this.singletonC.getAssetRepository(), this.singletonC.getBankRepository(), this.singletonC.getSharedPrefUtil());
+      }
+
+      /**
+       * Shares NetworkDataSource with the main, asset and account-setting view models.
+       */
+      private TransactionDetailViewModel newTransactionDetailViewModel() {
+         return new TransactionDetailViewModel(this.singletonC.getNetworkDataSource(), this.singletonC.getAssetRepository(), this.singletonC.getTransactionRepository());
+      }
+
+      /**
+       * Takes NetworkDataSource plus the normal, auth and billing repositories. The first
+       * MainViewModel therefore also opens the database through BillingRepository.
+       */
+      private MainViewModel newMainViewModel() {
+         return new MainViewModel(this.singletonC.getNetworkDataSource(), this.singletonC.getNormalRepository(), this.singletonC.getAuthRepository(), this.singletonC.getBillingRepository());
+      }
+
+      /**
+       * The only consumer of the currency and login repositories.
+       */
+      private FinancialProductsViewModel newFinancialProductsViewModel() {
+         return new FinancialProductsViewModel(this.singletonC.getCurrencyRepository(), this.singletonC.getLoginRepository());
+      }
+
+      /**
+       * Not scoped: each InstallmentViewModel gets its own repository. All of them still call the
+       * singleton MoneybookService.
+       */
+      private InstallmentRepository newInstallmentRepository() {
+         return new InstallmentRepository(this.singletonC.getObvarelService());
+      }
+
+      /**
+       * Gets a new InstallmentRepository each time, unlike every other view model here.
+       */
+      private InstallmentViewModel newInstallmentViewModel() {
+         return new InstallmentViewModel(this.newInstallmentRepository());
+      }
+
+      /**
+       * Built from the shared invoice, asset and bank repositories.
+       */
+      private InvoiceViewModel newInvoiceViewModel() {
+         return new InvoiceViewModel(this.singletonC.getInvoiceRepository(), this.singletonC.getAssetRepository(), this.singletonC.getBankRepository());
+      }
+
+      private CategoryViewModel newCategoryViewModel() {
+         return new CategoryViewModel(this.singletonC.getCategoryRepository());
+      }
+
+      /**
+       * Needs only the bank repository.
+       */
+      private MaintenanceViewModel newMaintenanceViewModel() {
+         return new MaintenanceViewModel(this.singletonC.getBankRepository());
+      }
+
+      private PushSettingViewModel newPushSettingViewModel() {
+         return new PushSettingViewModel(this.singletonC.getNormalRepository());
+      }
+
+      /**
+       * Combines shared singletons (BillingRepository, FirebaseCrashlytics) with per-instance
+       * helpers (a new VipDialogs and a new ContextUtil).
+       */
+      private VipViewModel newVipViewModel() {
+         return new VipViewModel(this.singletonC.getBillingRepository(), this.singletonC.getVipDialogs(), this.contextUtil(), this.singletonC.getFirebaseCrashlytics());
+      }
+
+      /**
+       * Five inputs in constructor order; SharedPrefUtil is the shared instance.
+       */
+      private BillViewModel newBillViewModel() {
+         return new BillViewModel(this.singletonC.getBillRepository(), this.singletonC.getAssetRepository(), this.singletonC.getTransactionRepository(), this.singletonC.getRecommendationRepository(), this.singletonC.getSharedPrefUtil());
+      }
+
+      /**
+       * Reads BillingRepository, so creating it may open the database.
+       */
+      private BudgetViewModel newBudgetViewModel() {
+         return new BudgetViewModel(this.singletonC.getBudgetRepository(), this.singletonC.getCategoryRepository(), this.singletonC.getBillingRepository());
+      }
+
+      /**
+       * The only consumer of ChatRepository, which carries the Context.
+       */
+      private SupportViewModel newSupportViewModel() {
+         return new SupportViewModel(this.singletonC.getBankRepository(), this.singletonC.getChatRepository(), this.singletonC.getAuthRepository());
+      }
+
+      private RecommendationDetailViewModel newRecommendationDetailViewModel() {
+         return new RecommendationDetailViewModel(this.singletonC.getRecommendationRepository());
+      }
+
+      /**
+       * Needs only BillingRepository.
+       */
+      private AutoSyncSettingViewModel newAutoSyncSettingViewModel() {
+         return new AutoSyncSettingViewModel(this.singletonC.getBillingRepository());
+      }
+
+      /**
+       * Five inputs in constructor order, all singletons.
+       */
+      private HomeViewModel newHomeViewModel() {
+         return new HomeViewModel(this.singletonC.getNormalRepository(), this.singletonC.getInvoiceRepository(), this.singletonC.getAssetRepository(), this.singletonC.getRecommendationRepository(), this.singletonC.getSharedPrefUtil());
+      }
+
+      private RedemptionViewModel newRedemptionViewModel() {
+         return new RedemptionViewModel(this.singletonC.getNormalRepository());
+      }
+
+      /**
+       * Five inputs in constructor order, including the undecided and rule repositories.
+       */
+      private UndecidedViewModel newUndecidedViewModel() {
+         return new UndecidedViewModel(this.singletonC.getUndecidedRepository(), this.singletonC.getTransactionRepository(), this.singletonC.getRuleRepository(), this.singletonC.getNormalRepository(), this.singletonC.getSharedPrefUtil());
+      }
+
+      /**
+       * The only view model given a DAO (AccountSortDao) together with four repositories.
+       */
+      private AccountViewModel newAccountViewModel() {
+         return new AccountViewModel(this.singletonC.getAssetRepository(), this.singletonC.getBankRepository(), this.singletonC.getNormalRepository(), this.singletonC.getInvoiceRepository(), this.singletonC.getAccountSortDao());
+      }
+
+      /**
+       * Shares NetworkDataSource with the main, transaction-detail and account-setting view
+       * models.
+       */
+      private AssetViewModel newAssetViewModel() {
+         return new AssetViewModel(this.singletonC.getNetworkDataSource(), this.singletonC.getAssetRepository(), this.singletonC.getTransactionRepository());
+      }
+
+      private AssetSettingsViewModel newAssetSettingsViewModel() {
+         return new AssetSettingsViewModel(this.singletonC.getAssetRepository(), this.singletonC.getBankRepository());
+      }
+
+      private AuthBankViewModel newAuthBankViewModel() {
+         return new AuthBankViewModel(this.singletonC.getBankRepository());
+      }
+
+      private BuildAccountViewModel newBuildAccountViewModel() {
+         return new BuildAccountViewModel(this.singletonC.getBankRepository(), this.singletonC.getAssetRepository(), this.singletonC.getInvoiceRepository(), this.singletonC.getAuthRepository());
+      }
+
+      private AuthViewModel newAuthViewModel() {
+         return new AuthViewModel(this.singletonC.getAuthRepository());
+      }
+
+      /**
+       * Receives the application Context directly rather than through ContextUtil.
+       */
+      private RuleViewModel newRuleViewModel() {
+         return new RuleViewModel(this.singletonC.getRuleRepository(), this.singletonC.getTransactionRepository(), this.singletonC.getContext());
+      }
+
+      private InvestmentViewModel newInvestmentViewModel() {
+         return new InvestmentViewModel(this.singletonC.getInvestmentRepository());
+      }
+
+      /**
+       * The only consumer of SecuritiesRepository.
+       */
+      private SecuritiesAssetDetailViewModel newSecuritiesAssetDetailViewModel() {
+         return new SecuritiesAssetDetailViewModel(this.singletonC.getSecuritiesRepository(), this.singletonC.getAssetRepository());
+      }
+
+      /**
+       * Reads display settings through the shared SharedPrefUtil.
+       */
+      private TrendViewModel newTrendViewModel() {
+         return new TrendViewModel(this.singletonC.getTransactionRepository(), this.singletonC.getSharedPrefUtil());
+      }
+
+      /**
+       * Four inputs in constructor order, including the shared NetworkDataSource.
+       */
+      private AccountSettingViewModel newAccountSettingViewModel() {
+         return new AccountSettingViewModel(this.singletonC.getNetworkDataSource(), this.singletonC.getAssetRepository(), this.singletonC.getBankRepository(), this.singletonC.getInvoiceRepository());
+      }
+
+      private CardManagementViewModel newCardManagementViewModel() {
+         return new CardManagementViewModel(this.singletonC.getAssetRepository());
+      }
+
+      private AssetTrendViewModel newAssetTrendViewModel() {
+         return new AssetTrendViewModel(this.singletonC.getAssetRepository());
+      }
+
+      private AnnounceCenterViewModel newAnnounceCenterViewModel() {
+         return new AnnounceCenterViewModel(this.singletonC.getNormalRepository(), this.singletonC.getBankRepository(), this.singletonC.getAuthRepository());
+      }
+
+      /**
+       * The only consumer of UsedTagDao.
+       */
+      private TagViewModel newTagViewModel() {
+         return new TagViewModel(this.singletonC.getNormalRepository(), this.singletonC.getUsedTagDao());
+      }
+
+      /**
+       * Ids 0 to 33 follow alphabetical order of the view model names, and each must equal the
+       * case that calls the matching new* method in SwitchingProvider.get. Id 0 builds
+       * AccountSettingViewModel.
+       */
+      private Provider<AccountSettingViewModel> accountSettingViewModelProvider() {
+         Provider<AccountSettingViewModel> provider = this.accountSettingViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 0);
+         	this.accountSettingViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 1 pairs with case 1, newAccountViewModel.
+       */
+      private Provider<AccountViewModel> accountViewModelProvider() {
+         Provider<AccountViewModel> provider = this.accountViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 1);
+         	this.accountViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 2 pairs with case 2, newAnnounceCenterViewModel.
+       */
+      private Provider<AnnounceCenterViewModel> announceCenterViewModelProvider() {
+         Provider<AnnounceCenterViewModel> provider = this.announceCenterViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 2);
+         	this.announceCenterViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 3 pairs with case 3, newAssetSettingsViewModel.
+       */
+      private Provider<AssetSettingsViewModel> assetSettingsViewModelProvider() {
+         Provider<AssetSettingsViewModel> provider = this.assetSettingsViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 3);
+         	this.assetSettingsViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 4 pairs with case 4, newAssetTrendViewModel.
+       */
+      private Provider<AssetTrendViewModel> assetTrendViewModelProvider() {
+         Provider<AssetTrendViewModel> provider = this.assetTrendViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 4);
+         	this.assetTrendViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 5 pairs with case 5, newAssetViewModel.
+       */
+      private Provider<AssetViewModel> assetViewModelProvider() {
+         Provider<AssetViewModel> provider = this.assetViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 5);
+         	this.assetViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 6 pairs with case 6, newAuthBankViewModel.
+       */
+      private Provider<AuthBankViewModel> authBankViewModelProvider() {
+         Provider<AuthBankViewModel> provider = this.authBankViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 6);
+         	this.authBankViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 7 pairs with case 7, newAuthViewModel.
+       */
+      private Provider<AuthViewModel> authViewModelProvider() {
+         Provider<AuthViewModel> provider = this.authViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 7);
+         	this.authViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 8 pairs with case 8, newAutoSyncSettingViewModel.
+       */
+      private Provider<AutoSyncSettingViewModel> autoSyncSettingViewModelProvider() {
+         Provider<AutoSyncSettingViewModel> provider = this.autoSyncSettingViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 8);
+         	this.autoSyncSettingViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 9 pairs with case 9, newBillViewModel.
+       */
+      private Provider<BillViewModel> billViewModelProvider() {
+         Provider<BillViewModel> provider = this.billViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 9);
+         	this.billViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 10 pairs with case 10, newBudgetViewModel.
+       */
+      private Provider<BudgetViewModel> budgetViewModelProvider() {
+         Provider<BudgetViewModel> provider = this.budgetViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 10);
+         	this.budgetViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 11 pairs with case 11, newBuildAccountViewModel.
+       */
+      private Provider<BuildAccountViewModel> buildAccountViewModelProvider() {
+         Provider<BuildAccountViewModel> provider = this.buildAccountViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 11);
+         	this.buildAccountViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 12 pairs with case 12, newCardManagementViewModel.
+       */
+      private Provider<CardManagementViewModel> cardManagementViewModelProvider() {
+         Provider<CardManagementViewModel> provider = this.cardManagementViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 12);
+         	this.cardManagementViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 13 pairs with case 13, newCategoryViewModel.
+       */
+      private Provider<CategoryViewModel> categoryViewModelProvider() {
+         Provider<CategoryViewModel> provider = this.categoryViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 13);
+         	this.categoryViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 14 pairs with case 14, newCreditCardAssetViewModel.
+       */
+      private Provider<CreditCardAssetViewModel> creditCardAssetViewModelProvider() {
+         Provider<CreditCardAssetViewModel> provider = this.creditCardAssetViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 14);
+         	this.creditCardAssetViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 15 pairs with case 15, newFinancialProductsViewModel.
+       */
+      private Provider<FinancialProductsViewModel> financialProductsViewModelProvider() {
+         Provider<FinancialProductsViewModel> provider = this.financialProductsViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 15);
+         	this.financialProductsViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 16 pairs with case 16, newHomeViewModel.
+       */
+      private Provider<HomeViewModel> homeViewModelProvider() {
+         Provider<HomeViewModel> provider = this.homeViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 16);
+         	this.homeViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 17 pairs with case 17, newIncomeStatementViewModel.
+       */
+      private Provider<IncomeStatementViewModel> incomeStatementViewModelProvider() {
+         Provider<IncomeStatementViewModel> provider = this.incomeStatementViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 17);
+         	this.incomeStatementViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 18 pairs with case 18, newInstallmentViewModel.
+       */
+      private Provider<InstallmentViewModel> installmentViewModelProvider() {
+         Provider<InstallmentViewModel> provider = this.installmentViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 18);
+         	this.installmentViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 19 pairs with case 19, newInvestmentViewModel.
+       */
+      private Provider<InvestmentViewModel> investmentViewModelProvider() {
+         Provider<InvestmentViewModel> provider = this.investmentViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 19);
+         	this.investmentViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 20 pairs with case 20, newInvoiceViewModel.
+       */
+      private Provider<InvoiceViewModel> invoiceViewModelProvider() {
+         Provider<InvoiceViewModel> provider = this.invoiceViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 20);
+         	this.invoiceViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 21 pairs with case 21, newMainViewModel.
+       */
+      private Provider<MainViewModel> mainViewModelProvider() {
+         Provider<MainViewModel> provider = this.mainViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 21);
+         	this.mainViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 22 pairs with case 22, newMaintenanceViewModel.
+       */
+      private Provider<MaintenanceViewModel> maintenanceViewModelProvider() {
+         Provider<MaintenanceViewModel> provider = this.maintenanceViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 22);
+         	this.maintenanceViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 23 pairs with case 23, newPushSettingViewModel.
+       */
+      private Provider<PushSettingViewModel> pushSettingViewModelProvider() {
+         Provider<PushSettingViewModel> provider = this.pushSettingViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 23);
+         	this.pushSettingViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 24 pairs with case 24, newRecommendationDetailViewModel.
+       */
+      private Provider<RecommendationDetailViewModel> recommendationDetailViewModelProvider() {
+         Provider<RecommendationDetailViewModel> provider = this.recommendationDetailViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 24);
+         	this.recommendationDetailViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 25 pairs with case 25, newRedemptionViewModel.
+       */
+      private Provider<RedemptionViewModel> redemptionViewModelProvider() {
+         Provider<RedemptionViewModel> provider = this.redemptionViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 25);
+         	this.redemptionViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 26 pairs with case 26, newRuleViewModel.
+       */
+      private Provider<RuleViewModel> ruleViewModelProvider() {
+         Provider<RuleViewModel> provider = this.ruleViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 26);
+         	this.ruleViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 27 pairs with case 27, newSecuritiesAssetDetailViewModel.
+       */
+      private Provider<SecuritiesAssetDetailViewModel> securitiesAssetDetailViewModelProvider() {
+         Provider<SecuritiesAssetDetailViewModel> provider = this.securitiesAssetDetailViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 27);
+         	this.securitiesAssetDetailViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 28 pairs with case 28, newSupportViewModel.
+       */
+      private Provider<SupportViewModel> supportViewModelProvider() {
+         Provider<SupportViewModel> provider = this.supportViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 28);
+         	this.supportViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 29 pairs with case 29, newTagViewModel.
+       */
+      private Provider<TagViewModel> tagViewModelProvider() {
+         Provider<TagViewModel> provider = this.tagViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 29);
+         	this.tagViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 30 pairs with case 30, newTransactionDetailViewModel.
+       */
+      private Provider<TransactionDetailViewModel> transactionDetailViewModelProvider() {
+         Provider<TransactionDetailViewModel> provider = this.transactionDetailViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 30);
+         	this.transactionDetailViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 31 pairs with case 31, newTrendViewModel.
+       */
+      private Provider<TrendViewModel> trendViewModelProvider() {
+         Provider<TrendViewModel> provider = this.trendViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 31);
+         	this.trendViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 32 pairs with case 32, newUndecidedViewModel.
+       */
+      private Provider<UndecidedViewModel> undecidedViewModelProvider() {
+         Provider<UndecidedViewModel> provider = this.undecidedViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 32);
+         	this.undecidedViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      /**
+       * Id 33, the last, pairs with case 33, newVipViewModel. A new view model takes id 34 and
+       * needs a case 34.
+       */
+      private Provider<VipViewModel> vipViewModelProvider() {
+         Provider<VipViewModel> provider = this.vipViewModelProvider;
+         if(provider == null) {
+         	provider = new SwitchingProvider<>(this.singletonC, this.activityRetainedCImpl, this.viewModelCImpl, 33);
+         	this.vipViewModelProvider = provider;
+         }
+         return provider;
+      }
+
+      private ViewModelCImpl(SingletonComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
+         this.singletonC = singletonC;
+         this.activityRetainedCImpl = activityRetainedCImpl;
+      }
+
+      /**
+       * Keys are fully qualified class names. They must equal the strings that
+       * ActivityCImpl.getViewModelKeys collects from each KeyModule provide() call. A name that is
+       * in the key set but missing or spelled differently here has no provider to look up. The
+       * capacity of 34 matches the 34 entries. Each value builds a new view model on every get().
+       */
+      @Override
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+         return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(34).put("tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModel", (Provider) this.accountSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.AccountViewModel", (Provider) this.accountViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterViewModel", (Provider) this.announceCenterViewModelProvider()).put("tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel", (Provider) this.assetSettingsViewModelProvider()).put("tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel", (Provider) this.assetTrendViewModelProvider()).put("tw.com.obvarel.obvarel.ui.asset.AssetViewModel", (Provider) this.assetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel", (Provider) this.authBankViewModelProvider()).put("tw.com.obvarel.obvarel.ui.auth.AuthViewModel", (Provider) this.authViewModelProvider()).put("tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel", (Provider) this.autoSyncSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.bill.BillViewModel", (Provider) this.billViewModelProvider()).put("tw.com.obvarel.obvarel.ui.budget.BudgetViewModel", (Provider) this.budgetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel", (Provider) this.buildAccountViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModel", (Provider) this.cardManagementViewModelProvider()).put("tw.com.obvarel.obvarel.ui.category.CategoryViewModel", (Provider) this.categoryViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModel", (Provider) this.creditCardAssetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel", (Provider) this.financialProductsViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.home.HomeViewModel", (Provider) this.homeViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel", (Provider) this.incomeStatementViewModelProvider()).put("tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel", (Provider) this.installmentViewModelProvider()).put("tw.com.obvarel.obvarel.ui.investment.InvestmentViewModel", (Provider) this.investmentViewModelProvider()).put("tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModel", (Provider) this.invoiceViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.MainViewModel", (Provider) this.mainViewModelProvider()).put("tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel", (Provider) this.maintenanceViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModel", (Provider) this.pushSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel", (Provider) this.recommendationDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModel", (Provider) this.redemptionViewModelProvider()).put("tw.com.obvarel.obvarel.ui.rule.RuleViewModel", (Provider) this.ruleViewModelProvider()).put("tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel", (Provider) this.securitiesAssetDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.support.SupportViewModel", (Provider) this.supportViewModelProvider()).put("tw.com.obvarel.obvarel.ui.tag.TagViewModel", (Provider) this.tagViewModelProvider()).put("tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel", (Provider) this.transactionDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel", (Provider) this.trendViewModelProvider()).put("tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModel", (Provider) this.undecidedViewModelProvider()).put("tw.com.obvarel.obvarel.ui.vip.VipViewModel", (Provider) this.vipViewModelProvider()).build();
+      }
+
+      /**
+       * One provider class serves all 34 view models by switching on id, instead of one provider
+       * class per view model.
+       */
+      private static final class SwitchingProvider<T> implements Provider<T> {
+         private final SingletonComponent singletonC;
+
+         private final ActivityRetainedCImpl activityRetainedCImpl;
+
+         private final ViewModelCImpl viewModelCImpl;
+
+         private final int id;
+
+         /**
+          * The cast to T holds only because each provider method above creates its
+          * SwitchingProvider with the id whose case returns that exact type.
+          */
+         @Override
+         public T get() {
+            int id = this.id;
+            // An id outside 0 to 33 reaches default and throws AssertionError carrying the bad id.
+            switch(id) {
+            	case 0:
+            		return (T) this.viewModelCImpl.newAccountSettingViewModel();
+            	case 1:
+            		return (T) this.viewModelCImpl.newAccountViewModel();
+            	case 2:
+            		return (T) this.viewModelCImpl.newAnnounceCenterViewModel();
+            	case 3:
+            		return (T) this.viewModelCImpl.newAssetSettingsViewModel();
+            	case 4:
+            		return (T) this.viewModelCImpl.newAssetTrendViewModel();
+            	case 5:
+            		return (T) this.viewModelCImpl.newAssetViewModel();
+            	case 6:
+            		return (T) this.viewModelCImpl.newAuthBankViewModel();
+            	case 7:
+            		return (T) this.viewModelCImpl.newAuthViewModel();
+            	case 8:
+            		return (T) this.viewModelCImpl.newAutoSyncSettingViewModel();
+            	case 9:
+            		return (T) this.viewModelCImpl.newBillViewModel();
+            	case 10:
+            		return (T) this.viewModelCImpl.newBudgetViewModel();
+            	case 11:
+            		return (T) this.viewModelCImpl.newBuildAccountViewModel();
+            	case 12:
+            		return (T) this.viewModelCImpl.newCardManagementViewModel();
+            	case 13:
+            		return (T) this.viewModelCImpl.newCategoryViewModel();
+            	case 14:
+            		return (T) this.viewModelCImpl.newCreditCardAssetViewModel();
+            	case 15:
+            		return (T) this.viewModelCImpl.newFinancialProductsViewModel();
+            	case 16:
+            		return (T) this.viewModelCImpl.newHomeViewModel();
+            	case 17:
+            		return (T) this.viewModelCImpl.newIncomeStatementViewModel();
+            	case 18:
+            		return (T) this.viewModelCImpl.newInstallmentViewModel();
+            	case 19:
+            		return (T) this.viewModelCImpl.newInvestmentViewModel();
+            	case 20:
+            		return (T) this.viewModelCImpl.newInvoiceViewModel();
+            	case 21:
+            		return (T) this.viewModelCImpl.newMainViewModel();
+            	case 22:
+            		return (T) this.viewModelCImpl.newMaintenanceViewModel();
+            	case 23:
+            		return (T) this.viewModelCImpl.newPushSettingViewModel();
+            	case 24:
+            		return (T) this.viewModelCImpl.newRecommendationDetailViewModel();
+            	case 25:
+            		return (T) this.viewModelCImpl.newRedemptionViewModel();
+            	case 26:
+            		return (T) this.viewModelCImpl.newRuleViewModel();
+            	case 27:
+            		return (T) this.viewModelCImpl.newSecuritiesAssetDetailViewModel();
+            	case 28:
+            		return (T) this.viewModelCImpl.newSupportViewModel();
+            	case 29:
+            		return (T) this.viewModelCImpl.newTagViewModel();
+            	case 30:
+            		return (T) this.viewModelCImpl.newTransactionDetailViewModel();
+            	case 31:
+            		return (T) this.viewModelCImpl.newTrendViewModel();
+            	case 32:
+            		return (T) this.viewModelCImpl.newUndecidedViewModel();
+            	case 33:
+            		return (T) this.viewModelCImpl.newVipViewModel();
+            	default:
+            		throw new AssertionError(id);
+            }
+         }
+
+         private SwitchingProvider(SingletonComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.viewModelCImpl = viewModelCImpl;
+            this.id = id;
+         }
+      }
+   }
+
+   /**
+    * Retained component. Each build() of ActivityRetainedCBuilder creates one, and all activity
+    * components built from it share its lifecycle object.
+    */
+   private static final class ActivityRetainedCImpl extends ActivityRetainedC {
+      private volatile Object lifecycle;
+
+      private final SingletonComponent singletonC;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+      @Override
+      public ActivityComponentBuilder activityComponentBuilder() {
+         return new ActivityCBuilder(this.singletonC, this.activityRetainedCImpl);
+      }
+
+      /**
+       * The same double-checked pattern as the singleton getters. The lifecycle is created once
+       * per retained component, not once per application.
+       */
+      private Object getLifecycle() {
+         Object _value = this.lifecycle;
+         if(_value instanceof MemoizedSentinel) {
+         	synchronized(_value) {
+         		_value = this.lifecycle;
+         		if(_value instanceof MemoizedSentinel) {
+         			_value = ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+         			this.lifecycle = DoubleCheck.reentrantCheck(this.lifecycle, _value);
+         		}
+         	}
+         }
+         return _value;
+      }
+
+      @Override
+      public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+         // The cast holds because getLifecycle only ever stores the result of
+         // provideActivityRetainedLifecycle.
+         return (ActivityRetainedLifecycle)this.getLifecycle();
+      }
+
+      /**
+       * A fresh sentinel is needed here too, or the first getLifecycle call would find null and
+       * return it unbuilt.
+       */
+      private ActivityRetainedCImpl(SingletonComponent singletonC) {
+         this.lifecycle = new MemoizedSentinel();
+         this.singletonC = singletonC;
+      }
+
+      /**
+       * A savedStateHandle must be supplied before build(). Otherwise checkBuilderRequirement
+       * throws IllegalStateException; the setter rejects null with NullPointerException.
+       */
+      private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+         private SavedStateHandle savedStateHandle;
+
+         private final SingletonComponent singletonC;
+
+         private final ActivityRetainedCImpl activityRetainedCImpl;
+
+         private ViewModelCBuilder(SingletonComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+         }
+
+         @Override
+         public ViewModelC build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            // Each build yields a separate ViewModelCImpl with its own provider fields, but over
+            // the same singleton and retained components.
+            return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle);
+         }
+
+         @Override
+         public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+         }
+      }
+
+      /**
+       * Activity component. Every value it injects comes from the singleton, so all activities
+       * share SharedPrefUtil, EventTracker and AuthUtil.
+       */
+      private static final class ActivityCImpl extends ActivityC {
+         private final ActivityCImpl activityCImpl = this;
+
+         private final SingletonComponent singletonC;
+
+         private final ActivityRetainedCImpl activityRetainedCImpl;
+
+         private ActivityCImpl(SingletonComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, Activity activity) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+         }
+
+         /**
+          * Every activity here receives the same two base members: SharedPrefUtil, then
+          * EventTracker.
+          */
+         private RecommendationDetailActivity injectRecommendationDetailActivityMembers(RecommendationDetailActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private RuleActivity injectRuleActivityMembers(RuleActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private SplitTransactionActivity injectSplitTransactionActivityMembers(SplitTransactionActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private SupportActivity injectSupportActivityMembers(SupportActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private TransactionDetailActivity injectTransactionDetailActivityMembers(TransactionDetailActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private UndecidedActivity injectUndecidedActivityMembers(UndecidedActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private VipActivity injectVipActivityMembers(VipActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         /**
+          * The only activity that also receives AuthUtil. On first use, AuthUtil pulls in
+          * SharedPrefUtil and Context.
+          */
+         private AuthenticationActivity injectAuthenticationActivityMembers(AuthenticationActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            AuthenticationActivity_MembersInjector.injectAuthUtil(activity, singletonC.getAuthUtil());
+            return activity;
+         }
+
+         private AutoSyncSettingActivity injectAutoSyncSettingActivityMembers(AutoSyncSettingActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private BuildAccountActivity injectBuildAccountActivityMembers(BuildAccountActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private CardManagementActivity injectCardManagementActivityMembers(CardManagementActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private CategoryActivity injectCategoryActivityMembers(CategoryActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private FinancialProductsActivity injectFinancialProductsActivityMembers(FinancialProductsActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private MainActivity injectMainActivityMembers(MainActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         private MaintenanceActivity injectMaintenanceActivityMembers(MaintenanceActivity activity) {
+            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            return activity;
+         }
+
+         /**
+          * Hands the view model machinery three things: the application, the set of allowed view
+          * model names, and a new ViewModelCBuilder. Because the builder is new per call, each
+          * view model component built through it is separate, while all share this retained
+          * component.
+          */
+         @Override
+         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+         }
+
+         @Override
+         public void injectRecommendationDetailActivity(RecommendationDetailActivity activity) {
+            injectRecommendationDetailActivityMembers(activity);
+         }
+
+         @Override
+         public void injectAutoSyncSettingActivity(AutoSyncSettingActivity activity) {
+            injectAutoSyncSettingActivityMembers(activity);
+         }
+
+         @Override
+         public void injectCardManagementActivity(CardManagementActivity activity) {
+            injectCardManagementActivityMembers(activity);
+         }
+
+         @Override
+         public void injectVipActivity(VipActivity activity) {
+            injectVipActivityMembers(activity);
+         }
+
+         @Override
+         public void injectSplitTransactionActivity(SplitTransactionActivity activity) {
+            injectSplitTransactionActivityMembers(activity);
+         }
+
+         @Override
+         public void injectCategoryActivity(CategoryActivity activity) {
+            injectCategoryActivityMembers(activity);
+         }
+
+         @Override
+         public void injectTransactionDetailActivity(TransactionDetailActivity activity) {
+            injectTransactionDetailActivityMembers(activity);
+         }
+
+         @Override
+         public void injectSupportActivity(SupportActivity activity) {
+            injectSupportActivityMembers(activity);
+         }
+
+         @Override
+         public void injectFinancialProductsActivity(FinancialProductsActivity activity) {
+            injectFinancialProductsActivityMembers(activity);
+         }
+
+         @Override
+         public void injectBuildAccountActivity(BuildAccountActivity activity) {
+            injectBuildAccountActivityMembers(activity);
+         }
+
+         @Override
+         public void injectAuthenticationActivity(AuthenticationActivity activity) {
+            injectAuthenticationActivityMembers(activity);
+         }
+
+         @Override
+         public void injectMaintenanceActivity(MaintenanceActivity activity) {
+            injectMaintenanceActivityMembers(activity);
+         }
+
+         @Override
+         public void injectRuleActivity(RuleActivity activity) {
+            injectRuleActivityMembers(activity);
+         }
+
+         @Override
+         public void injectUndecidedActivity(UndecidedActivity activity) {
+            injectUndecidedActivityMembers(activity);
+         }
+
+         /**
+          * Each call returns a new fragment builder bound to this activity component.
+          */
+         @Override
+         public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
+         }
+
+         @Override
+         public void injectMainActivity(MainActivity activity) {
+            injectMainActivityMembers(activity);
+         }
+
+         /**
+          * 34 names, one per view model. The set must match the keys of getHiltViewModelMap, and
+          * the capacity of 34 matches the number of adds.
+          */
+         public Set<String> getViewModelKeys() {
+            return SetBuilder.<String>newSetBuilder(34).add(AccountSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AnnounceCenterViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(AssetSettingsViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(AssetTrendViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AssetViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(AuthBankViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AuthViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(AutoSyncSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BillViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BudgetViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(BuildAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CardManagementViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CreditCardAssetViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(FinancialProductsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(IncomeStatementViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InstallmentViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(InvestmentViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(InvoiceViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MainViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(MaintenanceViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PushSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(RecommendationDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(RedemptionViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(RuleViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(SecuritiesAssetDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SupportViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(TagViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(TransactionDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(TrendViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(UndecidedViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+                    .add(VipViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
+         }
+
+         /**
+          * Fragment component. Every fragment gets SharedPrefUtil. Some also get EventTracker, one
+          * gets AuthUtil, and the three dialogs get nothing.
+          */
+         private static final class FragmentCImpl extends FragmentC {
+            private final FragmentCImpl fragmentCI = this;
+
+            private final SingletonComponent singletonC;
+
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+
+            private final ActivityCImpl activityCImpl;
+
+            private FragmentCImpl(SingletonComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragment) {
+               this.singletonC = singletonC;
+               this.activityRetainedCImpl = activityRetainedCImpl;
+               this.activityCImpl = activityCImpl;
+            }
+
+            /**
+             * Base member only. Most fragments below follow this same single-line pattern.
+             */
+            private CategoryListFragment injectCategoryListFragmentMembers(CategoryListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AccountTypeFragment injectAccountTypeFragmentMembers(AccountTypeFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private CategoryEditFragment injectCategoryEditFragmentMembers(CategoryEditFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private SplitTransactionFragment injectSplitTransactionFragmentMembers(SplitTransactionFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TransactionListFragment injectTransactionListFragmentMembers(TransactionListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private FinancialProductsListFragment injectFinancialProductsListFragmentMembers(FinancialProductsListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TransactionFilterFragment injectTransactionFilterFragmentMembers(TransactionFilterFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillListFragment injectBillListFragmentMembers(BillListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private CategorySelectFragment injectCategorySelectFragmentMembers(CategorySelectFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillDetailFragment injectBillDetailFragmentMembers(BillDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private RuleListFragment injectRuleListFragmentMembers(RuleListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillEditFragment injectBillEditFragmentMembers(BillEditFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private AuthBankFragment injectAuthBankFragmentMembers(AuthBankFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AuthBankFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private BillHistoryFragment injectBillHistoryFragmentMembers(BillHistoryFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private BuildAccountLoginFragment injectBuildAccountLoginFragmentMembers(BuildAccountLoginFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BuildAccountLoginFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private MaintenanceFragment injectMaintenanceFragmentMembers(MaintenanceFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private RuleEditFragment injectRuleEditFragmentMembers(RuleEditFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private ProfileFragment injectProfileFragmentMembers(ProfileFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               ProfileFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private AccountListFragment injectAccountListFragmentMembers(AccountListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private PushSettingFragment injectPushSettingFragmentMembers(PushSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private AssetSettingsFragment injectAssetSettingsFragmentMembers(AssetSettingsFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AssetSettingsFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private RedemptionFragment injectRedemptionFragmentMembers(RedemptionFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private SettingsFragment injectSettingsFragmentMembers(SettingsFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               SettingsFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private AboutFragment injectAboutFragmentMembers(AboutFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthRegisterFragment injectAuthRegisterFragmentMembers(AuthRegisterFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthPasswordFragment injectAuthPasswordFragmentMembers(AuthPasswordFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AccountSortFragment injectAccountSortFragmentMembers(AccountSortFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private AccountDetailFragment injectAccountDetailFragmentMembers(AccountDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AccountDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private AuthVerifyFragment injectAuthVerifyFragmentMembers(AuthVerifyFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AccountSettingFragment injectAccountSettingFragmentMembers(AccountSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private CardManagementFragment injectCardManagementFragmentMembers(CardManagementFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TagListFragment injectTagListFragmentMembers(TagListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AccountEditFragment injectAccountEditFragmentMembers(AccountEditFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TransactionDetailFragment injectTransactionDetailFragmentMembers(TransactionDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthResetPasswordFragment injectAuthResetPasswordFragmentMembers(AuthResetPasswordFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AccountGroupFragment injectAccountGroupFragmentMembers(AccountGroupFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private FinancialProductDetailFragment injectFinancialProductDetailFragmentMembers(FinancialProductDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private RuleConditionFragment injectRuleConditionFragmentMembers(RuleConditionFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillCalendarFragment injectBillCalendarFragmentMembers(BillCalendarFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private CurrencyRateFragment injectCurrencyRateFragmentMembers(CurrencyRateFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private SecuritiesListFragment injectSecuritiesListFragmentMembers(SecuritiesListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               SecuritiesListFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private ProductCompareFragment injectProductCompareFragmentMembers(ProductCompareFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private HomeBannerFragment injectHomeBannerFragmentMembers(HomeBannerFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private SecuritiesDetailFragment injectSecuritiesDetailFragmentMembers(SecuritiesDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               SecuritiesDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private ProductFilterFragment injectProductFilterFragmentMembers(ProductFilterFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthEmailFragment injectAuthEmailFragmentMembers(AuthEmailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private SecuritiesAssetDetailFragment injectSecuritiesAssetDetailFragmentMembers(SecuritiesAssetDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               SecuritiesAssetDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private AuthBankListFragment injectAuthBankListFragmentMembers(AuthBankListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillPaymentFragment injectBillPaymentFragmentMembers(BillPaymentFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private SecurityLockFragment injectSecurityLockFragmentMembers(SecurityLockFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AnnounceCenterFragment injectAnnounceCenterFragmentMembers(AnnounceCenterFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private SecuritiesHistoryFragment injectSecuritiesHistoryFragmentMembers(SecuritiesHistoryFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillRecordFragment injectBillRecordFragmentMembers(BillRecordFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private WebViewFragment injectWebViewFragmentMembers(WebViewFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private HomeFragment injectHomeFragmentMembers(HomeFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               HomeFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private CreditCardAssetFragment injectCreditCardAssetFragmentMembers(CreditCardAssetFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private MaintenanceNoticeFragment injectMaintenanceNoticeFragmentMembers(MaintenanceNoticeFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private HomeRecommendationFragment injectHomeRecommendationFragmentMembers(HomeRecommendationFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillReminderFragment injectBillReminderFragmentMembers(BillReminderFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AssetTrendFragment injectAssetTrendFragmentMembers(AssetTrendFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private SupportFragment injectSupportFragmentMembers(SupportFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BuildAccountResultFragment injectBuildAccountResultFragmentMembers(BuildAccountResultFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private AssetFragment injectAssetFragmentMembers(AssetFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AssetFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private IncomeStatementFragment injectIncomeStatementFragmentMembers(IncomeStatementFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillSettingFragment injectBillSettingFragmentMembers(BillSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AssetDetailFragment injectAssetDetailFragmentMembers(AssetDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TransactionSearchFragment injectTransactionSearchFragmentMembers(TransactionSearchFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TagEditFragment injectTagEditFragmentMembers(TagEditFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthWelcomeFragment injectAuthWelcomeFragmentMembers(AuthWelcomeFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillInstallmentListFragment injectBillInstallmentListFragmentMembers(BillInstallmentListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private SplitItemEditFragment injectSplitItemEditFragmentMembers(SplitItemEditFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthIntroFragment injectAuthIntroFragmentMembers(AuthIntroFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillInstallmentDetailFragment injectBillInstallmentDetailFragmentMembers(BillInstallmentDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private SupportChatFragment injectSupportChatFragmentMembers(SupportChatFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AutoSyncIntroFragment injectAutoSyncIntroFragmentMembers(AutoSyncIntroFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillInstallmentEditFragment injectBillInstallmentEditFragmentMembers(BillInstallmentEditFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private SupportFaqFragment injectSupportFaqFragmentMembers(SupportFaqFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AutoSyncSettingFragment injectAutoSyncSettingFragmentMembers(AutoSyncSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private InstallmentListFragment injectInstallmentListFragmentMembers(InstallmentListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private BuildAccountVerifyFragment injectBuildAccountVerifyFragmentMembers(BuildAccountVerifyFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BuildAccountVerifyFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private BillCardFragment injectBillCardFragmentMembers(BillCardFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private InstallmentDetailFragment injectInstallmentDetailFragmentMembers(InstallmentDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private NotificationListFragment injectNotificationListFragmentMembers(NotificationListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthBankLoginFragment injectAuthBankLoginFragmentMembers(AuthBankLoginFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillInstallmentPlanFragment injectBillInstallmentPlanFragmentMembers(BillInstallmentPlanFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TagSelectFragment injectTagSelectFragmentMembers(TagSelectFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthBankResultFragment injectAuthBankResultFragmentMembers(AuthBankResultFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillInstallmentSummaryFragment injectBillInstallmentSummaryFragmentMembers(BillInstallmentSummaryFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthTermsFragment injectAuthTermsFragmentMembers(AuthTermsFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private CurrencyConverterFragment injectCurrencyConverterFragmentMembers(CurrencyConverterFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillInstallmentSelectFragment injectBillInstallmentSelectFragmentMembers(BillInstallmentSelectFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private RuleApplyFragment injectRuleApplyFragmentMembers(RuleApplyFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AccountHideFragment injectAccountHideFragmentMembers(AccountHideFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AccountTransactionsFragment injectAccountTransactionsFragmentMembers(AccountTransactionsFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker; its injector type comes from the
+             * settings package while the fragment is imported from the security package.
+             */
+            private SecuritySettingFragment injectSecuritySettingFragmentMembers(SecuritySettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               SecuritySettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private AccountBalanceFragment injectAccountBalanceFragmentMembers(AccountBalanceFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private NotificationSettingFragment injectNotificationSettingFragmentMembers(NotificationSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               NotificationSettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private TransactionNoteFragment injectTransactionNoteFragmentMembers(TransactionNoteFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillChartFragment injectBillChartFragmentMembers(BillChartFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private ProductApplyFragment injectProductApplyFragmentMembers(ProductApplyFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TransactionCategoryFragment injectTransactionCategoryFragmentMembers(TransactionCategoryFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillCycleFragment injectBillCycleFragmentMembers(BillCycleFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private DisplaySettingFragment injectDisplaySettingFragmentMembers(DisplaySettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               DisplaySettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private SecuritiesDividendFragment injectSecuritiesDividendFragmentMembers(SecuritiesDividendFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthPhoneFragment injectAuthPhoneFragmentMembers(AuthPhoneFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private InvestmentListFragment injectInvestmentListFragmentMembers(InvestmentListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TransactionMonthFragment injectTransactionMonthFragmentMembers(TransactionMonthFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthCodeFragment injectAuthCodeFragmentMembers(AuthCodeFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private InvestmentDetailFragment injectInvestmentDetailFragmentMembers(InvestmentDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private TrendFragment injectTrendFragmentMembers(TrendFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillOverviewFragment injectBillOverviewFragmentMembers(BillOverviewFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private InvoiceFragment injectInvoiceFragmentMembers(InvoiceFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private UndecidedListFragment injectUndecidedListFragmentMembers(UndecidedListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BudgetFragment injectBudgetFragmentMembers(BudgetFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private CardDetailFragment injectCardDetailFragmentMembers(CardDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private UndecidedDetailFragment injectUndecidedDetailFragmentMembers(UndecidedDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BudgetEditFragment injectBudgetEditFragmentMembers(BudgetEditFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthBankVerifyFragment injectAuthBankVerifyFragmentMembers(AuthBankVerifyFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BillSummaryFragment injectBillSummaryFragmentMembers(BillSummaryFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BudgetCategoryFragment injectBudgetCategoryFragmentMembers(BudgetCategoryFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private DataSettingFragment injectDataSettingFragmentMembers(DataSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               DataSettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private ProfileSettingFragment injectProfileSettingFragmentMembers(ProfileSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BudgetDetailFragment injectBudgetDetailFragmentMembers(BudgetDetailFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private ProductWebFragment injectProductWebFragmentMembers(ProductWebFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthSuccessFragment injectAuthSuccessFragmentMembers(AuthSuccessFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BudgetListFragment injectBudgetListFragmentMembers(BudgetListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * The only fragment given AuthUtil, the same instance AuthenticationActivity receives.
+             */
+            private AuthLoginFragment injectAuthLoginFragmentMembers(AuthLoginFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AuthLoginFragment_MembersInjector.injectAuthUtil(fragment, singletonC.getAuthUtil());
+               return fragment;
+            }
+
+            private BillTransactionsFragment injectBillTransactionsFragmentMembers(BillTransactionsFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private BudgetSettingFragment injectBudgetSettingFragmentMembers(BudgetSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private AuthProfileFragment injectAuthProfileFragmentMembers(AuthProfileFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            private RulePreviewFragment injectRulePreviewFragmentMembers(RulePreviewFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private BankListFragment injectBankListFragmentMembers(BankListFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BankListFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private MaintenanceInfoFragment injectMaintenanceInfoFragmentMembers(MaintenanceInfoFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private BuildAccountFormFragment injectBuildAccountFormFragmentMembers(BuildAccountFormFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BuildAccountFormFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private CreditCardBillFragment injectCreditCardBillFragmentMembers(CreditCardBillFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               CreditCardBillFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private BuildAccountSearchFragment injectBuildAccountSearchFragmentMembers(BuildAccountSearchFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BuildAccountSearchFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private PasscodeSettingFragment injectPasscodeSettingFragmentMembers(PasscodeSettingFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               PasscodeSettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes EventTracker through its own injector.
+             */
+            private BuildAccountSyncFragment injectBuildAccountSyncFragmentMembers(BuildAccountSyncFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BuildAccountSyncFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private BuildAccountIntroFragment injectBuildAccountIntroFragmentMembers(BuildAccountIntroFragment fragment) {
+               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            @Override
+            public void injectTransactionSearchFragment(TransactionSearchFragment fragment) {
+               injectTransactionSearchFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillPaymentFragment(BillPaymentFragment fragment) {
+               injectBillPaymentFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectProfileFragment(ProfileFragment fragment) {
+               injectProfileFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCategoryEditFragment(CategoryEditFragment fragment) {
+               injectCategoryEditFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBudgetSettingFragment(BudgetSettingFragment fragment) {
+               injectBudgetSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectIncomeStatementFragment(IncomeStatementFragment fragment) {
+               injectIncomeStatementFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectProductApplyFragment(ProductApplyFragment fragment) {
+               injectProductApplyFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTagListFragment(TagListFragment fragment) {
+               injectTagListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillCycleFragment(BillCycleFragment fragment) {
+               injectBillCycleFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAssetTrendFragment(AssetTrendFragment fragment) {
+               injectAssetTrendFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectUndecidedDetailFragment(UndecidedDetailFragment fragment) {
+               injectUndecidedDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillInstallmentSelectFragment(BillInstallmentSelectFragment fragment) {
+               injectBillInstallmentSelectFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAnnounceCenterFragment(AnnounceCenterFragment fragment) {
+               injectAnnounceCenterFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBuildAccountFormFragment(BuildAccountFormFragment fragment) {
+               injectBuildAccountFormFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTransactionListFragment(TransactionListFragment fragment) {
+               injectTransactionListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthEmailFragment(AuthEmailFragment fragment) {
+               injectAuthEmailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSplitItemEditFragment(SplitItemEditFragment fragment) {
+               injectSplitItemEditFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSecuritiesAssetDetailFragment(SecuritiesAssetDetailFragment fragment) {
+               injectSecuritiesAssetDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCategoryListFragment(CategoryListFragment fragment) {
+               injectCategoryListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthResetPasswordFragment(AuthResetPasswordFragment fragment) {
+               injectAuthResetPasswordFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAssetFragment(AssetFragment fragment) {
+               injectAssetFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthSuccessFragment(AuthSuccessFragment fragment) {
+               injectAuthSuccessFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAssetDetailFragment(AssetDetailFragment fragment) {
+               injectAssetDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthTermsFragment(AuthTermsFragment fragment) {
+               injectAuthTermsFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillDetailFragment(BillDetailFragment fragment) {
+               injectBillDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAutoSyncSettingFragment(AutoSyncSettingFragment fragment) {
+               injectAutoSyncSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillInstallmentDetailFragment(BillInstallmentDetailFragment fragment) {
+               injectBillInstallmentDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountTypeFragment(AccountTypeFragment fragment) {
+               injectAccountTypeFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBuildAccountLoginFragment(BuildAccountLoginFragment fragment) {
+               injectBuildAccountLoginFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectFinancialProductsListFragment(FinancialProductsListFragment fragment) {
+               injectFinancialProductsListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillHistoryFragment(BillHistoryFragment fragment) {
+               injectBillHistoryFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthIntroFragment(AuthIntroFragment fragment) {
+               injectAuthIntroFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectPushSettingFragment(PushSettingFragment fragment) {
+               injectPushSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillSettingFragment(BillSettingFragment fragment) {
+               injectBillSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectInvestmentListFragment(InvestmentListFragment fragment) {
+               injectInvestmentListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectProductCompareFragment(ProductCompareFragment fragment) {
+               injectProductCompareFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBuildAccountVerifyFragment(BuildAccountVerifyFragment fragment) {
+               injectBuildAccountVerifyFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthBankListFragment(AuthBankListFragment fragment) {
+               injectAuthBankListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectRulePreviewFragment(RulePreviewFragment fragment) {
+               injectRulePreviewFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthWelcomeFragment(AuthWelcomeFragment fragment) {
+               injectAuthWelcomeFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountHideFragment(AccountHideFragment fragment) {
+               injectAccountHideFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectHomeRecommendationFragment(HomeRecommendationFragment fragment) {
+               injectHomeRecommendationFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillReminderFragment(BillReminderFragment fragment) {
+               injectBillReminderFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillSummaryFragment(BillSummaryFragment fragment) {
+               injectBillSummaryFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBudgetCategoryFragment(BudgetCategoryFragment fragment) {
+               injectBudgetCategoryFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthPasswordFragment(AuthPasswordFragment fragment) {
+               injectAuthPasswordFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSecuritiesDividendFragment(SecuritiesDividendFragment fragment) {
+               injectSecuritiesDividendFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillListFragment(BillListFragment fragment) {
+               injectBillListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAboutFragment(AboutFragment fragment) {
+               injectAboutFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTransactionDetailFragment(TransactionDetailFragment fragment) {
+               injectTransactionDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSecurityLockFragment(SecurityLockFragment fragment) {
+               injectSecurityLockFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectMaintenanceNoticeFragment(MaintenanceNoticeFragment fragment) {
+               injectMaintenanceNoticeFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectProductFilterFragment(ProductFilterFragment fragment) {
+               injectProductFilterFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillEditFragment(BillEditFragment fragment) {
+               injectBillEditFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillRecordFragment(BillRecordFragment fragment) {
+               injectBillRecordFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountDetailFragment(AccountDetailFragment fragment) {
+               injectAccountDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBankListFragment(BankListFragment fragment) {
+               injectBankListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTagEditFragment(TagEditFragment fragment) {
+               injectTagEditFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectNotificationSettingFragment(NotificationSettingFragment fragment) {
+               injectNotificationSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillChartFragment(BillChartFragment fragment) {
+               injectBillChartFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCurrencyRateFragment(CurrencyRateFragment fragment) {
+               injectCurrencyRateFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountTransactionsFragment(AccountTransactionsFragment fragment) {
+               injectAccountTransactionsFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAssetSettingsFragment(AssetSettingsFragment fragment) {
+               injectAssetSettingsFragmentMembers(fragment);
+            }
+
+            /**
+             * Fragments reuse the owning activity's view model factory. View models requested from
+             * a fragment therefore use the same key set and the same retained component as the
+             * activity's.
+             */
+            @Override
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+               return activityCImpl.getHiltInternalFactoryFactory();
+            }
+
+            @Override
+            public void injectBillInstallmentSummaryFragment(BillInstallmentSummaryFragment fragment) {
+               injectBillInstallmentSummaryFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSupportChatFragment(SupportChatFragment fragment) {
+               injectSupportChatFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectRuleListFragment(RuleListFragment fragment) {
+               injectRuleListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectMaintenanceFragment(MaintenanceFragment fragment) {
+               injectMaintenanceFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectInvoiceFragment(InvoiceFragment fragment) {
+               injectInvoiceFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthBankVerifyFragment(AuthBankVerifyFragment fragment) {
+               injectAuthBankVerifyFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectHomeFragment(HomeFragment fragment) {
+               injectHomeFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCreditCardBillFragment(CreditCardBillFragment fragment) {
+               injectCreditCardBillFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCurrencyConverterFragment(CurrencyConverterFragment fragment) {
+               injectCurrencyConverterFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectHomeBannerFragment(HomeBannerFragment fragment) {
+               injectHomeBannerFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTrendFragment(TrendFragment fragment) {
+               injectTrendFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectInvestmentDetailFragment(InvestmentDetailFragment fragment) {
+               injectInvestmentDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSettingsFragment(SettingsFragment fragment) {
+               injectSettingsFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthCodeFragment(AuthCodeFragment fragment) {
+               injectAuthCodeFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTransactionCategoryFragment(TransactionCategoryFragment fragment) {
+               injectTransactionCategoryFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSupportFaqFragment(SupportFaqFragment fragment) {
+               injectSupportFaqFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthBankFragment(AuthBankFragment fragment) {
+               injectAuthBankFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCreditCardAssetFragment(CreditCardAssetFragment fragment) {
+               injectCreditCardAssetFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBudgetDetailFragment(BudgetDetailFragment fragment) {
+               injectBudgetDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectRuleEditFragment(RuleEditFragment fragment) {
+               injectRuleEditFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthVerifyFragment(AuthVerifyFragment fragment) {
+               injectAuthVerifyFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthBankResultFragment(AuthBankResultFragment fragment) {
+               injectAuthBankResultFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectRuleApplyFragment(RuleApplyFragment fragment) {
+               injectRuleApplyFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountSortFragment(AccountSortFragment fragment) {
+               injectAccountSortFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCategorySelectFragment(CategorySelectFragment fragment) {
+               injectCategorySelectFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBudgetEditFragment(BudgetEditFragment fragment) {
+               injectBudgetEditFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBuildAccountSyncFragment(BuildAccountSyncFragment fragment) {
+               injectBuildAccountSyncFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillOverviewFragment(BillOverviewFragment fragment) {
+               injectBillOverviewFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectRuleConditionFragment(RuleConditionFragment fragment) {
+               injectRuleConditionFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectInstallmentDetailFragment(InstallmentDetailFragment fragment) {
+               injectInstallmentDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthRegisterFragment(AuthRegisterFragment fragment) {
+               injectAuthRegisterFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTransactionMonthFragment(TransactionMonthFragment fragment) {
+               injectTransactionMonthFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBudgetListFragment(BudgetListFragment fragment) {
+               injectBudgetListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectProductWebFragment(ProductWebFragment fragment) {
+               injectProductWebFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectRedemptionFragment(RedemptionFragment fragment) {
+               injectRedemptionFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillCalendarFragment(BillCalendarFragment fragment) {
+               injectBillCalendarFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCardManagementFragment(CardManagementFragment fragment) {
+               injectCardManagementFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountSettingFragment(AccountSettingFragment fragment) {
+               injectAccountSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillCardFragment(BillCardFragment fragment) {
+               injectBillCardFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountEditFragment(AccountEditFragment fragment) {
+               injectAccountEditFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBuildAccountResultFragment(BuildAccountResultFragment fragment) {
+               injectBuildAccountResultFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthProfileFragment(AuthProfileFragment fragment) {
+               injectAuthProfileFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAutoSyncIntroFragment(AutoSyncIntroFragment fragment) {
+               injectAutoSyncIntroFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectInstallmentListFragment(InstallmentListFragment fragment) {
+               injectInstallmentListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectDisplaySettingFragment(DisplaySettingFragment fragment) {
+               injectDisplaySettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountListFragment(AccountListFragment fragment) {
+               injectAccountListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectWebViewFragment(WebViewFragment fragment) {
+               injectWebViewFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTransactionFilterFragment(TransactionFilterFragment fragment) {
+               injectTransactionFilterFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillTransactionsFragment(BillTransactionsFragment fragment) {
+               injectBillTransactionsFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSupportFragment(SupportFragment fragment) {
+               injectSupportFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillInstallmentPlanFragment(BillInstallmentPlanFragment fragment) {
+               injectBillInstallmentPlanFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBuildAccountIntroFragment(BuildAccountIntroFragment fragment) {
+               injectBuildAccountIntroFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTagSelectFragment(TagSelectFragment fragment) {
+               injectTagSelectFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectNotificationListFragment(NotificationListFragment fragment) {
+               injectNotificationListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectDataSettingFragment(DataSettingFragment fragment) {
+               injectDataSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectUndecidedListFragment(UndecidedListFragment fragment) {
+               injectUndecidedListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectProfileSettingFragment(ProfileSettingFragment fragment) {
+               injectProfileSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSecuritiesListFragment(SecuritiesListFragment fragment) {
+               injectSecuritiesListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBuildAccountSearchFragment(BuildAccountSearchFragment fragment) {
+               injectBuildAccountSearchFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthPhoneFragment(AuthPhoneFragment fragment) {
+               injectAuthPhoneFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthLoginFragment(AuthLoginFragment fragment) {
+               injectAuthLoginFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSecuritySettingFragment(SecuritySettingFragment fragment) {
+               injectSecuritySettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountBalanceFragment(AccountBalanceFragment fragment) {
+               injectAccountBalanceFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSecuritiesDetailFragment(SecuritiesDetailFragment fragment) {
+               injectSecuritiesDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSplitTransactionFragment(SplitTransactionFragment fragment) {
+               injectSplitTransactionFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectTransactionNoteFragment(TransactionNoteFragment fragment) {
+               injectTransactionNoteFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAuthBankLoginFragment(AuthBankLoginFragment fragment) {
+               injectAuthBankLoginFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectPasscodeSettingFragment(PasscodeSettingFragment fragment) {
+               injectPasscodeSettingFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillInstallmentEditFragment(BillInstallmentEditFragment fragment) {
+               injectBillInstallmentEditFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectAccountGroupFragment(AccountGroupFragment fragment) {
+               injectAccountGroupFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectSecuritiesHistoryFragment(SecuritiesHistoryFragment fragment) {
+               injectSecuritiesHistoryFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectCardDetailFragment(CardDetailFragment fragment) {
+               injectCardDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectMaintenanceInfoFragment(MaintenanceInfoFragment fragment) {
+               injectMaintenanceInfoFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectFinancialProductDetailFragment(FinancialProductDetailFragment fragment) {
+               injectFinancialProductDetailFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBillInstallmentListFragment(BillInstallmentListFragment fragment) {
+               injectBillInstallmentListFragmentMembers(fragment);
+            }
+
+            @Override
+            public void injectBudgetFragment(BudgetFragment fragment) {
+               injectBudgetFragmentMembers(fragment);
+            }
+
+            /**
+             * Nothing to inject, so the body stays empty; the method still has to exist as an
+             * override.
+             */
+            @Override
+            public void injectAccountTipDialog(AccountTipDialog dialog) {}
+
+            @Override
+            public void injectLoadingDialogFragment(LoadingDialogFragment dialog) {}
+
+            @Override
+            public void injectAutoSyncTipDialog(AutoSyncTipDialog dialog) {}
+         }
+
+         /**
+          * A fragment must be supplied before build(). Otherwise checkBuilderRequirement throws
+          * IllegalStateException; the setter rejects null with NullPointerException.
+          */
+         private static final class FragmentCBuilder implements FragmentComponentBuilder {
+            private Fragment fragment;
+
+            private final SingletonComponent singletonC;
+
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+
+            private final ActivityCImpl activityCImpl;
+
+            private FragmentCBuilder(SingletonComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+               this.singletonC = singletonC;
+               this.activityRetainedCImpl = activityRetainedCImpl;
+               this.activityCImpl = activityCImpl;
+            }
+
+            @Override
+            public FragmentC build() {
+               Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+               return new FragmentCImpl(singletonC, activityRetainedCImpl, activityCImpl, fragment);
+            }
+
+            @Override
+            public FragmentCBuilder fragment(Fragment fragment) {
+               this.fragment = Preconditions.checkNotNull(fragment);
+               return this;
+            }
+         }
+      }
+
+      /**
+       * An activity must be supplied before build(). Otherwise checkBuilderRequirement throws
+       * IllegalStateException; the setter rejects null with NullPointerException.
+       */
+      private static final class ActivityCBuilder implements ActivityComponentBuilder {
+         private Activity activity;
+
+         private final SingletonComponent singletonC;
+
+         private final ActivityRetainedCImpl activityRetainedCImpl;
+
+         private ActivityCBuilder(SingletonComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+         }
+
+         @Override
+         public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+         }
+
+         @Override
+         public ActivityC build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new ActivityCImpl(singletonC, activityRetainedCImpl, activity);
+         }
+      }
+   }
+
+   /**
+    * Serves the three worker factory providers by id: 0 is BaseRunWorker, 1 is SendFcmTokenWorker,
+    * 2 is SyncCheckWorker. Each get() builds a new assisted factory.
+    */
+   private static final class WorkerSwitchingProvider<T> implements Provider<T> {
+      private final SingletonComponent singletonC;
+
+      private final int id;
+
+      @Override
+      public T get() {
+         switch(this.id) {
+         	case 0:
+         		return (T) this.singletonC.newBaseRunWorkerFactory();
+         	case 1:
+         		return (T) this.singletonC.newSendFcmTokenWorkerFactory();
+         	case 2:
+         		return (T) this.singletonC.newSyncCheckWorkerFactory();
+         	default:
+         		// An id other than 0, 1 or 2 throws AssertionError carrying that id.
+         		throw new AssertionError(this.id);
+         }
+      }
+
+      private WorkerSwitchingProvider(SingletonComponent singletonC, int id) {
+         this.singletonC = singletonC;
+         this.id = id;
+      }
+   }
+
+   /**
+    * Has no required inputs. Each build() creates a new retained component with its own lifecycle.
+    */
+   private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+      private final SingletonComponent singletonC;
+
+      private ActivityRetainedCBuilder(SingletonComponent singletonC) {
+         this.singletonC = singletonC;
+      }
+
+      @Override
+      public ActivityRetainedC build() {
+         return new ActivityRetainedCImpl(singletonC);
+      }
+   }
+
+   /**
+    * The module is the only required input. build() returns the SingletonC type, so callers see
+    * only the methods declared there.
+    */
+   public static final class Builder {
+      private ApplicationContextModule applicationContextModule;
+
+      private Builder() {}
+
+      public Builder applicationContextModule(ApplicationContextModule module) {
+         // A null module throws NullPointerException here rather than failing later inside
+         // build().
+         applicationContextModule = Preconditions.checkNotNull(module);
+         return this;
+      }
+
+      public SingletonC build() {
+         // Throws IllegalStateException if applicationContextModule was never set, because
+         // getContext and the view model factory both depend on it.
+         Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+         return new SingletonComponent(applicationContextModule);
+      }
+   }
+}

@@ -1,0 +1,174 @@
+package tw.com.obvarel.obvarel.application;
+
+import dagger.hilt.android.internal.lifecycle.a_2;
+
+import tw.com.obvarel.obvarel.ui.asset.AssetTrendComponent;
+import tw.com.obvarel.obvarel.ui.auth.InjectorOne;
+import tw.com.obvarel.obvarel.ui.auth.InjectorTwo;
+import tw.com.obvarel.obvarel.ui.auth.InjectorThree;
+import tw.com.obvarel.obvarel.ui.auth.RegisterFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.SettingsFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.ResetPasswordInjector;
+import tw.com.obvarel.obvarel.ui.auth.ProfileActivityInjector;
+import tw.com.obvarel.obvarel.ui.auth.FragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.ViewInjector;
+import tw.com.obvarel.obvarel.ui.auth.MainFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.DialogInjector;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncDialogFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.BillDetailFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.BillEditFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.BillSelectFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorA;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorB;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorE;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorF;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorC;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorD;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorF;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorG;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorH;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorJ;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorK;
+import tw.com.obvarel.obvarel.ui.bill.BillInjectorL;
+import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorTwo;
+import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorFive;
+import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorSix;
+import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthCardFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthLoginFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthSignupFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.AccountDetailFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.AccountListFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.AccountOptionsFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.AccountEditFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.AccountActivityInjector;
+import tw.com.obvarel.obvarel.ui.build_account.ListFragmentInjector;
+import tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjectorB;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorB;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorE;
+import tw.com.obvarel.obvarel.ui.financialproducts.ListInjector;
+import tw.com.obvarel.obvarel.ui.financialproducts.DetailInjector;
+import tw.com.obvarel.obvarel.ui.invoice.InvoiceFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.TransactionFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.BottomSheetInjector;
+import tw.com.obvarel.obvarel.ui.main.account.ItemFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.ChartFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorC;
+import tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorE;
+import tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorF;
+import tw.com.obvarel.obvarel.ui.main.home.HomeSubFragmentEntryPoint;
+import tw.com.obvarel.obvarel.ui.main.home.HomeAltEntryPoint;
+import tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorA;
+import tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorE;
+import tw.com.obvarel.obvarel.ui.main.transaction.BudgetFragmentInjector;
+import tw.com.obvarel.obvarel.ui.rule.RuleFragmentCInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesSecondaryFragmentInjector;
+import tw.com.obvarel.obvarel.ui.settings.SettingsComponentA4;
+import tw.com.obvarel.obvarel.ui.settings.SettingsComponentI3;
+import tw.com.obvarel.obvarel.ui.settings.SettingsComponentK1;
+import tw.com.obvarel.obvarel.ui.settings.SettingsComponentO2;
+import tw.com.obvarel.obvarel.ui.settings.SettingsComponentZ1;
+import tw.com.obvarel.obvarel.ui.settings.SettingsComponentZ;
+import tw.com.obvarel.obvarel.ui.support.SupportFragment3Injector;
+import tw.com.obvarel.obvarel.ui.tag.TagFragment3Injector;
+
+/**
+ * Gathers the fragment-, view- and dialog-level injector interfaces into one abstract type with an
+ * empty body, so one component class can answer every cast those screens make. A class that casts
+ * its component to an interface missing from this list still compiles, but the cast throws
+ * ClassCastException at runtime. The order of the list has no effect, and mixing imported simple
+ * names with fully qualified names changes nothing. Listing the same interface twice is a compile
+ * error. So is importing a second type whose simple name is already imported; when names collide,
+ * write the fully qualified name instead. Two listed interfaces may share a method name only if
+ * the parameter types differ or the return types agree; otherwise this class stops compiling. Here
+ * a_2 is the imported lifecycle type, so a_2.b_2 names its nested type, unlike l5.a_2 and h5.c_2,
+ * which are written in full.
+ */
+public abstract class UiEntryPoints implements h5.c_2, a_2.b_2, l5.a_2,
+        tw.com.obvarel.obvarel.ui.asset.AssetComponent,
+        tw.com.obvarel.obvarel.ui.asset.AssetFragmentComponent, AssetTrendComponent,
+        tw.com.obvarel.obvarel.ui.auth.LoginFragmentInjector,
+        tw.com.obvarel.obvarel.ui.auth.InjectorFour, MainFragmentInjector, InjectorTwo, RegisterFragmentInjector,
+        FragmentInjector, ProfileActivityInjector, InjectorOne, ResetPasswordInjector, ViewInjector, InjectorThree,
+        SettingsFragmentInjector, DialogInjector,
+        tw.com.obvarel.obvarel.ui.autosync.AutoSyncInjectableFragmentInjector,
+        tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragmentInjector, AutoSyncDialogFragmentInjector,
+        tw.com.obvarel.obvarel.ui.bill.BillInjectorE, tw.com.obvarel.obvarel.ui.bill.BillInjectorI,
+        BillInjectorC, BillInjectorF, BillInjectorA, BillInjectorH, BillInjectorK,
+        BillEditFragmentInjector, BillInjectorD, BillInjectorJ, BillDetailFragmentInjector, BillSelectFragmentInjector,
+        BillInjectorB, BillInjectorG, BillInjectorL,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorA,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorB,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorC,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorD, InstallmentInjectorE, InstallmentInjectorF,
+        tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorOne, BudgetFragmentInjectorTwo,
+        tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorThree,
+        tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorFour, BudgetFragmentInjectorFive,
+        BudgetFragmentInjectorSix,
+        tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewInjector,
+        tw.com.obvarel.obvarel.ui.build_account.AccountDetailChildFragmentInjector, AccountDetailFragmentInjector,
+        AccountOptionsFragmentInjector, AccountSetupFragmentInjector, ListFragmentInjector, AccountListFragmentInjector,
+        AccountEditFragmentInjector, AccountActivityInjector,
+        tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankFragmentInjector,
+        tw.com.obvarel.obvarel.ui.build_account.auth.AuthOtpFragmentInjector, AuthLoginFragmentInjector,
+        AuthSignupFragmentInjector, AuthCardFragmentInjector,
+        tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjector,
+        tw.com.obvarel.obvarel.ui.category.CategoryListFragmentInjector, CategoryFragmentInjectorB,
+        tw.com.obvarel.obvarel.ui.custom.dialog.CustomDialogInjector,
+        tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjector,
+        tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorC,
+        tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorD,
+        tw.com.obvarel.obvarel.ui.financialproducts.AssetPageInjector, ListInjector, DetailInjector,
+        FinancialProductsFragmentInjectorB, FinancialProductsFragmentInjectorE,
+        tw.com.obvarel.obvarel.ui.installment.InstallmentFragmentInjector,
+        tw.com.obvarel.obvarel.ui.installment.InstallmentEditFragmentInjector,
+        tw.com.obvarel.obvarel.ui.investment.InvestmentDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.investment.InvestmentFragmentInjector, InvoiceFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorA,
+        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorB, AccountFragmentInjectorC,
+        AccountFragmentInjectorF, BottomSheetInjector, TransactionFragmentInjector, ChartFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorD,
+        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorG,
+        tw.com.obvarel.obvarel.ui.main.account.CardManagementFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.AccountSummaryFragmentInjector, ItemFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.CheckinViewInjector, AccountFragmentInjectorE,
+        tw.com.obvarel.obvarel.ui.main.home.HomeFragmentEntryPoint, HomeSubFragmentEntryPoint, HomeAltEntryPoint,
+        tw.com.obvarel.obvarel.ui.main.notification.NotificationFragmentEntryPoint,
+        tw.com.obvarel.obvarel.ui.main.notification.AnnounceFragmentEntryPoint, HiltFragmentInjectorA,
+        tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorB,
+        tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorC,
+        tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorD, HiltFragmentInjectorE,
+        tw.com.obvarel.obvarel.ui.main.transaction.TransferFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.transaction.ReportFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.transaction.ExpenseFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.transaction.IncomeFragmentInjector, BudgetFragmentInjector,
+        tw.com.obvarel.obvarel.ui.transaction.detail.ChildFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.trend.TrendFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.webview.WebViewFragmentInjector,
+        tw.com.obvarel.obvarel.ui.maintenance.MaintenanceFragmentInjector,
+        tw.com.obvarel.obvarel.ui.maintenance.MaintenanceListFragmentInjector,
+        tw.com.obvarel.obvarel.ui.maintenance.MaintenanceDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.rule.RuleFragmentAInjector,
+        tw.com.obvarel.obvarel.ui.rule.RuleFragmentBInjector,
+        tw.com.obvarel.obvarel.ui.rule.RuleFragmentDInjector,
+        tw.com.obvarel.obvarel.ui.rule.RuleFragmentEInjector, RuleFragmentCInjector,
+        tw.com.obvarel.obvarel.ui.securities.SecuritiesListFragmentInjector,
+        tw.com.obvarel.obvarel.ui.securities.SecuritiesEditFragmentInjector,
+        tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailFragmentInjector, SecuritiesFragmentInjector,
+        SecuritiesSecondaryFragmentInjector, tw.com.obvarel.obvarel.ui.security.SecurityFragmentComponent,
+        SettingsComponentZ,
+        tw.com.obvarel.obvarel.ui.settings.SettingsComponentP0, SettingsComponentK1, SettingsComponentZ1,
+        SettingsComponentO2, SettingsComponentI3, SettingsComponentA4,
+        tw.com.obvarel.obvarel.ui.support.SupportFragment1Injector,
+        tw.com.obvarel.obvarel.ui.support.SupportFragment2Injector, SupportFragment3Injector,
+        tw.com.obvarel.obvarel.ui.tag.TagFragment1Injector, tw.com.obvarel.obvarel.ui.tag.TagFragment2Injector,
+        TagFragment3Injector,
+        tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailChildFragmentInjector,
+        tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionSubFragmentInjector,
+        tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionFragmentInjector,
+        tw.com.obvarel.obvarel.ui.undecided.UndecidedFragmentInjector,
+        tw.com.obvarel.obvarel.ui.undecided.UndecidedListFragmentInjector {
+
+}

@@ -1,0 +1,58 @@
+package tw.com.obvarel.obvarel.data.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import entity.CategoryEntity
+import entity.DetailEntity
+import entity.RecordEntity
+import entity.TagEntity
+import tw.com.obvarel.obvarel.data.db.dao.IabReceiptDao
+import tw.com.obvarel.obvarel.data.db.dao.UsedTagDao
+import tw.com.obvarel.obvarel.data.db.dao.UserDataDao
+
+/**
+ * Raising the version needs a Migration covering every step; exportSchema writes the schema file
+ * Room uses to check migrations.
+ */
+@Database(entities = [RecordEntity::class, TagEntity::class, DetailEntity::class, CategoryEntity::class], version = 3, exportSchema = true)
+abstract class AppDB : RoomDatabase() {
+    abstract fun getUserDataDao(): UserDataDao
+
+    abstract fun getDetailDao(): UsedTagDao
+
+    abstract fun getCategoryDao(): IabReceiptDao
+
+    companion object {
+        const val DATABASE_NAME = "mb_db"
+
+        /**
+         * Creates used_tag_table for version 1 databases; column types and NOT NULL flags must
+         * match the mapped entity exactly or Room's validation fails on open.
+         */
+        val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE used_tag_table (" +
+                        "`id` INTEGER NOT NULL, " +
+                        "`name` TEXT NOT NULL, " +
+                        "`flag` INTEGER NOT NULL, " +
+                        "`time` INTEGER NOT NULL, " +
+                        "PRIMARY KEY(`id`))")
+            }
+        }
+
+        val MIGRATION_2_3 = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                // IF NOT EXISTS lets this step run without failing when the table already exists;
+                // uuid text is the primary key.
+                database.execSQL("CREATE TABLE IF NOT EXISTS IabReceipt (" +
+                        "`userID` INTEGER NOT NULL, " +
+                        "`uuid` TEXT NOT NULL, " +
+                        "`purchaseToken` TEXT NOT NULL, " +
+                        "`isConsume` INTEGER NOT NULL, " +
+                        "PRIMARY KEY(`uuid`))")
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package tw.com.obvarel.obvarel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import viewbinding.BindingRoot;
+import viewbinding.ChildViews;
+
+import tw.com.obvarel.obvarel.R;
+
+/**
+ * Holds the views of R.layout.item_bill_notice. Both guidelines are required, so bind throws if
+ * either is removed from the layout, even though only tvNotice holds text.
+ */
+public final class ItemBillNoticeBinding implements BindingRoot {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline glEnd;
+
+  @NonNull
+  public final Guideline glStart;
+
+  @NonNull
+  public final TextView tvNotice;
+
+  private ItemBillNoticeBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline glEnd,
+      @NonNull Guideline glStart, @NonNull TextView tvNotice) {
+    this.rootView = rootView;
+    this.glEnd = glEnd;
+    this.glStart = glStart;
+    this.tvNotice = tvNotice;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBillNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBillNoticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; adding happens below.
+    View root = inflater.inflate(R.layout.item_bill_notice, parent, false);
+    if (attachToParent) {
+      // attachToParent true requires a non-null parent.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBillNoticeBinding bind(@NonNull View rootView) {
+    int id;
+    // The first missing view ends the block with its ID left in id, which the exception reports.
+    missingId: {
+      id = R.id.glEnd;
+      Guideline glEnd = ChildViews.findChildViewById(rootView, id);
+      if (glEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.glStart;
+      Guideline glStart = ChildViews.findChildViewById(rootView, id);
+      if (glStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNotice;
+      TextView tvNotice = ChildViews.findChildViewById(rootView, id);
+      if (tvNotice == null) {
+        break missingId;
+      }
+
+      return new ItemBillNoticeBinding((ConstraintLayout) rootView, glEnd, glStart, tvNotice);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package tw.com.obvarel.obvarel.singleton
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.MutableLiveData
+import extensions.showAppToast
+import data.repository.CreditCardRepository
+import data.repository.MerchantRepository
+import data.repository.NormalRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import model2.ApiRequest
+import app.model2.AssetListDetail
+import app.model2.ItemListResponse3
+import tw.com.obvarel.obvarel.util.ErrorMessages
+
+/**
+ * Acts as its own LifecycleOwner, so LiveData observers can be attached without a screen.
+ */
+class AssetListManager(
+        context: Context,
+        private val bankRepository: MerchantRepository,
+        private val assetRepository: CreditCardRepository,
+        private val normalRepository: NormalRepository
+) : LifecycleOwner {
+    private val mDisposable = CompositeDisposable()
+    private val mLifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
+
+    private val assetListResponse = MutableLiveData<ItemListResponse3>()
+    private val assetList = com.shopify.livedataktx.a_2<List<*>?>()
+
+    init {
+        // Moved straight to RESUMED so that observers registered against this owner are active as
+        // soon as they attach.
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    override fun getLifecycle(): Lifecycle {
+        return mLifecycleRegistry
+    }
+
+    /**
+     * Resets the list and cancels pending loads. CompositeDisposable.clear() leaves the container
+     * open, so later loads can still be added.
+     */
+    fun clear() {
+        assetList.value = null
+        mDisposable.clear()
+    }
+
+    fun loadAssets(request: ApiRequest) {
+        val observable = assetRepository.getAssetList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+
+        // The subscription is kept in mDisposable so that clear() can cancel an in-flight load.
+        // response.data must be an AssetListDetail, or the cast throws.
+        observable.subscribeBy(
+                onError = { error ->
+                    showAppToast(ErrorMessages.getErrorMessage(error))
+                },
+                onSuccess = { response ->
+                    assetList.value = (response.data as AssetListDetail).assets
+                    assetListResponse.value = response
+                }
+        ).addTo(mDisposable)
+    }
+}

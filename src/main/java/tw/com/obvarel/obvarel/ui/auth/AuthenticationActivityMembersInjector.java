@@ -1,0 +1,20 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+import di.Provider;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.AppStatusChecker;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+public final class AuthenticationActivityMembersInjector {
+    private Provider<AppStatusChecker> authUtilProvider;
+    private Provider<AnalyticsLogger> eventTrackerProvider;
+    private Provider<PreferenceStore> prefUtilProvider;
+
+    /**
+     * Assigns authUtil directly on the activity, so that field must stay visible to this package.
+     */
+    public static void injectAuthUtil(AuthenticationActivity instance, AppStatusChecker authUtil) {
+        instance.authUtil = authUtil;
+    }
+}

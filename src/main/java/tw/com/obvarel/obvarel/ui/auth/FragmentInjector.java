@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+public interface FragmentInjector {
+    /**
+     * Entry point that fills the injected members of a ForgotPasswordFragment.
+     */
+    void inject(ForgotPasswordFragment forgotPasswordFragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+public interface MainFragmentInjector {
+    /**
+     * Entry point that fills the injected members of a BindAccountFragment.
+     */
+    void inject(BindAccountFragment bindAccountFragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+public interface ProfileActivityInjector {
+    /**
+     * Entry point that fills the injected members of a LockFragment.
+     */
+    void inject(LockFragment lockFragment);
+}

@@ -1,0 +1,18 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+import di.Provider;
+
+import tw.com.obvarel.obvarel.util.AppStatusChecker;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+public final class ProfileActivityMembersInjector {
+    private Provider<AppStatusChecker> authUtilProvider;
+    private Provider<PreferenceStore> prefUtilProvider;
+
+    /**
+     * Assigns authUtil directly on the LockFragment, so that field must stay package-visible.
+     */
+    public static void injectAuthUtil(LockFragment instance, AppStatusChecker authUtil) {
+        instance.authUtil = authUtil;
+    }
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+public interface RegisterFragmentInjector {
+    /**
+     * Entry point that fills the injected members of a DeviceManagerFragment.
+     */
+    void inject(DeviceManagerFragment deviceManagerFragment);
+}

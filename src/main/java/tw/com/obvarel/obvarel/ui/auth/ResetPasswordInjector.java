@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+public interface ResetPasswordInjector {
+    /**
+     * Entry point that fills the injected members of a RegisterIntroductionFragment.
+     */
+    void inject(RegisterIntroductionFragment registerIntroductionFragment);
+}

@@ -1,0 +1,14 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+import dagger.internal.Preconditions;
+
+import di.Provider;
+
+/**
+ * Holds no state; callers use the static getAuthToken rather than an instance.
+ */
+public final class TokenProvider implements Provider {
+    public static String getAuthToken() {
+        return Preconditions.d(AuthViewModelClassName.getClassName());
+    }
+}

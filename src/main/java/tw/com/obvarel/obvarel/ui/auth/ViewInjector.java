@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.auth;
+
+public interface ViewInjector {
+    /**
+     * Entry point that fills the injected members of a RegisterPhoneFragment.
+     */
+    void inject(RegisterPhoneFragment registerPhoneFragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.autosync;
+
+/**
+ * Implemented by the object h() returns. HiltAutoSyncDialogFragment.inject() casts to it.
+ */
+public interface AutoSyncDialogFragmentInjector {
+  void inject(AutoSyncTimeSlotFragment fragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.autosync;
+
+/**
+ * Implemented by the object h() returns. HiltAutoSyncSettingFragment.inject() casts to it.
+ */
+public interface AutoSyncSettingFragmentInjector {
+  void injectAutoSyncSettingFragment(AutoSyncSettingFragment fragment);
+}

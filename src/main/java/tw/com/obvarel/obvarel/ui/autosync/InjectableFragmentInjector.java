@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.autosync;
+
+/**
+ * Implemented by the object h() returns. HiltInjectableFragment.inject() casts to it.
+ */
+public interface InjectableFragmentInjector {
+  void injectFragment(AutoSyncAccountFragment fragment);
+}

@@ -1,0 +1,10 @@
+package tw.com.obvarel.obvarel.ui.autosync
+
+/**
+ * The fragment turns these into progress and error-toast updates.
+ */
+sealed class SyncEvent {
+    object Saved : SyncEvent()
+    object Dismissed : SyncEvent()
+    data class Error(val throwable: Throwable) : SyncEvent()
+}

@@ -1,0 +1,29 @@
+package tw.com.obvarel.obvarel.ui.base;
+
+import s5.a_2;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+/**
+ * The static methods write BaseActivity fields directly. Those fields must stay visible within
+ * this package.
+ */
+public final class BaseActivityMembersInjector {
+  private a_2<AnalyticsLogger> eventTrackerProvider;
+
+  private a_2<PreferenceStore> prefUtilProvider;
+
+  /**
+   * The argument is stored as given, with no null check.
+   */
+  public static void injectEventTracker(BaseActivity tw_com_obvarel_obvarel_ui_base_BaseActivity,
+      AnalyticsLogger eventTracker) {
+    tw_com_obvarel_obvarel_ui_base_BaseActivity.eventTracker = eventTracker;
+  }
+
+  public static void injectPrefUtil(BaseActivity tw_com_obvarel_obvarel_ui_base_BaseActivity,
+      PreferenceStore prefUtil) {
+    tw_com_obvarel_obvarel_ui_base_BaseActivity.prefUtil = prefUtil;
+  }
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.bill;
+
+/**
+ * Implemented by the object h() returns. HiltBillDetailFragment.inject() casts to it.
+ */
+public interface BillDetailFragmentInjector {
+  void injectDetailFragment(SelectBillFragment fragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.bill;
+
+/**
+ * Implemented by the object h() returns. HiltBillSelectFragment.inject() casts to it.
+ */
+public interface BillSelectFragmentInjector {
+  void injectSelectFragment(SelectCompanyFragment fragment);
+}

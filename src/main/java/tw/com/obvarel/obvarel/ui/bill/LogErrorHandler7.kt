@@ -1,0 +1,14 @@
+package tw.com.obvarel.obvarel.ui.bill
+
+import extensions.showErrorToast
+
+/**
+ * Passes every throwable to showErrorToast and does not rethrow it.
+ */
+internal object LogErrorHandler7 :
+    Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        it.showErrorToast()
+
+    }
+}

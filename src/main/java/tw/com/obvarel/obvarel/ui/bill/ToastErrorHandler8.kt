@@ -1,0 +1,13 @@
+package tw.com.obvarel.obvarel.ui.bill
+
+import extensions.showAppToastDefault
+import tw.com.obvarel.obvarel.util.ErrorMessages
+
+/**
+ * Turns the throwable into a message through ErrorMessages, then shows a default toast.
+ */
+internal object ToastErrorHandler8 : Function1<Throwable, Unit> {
+        override fun invoke(it: Throwable) {
+            ErrorMessages.getErrorMessage(it).showAppToastDefault()
+        }
+    }

@@ -1,0 +1,127 @@
+package tw.com.obvarel.obvarel.ui.budget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import inject.Casts;
+import inject.Checks;
+import inject.ComponentHolder;
+
+import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+
+/**
+ * Subclasses must be BudgetHistoryFragment, the type injectMembers casts to.
+ */
+public abstract class HiltBudgetFragmentThree extends BaseFragment2 implements ComponentHolder {
+  private ContextWrapper componentContext;
+
+  /**
+   * Volatile, so the unlocked check in getComponentManager sees a fully built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  HiltBudgetFragmentThree(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  // Wraps the base context in the fragment's component context on first use.
+  private void ensureComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.z(), this);
+    }
+  }
+
+  @Override
+  public void C0(Activity activity) {
+    super.C0(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // The wrapper is built only once, so attaching to another activity would keep a stale wrapper;
+    // this check rejects that.
+    Checks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) ==
+        activity,"onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained.");
+
+    ensureComponentContext();
+    // Both attach overrides call this; the injected flag makes the second call do nothing.
+    injectMembers();
+  }
+
+  @Override
+  public void D0(Context context) {
+    super.D0(context);
+    ensureComponentContext();
+    injectMembers();
+  }
+
+  /**
+   * Lazily creates the component manager, guarded by double-checked locking.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. Subclasses may override this to supply another
+   * {@link FragmentComponentManager}.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Injects this fragment through the generated component, at most once.
+   */
+  protected void injectMembers() {
+    if (!injected) {
+      // The flag is set before injecting, so a call made during injection does not inject again.
+      injected = true;
+      ((BudgetFragmentInjectorThree) generatedComponent()).inject((BudgetHistoryFragment) Casts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater P0(Bundle savedInstanceState) {
+    // Wraps the default inflater's context in the fragment's component context.
+    LayoutInflater layoutInflater = super.P0(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory o() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.o());
+  }
+
+  @Override
+  public Context z() {
+    // Returns null only until a wrapper exists; afterwards the stored wrapper is returned even if
+    // the base context is null.
+    if (super.z() == null && componentContext == null) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+}

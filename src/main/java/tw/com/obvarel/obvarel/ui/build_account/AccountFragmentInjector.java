@@ -1,0 +1,9 @@
+package tw.com.obvarel.obvarel.ui.build_account;
+
+/**
+ * Members-injection entry point for BuildAccountFragment. Its implementation fills that fragment's
+ * injected fields.
+ */
+public interface AccountFragmentInjector {
+  void inject(BuildAccountFragment buildAccountFragment);
+}

@@ -1,0 +1,18 @@
+package tw.com.obvarel.obvarel.ui.build_account;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+public final class AccountSetupFragmentMembersInjector {
+    private s5.a_2<PreferenceStore> prefUtilProvider;
+
+    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+
+    /**
+     * Writes straight to the fragment's field, and stores null as given. This only compiles while
+     * eventTracker is not private.
+     */
+    public static void injectEventTracker(BuildCashAccountFragment instance, AnalyticsLogger eventTracker) {
+        instance.eventTracker = eventTracker;
+    }
+}

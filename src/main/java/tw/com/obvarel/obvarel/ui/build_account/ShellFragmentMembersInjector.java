@@ -1,0 +1,20 @@
+package tw.com.obvarel.obvarel.ui.build_account;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+/**
+ * Field injection helpers for {@link BankLoginFragment2}.
+ */
+public final class ShellFragmentMembersInjector {
+  private s5.a_2<PreferenceStore> prefUtilProvider;
+
+  private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+
+  /**
+   * Writes the field directly with no null check. The field must stay visible to this package.
+   */
+  public static void injectEventTracker(BankLoginFragment2 instance, AnalyticsLogger eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+}

@@ -1,0 +1,130 @@
+package tw.com.obvarel.obvarel.ui.build_account.auth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import l5.b_2;
+
+import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+
+/**
+ * Hilt base fragment that injects through AuthBankFragmentInjector on first attach. The value
+ * passed to inject must be a BankAuthConfirmProfileFragment, or the cast throws during attach.
+ */
+public abstract class AuthCardHiltFragment extends BaseFragment2 implements b_2 {
+    /**
+     * The ContextWrapper for the {@link FragmentComponentManager}.
+     */
+    private ContextWrapper componentContext;
+
+    /**
+     * Volatile so the unlocked first check in getComponentManager never sees a partly built
+     * manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Package-private, so only subclasses in this package can extend it.
+     */
+    AuthCardHiltFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The wrapper is made once and kept. A later attach never replaces it.
+     */
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on the first attach, or when the existing wrapper still leads to
+        // this same activity.
+        ContextWrapper wrappedContext = componentContext;
+        l5.c_2.c(
+                wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+    /**
+     * Returns the {@link FragmentComponentManager} created by this Fragment. If
+     * the {@link FragmentComponentManager} has not yet been created, then it is created and stored.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+    /**
+     * Creates a new component manager {@link FragmentComponentManager}.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+    /**
+     * Inject the Fragment when it is attached.
+     */
+    protected void injectIfNeeded() {
+        if (!injected) {
+            // Both onAttach overloads call this, so the flag limits injection to one run per
+            // instance. It is set first, so a failed injection is not retried.
+            injected = true;
+            ((AuthBankFragmentInjector) generatedComponent()).inject((BankAuthConfirmProfileFragment) l5.d_2.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null until a host context exists. After that the same wrapper is returned, even
+        // once super.getContext() is null again.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+}

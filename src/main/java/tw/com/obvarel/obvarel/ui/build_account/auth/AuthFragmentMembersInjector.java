@@ -1,0 +1,22 @@
+package tw.com.obvarel.obvarel.ui.build_account.auth;
+
+import s5.a_2;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+/**
+ * Field injection helpers for {@link ChoiceBankAuthFragment}.
+ */
+public final class AuthFragmentMembersInjector {
+  private a_2<PreferenceStore> prefUtilProvider;
+
+  private a_2<AnalyticsLogger> eventTrackerProvider;
+
+  /**
+   * Writes the field directly with no null check. The field must stay visible to this package.
+   */
+  public static void injectEventTracker(ChoiceBankAuthFragment instance, AnalyticsLogger eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.category;
+
+/**
+ * Hilt_CategoryLayoutFragment casts the result of h() to this type.
+ */
+public interface CategoryFragmentInjector {
+    void injectFragment(CategoryDetailFragment fragment);
+}

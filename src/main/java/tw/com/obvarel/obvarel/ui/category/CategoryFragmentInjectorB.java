@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.category;
+
+/**
+ * Hilt_CategoryLayoutFragmentC casts h() to this to inject ChangeCategoryFragment.
+ */
+public interface CategoryFragmentInjectorB {
+    void injectFragment(ChangeCategoryFragment fragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.category;
+
+/**
+ * Hilt_CategoryLayoutFragmentB casts h() to this to inject CategoryManagerFragment.
+ */
+public interface CategoryFragmentInjectorC {
+    void injectFragment(CategoryManagerFragment fragment);
+}

@@ -1,0 +1,129 @@
+package tw.com.obvarel.obvarel.ui.category;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.r0_2;
+
+import dagger.hilt.android.internal.lifecycle.a_2;
+import dagger.hilt.android.internal.managers.f_2;
+
+import l5.b_2;
+import l5.c_2;
+import l5.d_2;
+
+import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+
+/**
+ * Base for ChangeCategoryFragment. The cast in inject() requires the concrete object to be of that
+ * type.
+ */
+public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment2 implements b_2 {
+
+    private ContextWrapper componentContext;
+
+    private volatile f_2 componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_CategoryLayoutFragmentC(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /** Wraps the fragment's context once it is attached. */
+    private void initComponentContext() {
+        // Built only once, so it keeps the base context from the first call.
+        if (componentContext == null) {
+            componentContext = f_2.b(super.z(), this);
+        }
+    }
+
+    @Override
+    public void C0(Activity activity) {
+        super.C0(activity);
+        // True on the first attach, or when the wrapper's base is this same activity. The message
+        // forbids retained fragments.
+        c_2.c(
+                componentContext == null || f_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        // The wrapper is created before injecting, on both attach paths.
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public void D0(Context context) {
+        super.D0(context);
+        initComponentContext();
+        inject();
+    }
+
+    /**
+     * Lazily creates and returns the component manager of this fragment.
+     */
+    @SuppressWarnings("unused")
+    public final f_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates a new {@link f_2} for this Fragment.
+     */
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    /**
+     * Injects this fragment, only once.
+     */
+    @SuppressWarnings("unused")
+    protected void inject() {
+        // Raised before injecting, so a later attach does not repeat it, even if injection threw.
+        if (!injected) {
+            injected = true;
+            ((CategoryFragmentInjectorB) h()).injectFragment((ChangeCategoryFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater P0(Bundle savedInstanceState) {
+        // The inflater is built over the value f_2.c returns for this fragment.
+        return LayoutInflater.from(f_2.c(super.P0(savedInstanceState), this));
+    }
+
+    @Override
+    public final Object h() {
+        return getComponentManager().h();
+    }
+
+    @Override
+    public r0_2.b_2 o() {
+        return a_2.b(
+                this,
+                super.o());
+    }
+
+    @Override
+    public Context z() {
+        // Null only while no base context or wrapper exists. After the first wrap, the wrapper is
+        // always returned.
+        if (super.z() == null && componentContext == null) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+}

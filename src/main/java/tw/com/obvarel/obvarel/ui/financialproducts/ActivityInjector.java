@@ -1,0 +1,9 @@
+package tw.com.obvarel.obvarel.ui.financialproducts;
+
+/**
+ * Injection entry point with a single target type, FinancialProductsActivity.
+ */
+public interface ActivityInjector {
+	
+	void inject(FinancialProductsActivity financialProductsActivity);
+}

@@ -1,0 +1,9 @@
+package tw.com.obvarel.obvarel.ui.financialproducts;
+
+/**
+ * Hilt_InterestRateFragment casts its component to this type to inject itself.
+ */
+public interface DetailInjector {
+
+    void inject(InterestRateFragment interestRateFragment);
+}

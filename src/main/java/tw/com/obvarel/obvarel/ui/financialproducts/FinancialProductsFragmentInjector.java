@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.financialproducts;
+
+/**
+ * Hilt_FinancialProductsFragment casts h() to this to inject AddRateReminderFragment.
+ */
+public interface FinancialProductsFragmentInjector {
+    void injectFragment(AddRateReminderFragment fragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.financialproducts;
+
+/**
+ * Entry point for injecting an ExchangeRateFragment instance through h().
+ */
+public interface FinancialProductsFragmentInjectorC {
+    void injectFragment(ExchangeRateFragment fragment);
+}

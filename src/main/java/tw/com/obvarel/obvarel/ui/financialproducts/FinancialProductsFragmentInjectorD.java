@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.financialproducts;
+
+/**
+ * Hilt_FinancialProductsFragmentB casts h() to this for AddReminderListFragment.
+ */
+public interface FinancialProductsFragmentInjectorD {
+    void injectFragment(AddReminderListFragment fragment);
+}

@@ -1,0 +1,9 @@
+package tw.com.obvarel.obvarel.ui.financialproducts;
+
+/**
+ * Hilt_ExchangeRateListFragment casts its component to this type to inject itself.
+ */
+public interface ListInjector {
+
+    void inject(ExchangeRateListFragment exchangeRateListFragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.installment;
+
+/**
+ * injectOnce in HiltInstallmentEditFragment casts the result of h() to this type.
+ */
+public interface InstallmentEditFragmentInjector {
+    void inject(InstallmentStatisticsItemFragment self);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.installment;
+
+/**
+ * injectOnce in HiltInstallmentFragment casts the result of h() to this type.
+ */
+public interface InstallmentFragmentInjector {
+    void inject(InstallmentStatisticsFragment self);
+}

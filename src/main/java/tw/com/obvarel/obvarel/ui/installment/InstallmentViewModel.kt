@@ -1,0 +1,142 @@
+package tw.com.obvarel.obvarel.ui.installment
+
+import android.graphics.Color
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.shopify.livedataktx.a_2
+import data.repository.TransactionRepository
+import extensions.showAppToast
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.model2.BankSchema
+import app.model2.InstallmentIgnoreRequest
+import model2.InstallmentSchema
+import tw.com.obvarel.obvarel.ui.base.BaseViewModel
+import tw.com.obvarel.obvarel.ui.main.Completed
+import tw.com.obvarel.obvarel.ui.main.Loading
+import tw.com.obvarel.obvarel.util.ErrorMessages
+
+class InstallmentViewModel(
+    private val repository: TransactionRepository
+) : BaseViewModel() {
+    private val _installment = a_2<List<InstallmentSchema>>()
+    private var bankMap = emptyMap<Int, BankSchema>()
+
+    private val _chartData = a_2<BarData>()
+
+    private val _isIgnore = a_2<Boolean>()
+    val isIgnore: a_2<Boolean>
+        get() = _isIgnore
+
+    fun setIgnore(id: Int, isIgnore: Boolean) {
+        repository.setInstallmentIgnore(
+            InstallmentIgnoreRequest(id, isIgnore)
+        )
+            .doOnSubscribe { loadingState.l(Loading) }
+            .g { loadingState.l(Completed) }
+            .C(Schedulers.c())
+            // Unwrap the API response, failing with its status when unsuccessful
+            .m { response ->
+                if (!response.success) {
+                    // A failed response becomes an error, so it reaches the error handler instead
+                    // of the success block.
+                    throw ApiException(Status(response.code, response.message))
+                }
+                Single.just(response.data)
+            }
+            .r(AndroidSchedulers.mainThread())
+            .subscribeBy(SaveErrorHandler) {
+                // Only reached after the server reports success, so observers never see an unsaved
+                // flag. Failures go to SaveErrorHandler instead.
+                _isIgnore.o(isIgnore)
+            }
+    }
+
+    /**
+     * Null for an unknown id or before any load has finished.
+     */
+    fun getBank(bankId: Int) = bankMap[bankId]
+
+    fun getChartData() = _chartData
+
+    /**
+     * Null until the first successful load. An index outside the loaded list throws
+     * IndexOutOfBoundsException.
+     */
+    fun getInstallment(index: Int) = _installment.e()?.get(index)
+
+    fun loadInstallments() {
+        repository.getInstallments()
+            .doOnSubscribe { loadingState.l(Loading) }
+            .g { loadingState.l(Completed) }
+            .C(Schedulers.c())
+            // Unwrap the API response, failing with its status when unsuccessful
+            .m { response ->
+                if (!response.success) {
+                    throw ApiException(Status(response.code, response.message))
+                }
+                Single.just(response.data)
+            }
+            .r(AndroidSchedulers.mainThread())
+            .subscribeBy(LoadErrorHandler) {
+                _installment.o(it.installments)
+                // The map is rebuilt on every load. If two banks share an id, the later one wins.
+                bankMap = it.banks.map({ bank ->
+                    bank.id to bank
+                }).toMap()
+                // Bar x positions are list indices, so bar i matches getInstallment(i). For
+                // example, three installments give bars at 0, 1 and 2. totalAmount becomes a
+                // Float, so very large amounts lose precision.
+                val enList: List<BarEntry> = it.installments.mapIndexed { index, s ->
+                    BarEntry(index.toFloat(), s.totalAmount.toFloat())
+                }
+                val barData = BarData()
+
+                val dataSet = BarDataSet(enList, "bar")
+                dataSet.U0(
+                    Color.parseColor("#FFE5E5")
+                )
+                dataSet.d1(
+                    Color.parseColor("#FC5959")
+                )
+
+                dataSet.W0(false)
+                dataSet.h1(255)
+
+                barData.a(dataSet)
+                barData.x(0.75f)
+                _chartData.o(barData)
+            }
+    }
+
+    /**
+     * Logs the failure and shows a toast, and the ignore flag keeps its previous value.
+     */
+    private object SaveErrorHandler : (Throwable) -> Unit {
+        override fun invoke(it: Throwable) {
+            showError(it)
+        }
+
+        private fun showError(it: Throwable) {
+            it.printStackTrace()
+            showAppToast(ErrorMessages.getErrorMessage(it))
+        }
+    }
+
+    private object LoadErrorHandler : (Throwable) -> Unit {
+
+        override fun invoke(it: Throwable) {
+            showError(it)
+        }
+
+        private fun showError(it: Throwable) {
+            it.printStackTrace()
+            showAppToast(ErrorMessages.getErrorMessage(it))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.investment;
+
+/**
+ * injectOnce in HiltInvestmentDetailFragment casts the result of h() to this type.
+ */
+public interface InvestmentDetailFragmentInjector {
+    void inject(InvestmentHoldAssetFragment self);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.investment;
+
+/**
+ * injectOnce in HiltInvestmentFragment casts the result of h() to this type.
+ */
+public interface InvestmentFragmentInjector {
+    void inject(InvestmentCountsFragment self);
+}

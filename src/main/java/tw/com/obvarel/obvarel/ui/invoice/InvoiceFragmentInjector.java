@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.invoice;
+
+/**
+ * injectOnce in HiltInvoiceFragment casts the result of h() to this type.
+ */
+public interface InvoiceFragmentInjector {
+    void inject(InvoiceListFragment self);
+}

@@ -1,0 +1,129 @@
+package tw.com.obvarel.obvarel.ui.invoice
+
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import androidx.paging.rxjava3.RxPagingSource
+
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+
+import app.model2.Invoice
+import entity.InvoiceDetailVo
+import entity.InvoiceList
+import entity.InvoiceRequest
+import entity.InvoiceResponse
+import entity.InvoiceVo
+
+import enums.CheckState
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import model.EditableVo
+
+import repository.InvoiceRepository
+
+class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
+                          private val id: Int?)
+    : RxPagingSource<Int, EditableVo<InvoiceVo>>() {
+
+    companion object {
+        const val SIZE = 20
+    }
+
+    private val mDisposable = CompositeDisposable()
+
+    /**
+     * Returns the key of the page nearest the anchor. prevKey is never set by buildPage, so this
+     * comes from nextKey - 1.
+     */
+    override fun getRefreshKey(state: PagingState<Int, EditableVo<InvoiceVo>>): Int? {
+        return state.anchorPosition?.let { page ->
+            state.closestPageToPosition(page)?.let {
+                when {
+                    it.prevKey != null -> it.prevKey!! + 1
+                    it.nextKey != null -> it.nextKey!! - 1
+                    else -> null
+                }
+            }
+        }
+    }
+
+    private fun toInvoiceVo(invoice: Invoice, list: List<InvoiceDetailVo>): EditableVo<InvoiceVo> {
+        return EditableVo(InvoiceVo(
+                CheckState.NONE,
+                invoice.id,
+                invoice.date,
+                invoice.amount,
+                invoice.content,
+                invoice.number,
+                invoice.isImported,
+                list
+        ))
+    }
+
+    override fun loadSingle(
+            params: LoadParams<Int>
+    ): Single<LoadResult<Int, EditableVo<InvoiceVo>>> {
+        // The key is a page index and the offset is key * SIZE, e.g. key 3 gives offset 60. The
+        // first load has no key and starts at 0.
+        val baseRequest = (params.key as? Int)?.let {
+            InvoiceRequest(id, SIZE, it * SIZE)
+        } ?: InvoiceRequest(id, SIZE, 0)
+
+        return invoiceRepository.getInvoices(baseRequest)
+                .subscribeOn(Schedulers.io())
+                .map(::checkResponse)
+                .map { toPage(this, params, it) }
+                .onErrorReturn(::toErrorPage)
+    }
+
+    /**
+     * A response without success becomes an ApiException carrying its code and message.
+     * onErrorReturn turns it into LoadResult.Error instead of an error signal.
+     */
+    private fun checkResponse(response: InvoiceResponse): InvoiceList {
+        return when (response.success) {
+            true -> response.data
+            else -> throw ApiException(Status(response.code, response.message))
+        }
+    }
+    private fun toPage(thisOwner: InvoicePagingSource,
+                       params: LoadParams<Int>,
+                       invoiceList: InvoiceList): LoadResult<Int, EditableVo<InvoiceVo>> {
+        // The next key is the current key + 1. The first load gets 1, which matches an offset of
+        // 20.
+        return (params.key as? Int)?.let {
+            thisOwner.buildPage(invoiceList, it + 1)
+        } ?: thisOwner.buildPage(invoiceList, 1)
+    }
+
+    private fun toErrorPage(e: Throwable): LoadResult<Int, EditableVo<InvoiceVo>> {
+        e.printStackTrace()
+        return LoadResult.Error(e)
+    }
+
+    private fun buildPage(invoiceList: InvoiceList,
+                          nextKey: Int): LoadResult<Int, EditableVo<InvoiceVo>> {
+        val invoiceVoList = invoiceList.invoices.map { invoice ->
+            toInvoiceVo(invoice, invoice.details.map {
+                InvoiceDetailVo(it, CheckState.NONE)
+            })
+        }
+
+        // Only forward paging is supported. An empty result sets nextKey to null, which ends
+        // loading.
+        return LoadResult.Page(
+                data = invoiceVoList.toList(),
+                prevKey = null,
+                nextKey = if (invoiceVoList.isEmpty()) null else nextKey
+        )
+    }
+
+    fun dispose() {
+        mDisposable.dispose()
+    }
+
+}

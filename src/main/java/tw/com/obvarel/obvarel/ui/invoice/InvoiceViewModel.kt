@@ -1,0 +1,378 @@
+package tw.com.obvarel.obvarel.ui.invoice
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
+import app.extensions.AppUtils
+import app.model2.AccountAmountRequest
+import app.model2.ApiResponse
+import app.model2.AssetTypeRequest
+import app.model2.CashInfoDetail
+import app.model2.FourthDataPageResponse
+import app.model2.InvoiceAssignRequest
+import app.model2.InvoiceReview
+import app.model2.InvoiceReviewDetail
+import app.model2.SelectInvoice
+import app.vo.AssetItem
+import app.vo.EditableItem
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import data.repository.CreditCardRepository
+import data.repository.MerchantRepository
+import data.repository.ReportRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import model.EditMode
+import model.SecurityLevel
+import rxkotlin.addTo
+import rxkotlin.subscribeBy
+import tw.com.obvarel.obvarel.ui.base.BaseViewModel
+import tw.com.obvarel.obvarel.ui.main.Completed
+import tw.com.obvarel.obvarel.ui.main.Loading
+import tw.com.obvarel.obvarel.util.ErrorMessages
+
+class InvoiceViewModel(
+    private val invoiceRepository: ReportRepository,
+    private val assetRepository: CreditCardRepository,
+    private val bankRepository: MerchantRepository
+) : BaseViewModel() {
+
+    /**
+     * Only feeds the paging source; submission uses cashAssetId instead.
+     */
+    private var accountId: Int? = null
+    
+    private val cashAssetId = MutableLiveData<Int>()
+    
+    private val isShowCash = MutableLiveData<Boolean>()
+    
+    // 現金帳戶清單
+    val cashAssetInfoList = MutableLiveData<List<app.vo.AssetItem>>()
+
+    private val invoiceItemList = ArrayList<Int>()
+    private val invoiceList = ArrayList<Int>()
+
+    /**
+     * Starts in NORMAL, so isNormalMode is true before any setEditMode call.
+     */
+    private val mEditMode = MutableLiveData<EditMode>().apply { o(EditMode.NORMAL) }
+
+    /**
+     * Built on first access with whatever accountId holds at that moment. Later setAccountId calls
+     * do not reach this source.
+     */
+    private val dataSource: InvoicePagingSource by lazy {
+        InvoicePagingSource(invoiceRepository, accountId)
+    }
+    
+    // 勾選變更的發票列表
+    val changeList = MutableLiveData<MutableList<EditableItem<SelectInvoice>>>().apply { o(ArrayList()) }
+
+    val copyResponse = MutableLiveData<FourthDataPageResponse>()
+    
+    // 新增的現金資訊
+    private val addCashInfo = MutableLiveData<CashInfoDetail?>()
+    
+    // 發票審核列表資料
+    val invoiceReviewList = com.shopify.livedataktx.a_2<List<InvoiceReview>>()
+
+//***********************************************************************************************
+//  Main Methods
+//***********************************************************************************************
+
+    val pagedChangeList: LiveData<PagingData<EditableItem<SelectInvoice>>> get() = makePagedList(dataSource)
+    
+    val editModeLiveData: MutableLiveData<EditMode> get() = mEditMode
+
+    val editMode get(): EditMode? = mEditMode.value
+    
+    val isNormalMode get() = mEditMode.value == EditMode.NORMAL
+    
+    val isShowCashLiveData get() = isShowCash
+    
+    val addCashInfoLiveData get() = addCashInfo
+    
+    /**
+     * Call this before pagedChangeList is first read, since dataSource captures the id only once.
+     */
+    fun setAccountId(accountId: Int?) {
+        this.accountId = accountId
+    }
+
+    fun setCashAssetId(id: Int) {
+        cashAssetId.o(id)
+    }
+
+    fun requestCashAddition() {
+        // submitInvoices appends to both lists, so they are emptied first. Otherwise ids from an
+        // earlier submission would be sent again.
+        invoiceList.clear()
+        invoiceItemList.clear()
+        // 提交選取的發票
+        loadStatus.l(Loading)
+        
+        // A missing cash asset id is carried through as null. submitInvoices then throws an
+        // ApiException with code 9999, and that error ends in CashSubmitErrorHandler.
+        cashAssetId.value.let { Single.just(it) }
+            .g { onCashRequestEnd() }
+            .C(Schedulers.c())
+            .r(AndroidSchedulers.mainThread())
+            .m { submitInvoices(it) }
+            .subscribeBy(
+                onError = { CashSubmitErrorHandler.printAndShowError(it) },
+                onSuccess = {
+                    this.copyResponse.l(it)
+                }
+            ).addTo(compositeDisposable)
+    }
+    
+    fun setEditMode(mode: EditMode) {
+        // Leaving edit mode clears selection on every tracked invoice and each of its items before
+        // the new mode is set.
+        if (mode == EditMode.NORMAL) {
+            changeList.value?.forEach {
+                it.dto.selectMode = SecurityLevel.NONE
+                it.dto.items.forEach { sub ->
+                    sub.selectMode = SecurityLevel.NONE
+                }
+            }
+        }
+
+        mEditMode.o(mode)
+    }
+
+//***********************************************************************************************
+//  Setter | Getter
+//***********************************************************************************************
+
+    fun setShowCash(value: Boolean) {
+        isShowCash.o(value)
+    }
+
+    fun setCashAssetInfoList(value: List<app.vo.AssetItem>) {
+        cashAssetInfoList.o(value)
+    }
+    
+    // 更新勾選變更
+    fun updateChange(vo: EditableItem<SelectInvoice>, isClosed: Boolean) {
+        // Entries are matched by invoiceNum. A tracked invoice stays while its detail is open or
+        // anything in it is selected, and is dropped once neither holds. An untracked one is added
+        // whatever its state.
+        changeList.value?.let { list ->
+            val obj = list.find { it.dto.invoiceNum == vo.dto.invoiceNum }
+            if (obj != null) {
+                if (vo.dto.showDetail || vo.dto.selectMode != SecurityLevel.NONE) {
+                    obj.dto.selectMode = vo.dto.selectMode
+                    obj.dto.items = vo.dto.items
+                    obj.dto.showDetail = vo.dto.showDetail
+                } else if (!vo.dto.showDetail && vo.dto.selectMode == SecurityLevel.NONE) {
+                    list.remove(obj)
+                }
+            } else {
+                list.add(vo)
+            }
+            
+            // The list is changed in place on every call; it is passed back to changeList only
+            // when isClosed is true.
+            if (isClosed) {
+                changeList.o(list)
+            }
+        }
+    }
+    
+
+//***********************************************************************************************
+//  Lifecycle
+//***********************************************************************************************
+
+    override fun onCleared() {
+        super.onCleared()
+        // Reading dataSource here creates it if it was never used, only to dispose it.
+        dataSource.dispose()
+        changeList.o(ArrayList())
+    }
+
+
+
+//***********************************************************************************************
+//  Repository/Network
+//***********************************************************************************************
+
+    /**
+     * 設定現金帳戶
+     * 成功後 setShowCash(false)，失敗透過 BankErrorHandler 顯示錯誤
+     */
+    fun setCashAccount(name: String) {
+        // The new cash account starts with an amount of 0.0.
+        bankRepository.bindMerchant(AccountAmountRequest(name, 0.0))
+            .i { onBankSetStart(it) }
+            .g { onBankSetEnd() }
+            .C(Schedulers.c())
+            .r(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { BankErrorHandler.showError(it) },
+                onSuccess = {
+                    addCashInfo.o(it.data)
+                    setShowCash(false)
+                }
+            ).addTo(compositeDisposable)
+    }
+
+    private fun onBankSetStart(d: Disposable) { loadStatus.l(Loading) }
+
+    private fun onBankSetEnd() { loadStatus.l(Completed) }
+
+    /**
+     * bindMerchant 的錯誤處理
+     */
+    private object BankErrorHandler {
+        fun showError(it: Throwable) {
+            AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
+        }
+    }
+
+    /**
+     * 清除 changeList
+     */
+    fun clearChangeList() {
+        changeList.o(ArrayList())
+    }
+
+    /**
+     * 清除勾選狀態
+     */
+    fun clearChangeFlags() {
+        val list = changeList.value
+
+        // FULL flags are turned into isAddedToTransaction before selectMode is reset. Resetting
+        // first would lose which ones were submitted. Group and item flags are handled separately.
+        list?.forEach {
+            it.dto.items.forEach { sub ->
+                if (sub.selectMode == SecurityLevel.FULL) { // 已提交，標記為已加入交易
+                    sub.invoiceItem.isAddedToTransaction = true
+                }
+                sub.selectMode = SecurityLevel.NONE   // 清除 selectMode
+            }
+
+            if (it.dto.selectMode == SecurityLevel.FULL) { // 已提交
+                it.dto.isAddedToTransaction = true
+            }
+            it.dto.selectMode = SecurityLevel.NONE       // 清除 selectMode
+            it.dto.showDetail = false                  // 清除 showDetail
+            it.editMode = EditMode.NORMAL              // 重設 editMode
+        }
+        changeList.o(list)
+    }
+
+    /**
+     * 載入現金帳戶清單（資產類型 3）
+     * 成功後呼叫 setCashAssetInfoList 更新 cashAssetInfoList
+     */
+    fun loadCashAssets() {
+        // Failures are ignored, so cashAssetInfoList keeps its previous value. Only the assetId
+        // and name of each asset are kept.
+        assetRepository.getAssetSummary(AssetTypeRequest(3))
+            .C(Schedulers.c())
+            .m { unwrapResponse(it) }
+            .r(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                // 錯誤靜默處理
+                onError = { },
+                onSuccess = {
+                    val cashList = ArrayList<app.vo.AssetItem>()
+                    it.assets.forEach { asset ->
+                        cashList.add(app.vo.AssetItem(asset.asset.assetId, asset.asset.name))
+                    }
+                    setCashAssetInfoList(cashList)
+                }
+            ).addTo(compositeDisposable)
+    }
+
+    /**
+     * 載入發票清單
+     * 成功後將 reviewList 更新到 invoiceReviewList
+     */
+    fun loadInvoices() {
+        invoiceRepository.getTransactionSummary()
+            .i { onInvoiceFetchStart(it) }
+            .g { onInvoiceFetchEnd() }
+            .C(Schedulers.c())
+            .r(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { InvoiceLoadErrorHandler.showError(it) },
+                onSuccess = { invoiceReviewList.o((it.data as InvoiceReviewDetail).reviewList) }
+            ).addTo(compositeDisposable)
+    }
+
+    /**
+     * 解包 ApiResponse，失敗時拋出 ApiException
+     */
+    private fun <T> unwrapResponse(response: ApiResponse<T>): Single<T> {
+        // A non-success response becomes an ApiException carrying the response's own code and
+        // message.
+        if (!response.isSuccess) {
+            throw ApiException(Status(response.code, response.message))
+        }
+        return Single.just(response.data)
+    }
+
+    private fun onInvoiceFetchStart(it: Disposable) { loadStatus.l(Loading) }
+
+    private fun onInvoiceFetchEnd() {
+        loadStatus.l(Completed)
+    }
+
+    /**
+     * 發票載入相關的錯誤處理
+     */
+    private object InvoiceLoadErrorHandler {
+        fun showError(it: Throwable) {
+            AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
+        }
+    }
+
+    /**
+     * 現金發票提交的錯誤處理：印出錯誤並顯示訊息
+     */
+    private object CashSubmitErrorHandler {
+        fun printAndShowError(it: Throwable) {
+            it.printStackTrace()
+            AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
+        }
+    }
+
+    /**
+     * 提交發票至交易
+     * 從 changeList 中收集選取的發票/商品至 invoiceItemList/invoiceList
+     */
+    private fun submitInvoices(accountId: Int?) = accountId?.run {
+        // A group selected as FULL is sent by its own id alone, and its items are skipped.
+        // Otherwise only its FULL items are sent. Example: group A is FULL and group B has 2 of 3
+        // items FULL; invoiceList gets [A] and invoiceItemList gets those 2 item ids.
+        changeList.value?.forEach { selectItem ->
+            if (selectItem.dto.selectMode == SecurityLevel.FULL) {
+                invoiceList.add(selectItem.dto.id)
+            } else {
+                selectItem.dto.items.forEach { obj ->
+                    if (obj.selectMode == SecurityLevel.FULL) {
+                        invoiceItemList.add(obj.invoiceItem.id)
+                    }
+                }
+            }
+        }
+
+        // Inside run, this is the non-null cash asset id passed in, not the accountId field.
+        invoiceRepository.createTransaction(
+            InvoiceAssignRequest(this, invoiceItemList, invoiceList)
+        )
+    } ?: throw ApiException(Status(9999, "沒有現金帳戶，請先新增一個獻金帳戶。"))
+
+    /**
+     * 現金附加結束
+     */
+    private fun onCashRequestEnd() {
+        loadStatus.l(Completed)
+    }
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.main.account;
+
+/**
+ * Declares member injection into an AccountFragment instance, one target type only.
+ */
+public interface AccountFragmentInjectorA {
+  void inject(AccountFragment accountFragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.main.account;
+
+/**
+ * Declares member injection into an AccountSortFragment instance, one target type only.
+ */
+public interface AccountFragmentInjectorC {
+  void inject(AccountSortFragment accountSortFragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.main.account;
+
+/**
+ * Declares member injection into an AccountListFragment2 instance, one target type only.
+ */
+public interface AccountFragmentInjectorD {
+  void inject(AccountListFragment2 accountListFragment2);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.main.account;
+
+/**
+ * Declares member injection into an AccountTabContainerFragment instance, one target type only.
+ */
+public interface AccountFragmentInjectorF {
+  void inject(AccountTabContainerFragment accountTabContainerFragment);
+}

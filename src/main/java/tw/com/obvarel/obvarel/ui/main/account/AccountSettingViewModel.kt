@@ -1,0 +1,194 @@
+package tw.com.obvarel.obvarel.ui.main.account
+
+import app.model.ActionRequest
+import app.model.ActionType
+import androidx.lifecycle.g0_2
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.shopify.livedataktx.a_2
+import app.extensions.AppUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.model2.AccountDetailResponse
+import app.model2.AccountIdRequest
+import app.model2.AccountIdRequest2
+import app.model2.AccountSchema
+import app.model2.AssetListResponse2
+import app.model2.AutoWithholdingSyncRequest
+import app.model2.BaseAdapterTwo
+import app.model2.EmptyDetail
+import app.model2.FourthDataPageResponse
+import app.model2.InvoiceCarrier
+import app.model2.InvoiceCarriersResponse
+import app.model2.ResponseBase
+import data.repository.CreditCardRepository
+import data.repository.MerchantRepository
+import data.repository.ReportRepository
+import tw.com.obvarel.obvarel.data.adaptation.StateHolder
+import tw.com.obvarel.obvarel.singleton.AssetListManager
+import tw.com.obvarel.obvarel.ui.base.BaseViewModel
+import tw.com.obvarel.obvarel.ui.main.Completed
+import tw.com.obvarel.obvarel.ui.main.Loading
+import tw.com.obvarel.obvarel.util.ErrorMessages
+
+/**
+ * Loads and edits one account's settings. Requests set Loading on subscribe, and failures reach
+ * the user only as a toast text from ErrorMessages.
+ */
+class AccountSettingViewModel(
+    private val networkDataSource: AssetListManager,
+    private val assetRepository: CreditCardRepository,
+    private val bankRepository: MerchantRepository,
+    private val invoiceRepository: ReportRepository
+) : BaseViewModel() {
+    val invoiceCarriersResponse = g0_2<List<InvoiceCarrier>>()
+    private val assetSaved = a_2<ResponseBase>()
+    val deleteEBankState = a_2<EmptyDetail>()
+    val accountDetail = a_2<AccountSchema>()
+    private val _achUrl = a_2<String>()
+    private val insuranceSetting = a_2<Any>()
+
+    /**
+     * On success only the accountDetail field of the unwrapped payload is published.
+     */
+    fun getAccountDetail(id: String) {
+        r5.a_2.a(
+            r5.b_2.g(
+                bankRepository.getAccountDetail(id).doOnSubscribe { showLoading() }.g { hideLoading() }
+                    .C(Schedulers.c()).m { unwrapAccountDetail(it) }.r(
+                        AndroidSchedulers.mainThread()
+                    ),
+                { AppUtils.showAppToast(ErrorMessages.getErrorMessage(it)) }, {
+                    accountDetail.o(it.accountDetail)
+                }
+            ), disposable
+        )
+    }
+
+    // Passes the payload on, or fails with the server's status code and message.
+    private fun unwrapAccountDetail(response: AssetListResponse2): SingleSource<out AccountDetailResponse> {
+        // isSuccess picks the branch; on failure expireAt becomes the Status code and info its
+        // message.
+        if (response.isSuccess) {
+            return Single.just(response.sessionKeyPrefix)
+        } else {
+            // Thrown rather than returned as Single.error, so it leaves this function straight to
+            // its caller.
+            throw ApiException(Status(response.expireAt, response.info))
+        }
+    }
+
+    private fun showLoading() {
+        // _loadStatus is shared by every request in this class.
+        _loadStatus.l(Loading)
+    }
+
+    private fun hideLoading() {
+        _loadStatus.l(Completed)
+    }
+
+    /**
+     * On success only the invoiceCarriers list is published to invoiceCarriersResponse.
+     */
+    fun getInvoiceCarriers(keyid: Int) {
+        r5.a_2.a(
+            r5.b_2.g(
+                invoiceRepository.getInvoiceCarriers(AccountIdRequest(keyid)).doOnSubscribe { showLoadingInvoice() }
+                    .g { hideLoadingInvoice() }
+                    .C(Schedulers.c()).m { unwrapInvoiceResponse(it) }.r(
+                        AndroidSchedulers.mainThread()
+                    ),
+                { AppUtils.showAppToast(ErrorMessages.getErrorMessage(it)) }, {
+                    invoiceCarriersResponse.o(it.invoiceCarriers)
+                }
+            ), disposable
+        )
+    }
+
+    // Passes the payload on, or fails with the server's status code and message.
+    private fun unwrapInvoiceResponse(response: BaseAdapterTwo): SingleSource<out InvoiceCarriersResponse> {
+        // Same rule as unwrapAccountDetail: expireAt and info form the error Status.
+        if (response.isSuccess) {
+            return Single.just(response.sessionKeyPrefix)
+        } else {
+            throw ApiException(Status(response.expireAt, response.info))
+        }
+    }
+
+    private fun showLoadingInvoice() {
+        _loadStatus.l(Loading)
+    }
+
+    private fun hideLoadingInvoice() {
+        _loadStatus.l(Completed)
+    }
+
+    /**
+     * Sets no loading state; success is reported only as an UPDATE through StateHolder, and the
+     * payload is dropped.
+     */
+    fun updateAssetSetting(key: Int, isAutoSyncWithholding: Boolean) {
+        r5.b_2.g(
+            assetRepository.modifyAccount(key, AutoWithholdingSyncRequest(isAutoSyncWithholding)).C(
+                Schedulers.c()
+            ).m { unwrapAssetResponse(it) }.r(
+                AndroidSchedulers.mainThread()
+            ),
+            {
+                AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
+            },
+            {
+                StateHolder.getInstance().l(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
+            }
+        )
+    }
+
+    // Passes the payload on, or fails with the server's status code and message.
+    private fun unwrapAssetResponse(response: FourthDataPageResponse): SingleSource<out EmptyDetail> {
+        // Same rule as unwrapAccountDetail: expireAt and info form the error Status.
+        if (response.isSuccess) {
+            return Single.just(response.sessionKeyPrefix)
+        } else {
+            throw ApiException(Status(response.expireAt, response.info))
+        }
+    }
+
+    private fun showLoadingDelete(d: Disposable) {
+        _loadStatus.l(Loading)
+    }
+
+    private fun hideLoadingDelete() {
+        _loadStatus.l(Completed)
+    }
+
+    fun deleteBank(request: AccountIdRequest2) {
+        r5.a_2.a(
+            r5.b_2.g(
+                bankRepository.deleteEBank(request).doOnSubscribe { showLoadingDelete(it) }.g { hideLoadingDelete() }
+                    .C(Schedulers.c()).m { unwrapDeleteBankResponse(it) }.r(
+                        AndroidSchedulers.mainThread()
+                    ),
+                { AppUtils.showAppToast(ErrorMessages.getErrorMessage(it)) }) {
+                // The UPDATE for this class goes to the shared StateHolder before deleteEBankState
+                // receives the result.
+                StateHolder.getInstance()
+                    .l(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
+                deleteEBankState.l(it)
+            },
+            disposable
+        )
+    }
+
+    // Passes the payload on, or fails with the server's status code and message.
+    private fun unwrapDeleteBankResponse(response: FourthDataPageResponse): SingleSource<out EmptyDetail> {
+        // Same rule as unwrapAccountDetail: expireAt and info form the error Status.
+        if (response.isSuccess) {
+            return Single.just(response.sessionKeyPrefix)
+        } else {
+            throw ApiException(Status(response.expireAt, response.info))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package tw.com.obvarel.obvarel.ui.main.account
+
+import androidx.fragment.app.Fragment
+import app.model2.AssetSchema
+
+internal class AssetArgumentProvider(private val thisRef: Any?, private val key: String): () -> AssetSchema? {
+    /**
+     * Throws if thisRef is not a Fragment; yields null when x() is null or holds nothing under
+     * key.
+     */
+    override fun invoke(): AssetSchema? {
+        return (thisRef as Fragment).x()?.get(key) as AssetSchema?
+    }
+}

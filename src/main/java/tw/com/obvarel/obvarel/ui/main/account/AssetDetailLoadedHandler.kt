@@ -1,0 +1,15 @@
+package tw.com.obvarel.obvarel.ui.main.account
+
+import app.model2.AssetPageDetail
+
+internal class AssetDetailLoadedHandler(private val fragment: CreditCardAssetDetailFragment) :
+    (AssetPageDetail) -> Unit {
+    override fun invoke(pageDetail: AssetPageDetail) {
+        // A disabled asset is handled before onAssetLoaded and setAsset run.
+        if (pageDetail.assetDetail.isDisable) {
+            fragment.P().a1()
+        }
+        fragment.onAssetLoaded(pageDetail.assetDetail, pageDetail.extraInfo)
+        fragment.setAsset(pageDetail.assetDetail)
+    }
+}

@@ -1,0 +1,16 @@
+package tw.com.obvarel.obvarel.ui.main.account
+
+import android.content.DialogInterface
+import android.os.Bundle
+
+/**
+ * Logs the auth policy failure event when invoked, reusing the caller's bundle unchanged.
+ */
+internal class AuthFailDismissListener(
+    private val fragment: AccountListFragment,
+    private val bundle: Bundle
+) : (DialogInterface) -> Unit {
+    override operator fun invoke(dialog: DialogInterface) {
+        fragment.trackEvent2("addBankAuthPolicyFail_click", bundle)
+    }
+}

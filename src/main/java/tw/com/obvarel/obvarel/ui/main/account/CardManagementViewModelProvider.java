@@ -1,0 +1,15 @@
+package tw.com.obvarel.obvarel.ui.main.account;
+
+import dagger.internal.e_2;
+
+import s5.a_2;
+
+/**
+ * provide() returns e_2.d applied to the CardManagementViewModel class name string.
+ */
+public final class CardManagementViewModelProvider implements a_2 {
+  public static String provide() {
+    String className = CardManagementViewModelName.className();
+    return e_2.d(className);
+  }
+}

@@ -1,0 +1,16 @@
+package tw.com.obvarel.obvarel.ui.main.account
+
+import entity.AccountIdRequest
+import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog
+
+class ConfirmDialogListener(private val fragment: AccountFragment) : PasswordDialog.ConfirmListener {
+    override fun onConfirm() {
+        // Deletion runs only after password confirmation, using the account ID current at that
+        // moment.
+        fragment.settingsViewModel.deleteEBank(
+            AccountIdRequest(
+                fragment.account.accountID
+            )
+        )
+    }
+}

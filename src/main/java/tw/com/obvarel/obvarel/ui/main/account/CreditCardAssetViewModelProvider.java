@@ -1,0 +1,15 @@
+package tw.com.obvarel.obvarel.ui.main.account;
+
+import dagger.internal.e_2;
+
+import s5.a_2;
+
+/**
+ * provide() returns e_2.d applied to the CreditCardAssetViewModel class name string.
+ */
+public final class CreditCardAssetViewModelProvider implements a_2 {
+  public static String provide() {
+    String className = CreditCardAssetViewModelName.className();
+    return e_2.d(className);
+  }
+}

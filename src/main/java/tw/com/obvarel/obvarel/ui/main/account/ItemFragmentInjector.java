@@ -1,0 +1,10 @@
+package tw.com.obvarel.obvarel.ui.main.account;
+
+/**
+ * Fills the injected fields of the given AccountCodeFragment.
+ */
+public interface ItemFragmentInjector {
+
+  void inject(AccountCodeFragment fragment);
+
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.main.home;
+
+/**
+ * Injection hook for HomeTabContainerFragment, reached through HomeAltFragmentBase's h().
+ */
+public interface HomeAltEntryPoint {
+  void injectAltFragment(HomeTabContainerFragment fragment);
+}

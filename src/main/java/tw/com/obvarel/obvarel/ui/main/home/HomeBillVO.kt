@@ -1,0 +1,11 @@
+package tw.com.obvarel.obvarel.ui.main.home
+
+import java.math.BigDecimal
+
+/**
+ * Fields are var, so equals and hashCode follow later reassignment.
+ */
+data class HomeBillVO(
+    var billAmount: BigDecimal,
+    var checkoutAmount: BigDecimal
+): HomeSummary

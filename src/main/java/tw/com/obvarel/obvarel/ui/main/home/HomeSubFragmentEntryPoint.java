@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.main.home;
+
+/**
+ * Injection hook that HomeSubFragmentBase reaches by casting h() to this type.
+ */
+public interface HomeSubFragmentEntryPoint {
+  void injectSubFragment(HomeFragment fragment);
+}

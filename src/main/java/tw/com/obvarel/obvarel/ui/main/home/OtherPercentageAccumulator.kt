@@ -1,0 +1,19 @@
+package tw.com.obvarel.obvarel.ui.main.home
+
+import app.model2.CategorySummaryDetail
+import kotlin.jvm.internal.Ref
+
+class OtherPercentageAccumulator(
+    private val otherPercentage: Ref.FloatRef
+) : Function2<Int, CategorySummaryDetail, CategorySummaryDetail> {
+    /**
+     * Percents from index 4 onward are added to the shared ref, so indices 0–3 never count. The
+     * entry is returned unchanged.
+     */
+    override operator fun invoke(index: Int, entry: CategorySummaryDetail): CategorySummaryDetail {
+        if (index >= 4) {
+            otherPercentage.element += entry.percent.toFloat()
+        }
+        return entry
+    }
+}

@@ -1,0 +1,18 @@
+package tw.com.obvarel.obvarel.ui.main.profile;
+
+import javax.inject.Provider;
+
+public final class RedemptionViewModelProvider implements Provider<String> {
+  @Override
+  public String get() {
+    // Delegates to the static method, so instance and static callers share one code path.
+    return createViewModelName();
+  }
+
+  /**
+   * Returns the class name of the redemption view model, handed through dagger's helper.
+   */
+  public static String createViewModelName() {
+    return dagger.internal.e_2.d(RedemptionViewModelName.viewModelName());
+  }
+}

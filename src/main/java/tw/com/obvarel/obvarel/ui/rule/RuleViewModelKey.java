@@ -1,0 +1,14 @@
+package tw.com.obvarel.obvarel.ui.rule;
+
+import dagger.internal.Preconditions;
+
+import factory.Factory;
+
+/**
+ * The key comes from the class-name string, so it changes whenever that string changes.
+ */
+public final class RuleViewModelKey implements Factory {
+  public static String getKey() {
+    return Preconditions.d(RuleViewModelName.getClassName());
+  }
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.securities;
+
+/**
+ * HiltFragmentBaseD casts its h() result to this type before calling it.
+ */
+public interface SecuritiesDetailFragmentInjector {
+    void inject(SecuritiesTransactionFilterFragment fragment);
+}

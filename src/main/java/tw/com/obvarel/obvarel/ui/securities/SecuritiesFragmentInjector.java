@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.securities;
+
+/**
+ * HiltFragmentBaseE casts its h() result to this type before calling it.
+ */
+public interface SecuritiesFragmentInjector {
+    void injectFragment(SecuritiesTypeFragment fragment);
+}

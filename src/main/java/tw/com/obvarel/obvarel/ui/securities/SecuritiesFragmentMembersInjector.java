@@ -1,0 +1,16 @@
+package tw.com.obvarel.obvarel.ui.securities;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+public final class SecuritiesFragmentMembersInjector {
+    private s5.a_2<PreferenceStore> prefUtilProvider;
+    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+
+    /**
+     * Writes the field directly, replacing any value set earlier.
+     */
+    public static void injectEventTracker(SecuritiesTypeFragment instance, AnalyticsLogger eventTracker) {
+        instance.eventTracker = eventTracker;
+    }
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.securities;
+
+/**
+ * HiltFragmentBaseB casts its h() result to this type before calling it.
+ */
+public interface SecuritiesListFragmentInjector {
+    void inject(HoldingInfoFragment fragment);
+}

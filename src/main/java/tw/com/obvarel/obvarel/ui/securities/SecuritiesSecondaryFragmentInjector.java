@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.securities;
+
+/**
+ * HiltFragmentBaseF casts its h() result to this type before calling it.
+ */
+public interface SecuritiesSecondaryFragmentInjector {
+    void injectFragment(TransactionInfoFragment fragment);
+}

@@ -1,0 +1,18 @@
+package tw.com.obvarel.obvarel.ui.settings;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+public final class AssetSettingFragment2MembersInjector {
+    private s5.a_2<PreferenceStore> prefUtilProvider;
+
+    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+
+    /**
+     * Assigns the field directly, so eventTracker must stay non-private in AssetSettingFragment2.
+     */
+    public static void injectEventTracker(AssetSettingFragment2 instance, AnalyticsLogger eventTracker
+    ) {
+        instance.eventTracker = eventTracker;
+    }
+}

@@ -1,0 +1,19 @@
+package tw.com.obvarel.obvarel.ui.settings;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+public final class DemandDepositSettingFragmentMembersInjector {
+    private s5.a_2<PreferenceStore> prefUtilProvider;
+
+    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+
+    /**
+     * Assigns the field directly, so eventTracker must stay non-private in
+     * DemandDepositSettingFragment.
+     */
+    public static void injectEventTracker(DemandDepositSettingFragment instance, AnalyticsLogger eventTracker
+    ) {
+        instance.eventTracker = eventTracker;
+    }
+}

@@ -1,0 +1,19 @@
+package tw.com.obvarel.obvarel.ui.settings;
+
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PreferenceStore;
+
+public final class ManualAssetSettingFragmentMembersInjector {
+    private s5.a_2<PreferenceStore> prefUtilProvider;
+
+    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+
+    /**
+     * Assigns the field directly, so eventTracker must stay non-private in
+     * ManualAssetSettingFragment.
+     */
+    public static void injectEventTracker(ManualAssetSettingFragment instance, AnalyticsLogger eventTracker
+    ) {
+        instance.eventTracker = eventTracker;
+    }
+}

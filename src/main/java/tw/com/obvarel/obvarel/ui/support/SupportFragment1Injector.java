@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.support;
+
+/**
+ * HiltSupportFragment1 casts h() to this type; a mismatch throws ClassCastException.
+ */
+public interface SupportFragment1Injector {
+  void injectFragment(ImagePreviewFragment fragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.support;
+
+/**
+ * HiltSupportFragment3 casts h() to this type; a mismatch throws ClassCastException.
+ */
+public interface SupportFragment3Injector {
+  void injectFragment(SupportFragment fragment);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.tag;
+
+/**
+ * HiltTagFragment3 casts h() to this type; a mismatch throws ClassCastException.
+ */
+public interface TagFragment3Injector {
+  void injectFragment(TagManagerFragment fragment);
+}

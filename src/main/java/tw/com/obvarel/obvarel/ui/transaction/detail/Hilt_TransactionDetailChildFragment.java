@@ -1,0 +1,116 @@
+package tw.com.obvarel.obvarel.ui.transaction.detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import l5.b_2;
+import l5.c_2;
+import l5.d_2;
+
+import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+
+/**
+ * Base class for the fragment that inject casts this instance to. The wrapper, the manager and the
+ * injected flag are each created at most once per instance.
+ */
+public abstract class Hilt_TransactionDetailChildFragment extends BaseFragment2 implements b_2 {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_TransactionDetailChildFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  // Returns null before attachment, otherwise the component-wrapped context.
+  @Override
+  public Context getContext() {
+    // Null is returned only when both the fragment context and the cached wrapper are absent. Once
+    // the wrapper exists, it outlives detach.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  private void ensureComponentContext() {
+    // The first wrapper is kept for the rest of this instance's lifetime. Later attaches do not
+    // rebuild it.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before ensureComponentContext so the comparison uses the earlier wrapper. A null
+    // value means this is the first attach and passes.
+    ContextWrapper wrappedContext = componentContext;
+    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Unlike the Activity overload, no activity comparison is made before injecting here.
+    super.onAttach(context);
+    ensureComponentContext();
+    inject();
+  }
+
+  // Lazily creates the component manager using double-checked locking.
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void inject() {
+    // Reached from both onAttach paths. The flag keeps the injector call to a single run.
+    if (!injected) {
+      injected = true;
+      ((ChildFragmentInjector) h()).injectChildFragment((TransactionDetailV2Fragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater P0(Bundle savedInstanceState) {
+    // Wraps the inflater's context so inflated views can reach the fragment's component
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.P0(savedInstanceState), this));
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().h();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

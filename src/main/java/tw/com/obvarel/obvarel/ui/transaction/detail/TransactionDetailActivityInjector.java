@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.transaction.detail;
+
+public interface TransactionDetailActivityInjector {
+    /**
+     * Hilt_TransactionDetailActivity casts the result of h() to this type before injecting.
+     */
+    void injectActivity(TransactionDetailActivity activity);
+}

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.transaction.split;
+
+public interface SplitTransactionFragmentInjector {
+  /**
+   * Hilt_SplitTransactionFragment casts the result of h() to this type before injecting.
+   */
+  void injectFragment(ModifySplitTransactionFragment fragment);
+}

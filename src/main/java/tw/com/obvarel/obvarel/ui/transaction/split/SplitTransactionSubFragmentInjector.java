@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.transaction.split;
+
+public interface SplitTransactionSubFragmentInjector {
+  /**
+   * Hilt_SplitTransactionSubFragment casts the result of h() to this type before injecting.
+   */
+  void injectSubFragment(SplitTransactionFragment fragment);
+}

@@ -1,0 +1,577 @@
+package tw.com.obvarel.obvarel.ui.undecided
+
+import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.shopify.livedataktx.a_2
+import extensions.showAppToast
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import item.TransactionItem
+import model.ApiResponse
+import model.BatchUpdateRequest
+import model.BatchUpdateResult
+import model.Category
+import model.RuleRequest
+import model.RuleResponse
+import model.TransactionListData
+import model.TransactionListResponse
+import model.TransactionUpdateRequest
+import model.UndecidedData
+import model.UndecidedResponse
+import data.repository.NormalRepository
+import data.repository.RuleRepository
+import repository.TransactionRepository
+import repository.UndecidedRepository
+import timber.log.Timber
+import tw.com.obvarel.obvarel.R
+import tw.com.obvarel.obvarel.application.BasicApplication
+import tw.com.obvarel.obvarel.ui.base.BaseViewModel
+import tw.com.obvarel.obvarel.ui.main.Completed
+import tw.com.obvarel.obvarel.ui.main.Loading
+import tw.com.obvarel.obvarel.util.ColorUtil
+import tw.com.obvarel.obvarel.util.DateUtil
+import tw.com.obvarel.obvarel.util.ErrorUtil
+import tw.com.obvarel.obvarel.util.SpUtil
+import tw.com.obvarel.obvarel.util.addDecimal
+import tw.com.obvarel.obvarel.util.divideDecimal
+import java.math.BigDecimal
+import java.util.ArrayList
+import java.util.Calendar
+
+class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
+                         private val transactionRepository: TransactionRepository,
+                         private val ruleRepository: RuleRepository,
+                         private val normalRepository: NormalRepository,
+                         private val spUtil: SpUtil
+): BaseViewModel() {
+
+    companion object {
+        private object TransactionsErrorHandler: (Throwable) -> Unit {
+            override fun invoke(it: Throwable) {
+                it.printStackTrace()
+                ErrorUtil.getErrorMessage(it).showAppToast()
+            }
+        }
+
+        private object UpdateErrorHandler: (Throwable) -> Unit {
+            override fun invoke(it: Throwable) {
+                it.printStackTrace()
+                ErrorUtil.getErrorMessage(it).showAppToast()
+            }
+        }
+
+        private object UndecidedErrorHandler: (Throwable) -> Unit {
+            override fun invoke(it: Throwable) {
+                it.printStackTrace()
+                ErrorUtil.getErrorMessage(it).showAppToast()
+            }
+        }
+
+        private object PrintErrorHandler: (Throwable) -> Unit {
+            override fun invoke(it: Throwable) {
+                it.printStackTrace()
+            }
+        }
+
+        private object SummaryErrorHandler: (Throwable) -> Unit {
+            override fun invoke(it: Throwable) {
+                it.printStackTrace()
+                ErrorUtil.getErrorMessage(it).showAppToast()
+            }
+        }
+
+        private object TransferErrorHandler: (Throwable) -> Unit {
+            override fun invoke(it: Throwable) {
+                it.printStackTrace()
+                ErrorUtil.getErrorMessage(it).showAppToast()
+            }
+        }
+    }
+
+    private val undecidedData = a_2<UndecidedData>()
+
+    private val updateTransfer = a_2<Boolean>()
+    private val isEmptyStatus = a_2<Boolean>()
+    private val transactions = a_2<List<TransactionItem>>()
+    private val tabSelectedTransactions = a_2<List<TransactionItem>>()
+    private val pieChartData = a_2<PieData>()
+
+    private lateinit var expenseMap: MutableMap<Category, BigDecimal>
+    private lateinit var expenseTotal: BigDecimal
+    private lateinit var incomeMap: MutableMap<Category, BigDecimal>
+    private lateinit var incomeTotal: BigDecimal
+
+
+    fun getTransactions() = transactions
+    fun getEmptyStatus() = isEmptyStatus
+    fun getPieChartData() = pieChartData
+    fun getTabSelectedTransactions() = tabSelectedTransactions
+
+    fun getUndecidedData() = undecidedData
+
+    fun getUpdateTransfer() = updateTransfer
+
+    /**
+     * Only the first one or two ids are sent: a single id takes the first branch, any other size
+     * reads indices 0 and 1 only. The ids list is batch-updated with type 3 in the same zip.
+     */
+    fun setTransactionsCategory(categoryId: Int, transactionIds: IntArray, ids: List<Int>) {
+        val categorySingle: Single<Boolean>
+        // zip waits for every request. If any request errors, the error handler runs. If all
+        // return but one reports isSuccess false, the result is false.
+        categorySingle = if (transactionIds.size == 1) {
+            Single.zip(transactionRepository.updateTransaction(
+                TransactionUpdateRequest(categoryId = categoryId), transactionIds[0]),
+                transactionRepository.updateBatch(
+                    BatchUpdateRequest(ptimeSecs = ids,
+                        type = 3)),
+                { rsp_t, rsp_u -> areBothSuccessful(rsp_t, rsp_u) }
+            )
+        } else {
+            Single.zip(transactionRepository.updateTransaction(
+                TransactionUpdateRequest(categoryId = categoryId), transactionIds[0]),
+                transactionRepository.updateTransaction(
+                    TransactionUpdateRequest(categoryId = categoryId), transactionIds[1]),
+                transactionRepository.updateBatch(
+                    BatchUpdateRequest(ptimeSecs = ids,
+                        type = 3)),
+                {rsp_t, rsp_u, rsp_v -> areAllThreeSuccessful(rsp_t, rsp_u, rsp_v)}
+            )
+        }
+
+        // Loading and Completed go through postValue, so the status can be set from whichever
+        // thread runs these hooks.
+        categorySingle
+            .doOnSubscribe { d: Disposable -> showLoadingForTransfer(d) }
+            .g { hideLoadingForTransfer() }
+            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
+            .subscribeBy(TransferErrorHandler) { b ->
+                updateTransfer.value = b
+            }
+
+    }
+
+    /**
+     * summaries pairs with transactionIds by index. Each rule uses the same text as summary and
+     * alias. The same one-or-two branching applies.
+     */
+    fun setTransactionsSummaryRule(categoryId: Int, transactionIds: IntArray, summaries: Array<String>, ids: List<Int>) {
+        val categorySingle: Single<Boolean>
+        categorySingle = if (transactionIds.size == 1) {
+            Single.zip(transactionRepository.updateTransaction(
+                TransactionUpdateRequest(categoryId = categoryId), transactionIds[0]),
+                ruleRepository.createRule(
+                    RuleRequest(categoryId = categoryId,
+                        summaryAlias = summaries[0],
+                       summary = summaries[0])),
+                transactionRepository.updateBatch(
+                    BatchUpdateRequest(ptimeSecs = ids,
+                        type = 3)),
+                { rsp_t, rsp_u, rsp_v -> areRuleAndTransferSuccessful(rsp_t, rsp_u, rsp_v) }
+            )
+        } else {
+            // The five responses reach areAllFiveSuccessful in this exact order. Its parameter
+            // types depend on that order: two updates, two rules, then the batch.
+            Single.zip(transactionRepository.updateTransaction(
+                TransactionUpdateRequest(categoryId = categoryId), transactionIds[0]),
+                transactionRepository.updateTransaction(
+                        TransactionUpdateRequest(categoryId = categoryId), transactionIds[1]),
+                ruleRepository.createRule(
+                        RuleRequest(categoryId = categoryId,
+                            summaryAlias = summaries[0],
+                            summary = summaries[0])),
+                ruleRepository.createRule(
+                        RuleRequest(categoryId = categoryId,
+                            summaryAlias = summaries[1],
+                            summary = summaries[1])),
+                transactionRepository.updateBatch(
+                        BatchUpdateRequest(ptimeSecs = ids,
+                            type = 3)),
+                {rsp_t, rsp_u, rsp_v, rsp_w, rsp_x -> areAllFiveSuccessful(rsp_t, rsp_u, rsp_v, rsp_w, rsp_x)}
+            )
+        }
+
+        categorySingle
+            .doOnSubscribe { d: Disposable -> showLoadingForSummary(d) }
+            .g { hideLoadingForSummary() }
+            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
+            .subscribeBy(SummaryErrorHandler) { b ->
+                updateTransfer.value = b
+            }
+    }
+
+    private fun showLoadingForSummary(d: Disposable) {
+        loadStatus.postValue(
+            Loading
+        )
+    }
+
+    private fun hideLoadingForSummary() {
+        loadStatus.postValue(
+            Completed
+        )
+    }
+
+    private fun showLoadingForTransfer(d: Disposable) {
+        loadStatus.postValue(
+            Loading
+        )
+    }
+
+    private fun hideLoadingForTransfer() {
+        loadStatus.postValue(
+            Completed
+        )
+    }
+
+    /**
+     * The totals and maps are reset on every load because mapCategoriesToTransactions adds into
+     * them. They are lateinit, so this must run before filterTabTransactions or updatePieChart
+     * reads them.
+     */
+    fun loadTransactions() {
+        incomeTotal = BigDecimal.ZERO
+        expenseTotal = BigDecimal.ZERO
+        incomeMap = mutableMapOf()
+        expenseMap = mutableMapOf()
+
+        // Today's bounds, converted from milliseconds to whole seconds.
+        val startTime = (DateUtil.startOfDay(Calendar.getInstance()) / 1000).toInt()
+        val endTime = (DateUtil.endOfDay(Calendar.getInstance()) / 1000).toInt()
+        // A sort preference of 0 orders by itime. Any other value orders by ptime.
+        val order = if (spUtil.getTransactionSort() == 0) {
+            "itime"
+        } else {
+            "ptime"
+        }
+
+        transactionRepository.getTransactions(
+            startTime,
+            endTime,
+            order,
+            null,
+            null
+        ).doOnSubscribe { d: Disposable -> showLoadingForTransactions(d) }
+            .g { hideLoadingForTransactions() }
+            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .flatMap { response: TransactionListResponse -> mapCategoriesToTransactions(response) }
+            .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
+            .subscribeBy(
+                TransactionsErrorHandler
+            ) { l ->
+                transactions.value = l
+            }
+    }
+
+    private fun showLoadingForTransactions(d: Disposable) {
+        loadStatus.postValue(
+            Loading
+        )
+    }
+
+    private fun hideLoadingForTransactions() {
+        loadStatus.postValue(
+            Completed
+        )
+    }
+
+    fun filterTabTransactions(tabPosition: Int) {
+        // When no transactions are loaded yet, the tab list becomes empty.
+        val filterTransactions = transactions.value?.filter { w ->
+            val isInTab: Boolean
+            // Tab 1 keeps positive amounts. Every other tab keeps zero and negative amounts,
+            // matching how zero is counted as expense when totals are built.
+            if (tabPosition == 1) {
+                isInTab = w.transaction.twdAmount > BigDecimal.ZERO
+            } else {
+                isInTab = w.transaction.twdAmount <= BigDecimal.ZERO
+            }
+
+            // Only categories 1 and 2 appear in the tab list. All categories still count toward
+            // the pie chart.
+            isInTab && (w.category?.id == 1 || w.category?.id == 2)
+        }
+
+
+        updatePieChart(tabPosition)
+
+        tabSelectedTransactions.value = filterTransactions ?: emptyList()
+    }
+
+    private fun mapCategoriesToTransactions(response: TransactionListResponse) : SingleSource<List<TransactionItem>> {
+        if (response.isSuccess) {
+            val appList = ArrayList<TransactionItem>()
+
+            val metaData = response.data as TransactionListData
+
+            val keyMapper =
+                metaData.accounts.associateBy { it.id } // key: account.id, value: account
+            val catMapper = metaData.categories.associateBy { it.id } // key: category.id, value: category
+
+            var isEmptyCategory = true
+            // Type 3 transactions and those whose category is not in the response are dropped.
+            // They count in neither the totals nor the list.
+            metaData.transactions.forEach { transaction ->
+                if (transaction.type == 3) return@forEach
+
+                val category = catMapper[transaction.categoryId]
+                if (category == null) {
+                    return@forEach
+                }
+
+                // A zero amount goes to the expense side.
+                val isIncome = transaction.twdAmount > BigDecimal.ZERO
+                if (isIncome) {
+                    incomeTotal = addDecimal(incomeTotal, transaction.twdAmount)
+                    val mapValue = incomeMap.get(category)
+                    incomeMap.put(category, addDecimal(
+                        mapValue ?: BigDecimal.ZERO, transaction.twdAmount))
+                } else {
+                    expenseTotal =  addDecimal(expenseTotal, transaction.twdAmount)
+                    val mapValue =  expenseMap.get(category)
+                    expenseMap.put(category,  addDecimal(
+                        mapValue ?: BigDecimal.ZERO, transaction.twdAmount))
+                }
+
+                // The flag turns false once any kept transaction is in category 1 or 2, and stays
+                // false.
+                if ((category.id == 1 || category.id == 2) && isEmptyCategory) {
+                    isEmptyCategory = false
+                }
+
+                // postValue is needed because this runs off the main thread. It is posted per
+                // transaction, so the last value covers all kept ones. If nothing is kept, nothing
+                // is posted.
+                isEmptyStatus.postValue(isEmptyCategory)
+
+                val item = TransactionItem(
+                    transaction = transaction,
+                    category = category,
+                    account = keyMapper[transaction.accountId],
+                )
+                appList.add(item)
+            }
+
+            return Single.just(appList)
+        } else {
+            // Throwing inside flatMap turns into onError, so the failure reaches
+            // TransactionsErrorHandler as an ApiException.
+            throw ApiException(Status(response.code, response.message))
+        }
+    }
+
+    fun loadUndecided() {
+        val order = if (spUtil.getTransactionSort() == 0) {
+            "itime"
+        } else {
+            "ptime"
+        }
+
+        val undecidedSingle = undecidedRepository.getUndecided(order)
+        undecidedSingle.doOnSubscribe { d: Disposable -> showLoadingForUndecided(d)}
+            .g { hideLoadingForUndecided() }
+            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .flatMap { response: UndecidedResponse -> unwrapUndecidedResponse(response) }
+            .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
+            .subscribeBy(
+                UndecidedErrorHandler
+            ) { undecidedItem ->
+                undecidedData.value = undecidedItem
+            }
+            .addTo(disposable)
+    }
+
+    fun updateNormalSetting(tabPosition: Int) {
+        // Tab 0 marks the expense setting. Any other tab marks the income setting.
+        val updateSingle = if (tabPosition == 0) {
+            normalRepository.updateNormal(
+                expenseSetting = true
+            )
+
+        } else {
+            normalRepository.updateNormal(
+                incomeSetting = true
+            )
+        }
+        updateSingle
+            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .flatMap { response -> unwrapNormalResponse(response) }
+            .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
+            .subscribeBy(onError = PrintErrorHandler)
+            .addTo(disposable)
+    }
+
+    fun updateTransactionsAndNotify(ids: List<Int>) {
+        val updateSingle: Single<ApiResponse<BatchUpdateResult>> = transactionRepository.updateBatch(
+            BatchUpdateRequest(
+                ptimeSecs = ids,
+                type = 3
+            )
+        )
+
+        updateSingle
+            .doOnSubscribe { d -> showLoadingForUpdate(d) }
+            .g { hideLoadingForUpdate() }
+            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .flatMap { response: ApiResponse<BatchUpdateResult> -> unwrapBatchResponse(response) }
+            .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
+            .subscribeBy(UpdateErrorHandler) { b -> updateTransfer.value = true
+            }
+    }
+
+    private fun showLoadingForUpdate(d: Disposable) {
+        loadStatus.postValue(
+            Loading
+        )
+    }
+
+    private fun hideLoadingForUpdate() {
+        loadStatus.postValue(
+            Completed
+        )
+    }
+
+    private fun unwrapUndecidedResponse(response: UndecidedResponse): SingleSource<UndecidedData> {
+        if (response.isSuccess) {
+            return Single.just(response.data)
+        } else {
+            // 如果回應不成功，则创建一个包含错误信息的 Status，并用它创建一个 ApiException
+            throw ApiException(
+                Status(
+                    response.code, response.message
+                )
+            )
+        }
+    }
+
+    private fun unwrapBatchResponse(response: ApiResponse<BatchUpdateResult>): SingleSource<BatchUpdateResult> {
+        if (response.isSuccess) {
+            return Single.just(response.data)
+        } else {
+            throw ApiException(
+                Status(
+                    response.code, response.message
+                )
+            )
+        }
+    }
+
+    private fun <T> unwrapNormalResponse(response: ApiResponse<T>): SingleSource<T> {
+        if (response.isSuccess) {
+            return Single.just(response.data)
+        } else {
+            throw ApiException(
+                Status(
+                    response.code, response.message
+                )
+            )
+        }
+    }
+
+    private fun showLoadingForUndecided(d: Disposable) {
+        loadStatus.postValue(
+            Loading
+        )
+    }
+
+    private fun hideLoadingForUndecided() {
+        loadStatus.postValue(
+            Completed
+        )
+    }
+
+    /**
+     * Tab 1 charts income. Every other tab charts expense.
+     */
+    private fun updatePieChart(tabPosition: Int) {
+        val pieEntries = ArrayList<PieEntry>()
+        var colors = ArrayList<Int>()
+
+        var list: MutableMap<Category, BigDecimal>
+        var total: BigDecimal
+        if (tabPosition == 1) {
+            list = incomeMap
+            total = incomeTotal
+        } else {
+            list = expenseMap
+            total = expenseTotal
+        }
+
+        // With nothing to chart, one grey slice of 100 labelled as uncategorised is shown instead.
+        if (total == BigDecimal.ZERO) {
+            pieEntries.add(PieEntry(100f, Pair("尚未分類", 0f)))
+            val dataSet = PieDataSet(pieEntries, "")
+
+            dataSet.U0(ContextCompat.getColor(BasicApplication.getAppContext(), R.color.mb_999999))
+            dataSet.W0(false)
+
+            dataSet.e1(0f)
+            val data = PieData(dataSet)
+            pieChartData.value = data
+            return
+        }
+
+        list.forEach { (category, value) ->
+            val percent = divideDecimal(value.abs(), total.abs(),3)
+            Timber.e("test_> name: ${category.name}, color: ${category.color}, percent: $percent")
+
+            // Colors and entries are inserted at the same positions, so the colour at index i
+            // still belongs to slice i. Categories 1 and 2 are put at index 0, ahead of the rest.
+            if (category.id == 1 || category.id == 2) {
+
+                // id 為 1、2 的分類放在最前面
+                colors.add(0, ColorUtil.parseColor(category.color))
+
+                val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
+                pieEntries.add(0, pieEntry)
+            } else {
+                colors.add(ColorUtil.parseColor(category.color))
+
+                val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
+                pieEntries.add(pieEntry)
+            }
+        }
+            // 圓餅圖
+        val dataSet = PieDataSet(pieEntries, "")
+        dataSet.V0(colors) // 使用 colors 設置顏色
+
+        dataSet.W0(false)
+
+        dataSet.e1(0f)
+        val data = PieData(dataSet)
+
+        pieChartData.value = data
+    }
+
+    // 處理「轉帳」更新回應的函數
+    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse<*>, rsp_u: RuleResponse, rsp_v: ApiResponse<*>): Boolean {
+        return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
+    }
+
+    private fun areAllFiveSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: RuleResponse, rsp_w: RuleResponse,
+                                     rsp_x: ApiResponse<*>): Boolean {
+        return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess && rsp_w.isSuccess && rsp_x.isSuccess
+    }
+
+    private fun areAllThreeSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: ApiResponse<*>): Boolean {
+        return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
+    }
+
+    /**
+     * Used when a single transaction is updated alongside the batch update.
+     */
+    private fun areBothSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>): Boolean {
+        return rsp_t.isSuccess && rsp_u.isSuccess
+    }
+}

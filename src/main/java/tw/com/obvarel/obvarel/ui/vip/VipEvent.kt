@@ -1,0 +1,37 @@
+package tw.com.obvarel.obvarel.ui.vip
+
+sealed class VipEvent {
+  object Idle : VipEvent()
+
+  // region state changes
+  object Loading : VipEvent()
+  object Restoring : VipEvent()
+  object RestoreComplete : VipEvent()
+  /**
+   * Defaults to no alert.
+   */
+  data class RestorePurchaseSuccess(val shouldShowAlert: Boolean = false) : VipEvent()
+  object ShowingStore : VipEvent()
+  object StoreOpened : VipEvent()
+  object Purchasing : VipEvent()
+  object Purchased : VipEvent()
+  object Consuming : VipEvent()
+  object Consumed : VipEvent()
+  object Checking : VipEvent()
+  // endregion
+
+  // region network changes
+  data class NetworkUnavailable(val exception: Exception) : VipEvent()
+  object Ready : VipEvent()
+  object Disconnected : VipEvent()
+  // endregion
+
+  // region error hanldling
+  data class InitIabReceiptFail(val t: Throwable) : VipEvent()
+  /**
+   * Holds a message string, not a Throwable like the other failure events.
+   */
+  data class ConsumeReceiptFail(val t: String) : VipEvent()
+  data class CheckIsVipFail(val t: Throwable) : VipEvent()
+  // endregion
+}

@@ -1,0 +1,44 @@
+package tw.com.obvarel.obvarel.util
+
+import app.api.BaseUrlProvider
+import app.api.NormalService
+import app.converter.ConverterFactory
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import java.util.concurrent.TimeUnit
+import tw.com.obvarel.obvarel.data.adaptation.LiveDataCallAdapterFactory
+
+object ApiClientProvider {
+
+    /**
+     * Every call builds a new Retrofit and OkHttpClient, and nothing is cached between calls.
+     */
+    fun getNormalService(): NormalService = buildRetrofit().create(NormalService::class.java)
+
+    private fun buildOkHttpClient(): OkHttpClient {
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE)
+
+        return OkHttpClient.Builder()
+            .a(loggingInterceptor)
+            .d(10, TimeUnit.SECONDS)
+                .I(10, TimeUnit.SECONDS)
+                .J(10, TimeUnit.SECONDS)
+            .build()
+    }
+
+    private fun buildRetrofit(): Retrofit {
+        // Retrofit asks call adapter factories in registration order. RxJava3 gets first pick, and
+        // LiveDataCallAdapterFactory only sees return types RxJava3 declines.
+        return Retrofit.Builder()
+            .c(BaseUrlProvider.getBaseUrl())
+            .g(buildOkHttpClient())
+            .b(ConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.d())
+            .addCallAdapterFactory(LiveDataCallAdapterFactory())
+            .build()
+    }
+
+}

@@ -1,0 +1,18 @@
+package tw.com.obvarel.obvarel.util.extension.delegate
+
+import t5.g_2
+import kotlin.reflect.KProperty
+
+/**
+ * Creates the delegate value for a property.
+ *
+ * @param R thisRef receiver type
+ * @param T delegated value type
+ */
+@JvmSuppressWildcards
+interface BindingDelegateFactory<in R, T> {
+    /**
+     * Receives the owner and the delegated property; returns g_2 of T.
+     */
+    fun create(thisRef: R, property: KProperty<*>): g_2<T>
+}
