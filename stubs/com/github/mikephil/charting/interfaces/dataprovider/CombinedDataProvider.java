@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by the registry), a chart
+// renderer: a plain replacement that keeps what the app sets and draws it simply.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+public interface CombinedDataProvider extends LineDataProvider, BarDataProvider {
+}

@@ -1,0 +1,36 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by the registry), a chart
+// renderer: a plain replacement that keeps what the app sets and draws it simply.
+package com.github.mikephil.charting.renderer;
+
+import android.graphics.Canvas;
+import android.graphics.Path;
+
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public abstract class LineScatterCandleRadarRenderer extends BarLineScatterCandleBubbleRenderer {
+    private final Path mHighlightLinePath = new Path();
+
+    public LineScatterCandleRadarRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
+        super(animator, viewPortHandler);
+    }
+
+    /** Vertical and horizontal lines through the highlighted point, as the set enables them. */
+    protected void drawHighlightLines(Canvas c, float x, float y, ILineScatterCandleRadarDataSet<?> set) {
+        mHighlightPaint.setColor(set.getHighLightColor());
+        mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
+        if (set.isVerticalHighlightIndicatorEnabled()) {
+            mHighlightLinePath.reset();
+            mHighlightLinePath.moveTo(x, mViewPortHandler.contentTop());
+            mHighlightLinePath.lineTo(x, mViewPortHandler.contentBottom());
+            c.drawPath(mHighlightLinePath, mHighlightPaint);
+        }
+        if (set.isHorizontalHighlightIndicatorEnabled()) {
+            mHighlightLinePath.reset();
+            mHighlightLinePath.moveTo(mViewPortHandler.contentLeft(), y);
+            mHighlightLinePath.lineTo(mViewPortHandler.contentRight(), y);
+            c.drawPath(mHighlightLinePath, mHighlightPaint);
+        }
+    }
+}
