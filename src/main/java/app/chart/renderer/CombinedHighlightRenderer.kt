@@ -33,18 +33,18 @@ class CombinedHighlightRenderer(val chart: CombinedChart?, animator: ChartAnimat
             when(renderer) {
                 is BarChartRenderer -> {
                     var barData = (mChart.get() as CombinedChart).barData ?: continue
-                    var barChartSet = barData.g(0) ?: continue
+                    var barChartSet = barData.getDataSetByIndex(0) ?: continue
                     // x is truncated to Int and used as an entry index, so x values must match
                     // entry positions.
                     var e = barChartSet.getEntryForIndex(indices[0].x.toInt()) ?: continue
-                    val trans = chart?.a(barChartSet.u0()) ?: continue
+                    val trans = chart?.getTransformer(barChartSet.axisDependency) ?: continue
                     var vals = e.yVals
 
                     var i = 0
                     mHighlightBuffer.clear()
 
                     // One rect per stacked value: the first value gets one colour and every later
-                    // value the other. e.m() must have at least as many ranges as yVals.
+                    // value the other. e.ranges must have at least as many ranges as yVals.
                     for (value: Float in vals) {
                         if(i == 0){
                             mHighlightPaint.setColor(Color.parseColor("#FBB15C"))
@@ -53,10 +53,10 @@ class CombinedHighlightRenderer(val chart: CombinedChart?, animator: ChartAnimat
                         }
                         mHighlightPaint.setStyle(Paint.Style.FILL)
 
-                        val range = e.m()[i]
+                        val range = e.ranges[i]
                         val y1 = range.from
                         val y2 = range.to
-                        var rect = createHighlightRect(e.f(), y1, y2, barData.w() / 2f, trans)
+                        var rect = createHighlightRect(e.x, y1, y2, barData.barWidth / 2f, trans)
                         c?.drawRect(rect,mHighlightPaint)
 
                         i++
@@ -67,14 +67,14 @@ class CombinedHighlightRenderer(val chart: CombinedChart?, animator: ChartAnimat
                     // draw line highlight
                     var paint = Paint()
                     paint.setColor(Color.parseColor("#ff3333"))
-                    paint.setStrokeWidth(DeviceUtils.dpToPx(2f, BasicApplication.getAppContext()))
+                    paint.setStrokeWidth(DeviceUtils.dpToPx(2f, BasicApplication.getAppContext()).toFloat())
                     // SRC_ATOP draws only where the canvas already has pixels, so the line shows
                     // just over what is already painted.
                     paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP))
                     paint.setAntiAlias(true)
                     var lineData = (mChart.get() as CombinedChart).lineData
                     // continue moves on to the next renderer, leaving the line highlight undrawn.
-                    var lineChartSet = lineData.i() ?: continue
+                    var lineChartSet = lineData.dataSets ?: continue
 
                     // Indices 0 and 11 draw a segment to their single neighbour. Any other index
                     // reads index - 1 and index + 1, which must both exist.
@@ -106,8 +106,8 @@ class CombinedHighlightRenderer(val chart: CombinedChart?, animator: ChartAnimat
 
                 else -> {
                     var lineData = (mChart.get() as CombinedChart).lineData ?: continue
-                    var lineChartSet = lineData.g(0) ?: continue
-                    val trans = chart?.a(lineChartSet.u0()) ?: continue
+                    var lineChartSet = lineData.getDataSetByIndex(0) ?: continue
+                    val trans = chart?.getTransformer(lineChartSet.axisDependency) ?: continue
 
 
                     mHighlightBuffer.clear()
@@ -117,15 +117,15 @@ class CombinedHighlightRenderer(val chart: CombinedChart?, animator: ChartAnimat
                     circlePaint.setAntiAlias(false)
                     mHighlightPaint.setColor(Color.TRANSPARENT)
                     mHighlightPaint.setStyle(Paint.Style.STROKE)
-                    mHighlightPaint.setStrokeWidth(DeviceUtils.dpToPx(1f, BasicApplication.getAppContext()))
+                    mHighlightPaint.setStrokeWidth(DeviceUtils.dpToPx(1f, BasicApplication.getAppContext()).toFloat())
                     mHighlightPaint.setAntiAlias(false)
 
-                    if (lineChartSet.E0()) {
+                    if (lineChartSet.isVerticalHighlightIndicatorEnabled) {
                         var e = lineChartSet.getEntryForIndex(indices[0].x.toInt())
                         val p = toPixelPoint(e,trans)
                         // The radius is 30 raw pixels, not dp.
                         c?.drawCircle(p.x.toFloat(), p.y.toFloat(), 30f, circlePaint)
-                        c?.drawLine(p.x.toFloat(), mViewPortHandler.j(), p.x.toFloat(), mViewPortHandler.f(), mHighlightPaint);
+                        c?.drawLine(p.x.toFloat(), mViewPortHandler.contentTop(), p.x.toFloat(), mViewPortHandler.contentBottom(), mHighlightPaint);
                     }
 
                 }
@@ -137,9 +137,9 @@ class CombinedHighlightRenderer(val chart: CombinedChart?, animator: ChartAnimat
     private fun createHighlightRect(x: Float, y1: Float, y2: Float, halfBarWidth: Float, trans: Transformer): RectF {
         val barRect = RectF()
         // Sets left, top, right and bottom. Example: x 3 and halfBarWidth 0.4 give 2.6 to 3.4
-        // before trans.n maps it with phaseY.
+        // before trans.rectToPixelPhase maps it with phaseY.
         barRect[x - halfBarWidth, y1, x + halfBarWidth] = y2
-        trans.n(barRect, mAnimator.phaseY)
+        trans.rectToPixelPhase(barRect, mAnimator.phaseY)
         return barRect
     }
 
@@ -148,7 +148,7 @@ class CombinedHighlightRenderer(val chart: CombinedChart?, animator: ChartAnimat
      */
     private fun toPixelPoint(e: Entry, trans: Transformer): MPPointD {
         return trans.getPixelForValues(
-            e.f(),
+            e.x,
             e.y * mAnimator.phaseY
         )
     }

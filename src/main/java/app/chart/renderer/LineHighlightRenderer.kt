@@ -34,40 +34,40 @@ class LineHighlightRenderer(
     private val dashPathEffect = DashPathEffect(floatArrayOf(10f, 8f), 0f)
 
     // draws rings around every highlighted point
-    override fun c(canvas: Canvas?) {
-        super.c(canvas)
-        // With no highlights only the base drawing from super.c is done.
+    override fun drawExtras(canvas: Canvas?) {
+        super.drawExtras(canvas)
+        // With no highlights only the base drawing from super.drawExtras is done.
         val highlighted = myChart.highlighted ?: return
         val phaseY: Float = mAnimator.phaseY
         val pts = floatArrayOf(0f, 0f)
         val lineData = mChart.lineData
-        val sets: List<ILineDataSet> = mChart.lineData.i()
+        val sets: List<ILineDataSet> = mChart.lineData.dataSets
         val circleRadius = FloatArray(sets.size)
         for (i in sets.indices) {
-            circleRadius[i] = sets[i].J0() / 2f
+            circleRadius[i] = sets[i].circleRadius / 2f
         }
 
         for (high in highlighted) {
-            val iSet: ILineDataSet = lineData.g(high.d()) as ILineDataSet
-            val trans = myChart.a(iSet.u0())
-            if (!iSet.D0()) {
+            val iSet: ILineDataSet = lineData.getDataSetByIndex(high.dataSetIndex) as ILineDataSet
+            val trans = myChart.getTransformer(iSet.axisDependency)
+            if (!iSet.isHighlightEnabled) {
                 continue
             }
             // highlight, x : y값
-            val e = iSet.getEntryForXValue(high.x, high.j())
+            val e = iSet.getEntryForXValue(high.x, high.y)
             if (!isInBoundsX(e, iSet))
                 continue
-            pts[0] = e.f()
+            pts[0] = e.x
             // Scaling by phaseY keeps the rings on the line while it animates.
             pts[1] = e.y * phaseY
-            trans.k(pts)
+            trans.pointValuesToPixel(pts)
 
             // draw circle, center: point, radius: small to big
             paint.isAntiAlias = true
             paint.style = Paint.Style.FILL
             paint.color = Color.WHITE
-            // high.d() must be a valid index into circleRadius, or this throws.
-            val mRadius = circleRadius[high.d()] * 1.5f
+            // high.dataSetIndex must be a valid index into circleRadius, or this throws.
+            val mRadius = circleRadius[high.dataSetIndex] * 1.5f
             canvas?.drawCircle(pts[0], pts[1], mRadius, paint)
             paint.isAntiAlias = true
             paint.style = Paint.Style.STROKE
@@ -102,17 +102,17 @@ class LineHighlightRenderer(
         mHighlightPaint.style = Paint.Style.STROKE
         mHighlightPaint.isAntiAlias = true
         mHighlightPaint.strokeCap = Paint.Cap.ROUND
-        mHighlightPaint.strokeWidth = set.f0()
+        mHighlightPaint.strokeWidth = set.highlightLineWidth
         // The same dash pattern, 10 on and 8 off, is reused for every highlight line.
         mHighlightPaint.pathEffect = dashPathEffect
         // draw vertical highlight lines
-        if (set.E0()) {
+        if (set.isVerticalHighlightIndicatorEnabled) {
 
             // create vertical path
             mHighlightLinePath.reset()
             mHighlightLinePath.moveTo(x, y)
-            // Only one segment is drawn, from the point to the y given by mViewPortHandler.f().
-            mHighlightLinePath.lineTo(x, mViewPortHandler.f())
+            // Only one segment is drawn, from the point to the content bottom.
+            mHighlightLinePath.lineTo(x, mViewPortHandler.contentBottom())
             c?.drawPath(mHighlightLinePath, mHighlightPaint)
         }
     }

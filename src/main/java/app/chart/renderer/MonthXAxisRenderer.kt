@@ -26,7 +26,7 @@ class MonthXAxisRenderer(
     private val gray = ContextCompat.getColor(mChart.context, R.color.mb_999999);
 
     override fun drawLabel(c: Canvas?, formattedLabel: String, x: Float, y: Float, anchor: MPPointF, angleDegrees: Float) {
-        var lineSpacing = mXAxis.b()
+        var lineSpacing = mXAxis.textSize
         // A label containing "/" is drawn on two lines: part 1 as the upper line, part 0 with
         // paintYearLabel below it.
         val labelLine = formattedLabel.split("/")
@@ -37,11 +37,11 @@ class MonthXAxisRenderer(
             color = gray
             typeface = Typeface.DEFAULT
             textAlign = Paint.Align.CENTER
-            textSize = Utils.e(12f)
+            textSize = Utils.convertDpToPixel(12f)
         }
         val paintYearLabel = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.CENTER
-            textSize = Utils.e(10f)
+            textSize = Utils.convertDpToPixel(10f)
         }
 
         val mHighlight = mChart.highlighted
@@ -51,7 +51,7 @@ class MonthXAxisRenderer(
             // Only the first highlight chooses the emphasised label. Its entry data must be an
             // AssetSummary, and month must equal the whole formatted label.
             val index = mHighlight.first()
-            val entryDate = lineData.g(index.d()).getEntryForXValue(index.x, index.j()).a() as AssetSummary
+            val entryDate = lineData.getDataSetByIndex(index.dataSetIndex).getEntryForXValue(index.x, index.y).data as AssetSummary
             if (entryDate.month == formattedLabel) {
                 paint.color = blue
                 paint.typeface = Typeface.DEFAULT_BOLD
@@ -64,7 +64,7 @@ class MonthXAxisRenderer(
         } else {
             // With no highlight the year line takes the axis typeface.
             paintYearLabel.color = gray
-            paintYearLabel.typeface = mXAxis.c()
+            paintYearLabel.typeface = mXAxis.typeface
         }
 
         if (labelLine.size > 1) {
@@ -77,7 +77,7 @@ class MonthXAxisRenderer(
                 anchor,
                 angleDegrees
             )
-            // The lower line sits 1.5 times mXAxis.b() below the upper one.
+            // The lower line sits 1.5 times mXAxis.textSize below the upper one.
             Utils.drawXAxisValue(c, labelLine[0], x, y + lineSpacing * 1.5f, paintYearLabel, anchor, angleDegrees)
         } else {
             Utils.drawXAxisValue(c, formattedLabel, x, y, paint, anchor, angleDegrees)

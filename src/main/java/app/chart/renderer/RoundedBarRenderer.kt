@@ -21,23 +21,23 @@ class RoundedBarRenderer(chart: BarDataProvider?, animator: ChartAnimator?, view
     override fun drawHighlighted(c: Canvas, indices: Array<Highlight>) {
         val barData = mChart.barData
         for (high in indices) {
-            val set = barData.g(high.d()) ?: continue
-            if (!set.D0()) continue
-            val e = set.getEntryForXValue(high.x, high.j())
+            val set = barData.getDataSetByIndex(high.dataSetIndex) ?: continue
+            if (!set.isHighlightEnabled) continue
+            val e = set.getEntryForXValue(high.x, high.y)
             if (!isInBoundsX(e, set)) continue
-            val trans = mChart.a(set.u0())
-            mHighlightPaint.setColor(set.o0())
-            mHighlightPaint.setAlpha(set.V())
-            val isStack = high.g() >= 0
+            val trans = mChart.getTransformer(set.axisDependency)
+            mHighlightPaint.setColor(set.highLightColor)
+            mHighlightPaint.setAlpha(set.highLightAlpha)
+            val isStack = high.stackIndex >= 0
             if (isStack) {
-                e.o()
+                e.yVals
             }
             val y1: Float = e.y
             // The highlight spans from the entry's y down to 0.
             val y2 = 0f
-            prepareBarHighlight(e.f(), y1, y2, barData.w() / 2f, trans)
+            prepareBarHighlight(e.x, y1, y2, barData.barWidth / 2f, trans)
             setHighlightDrawPos(high, mBarRect)
-            var rad = DeviceUtils.dpToPx(6f, BasicApplication.getAppContext())
+            var rad = DeviceUtils.dpToPx(6f, BasicApplication.getAppContext()).toFloat()
             // addRoundRect takes x,y radius pairs for top-left, top-right, bottom-right and
             // bottom-left, so only the top corners are rounded.
             var radii: FloatArray = floatArrayOf(rad, rad, rad, rad, 0f, 0f, 0f, 0f)
@@ -48,49 +48,49 @@ class RoundedBarRenderer(chart: BarDataProvider?, animator: ChartAnimator?, view
     }
 
     override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, index: Int) {
-        val trans = mChart.a(dataSet.u0())
-        mShadowPaint.setColor(dataSet.i())
-        mBarBorderPaint.setColor(dataSet.K())
-        mBarBorderPaint.setStrokeWidth(Utils.e(dataSet.Z()))
+        val trans = mChart.getTransformer(dataSet.axisDependency)
+        mShadowPaint.setColor(dataSet.barShadowColor)
+        mBarBorderPaint.setColor(dataSet.barBorderColor)
+        mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.barBorderWidth))
         // A border is drawn only when its width is above zero.
-        val drawBorder = dataSet.Z() > 0f
+        val drawBorder = dataSet.barBorderWidth > 0f
         val phaseX: Float = mAnimator.phaseX
         val phaseY: Float = mAnimator.phaseY
 
         // initialize the buffer
         val buffer: BarBuffer = mBarBuffers[index]
         buffer.setPhases(phaseX, phaseY)
-        buffer.g(index)
-        buffer.setInverted(mChart.b(dataSet.u0()))
-        buffer.setBarWidth(mChart.barData.w())
+        buffer.setDataSet(index)
+        buffer.setInverted(mChart.isInverted(dataSet.axisDependency))
+        buffer.setBarWidth(mChart.barData.barWidth)
         buffer.feed(dataSet)
-        trans.k(buffer.buffer)
+        trans.pointValuesToPixel(buffer.buffer)
         // With one colour the paint is set once; otherwise each bar takes its colour inside the
         // loop.
-        val singleColor: Boolean = dataSet.G().size == 1
+        val singleColor: Boolean = dataSet.colors.size == 1
         if (singleColor) {
-            mRenderPaint.setColor(dataSet.B0())
+            mRenderPaint.setColor(dataSet.color)
         }
         // The buffer holds four floats per bar, left, top, right and bottom, so the loop steps by
         // 4 and j / 4 is the bar index. Example: j 8 is bar 2.
-        val range: IntProgression = 0 until buffer.c() step 4
+        val range: IntProgression = 0 until buffer.size() step 4
         var j = range.first
         val last = range.last
         val step = range.step
-        // Skips the loop when the range is empty, for example when buffer.c() is 0.
+        // Skips the loop when the range is empty, for example when buffer.size() is 0.
         if (step > 0 && j <= last || step < 0 && last <= j) {
             while (true) {
-                // A bar failing A on its right edge is skipped and the loop goes on.
-                if (mViewPortHandler.A(buffer.buffer[j + 2])) {
-                    // Returns rather than continues: the first bar failing B ends drawing of all
+                // A bar whose right edge is left of the content is skipped and the loop goes on.
+                if (mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
+                    // Returns rather than continues: the first bar right of the content ends drawing of all
                     // later bars in this set.
-                    if (!mViewPortHandler.B(buffer.buffer[j])) return
+                    if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) return
                     if (!singleColor) {
-                        mRenderPaint.setColor(dataSet.S0(j / 4))
+                        mRenderPaint.setColor(dataSet.getColor(j / 4))
                     }
 
                     // draw rounded rect
-                    var rad = DeviceUtils.dpToPx(6f, BasicApplication.getAppContext())
+                    var rad = DeviceUtils.dpToPx(6f, BasicApplication.getAppContext()).toFloat()
                     var radii: FloatArray = floatArrayOf(rad, rad, rad, rad, 0f, 0f, 0f, 0f)
                     val path = Path()
                     path.addRoundRect(

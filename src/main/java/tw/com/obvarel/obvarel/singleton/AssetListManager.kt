@@ -31,7 +31,7 @@ class AssetListManager(
     private val mLifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
     private val assetListResponse = MutableLiveData<ItemListResponse3>()
-    private val assetList = com.shopify.livedataktx.a_2<List<*>?>()
+    private val assetList = com.shopify.livedataktx.MutableLiveDataKtx<List<*>?>()
 
     init {
         // Moved straight to RESUMED so that observers registered against this owner are active as

@@ -5,9 +5,11 @@ import android.os.Bundle
 
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 class AnalyticsLogger(context: Context) {
-    private val firebaseAnalyticsDelegate = lazy<FirebaseAnalytics> { b3.a_2.a(h4.a_2) }
+    private val firebaseAnalyticsDelegate = lazy<FirebaseAnalytics> { Firebase.analytics }
     private val appEventsLoggerDelegate = lazy { AppEventsLogger.newLogger(context) }
     /**
      * The Firebase instance is resolved on the first logEvent call, not at construction.

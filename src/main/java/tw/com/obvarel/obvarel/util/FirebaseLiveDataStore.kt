@@ -8,7 +8,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 
 import tw.com.obvarel.obvarel.data.dto.AppMaintenanceBean
 
@@ -21,13 +21,13 @@ object FirebaseLiveDataStore
     // This runs when the object is first accessed.
     private val firebaseDatabase = FirebaseDatabase.getInstance()
 
-    private val displayAnnualReview = a_2<Boolean>()
+    private val displayAnnualReview = MutableLiveDataKtx<Boolean>()
 
-    private val displayUnStockView = a_2<Boolean>()
+    private val displayUnStockView = MutableLiveDataKtx<Boolean>()
 
-    private val maintenanceBean = a_2<AppMaintenanceBean>()
+    private val maintenanceBean = MutableLiveDataKtx<AppMaintenanceBean>()
 
-    private val lostTime = a_2<Long>()
+    private val lostTime = MutableLiveDataKtx<Long>()
 
     // version name without the debug suffix, dots replaced so it can be used as a database key
     private val verKey: String = "4.8.5"
@@ -50,7 +50,7 @@ object FirebaseLiveDataStore
             // A missing node leaves the last value in place.
             if (snapshot.exists())
             {
-                maintenanceBean.l(snapshot.getValue(AppMaintenanceBean::class.java))
+                maintenanceBean.postValue(snapshot.getValue(AppMaintenanceBean::class.java))
             }
         }
 
@@ -69,7 +69,7 @@ object FirebaseLiveDataStore
 
             if (time != null)
             {
-                lostTime.l(time)
+                lostTime.postValue(time)
             }
         }
 
@@ -88,7 +88,7 @@ object FirebaseLiveDataStore
 
             if (display != null)
             {
-                displayUnStockView.l(display)
+                displayUnStockView.postValue(display)
             }
         }
 
@@ -106,7 +106,7 @@ object FirebaseLiveDataStore
 
             if (display != null)
             {
-                displayAnnualReview.l(display)
+                displayAnnualReview.postValue(display)
             }
         }
 

@@ -2,13 +2,13 @@ package tw.com.obvarel.obvarel.data.adaptation;
 
 import app.model.ActionRequest;
 
-import com.shopify.livedataktx.a_2;
+import com.shopify.livedataktx.MutableLiveDataKtx;
 
 /**
  * This is a single shared instance, created on the first getInstance call through the holder
  * class. The private constructor blocks any others.
  */
-public final class StateHolder extends a_2<ActionRequest> {
+public final class StateHolder extends MutableLiveDataKtx<ActionRequest> {
 
     public static StateHolder getInstance() {
         return InstanceHolder.INSTANCE;

@@ -529,7 +529,7 @@ class AssetTrendFragment :
                 lineChart2
             )
         )
-        lineChart2.c0(
+        lineChart2.setExtraOffsets(
             0.0f,
             20.0f,
             0.0f,
@@ -537,15 +537,15 @@ class AssetTrendFragment :
         )
 
         lineChart2.xAxis.also {
-            it.M(1.0f)
+            it.setGranularity(1.0f)
             it.mAxisMinimum = 0.0f
             it.setPosition(XAxis.XAxisPosition.BOTTOM)
-            it.N(
+            it.setGridColor(
                 androidx.core.content.ContextCompat.getColor(this.L1(), R.color.mb_d9d9d9)
             )
-            it.O(1f)
-            it.P(6)
-            it.J(false)
+            it.setGridLineWidth(1f)
+            it.setLabelCount(6)
+            it.setDrawAxisLine(false)
             it.setValueFormatter(object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     val idx = value.toInt()
@@ -561,9 +561,9 @@ class AssetTrendFragment :
             })
         }
 
-        lineChart2.axisLeft.g(false)
-        lineChart2.axisRight.g(false)
-        lineChart2.legend.g(false)
+        lineChart2.axisLeft.setEnabled(false)
+        lineChart2.axisRight.setEnabled(false)
+        lineChart2.legend.setEnabled(false)
 
         val entryList = mutableListOf<Entry>()
 
@@ -668,16 +668,16 @@ class AssetTrendFragment :
                 ""
             )
 
-        lineDataSet.i1(3.5f)
-        lineDataSet.U0(this.lineColor)
+        lineDataSet.setLineWidth(3.5f)
+        lineDataSet.setColor(this.lineColor)
         lineDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
-        lineDataSet.d1(0)
-        lineDataSet.f1(2.0f)
-        lineDataSet.n1(4.0f)
-        lineDataSet.W0(false)
-        lineDataSet.k1(this.lineColor)
-        lineDataSet.o1(false)
-        lineDataSet.g1(true)
+        lineDataSet.setHighLightColor(0)
+        lineDataSet.setHighlightLineWidth(2.0f)
+        lineDataSet.setCircleRadius(4.0f)
+        lineDataSet.setDrawValues(false)
+        lineDataSet.setCircleColor(this.lineColor)
+        lineDataSet.setDrawCircleHole(false)
+        lineDataSet.setDrawFilled(true)
         lineDataSet.fillDrawable = androidx.core.content.ContextCompat.getDrawable(
             this.L1(),
             gradient
@@ -695,8 +695,8 @@ class AssetTrendFragment :
         // setting data. Six matches the six months buildTrendList pads to.
         lineChart2.setVisibleXRangeMaximum(6f)
         lineChart2.setOnChartValueSelectedListener(this)
-        lineChart2.I(moveIndex, 0f, YAxis.AxisDependency.LEFT)
-        lineChart2.t(moveIndex, 0, true)
+        lineChart2.moveViewTo(moveIndex, 0f, YAxis.AxisDependency.LEFT)
+        lineChart2.highlightValue(moveIndex, 0, true)
         val transform = lineChart2.viewPortHandler.matrixTouch
         lineChart2.setOnTouchListener(
             ChartTouchListener(
@@ -710,7 +710,7 @@ class AssetTrendFragment :
     override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
         // Remembering this value lets the next drawChart, such as after a tab switch, return to
         // the same spot. A null highlight resets it to -1, which sends the chart back to the end.
-        moveIndex = highlight?.h() ?: -1f
+        moveIndex = highlight?.x ?: -1f
 
         (entry?.data as? AssetSummary)?.run {
             binding.trendAmount.text = when (binding.tabLayout.selectedTabPosition) {
@@ -965,10 +965,10 @@ class AssetTrendFragment :
             me: MotionEvent
         ) {
             if (performClickWithHighlight == null) {
-                mChart.u(null, true)
+                mChart.highlightValue(null, true)
                 mLastHighlighted = null
             } else {
-                mChart.u(performClickWithHighlight, true)
+                mChart.highlightValue(performClickWithHighlight, true)
                 mLastHighlighted = performClickWithHighlight
             }
         }

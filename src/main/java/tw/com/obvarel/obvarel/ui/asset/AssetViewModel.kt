@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.asset
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import extensions.postStackValue
 import extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -39,15 +39,15 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
 
     val modifyAssetResponse = MutableLiveData<FourthDataPageResponse>()
 
-    val assetDetail = a_2<AssetPageDetail>()
+    val assetDetail = MutableLiveDataKtx<AssetPageDetail>()
 
-    private val transaction = a_2<List<CreditCardTransaction>>()
+    private val transaction = MutableLiveDataKtx<List<CreditCardTransaction>>()
 
-    val transactions = a_2<List<TransactionVO>>()
+    val transactions = MutableLiveDataKtx<List<TransactionVO>>()
 
-    val insurance = a_2<InsuranceAssetSchema>()
+    val insurance = MutableLiveDataKtx<InsuranceAssetSchema>()
 
-    val insuranceDetail = a_2<List<Any>>()
+    val insuranceDetail = MutableLiveDataKtx<List<Any>>()
 
     private fun getTransactionObservable(i: Int, timeType: String): Single<List<TransactionVO>> {
         val cal = Calendar.getInstance()

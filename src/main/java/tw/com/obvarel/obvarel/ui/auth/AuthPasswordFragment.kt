@@ -34,11 +34,11 @@ import com.google.android.material.transition.MaterialSharedAxis
 import model.Lock
 
 import org.jetbrains.anko.alert
-import org.jetbrains.anko.c
+import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 
 import rxutil.disposedBy
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentAuthPasswordBinding
@@ -149,13 +149,13 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
                     requireActivity().alert {
                         title = "驗證過期"
                         message = "超過驗證時間，請重新發送驗證碼。"
-                        h(R.string.confirm) {
+                        positiveButton(R.string.confirm) {
                             binding.vPasswordInput.edtInput.hideKeyboard()
                             clearSessionKeys()
                             FragmentNavigator.replaceWithAuthStartFragment(parentFragmentManager)
                         }
                         isCancelable = false
-                    }.b()
+                    }.show()
                 }
             }
         } else {
@@ -189,12 +189,12 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
             requireActivity().alert {
                 title = "驗證過期"
                 message = "超過驗證時間，請重新發送驗證碼。"
-                h(R.string.confirm) {
+                positiveButton(R.string.confirm) {
                     binding.vPasswordInput.edtInput.hideKeyboard()
                     FragmentNavigator.popBackToSecondFragment(parentFragmentManager)
                 }
                 isCancelable = false
-            }.b()
+            }.show()
         }
     }
 
@@ -231,26 +231,26 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
             afterTextChanged { _ ->
                 PasswordChecker.checkPassword(binding.vPasswordInput.edtInput.text.toString()).let {
                     if (it["CHECK_LENGTH_KEY"] == true) {
-                        binding.tvLengthVerify.c(R.color.mb_00b33c)
+                        binding.tvLengthVerify.textColorResource = R.color.mb_00b33c
                         binding.tvLengthVerify.setCompoundDrawables(drawable, null, null, null)
                     } else {
-                        binding.tvLengthVerify.c(R.color.mb_666666)
+                        binding.tvLengthVerify.textColorResource = R.color.mb_666666
                         binding.tvLengthVerify.setCompoundDrawables(null, null, null, null)
                     }
                     if (passwordStatus.obEnabled) {
                         if (it["CHECK_CHAR_KEY"] == true) {
-                            binding.tvCharVerify.c(R.color.mb_00b33c)
+                            binding.tvCharVerify.textColorResource = R.color.mb_00b33c
                             binding.tvCharVerify.setCompoundDrawables(drawable, null, null, null)
                         } else {
-                            binding.tvCharVerify.c(R.color.mb_666666)
+                            binding.tvCharVerify.textColorResource = R.color.mb_666666
                             binding.tvCharVerify.setCompoundDrawables(null, null, null, null)
                         }
 
                         if (it["CHECK_NUMBER_KEY"] == true) {
-                            binding.tvNumberVerify.c(R.color.mb_00b33c)
+                            binding.tvNumberVerify.textColorResource = R.color.mb_00b33c
                             binding.tvNumberVerify.setCompoundDrawables(drawable, null, null, null)
                         } else {
-                            binding.tvNumberVerify.c(R.color.mb_666666)
+                            binding.tvNumberVerify.textColorResource = R.color.mb_666666
                             binding.tvNumberVerify.setCompoundDrawables(null, null, null, null)
                         }
                     }
@@ -282,9 +282,9 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            binding.vPasswordInput.tvInputLab.c(R.color.mb_blue)
+            binding.vPasswordInput.tvInputLab.textColorResource = R.color.mb_blue
         } else {
-            binding.vPasswordInput.tvInputLab.c(R.color.mb_333333)
+            binding.vPasswordInput.tvInputLab.textColorResource = R.color.mb_333333
         }
     }
 

@@ -149,7 +149,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         binding.btnNext.isEnabled = when {
             // In email mode the button is enabled only when the text matches the platform email
             // pattern.
-            binding.vPhoneInput.countryPicker.p() -> true
+            binding.vPhoneInput.countryPicker.isValidFullNumber -> true
             else -> Patterns.EMAIL_ADDRESS.matcher(binding.vEmailInput.edtInput.text.toString()).matches()
         }
     }
@@ -174,7 +174,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
                 tvTitle.text = getString(R.string.bind_phone_lab)
                 vPhoneInput.root.visibility = View.VISIBLE
                 vEmailInput.root.visibility = View.GONE
-                vPhoneInput.countryPicker.s(vPhoneInput.edtPhone)
+                vPhoneInput.countryPicker.registerCarrierNumberEditText(vPhoneInput.edtPhone)
                 tvBindInfo.text = getString(R.string.bind_phone_info)
                 vPhoneInput.edtPhone.showKeyboard()
             } else {

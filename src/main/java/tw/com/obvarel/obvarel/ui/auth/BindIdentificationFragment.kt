@@ -26,6 +26,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.jetbrains.anko.textColorResource
+import org.jetbrains.anko.singleLine
 import app.model.UserSession
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
@@ -81,7 +82,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
         btnNext.setText(R.string.action_complete)
         vIDInput.tvInputLab.setText(R.string.lab_identification)
         vIDInput.inputLayout.endIconMode = TextInputLayout.END_ICON_NONE
-        org.jetbrains.anko.f_2.g(vIDInput.edtInput, true)
+        vIDInput.edtInput.singleLine = true
         vIDInput.edtInput.setHint(R.string.lab_identity_hint)
         vIDInput.edtInput.setupCapsMode(16)
         vIDInput.edtInput.keyListener = IdentityKeyListener()

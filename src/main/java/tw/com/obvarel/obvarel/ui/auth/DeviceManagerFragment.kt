@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import clickevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.ViewExtensions
 import java.util.concurrent.TimeUnit
 import rxutil.addTo

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Observable
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textColorResource
 import rxdisposable.addTo
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.FragmentRegisterIntroductionBinding

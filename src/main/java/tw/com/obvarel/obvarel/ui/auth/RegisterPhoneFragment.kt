@@ -107,7 +107,7 @@ class RegisterPhoneFragment : AuthFragmentBaseSix(R.layout.fragment_register_pho
         )
         vPhoneInput.edtPhone.imeOptions = EditorInfo.IME_ACTION_DONE
         vPhoneInput.edtPhone.showKeyboard()
-        vPhoneInput.countryPicker.s(vPhoneInput.edtPhone)
+        vPhoneInput.countryPicker.registerCarrierNumberEditText(vPhoneInput.edtPhone)
     }
 
     private fun setupListeners(): Unit = with(binding) {
@@ -211,7 +211,7 @@ class RegisterPhoneFragment : AuthFragmentBaseSix(R.layout.fragment_register_pho
     }
 
     private fun refreshNextButton() = with(binding.btnNext) {
-        isEnabled = binding.vPhoneInput.countryPicker.p()
+        isEnabled = binding.vPhoneInput.countryPicker.isValidFullNumber
     }
 
     companion object {

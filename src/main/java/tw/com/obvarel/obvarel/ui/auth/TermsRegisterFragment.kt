@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import clickevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.google.android.material.transition.MaterialSharedAxis
 import dialogs.AlertDialogBuilder
 import app.extensions.ViewExtensions

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.AppUtils
 import io.reactivex.rxjava3.kotlin.addTo
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundColor
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -367,7 +367,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
         override fun onStart() {
             super.onStart()
             val containerView = binding.root.parent as FrameLayout
-            f_2.a(containerView, 0)
+            containerView.backgroundColor = 0
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

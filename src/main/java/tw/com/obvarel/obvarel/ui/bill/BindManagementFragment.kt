@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.vo.BillBindAccount
 import app.vo.BillItem2
 import app.vo.BindTitleItem
-import e5.d_2
+import com.jakewharton.rxbinding4.view.clicks
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.DialogDeleteBindAccountBinding
 import tw.com.obvarel.obvarel.databinding.FragmentBindManagementBinding
@@ -303,7 +303,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
                     setChecked(vo.state)
 
                     // 點擊切換勾選狀態
-                    d_2.a(root)
+                    root.clicks()
                         .B(1L, TimeUnit.SECONDS)
                         .t {
                             (list[adapterPosition] as BillBindAccount).apply {
@@ -427,7 +427,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
                     setChecked(vo.state)
 
                     // 點擊切換勾選狀態
-                    d_2.a(root)
+                    root.clicks()
                         .B(1L, TimeUnit.SECONDS)
                         .t {
                             (list[adapterPosition] as BillBindAccount).apply {

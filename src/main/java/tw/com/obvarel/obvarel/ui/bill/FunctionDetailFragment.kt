@@ -41,6 +41,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import com.jakewharton.rxbinding4.view.clicks
 
 class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function) {
 
@@ -217,7 +218,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
             it.hint = options.placeholder ?: ""
             it.text = options.value ?: ""
 
-            e5.d_2.a(it).B(1, TimeUnit.SECONDS).t { _ ->
+            it.clicks().B(1, TimeUnit.SECONDS).t { _ ->
                 clearChildFocus()  // Clear any focused input field
                 setVehicleHighlight(true)   // Highlight the vehicle type selector
 

@@ -231,7 +231,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
             }
             edtAmount.textChangedListener {
                 // Re-formats the amount with thousands separators while typing.
-                b { s, _, _, _ ->
+                onTextChanged { s, _, _, _ ->
                     if (s != null && s.isNotBlank()) {
                         // The listener is detached while the text is rewritten, because setText
                         // would otherwise re-enter this callback without end; it is attached again

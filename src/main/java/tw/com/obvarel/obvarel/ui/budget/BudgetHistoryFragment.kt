@@ -24,6 +24,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
+import com.jakewharton.rxbinding4.view.clicks
 
 class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_history) {
 
@@ -175,7 +176,7 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
 
                 // This runs on each bind, so the callback always gets the id of the budget now in
                 // this row.
-                e5.d_2.a(root)
+                root.clicks()
                     .B(1L, TimeUnit.SECONDS)
                     .t { callback(vo.schema.id) }
             }

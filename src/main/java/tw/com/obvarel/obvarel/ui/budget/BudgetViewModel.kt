@@ -16,7 +16,7 @@ import app.vo.ThirdStateGroup
 import app.vo.WeeklySync
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.BillingRepository
 import data.repository.BudgetRepository
 import data.repository.CategoryRepository
@@ -45,26 +45,26 @@ class BudgetViewModel(
     private val categoryRepository: CategoryRepository,
     private val billingRepository: BillingRepository
 ) : BaseViewModel() {
-    private val budgetSimpleList = a_2<List<DetailListItem>>()
-    private val historyList = a_2<MutableList<BudgetSummary>>()
-    private val monthExpense = a_2<BigDecimal>()
+    private val budgetSimpleList = MutableLiveDataKtx<List<DetailListItem>>()
+    private val historyList = MutableLiveDataKtx<MutableList<BudgetSummary>>()
+    private val monthExpense = MutableLiveDataKtx<BigDecimal>()
 
     private val defaultAssets = MutableLiveData<List<AssetEntry>>()
-    private val assets = a_2<List<AssetEntry>>()
+    private val assets = MutableLiveDataKtx<List<AssetEntry>>()
 
-    private val initCategoryList = a_2<List<Category>>()
-    private val categories = a_2<List<AssetEntry>>()
+    private val initCategoryList = MutableLiveDataKtx<List<Category>>()
+    private val categories = MutableLiveDataKtx<List<AssetEntry>>()
 
     // CUD
-    private val createBudgetState = a_2<ResponseBase>()
-    private val budgetDetail = a_2<BudgetDetail>()
-    private val budgetDetailData = a_2<List<DetailListItem>>()
+    private val createBudgetState = MutableLiveDataKtx<ResponseBase>()
+    private val budgetDetail = MutableLiveDataKtx<BudgetDetail>()
+    private val budgetDetailData = MutableLiveDataKtx<List<DetailListItem>>()
     /**
      * Starts true. deleteBudget changes it only when the deleted budget is found in historyList.
      */
     private var needUpdate: Boolean = true
-    private val deleteBudgetStatus = a_2<ResponseBase>()
-    private val updateBudgetStatus = a_2<ResponseBase>()
+    private val deleteBudgetStatus = MutableLiveDataKtx<ResponseBase>()
+    private val updateBudgetStatus = MutableLiveDataKtx<ResponseBase>()
     private val _updateBudgetPin = MutableLiveData<BudgetPin>()
     /**
      * Wrapped in Event so each availability result is consumed once.

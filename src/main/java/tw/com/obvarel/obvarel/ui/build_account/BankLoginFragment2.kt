@@ -35,7 +35,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import org.jetbrains.anko.e_2
+import org.jetbrains.anko.append
+import org.jetbrains.anko.textColorResource
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.FragmentBankLoginBinding
@@ -46,6 +47,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
 class BankLoginFragment2() :
@@ -360,7 +362,7 @@ class BankLoginFragment2() :
                 }
             }
 
-            e5.d_2.a(this)
+            this.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     eventTracker.logEvent("addLoginInfo_addAcc_click")
@@ -436,14 +438,13 @@ class BankLoginFragment2() :
                     ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
                 textSize = 14f
-                e_2.c(this, R.color.mb_e6000000)
+                this.textColorResource = R.color.mb_e6000000
                 setLineSpacing(0f, 1.1f)
 
                 // 使用 SpannableStringBuilder 設定樣式文字
                 text = SpannableStringBuilder().apply {
                     append("請注意：\n")
-                    org.jetbrains.anko.d_2.a(
-                        this,
+                    append(
                         data.notice,
                         ForegroundColorSpan(Color.parseColor("#99252829"))
                     )
@@ -594,13 +595,11 @@ class BankLoginFragment2() :
             .takeIf {
                 schema.remark.isNotEmpty()
             }?.apply {
-                org.jetbrains.anko.d_2.a(
-                    this,
+                append(
                     schema.label,
                     ForegroundColorSpan(Color.parseColor("#e6000000"))
                 )
-                org.jetbrains.anko.d_2.a(
-                    this,
+                append(
                     " ${schema.remark}",
                     ForegroundColorSpan(Color.parseColor("#99252829"))
                 )

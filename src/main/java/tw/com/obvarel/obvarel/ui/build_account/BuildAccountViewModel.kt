@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import context.AppContextHolder
 import dto.AssetItem
 import app.model2.AutoWithholdingSyncRequest
@@ -61,16 +61,16 @@ class BuildAccountViewModel(
     private val _authToken = MutableLiveData<Event<Resource<String>>>()
     val authToken: LiveData<Event<Resource<String>>> = _authToken
 
-    val invoiceRegisterStatus = a_2<ResponseBase>()
+    val invoiceRegisterStatus = MutableLiveDataKtx<ResponseBase>()
 
-    private val _createManualAsset = a_2<AssetItem>()
-    val createManualAsset: a_2<AssetItem> = _createManualAsset
+    private val _createManualAsset = MutableLiveDataKtx<AssetItem>()
+    val createManualAsset: MutableLiveDataKtx<AssetItem> = _createManualAsset
 
     private val _createAccountVO = MutableLiveData<Event<Resource<CreateAccountVO>>>()
     val createAccountVO: LiveData<Event<Resource<CreateAccountVO>>>
         get() = _createAccountVO
 
-    val ciphertext = a_2<Pair<String, String>>()
+    val ciphertext = MutableLiveDataKtx<Pair<String, String>>()
 
     var selectedCrawlerAgent: AgentInfo.CrawlerAgent? = null
 
@@ -78,11 +78,11 @@ class BuildAccountViewModel(
 
     val merchantDetail = MutableLiveData<Merchant>()
 
-    val createAccount = a_2<AssetItem>()
+    val createAccount = MutableLiveDataKtx<AssetItem>()
 
-    val modifyAccountTypeStatus = a_2<AssetItem>()
+    val modifyAccountTypeStatus = MutableLiveDataKtx<AssetItem>()
 
-    val modifyAccountInfoStatus = a_2<AssetItem>()
+    val modifyAccountInfoStatus = MutableLiveDataKtx<AssetItem>()
 
     fun loadCreateAccountVO(merchantCode: String, merchantId: Int) {
 
@@ -426,7 +426,7 @@ class BuildAccountViewModel(
         }).addTo(disposable)
     }
 
-    val policyBean = a_2<ResponseBase>()
+    val policyBean = MutableLiveDataKtx<ResponseBase>()
 
     fun registerInvoice(request: InvoiceMemberAuth) {
         invoiceRepository.registerInvoice(request)

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.financialproducts
 
-import com.github.mikephil.charting.formatter.e_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateFragment.ExchangeRateListAdapter
 import java.util.Calendar
 import kotlin.math.ceil
@@ -11,9 +11,9 @@ import kotlin.math.ceil
 class DateAxisValueFormatter(
     private val type: Int,
     private val adapter: ExchangeRateListAdapter
-) : e_2() {
+) : ValueFormatter() {
 
-    override fun f(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
 
         val calendar = Calendar.getInstance()
 

@@ -22,7 +22,7 @@ class ExchangeRateChartListener(
      */
     override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
         // A null highlight falls back to the first list entry.
-        val index = highlight?.h()?.toInt() ?: 0
+        val index = highlight?.x?.toInt() ?: 0
 
         val detail = adapter.viewModel.list[index]
 

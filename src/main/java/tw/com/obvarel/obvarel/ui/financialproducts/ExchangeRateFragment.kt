@@ -678,7 +678,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             @SuppressLint("SetTextI18n")
             private fun renderChart(xAxisSupplier: Int, historys: List<HistoryRate>) : ItemExchangeRateChartBinding = binding.apply {
                 exchangeRateLineChart.run {
-                    j()
+                    clear()
                     setScaleEnabled(false)
                     setScaleXEnabled(true)
                     setDoubleTapToZoomEnabled(false)
@@ -716,18 +716,18 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                                 else -> setLabelCount(12, true)
                             }
                             valueFormatter = DateAxisValueFormatter(xAxisSupplier, this@ExchangeRateAdapter)
-                            K(false)
+                            setDrawGridLines(false)
                             position = XAxis.XAxisPosition.BOTTOM
                         }
                         axisLeft.run {
-                            J(false)
-                            K(false)
-                            L(false)
+                            setDrawAxisLine(false)
+                            setDrawGridLines(false)
+                            setDrawLabels(false)
                         }
                         axisRight.run {
-                            J(false)
-                            K(false)
-                            L(false)
+                            setDrawAxisLine(false)
+                            setDrawGridLines(false)
+                            setDrawLabels(false)
                         }
 
                         setOnChartValueSelectedListener(ExchangeRateChartListener(this@ExchangeRateAdapter, binding, this))

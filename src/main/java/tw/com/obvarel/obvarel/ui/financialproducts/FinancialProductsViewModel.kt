@@ -6,7 +6,7 @@ import androidx.lifecycle.g0_2
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import extensions.roundDecimal
 import extensions.showAppToast
 import extensions.showErrorToast
@@ -252,63 +252,63 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         val lineData = LineData()
         val outBuyLine = LineDataSet(outBuyList, "即期買入")
         outBuyLine.apply {
-            p1(false)
-            U0(ContextCompat.getColor(BasicApplication.context, R.color.mb_orange))
-            W0(false)
-            e1(false)
+            setDrawCircles(false)
+            setColor(ContextCompat.getColor(BasicApplication.context, R.color.mb_orange))
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
         }
-        lineData.a(outBuyLine)
+        lineData.addDataSet(outBuyLine)
 
         val outSellLine = LineDataSet(outSellList, "即期賣出")
         outSellLine.apply {
-            p1(false)
-            U0(ContextCompat.getColor(BasicApplication.context, R.color.mb_blue))
-            W0(false)
-            e1(false)
-            g1(true)
-            h1(ContextCompat.getDrawable(BasicApplication.context, R.drawable.gradient_mbblue))
+            setDrawCircles(false)
+            setColor(ContextCompat.getColor(BasicApplication.context, R.color.mb_blue))
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawFilled(true)
+            setFillDrawable(ContextCompat.getDrawable(BasicApplication.context, R.drawable.gradient_mbblue))
         }
-        lineData.a(outSellLine)
+        lineData.addDataSet(outSellLine)
 
         val topInBuyLine = LineDataSet(topOutBuyList, "買入")
         topInBuyLine.apply {
-            l1(ContextCompat.getColor(BasicApplication.context, R.color.white))
-            m1(1.0F)
-            k1(
+            setCircleHoleColor(ContextCompat.getColor(BasicApplication.context, R.color.white))
+            setCircleHoleRadius(1.0F)
+            setCircleColor(
                 ContextCompat.getColor(
                     BasicApplication.context,
                     R.color.mb_orange
                 )
             )
-            n1(2.0f)
-            U0(
+            setCircleRadius(2.0f)
+            setColor(
                 ContextCompat.getColor(
                     BasicApplication.context,
                     android.R.color.transparent
                 )
             )
-            W0(false)
-            e1(false)
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
         }
         // The marker sets are added after the two rate lines, so they draw on top of them.
-        lineData.a(topInBuyLine)
+        lineData.addDataSet(topInBuyLine)
 
         val topInSellLine = LineDataSet(topOutSellList, "賣出")
         topInSellLine.apply {
-            l1(ContextCompat.getColor(BasicApplication.context, R.color.white))
-            m1(1.0F)
-            k1(ContextCompat.getColor(BasicApplication.context, R.color.mb_blue))
-            n1(2.0f)
-            U0(
+            setCircleHoleColor(ContextCompat.getColor(BasicApplication.context, R.color.white))
+            setCircleHoleRadius(1.0F)
+            setCircleColor(ContextCompat.getColor(BasicApplication.context, R.color.mb_blue))
+            setCircleRadius(2.0f)
+            setColor(
                 ContextCompat.getColor(
                     BasicApplication.context,
                     android.R.color.transparent
                 )
             )
-            W0(false)
-            e1(false)
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
         }
-        lineData.a(topInSellLine)
+        lineData.addDataSet(topInSellLine)
         return lineData
     }
 
@@ -412,7 +412,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     }
 
     val createReminderStatus = g0_2<Boolean>()
-    var isForceExit = a_2<Boolean>()
+    var isForceExit = MutableLiveDataKtx<Boolean>()
         private set
 
     /**
@@ -1117,7 +1117,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
      */
     private fun adjustDuration(term: Int, termUnit: String) = if (termUnit == "year") term * 12 else term
 
-    var getKgiUrlResponse = a_2<KgiUrlResponse>()
+    var getKgiUrlResponse = MutableLiveDataKtx<KgiUrlResponse>()
         private set
 
     fun loadKgiUrl(foreignID: Int) {
@@ -1135,6 +1135,6 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             ).addTo(disposable)
     }
 
-    private var getUserInfoResponse = a_2<GetUserInfoDetail>()
+    private var getUserInfoResponse = MutableLiveDataKtx<GetUserInfoDetail>()
 
 }

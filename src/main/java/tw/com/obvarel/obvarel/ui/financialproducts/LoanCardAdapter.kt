@@ -11,6 +11,7 @@ import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ItemLoanCardBinding
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.MerchantColors
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Each entry is an Int that selects which card content bind() fills in.
@@ -150,7 +151,7 @@ class LoanCardAdapter : RecyclerView.Adapter<LoanCardAdapter.ViewHolder>() {
 
             // The lambda gets the list entry passed to bind, not the holder's adapter position, so
             // the listener can switch on the same values the list holds.
-            e5.d_2.a(binding.root).B(
+            binding.root.clicks().B(
                 1,
                 TimeUnit.SECONDS
             ).t { onItemClicked(position) }

@@ -25,7 +25,7 @@ import extensions.createColoredShape
 import extensions.setVisibleOrGone
 import app.model2.InstallmentBean
 import app.model2.InstallmentItemSchema
-import events.ViewClickEvents
+import com.jakewharton.rxbinding4.view.clicks
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -95,13 +95,13 @@ class InstallmentStatisticsFragment :
 
     private fun setupChart() = with(binding) {
         barChart.axisRight.apply {
-            J(false)
-            N(ContextCompat.getColor(barChart.context, R.color.mb_cccccc))
-            h(ContextCompat.getColor(barChart.context, R.color.mb_4d252829))
-            i(12f)
+            setDrawAxisLine(false)
+            setGridColor(ContextCompat.getColor(barChart.context, R.color.mb_cccccc))
+            setTextColor(ContextCompat.getColor(barChart.context, R.color.mb_4d252829))
+            setTextSize(12f)
 
-            O(1f)
-            l(10f, 8f, 0.5f)
+            setGridLineWidth(1f)
+            enableGridDashedLine(10f, 8f, 0.5f)
         }
 
         barChart.axisLeft.apply {
@@ -109,11 +109,11 @@ class InstallmentStatisticsFragment :
         }
 
         barChart.xAxis.apply {
-            J(false)
+            setDrawAxisLine(false)
             position = XAxis.XAxisPosition.BOTTOM
-            M(1f)
-            P(12)
-            K(false)
+            setGranularity(1f)
+            setLabelCount(12)
+            setDrawGridLines(false)
             valueFormatter = MonthAxisFormatter()
         }
 
@@ -133,7 +133,7 @@ class InstallmentStatisticsFragment :
         // Pinch zoom is off so the fixed 2.25x horizontal stretch below stays as set. Dragging
         // pans across the months instead.
         barChart.setScaleEnabled(false)
-        barChart.B(0f, 0f, 0f, 24f)
+        barChart.setViewPortOffsets(0f, 0f, 0f, 24f)
 
         // Stretch the chart horizontally so only part of the months is visible at once
         val matrix = Matrix()
@@ -153,7 +153,7 @@ class InstallmentStatisticsFragment :
 
     private fun bindChartData(data: BarData) = with(binding) {
         barChart.data = data
-        barChart.A()
+        barChart.notifyDataSetChanged()
         // Passing true fires onValueSelected, which fills the list, amount and date for the
         // selected month. The listener must be registered before data first arrives.
         barChart.highlightValue(
@@ -190,7 +190,7 @@ class InstallmentStatisticsFragment :
                 entry?.let {
                     // If no installment matches the selected value, the list and header are left
                     // unchanged, but the selection is still recorded below.
-                    viewModel.getInstallment(it.f().toInt())?.let { schema ->
+                    viewModel.getInstallment(it.x.toInt())?.let { schema ->
                         updateEmptyState(schema.items.isNullOrEmpty())
                         schema.items?.let(mAdapter::submitList)
                         // The total is always shown without a sign.
@@ -209,7 +209,7 @@ class InstallmentStatisticsFragment :
                     }
                     // Stored so that bindChartData can restore this selection after the data
                     // changes.
-                    selectedIndex = it.f()
+                    selectedIndex = it.x
                 }
             }
 
@@ -336,7 +336,7 @@ class InstallmentStatisticsFragment :
                 }
 
                 // Ignore repeated taps within one second
-                ViewClickEvents.clicks(root).B(1L, TimeUnit.SECONDS).t {
+                root.clicks().B(1L, TimeUnit.SECONDS).t {
                     callback(InstallmentBean(bank?.name ?: "", schema))
                 }
                 this

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.TransactionRepository
 import extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -24,13 +24,13 @@ import tw.com.obvarel.obvarel.util.ErrorMessages
 class InstallmentViewModel(
     private val repository: TransactionRepository
 ) : BaseViewModel() {
-    private val _installment = a_2<List<InstallmentSchema>>()
+    private val _installment = MutableLiveDataKtx<List<InstallmentSchema>>()
     private var bankMap = emptyMap<Int, BankSchema>()
 
-    private val _chartData = a_2<BarData>()
+    private val _chartData = MutableLiveDataKtx<BarData>()
 
-    private val _isIgnore = a_2<Boolean>()
-    val isIgnore: a_2<Boolean>
+    private val _isIgnore = MutableLiveDataKtx<Boolean>()
+    val isIgnore: MutableLiveDataKtx<Boolean>
         get() = _isIgnore
 
     fun setIgnore(id: Int, isIgnore: Boolean) {
@@ -98,18 +98,18 @@ class InstallmentViewModel(
                 val barData = BarData()
 
                 val dataSet = BarDataSet(enList, "bar")
-                dataSet.U0(
+                dataSet.setColor(
                     Color.parseColor("#FFE5E5")
                 )
-                dataSet.d1(
+                dataSet.setHighLightColor(
                     Color.parseColor("#FC5959")
                 )
 
-                dataSet.W0(false)
-                dataSet.h1(255)
+                dataSet.setDrawValues(false)
+                dataSet.setHighLightAlpha(255)
 
-                barData.a(dataSet)
-                barData.x(0.75f)
+                barData.addDataSet(dataSet)
+                barData.setBarWidth(0.75f)
                 _chartData.o(barData)
             }
     }

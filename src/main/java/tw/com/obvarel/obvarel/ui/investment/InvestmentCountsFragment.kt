@@ -36,8 +36,8 @@ import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import org.jetbrains.anko.e_2
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColorResource
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.DialogInvestmentHintBinding
 import tw.com.obvarel.obvarel.databinding.FragmentInvestmentCountsBinding
@@ -144,7 +144,7 @@ class InvestmentCountsFragment :
                     append(AmountFormatter.format(summary.unrealizedValue.toDouble(), "#"))
                     append(" (0%)")
                 }
-            e_2.c(binding.tvUnrealizedValue, R.color.mb_e6000000)
+            binding.tvUnrealizedValue.textColorResource = R.color.mb_e6000000
 
         } else if (summary.unrealizedValue > BigDecimal.ZERO) {
             binding.tvUnrealizedValue.text =
@@ -155,7 +155,7 @@ class InvestmentCountsFragment :
                     append(AmountFormatter.format(summary.unrealizedRate.toDouble(), "#,###.##"))
                     append("%)")
                 }
-            e_2.c(binding.tvUnrealizedValue, R.color.mb_ff3333)
+            binding.tvUnrealizedValue.textColorResource = R.color.mb_ff3333
         } else if (summary.unrealizedValue < BigDecimal.ZERO) {
             binding.tvUnrealizedValue.text =
                 StringBuffer().apply {
@@ -164,7 +164,7 @@ class InvestmentCountsFragment :
                     append(AmountFormatter.format(summary.unrealizedRate.toDouble(), "#,###.##"))
                     append("%)")
                 }
-            e_2.c(binding.tvUnrealizedValue, R.color.mb_00b33c)
+            binding.tvUnrealizedValue.textColorResource = R.color.mb_00b33c
         }
 
         // asset(type, percent)
@@ -202,23 +202,23 @@ class InvestmentCountsFragment :
         }
         binding.chart.let { chart ->
             chart.axisRight.let { y1 ->
-                y1.J(false)
-                y1.N(ContextCompat.getColor(requireContext(), R.color.mb_4d252829))
-                y1.h(ContextCompat.getColor(requireContext(), R.color.mb_4d252829))
-                y1.i(12f)
-                y1.O(1f)
-                y1.j0(true)
-                y1.l(10f, 8f, 0.5f)
+                y1.setDrawAxisLine(false)
+                y1.setGridColor(ContextCompat.getColor(requireContext(), R.color.mb_4d252829))
+                y1.setTextColor(ContextCompat.getColor(requireContext(), R.color.mb_4d252829))
+                y1.setTextSize(12f)
+                y1.setGridLineWidth(1f)
+                y1.setDrawZeroLine(true)
+                y1.enableGridDashedLine(10f, 8f, 0.5f)
                 y1.valueFormatter = AxisValueFormatter()
             }
             chart.axisLeft.isEnabled = false
             chart.xAxis.let { x1 ->
-                x1.J(false)
+                x1.setDrawAxisLine(false)
                 x1.position = XAxis.XAxisPosition.BOTTOM
-                x1.M(1f)
-                x1.K(false)
-                x1.R(0.5f)
-                x1.S(0.5f)
+                x1.setGranularity(1f)
+                x1.setDrawGridLines(false)
+                x1.setSpaceMin(0.5f)
+                x1.setSpaceMax(0.5f)
                 x1.valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         val historyList = viewModel.historyList.value
@@ -253,7 +253,7 @@ class InvestmentCountsFragment :
             chart.setVisibleXRangeMaximum(6f)
             chart.setDragEnabled(true)
             chart.setScaleEnabled(false)
-            chart.B(0f, 0f, 0f, 12f)
+            chart.setViewPortOffsets(0f, 0f, 0f, 12f)
         }
         binding.tvUnStockHint.background = ViewExtensions.createColoredShape(
             requireContext(),
@@ -293,14 +293,14 @@ class InvestmentCountsFragment :
             chart.viewPortHandler.refresh(
                 matrix, chart, false
             )
-            chart.Z(11f)
+            chart.moveViewToX(11f)
             // 高亮 index 11 的資料點
-            val set = data.C().i()[0]
-            val entry = set.H0(11)
+            val set = data.lineData.dataSets[0]
+            val entry = set.getEntryForIndex(11)
             // Passing true as the second argument runs onValueSelected, so the net, realized and
             // unrealized labels are filled for entry 11 without a tap.
             chart.highlightValue(
-                Highlight(entry.f(), entry.c(), 0).apply {
+                Highlight(entry.x, entry.y, 0).apply {
                     // dataIndex picks which child data inside the CombinedData the highlight
                     // refers to.
                     dataIndex = 0
@@ -353,7 +353,7 @@ class InvestmentCountsFragment :
                                 line,
                                 LinearLayout.LayoutParams.MATCH_PARENT
                             )
-                            f_2.b(this, R.color.white)
+                            this.backgroundResource = R.color.white
                         }
                     )
                 }
@@ -364,7 +364,7 @@ class InvestmentCountsFragment :
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             item.percent.divide(BigDecimal(100)).toFloat(),
                         )
-                        f_2.b(this, configColors[index])
+                        this.backgroundResource = configColors[index]
                     }
                 )
 
@@ -397,7 +397,7 @@ class InvestmentCountsFragment :
                             setCornerRadii(floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f))
                             setColor(ContextCompat.getColor(requireContext(), configColors[index]))
                         }
-                        e_2.c(this, R.color.mb_e6000000)
+                        this.textColorResource = R.color.mb_e6000000
                         setChipBackgroundColorResource(R.color.white)
                         includeFontPadding = false
                         chipIconSize = iconSize
@@ -437,7 +437,7 @@ class InvestmentCountsFragment :
                 val historyList = viewModel.historyList.value
                 // Same rule as the axis labels: highlight x is the index of the matching
                 // historyList item, and an unknown index leaves the labels unchanged.
-                val history = historyList?.getOrNull(highlight.h().toInt()) ?: return
+                val history = historyList?.getOrNull(highlight.x.toInt()) ?: return
                 // net value
                 val netValue = history.realizedValue + history.unrealizedValue
                 binding.tvNetValue.text =
@@ -448,15 +448,13 @@ class InvestmentCountsFragment :
 
                 // Zero uses the neutral color, gains use mb_ff3333 and losses use mb_00b33c, the
                 // same scheme as the summary and the asset cards.
-                e_2.c(
-                    binding.tvNetValue,
+                binding.tvNetValue.textColorResource =
                     if (netValue == BigDecimal.ZERO)
                         R.color.mb_e6000000
                     else if (netValue > BigDecimal.ZERO)
                         R.color.mb_ff3333
                     else
                         R.color.mb_00b33c
-                )
                 // date
                 binding.tvDate.text = DateUtil.formatDate(
                     history.time * 1000L, SimpleDateFormat("yyyy年M月", Locale.TAIWAN))
@@ -466,30 +464,26 @@ class InvestmentCountsFragment :
                         "0"
                     else AmountFormatter.format(history.unrealizedValue.toDouble(), "+#,###;-#,###")
 
-                e_2.c(
-                    binding.tvHistoryUnrealizedValue,
+                binding.tvHistoryUnrealizedValue.textColorResource =
                     if (history.unrealizedValue == BigDecimal.ZERO)
                         R.color.mb_e6000000
                     else if (history.unrealizedValue > BigDecimal.ZERO)
                         R.color.mb_ff3333
                     else
                         R.color.mb_00b33c
-                )
                 // realized
                 binding.tvHistoryRealizedValue.text =
                     if (history.realizedValue == BigDecimal.ZERO)
                         "0"
                     else AmountFormatter.format(history.realizedValue.toDouble(), "+#,###;-#,###")
 
-                e_2.c(
-                    binding.tvHistoryRealizedValue,
+                binding.tvHistoryRealizedValue.textColorResource =
                     if (history.realizedValue == BigDecimal.ZERO)
                         R.color.mb_e6000000
                     else if (history.realizedValue > BigDecimal.ZERO)
                         R.color.mb_ff3333
                     else
                         R.color.mb_00b33c
-                )
             }
 
             override fun onNothingSelected() {
@@ -579,7 +573,7 @@ class InvestmentCountsFragment :
     }
 
     class AxisValueFormatter : ValueFormatter() {
-        override fun a(value: Float, axis: AxisBase?): String {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             // Rounds half-up to a whole number before compact formatting, e.g. 1234.5 becomes
             // 1235.
             return AmountFormatter.formatCompact(BigDecimal(value.toDouble())
@@ -665,15 +659,15 @@ class InvestmentCountsFragment :
                 if (schema.unrealizedValue == BigDecimal.ZERO) {
                     tvRateValue.text =
                         "${AmountFormatter.format(schema.unrealizedValue.toDouble(), "#")} (${AmountFormatter.format(schema.unrealizedRate.toDouble(), "0.##")}%)"
-                    e_2.c(tvRateValue, R.color.mb_e6000000)
+                    tvRateValue.textColorResource = R.color.mb_e6000000
                 } else if (schema.unrealizedValue > BigDecimal.ZERO) {
                     tvRateValue.text =
                         "${AmountFormatter.format(schema.unrealizedValue.toDouble(), "+#,###")} (${AmountFormatter.format(schema.unrealizedRate.toDouble(), "0.##")}%)"
-                    e_2.c(tvRateValue, R.color.mb_ff3333)
+                    tvRateValue.textColorResource = R.color.mb_ff3333
                 } else if (schema.unrealizedValue < BigDecimal.ZERO) {
                     tvRateValue.text =
                         "${AmountFormatter.format(schema.unrealizedValue.toDouble(), "+#,###;-#,###")} (${AmountFormatter.format(schema.unrealizedRate.toDouble(), "0.##")}%)"
-                    e_2.c(tvRateValue, R.color.mb_00b33c)
+                    tvRateValue.textColorResource = R.color.mb_00b33c
                 }
                 root.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)

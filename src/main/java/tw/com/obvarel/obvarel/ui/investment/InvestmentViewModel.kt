@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -45,22 +45,22 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
     /**
      * 投資資產
      */
-    private val _holdInvestmentAsset = a_2<List<InvestmentAssetSchema>>()
+    private val _holdInvestmentAsset = MutableLiveDataKtx<List<InvestmentAssetSchema>>()
     val holdInvestmentAsset: LiveData<List<InvestmentAssetSchema>> = _holdInvestmentAsset
 
-    private val _summarySchema = a_2<InvestmentSummary>()
+    private val _summarySchema = MutableLiveDataKtx<InvestmentSummary>()
     val summarySchema: LiveData<InvestmentSummary> = _summarySchema
 
     /**
      * 歷史資產
      */
-    private var _historyData = a_2<List<InvestmentHistory>>()
+    private var _historyData = MutableLiveDataKtx<List<InvestmentHistory>>()
     val historyData = _historyData
 
     /**
      * 歷史資產圖表
      */
-    private val _chartData = a_2<CombinedData>()
+    private val _chartData = MutableLiveDataKtx<CombinedData>()
     val chartData: LiveData<CombinedData> = _chartData
 
     private val lineColor =
@@ -71,7 +71,7 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
     /**
      * 持有資產明細
      */
-    private val _holdAssets = a_2<List<HoldListItem>>()
+    private val _holdAssets = MutableLiveDataKtx<List<HoldListItem>>()
     val holdAssets: LiveData<List<HoldListItem>> = _holdAssets
 
     fun loadInvestmentPage() {
@@ -213,27 +213,27 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
         val lineData = LineData()
         // line set styling: circles, colors, sizes, no value labels
         val lineSet = LineDataSet(lineEntries, "line").apply {
-            p1(true)
-            o1(true)
-            U0(lineColor)
-            n1(6f)
-            m1(4f)
-            l1(Color.WHITE)
-            k1(lineColor)
-            i1(2f)
-            W0(false)
+            setDrawCircles(true)
+            setDrawCircleHole(true)
+            setColor(lineColor)
+            setCircleRadius(6f)
+            setCircleHoleRadius(4f)
+            setCircleHoleColor(Color.WHITE)
+            setCircleColor(lineColor)
+            setLineWidth(2f)
+            setDrawValues(false)
         }
-        lineData.a(lineSet)
+        lineData.addDataSet(lineSet)
 
         val barData = BarData()
         // bar set styling: stacked colors, no icons or value labels
         val barSet = BarDataSet(barEntries,"bar").apply {
-            V0(listOf(barColorOrange, barColorBlue))
-            e(false)
-            W0(false)
+            setColors(listOf(barColorOrange, barColorBlue))
+            setDrawIcons(false)
+            setDrawValues(false)
         }
-        barData.a(barSet)
-        barData.x(0.7f)
+        barData.addDataSet(barSet)
+        barData.setBarWidth(0.7f)
 
         chartData.setData(lineData)
         chartData.setData(barData)

@@ -76,7 +76,7 @@ class InvoiceViewModel(
     private val addCashInfo = MutableLiveData<CashInfoDetail?>()
     
     // 發票審核列表資料
-    val invoiceReviewList = com.shopify.livedataktx.a_2<List<InvoiceReview>>()
+    val invoiceReviewList = com.shopify.livedataktx.MutableLiveDataKtx<List<InvoiceReview>>()
 
 //***********************************************************************************************
 //  Main Methods

@@ -27,8 +27,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 
 import java.util.concurrent.TimeUnit
 
-import org.jetbrains.anko.e_2
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textColorResource
 
 import model.Category
 
@@ -128,8 +129,8 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
             // A null category hides the whole group.
             categoryGroup.setVisible(category != null)
             if (category != null) {
-                f_2.e(imgCategory, AppUtil.getIconRes(category.icon))
-                f_2.a(imgCategory, MerchantColors.getColor(category.color))
+                imgCategory.imageResource = AppUtil.getIconRes(category.icon)
+                imgCategory.backgroundColor = MerchantColors.getColor(category.color)
                 tvCategoryName.text = category.name
             }
         }
@@ -180,7 +181,7 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
                         text = it
 
                         // Chip color settings
-                        e_2.c(this, R.color.mb_467fcc)
+                        this.textColorResource = R.color.mb_467fcc
                         setChipBackgroundColorResource(R.color.mb_e6f2ff)
                         shapeAppearanceModel = ShapeAppearanceModel()
                             .withCornerSize(context.run {

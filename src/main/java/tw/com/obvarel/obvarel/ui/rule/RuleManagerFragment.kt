@@ -28,8 +28,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
-import org.jetbrains.anko.e_2
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textColorResource
+import org.jetbrains.anko.backgroundColorResource
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentRuleManagerBinding
 import tw.com.obvarel.obvarel.databinding.ItemRuleManagerBinding
@@ -97,7 +98,7 @@ class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager
 
                 findViewById<AutoCompleteTextView>(R.id.search_src_text).apply {
                     hint = "搜尋規則名稱或明細關鍵字"
-                    f_2.d(this, ContextCompat.getColor(requireContext(), R.color.mb_99252829))
+                    this.textColor = ContextCompat.getColor(requireContext(), R.color.mb_99252829)
                 }
             }
 
@@ -413,8 +414,8 @@ class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager
                 findViewById<TextView>(android.R.id.text1).apply {
                     text = "明細若符合多筆規則，將按照規則建立時間依序套用。"
                     textSize = 16f
-                    e_2.c(this, R.color.mb_99252829)
-                    e_2.a(this, R.color.mb_eeeeee)
+                    this.textColorResource = R.color.mb_99252829
+                    this.backgroundColorResource = R.color.mb_eeeeee
 
                     with(DeviceUtils.dpToPx(16f, itemView.context)) {
                         setPadding(this, 0, this, 0)

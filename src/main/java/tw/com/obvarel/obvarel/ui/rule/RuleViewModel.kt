@@ -17,7 +17,7 @@ import app.vo.Rule
 import app.vo.TransactionVO
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.RuleRepository
 import data.repository.StatisticsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -86,13 +86,13 @@ class RuleViewModel(
 
     private val exclude: MutableLiveData<Int?> = MutableLiveData(null)
 
-    private val transactions: a_2<List<TransactionVO>> = a_2()
-    private val filterTransactions: a_2<List<TransactionVO>> = a_2()
+    private val transactions: MutableLiveDataKtx<List<TransactionVO>> = MutableLiveDataKtx()
+    private val filterTransactions: MutableLiveDataKtx<List<TransactionVO>> = MutableLiveDataKtx()
 
-    private val createdRule: a_2<RuleSchema> = a_2()
+    private val createdRule: MutableLiveDataKtx<RuleSchema> = MutableLiveDataKtx()
 
-    private val ruleList: a_2<List<Rule>> = a_2()
-    private val filterRules: a_2<List<Rule>> = a_2()
+    private val ruleList: MutableLiveDataKtx<List<Rule>> = MutableLiveDataKtx()
+    private val filterRules: MutableLiveDataKtx<List<Rule>> = MutableLiveDataKtx()
 
     /**
      * Only the sign of this is used, to decide whether rule amounts are negated. Null counts as
@@ -160,11 +160,11 @@ class RuleViewModel(
         this.exclude.o(exclude)
     }
 
-    fun getTransactions(): a_2<List<TransactionVO>> {
+    fun getTransactions(): MutableLiveDataKtx<List<TransactionVO>> {
         return transactions
     }
 
-    fun getCreatedRule(): a_2<RuleSchema> {
+    fun getCreatedRule(): MutableLiveDataKtx<RuleSchema> {
         return createdRule
     }
 
@@ -410,15 +410,15 @@ class RuleViewModel(
         }
     }
 
-    fun getRuleList(): a_2<List<Rule>> {
+    fun getRuleList(): MutableLiveDataKtx<List<Rule>> {
         return ruleList
     }
 
-    fun getFilterRules(): a_2<List<Rule>> {
+    fun getFilterRules(): MutableLiveDataKtx<List<Rule>> {
         return filterRules
     }
 
-    fun getFilterTransactions(): a_2<List<TransactionVO>> {
+    fun getFilterTransactions(): MutableLiveDataKtx<List<TransactionVO>> {
         return filterTransactions
     }
 

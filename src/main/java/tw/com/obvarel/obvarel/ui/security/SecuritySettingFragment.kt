@@ -9,7 +9,7 @@ import androidx.biometric.BiometricManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import extensions.getBackIconDrawable
-import intents.intentFor
+import org.jetbrains.anko.intentFor
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.noButton
@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.util.KeyStoreCrypto
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import viewclicks.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_setting) {
     companion object {

@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.tag
 import androidx.lifecycle.LiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -26,12 +26,12 @@ class TagViewModel(
     private val tagDao: UsedTagDao
 ) : BaseViewModel() {
 
-    private val tags = a_2<TagListDetail>()
-    private val privateTagNames = a_2<List<String>>()
-    private val _ruleIds = a_2<List<Int>>()
-    private val _usedTags = a_2<List<String>>()
+    private val tags = MutableLiveDataKtx<TagListDetail>()
+    private val privateTagNames = MutableLiveDataKtx<List<String>>()
+    private val _ruleIds = MutableLiveDataKtx<List<Int>>()
+    private val _usedTags = MutableLiveDataKtx<List<String>>()
 
-    val privateTagNames1: a_2<List<String>>
+    val privateTagNames1: MutableLiveDataKtx<List<String>>
         get() = privateTagNames
     val ruleIds: LiveData<List<Int>>
         get() = _ruleIds

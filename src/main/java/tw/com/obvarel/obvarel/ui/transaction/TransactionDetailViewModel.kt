@@ -24,7 +24,7 @@ import vo.SplitItem
 import app.vo.SplitTransactionItem
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.CreditCardRepository
 import data.repository.StatisticsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -47,7 +47,7 @@ class TransactionDetailViewModel(
         private val transactionRepository: StatisticsRepository
 ) : BaseViewModel() {
 
-    val edit = a_2<Boolean>()
+    val edit = MutableLiveDataKtx<Boolean>()
 
     val userDefineAmount: g0_2<Double> = g0_2()
 
@@ -59,13 +59,13 @@ class TransactionDetailViewModel(
 
     val updateSplitTransaction: g0_2<Boolean> = g0_2()
 
-    private val mResponse: a_2<EmptyDetail> = a_2()
+    private val mResponse: MutableLiveDataKtx<EmptyDetail> = MutableLiveDataKtx()
 
     /**
      * Add, delete and update all publish to this one stream, so an observer cannot tell which of
      * the three calls produced a value.
      */
-    val response: a_2<EmptyDetail>
+    val response: MutableLiveDataKtx<EmptyDetail>
         get() {
             return mResponse
         }
@@ -288,7 +288,7 @@ class TransactionDetailViewModel(
                 .addTo(compositeDisposable)
     }
 
-    val cashAssets: a_2<List<CashAsset>> = a_2()
+    val cashAssets: MutableLiveDataKtx<List<CashAsset>> = MutableLiveDataKtx()
 
     fun loadCashAssets() {
         assetRepository.getCashAssets()

@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding4.view.clicks
 
 class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecided_category) {
     val viewModel: UndecidedViewModel by viewModels()
@@ -456,7 +457,7 @@ class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecid
                 }
 
                 // Throttled click stream on the row
-                e5.d_2.a(root).B(1L, TimeUnit.SECONDS).t {
+                root.clicks().B(1L, TimeUnit.SECONDS).t {
                     // The row reports its transaction id. The fragment's callback opens the detail
                     // screen with it.
                     callback(item.transaction.id)

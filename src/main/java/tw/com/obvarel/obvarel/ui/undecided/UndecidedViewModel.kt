@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -97,13 +97,13 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private val undecidedData = a_2<UndecidedData>()
+    private val undecidedData = MutableLiveDataKtx<UndecidedData>()
 
-    private val updateTransfer = a_2<Boolean>()
-    private val isEmptyStatus = a_2<Boolean>()
-    private val transactions = a_2<List<TransactionItem>>()
-    private val tabSelectedTransactions = a_2<List<TransactionItem>>()
-    private val pieChartData = a_2<PieData>()
+    private val updateTransfer = MutableLiveDataKtx<Boolean>()
+    private val isEmptyStatus = MutableLiveDataKtx<Boolean>()
+    private val transactions = MutableLiveDataKtx<List<TransactionItem>>()
+    private val tabSelectedTransactions = MutableLiveDataKtx<List<TransactionItem>>()
+    private val pieChartData = MutableLiveDataKtx<PieData>()
 
     private lateinit var expenseMap: MutableMap<Category, BigDecimal>
     private lateinit var expenseTotal: BigDecimal
@@ -513,10 +513,10 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             pieEntries.add(PieEntry(100f, Pair("尚未分類", 0f)))
             val dataSet = PieDataSet(pieEntries, "")
 
-            dataSet.U0(ContextCompat.getColor(BasicApplication.getAppContext(), R.color.mb_999999))
-            dataSet.W0(false)
+            dataSet.setColor(ContextCompat.getColor(BasicApplication.getAppContext(), R.color.mb_999999))
+            dataSet.setDrawValues(false)
 
-            dataSet.e1(0f)
+            dataSet.setSliceSpace(0f)
             val data = PieData(dataSet)
             pieChartData.value = data
             return
@@ -544,11 +544,11 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
             // 圓餅圖
         val dataSet = PieDataSet(pieEntries, "")
-        dataSet.V0(colors) // 使用 colors 設置顏色
+        dataSet.setColors(colors) // 使用 colors 設置顏色
 
-        dataSet.W0(false)
+        dataSet.setDrawValues(false)
 
-        dataSet.e1(0f)
+        dataSet.setSliceSpace(0f)
         val data = PieData(dataSet)
 
         pieChartData.value = data

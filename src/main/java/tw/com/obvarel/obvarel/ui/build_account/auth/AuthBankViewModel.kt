@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.extensions.AppUtils
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.MerchantRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -34,12 +34,12 @@ import app.model2.ResponseBase
 
 class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseViewModel() {
 
-    private val apiUrl = a_2<ResponseBase>()
-    private val openApiStatus = a_2<OpenApiStatusDetail>()
-    private val disableOpenBankStatus = a_2<EmptyDetail>()
-    private val bankAuthResult = a_2<ResponseBase>()
-    private val _dataProtectionDetail = a_2<EmptyDetail>()
-    private val policyAndIsProvideIid = a_2<Pair<Int, Boolean>>()
+    private val apiUrl = MutableLiveDataKtx<ResponseBase>()
+    private val openApiStatus = MutableLiveDataKtx<OpenApiStatusDetail>()
+    private val disableOpenBankStatus = MutableLiveDataKtx<EmptyDetail>()
+    private val bankAuthResult = MutableLiveDataKtx<ResponseBase>()
+    private val _dataProtectionDetail = MutableLiveDataKtx<EmptyDetail>()
+    private val policyAndIsProvideIid = MutableLiveDataKtx<Pair<Int, Boolean>>()
 
     fun clearDisposables() {
         disposable.d()

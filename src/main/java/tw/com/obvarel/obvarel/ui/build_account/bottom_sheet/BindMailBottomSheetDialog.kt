@@ -37,12 +37,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import viewevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.alert
-import org.jetbrains.anko.e_2
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import rxextensions.addTo
 import tw.com.obvarel.obvarel.R
@@ -212,12 +212,12 @@ class BindMailBottomSheetDialog(
 
         stubView.toolbar.setNavigationOnClickListener { dismiss() }
         stubView.vEmailInput.edtInput.setOnFocusChangeListener { _, hasFocus ->
-            e_2.c(stubView.vEmailInput.tvInputLab, if (hasFocus) R.color.mb_blue else R.color.mb_333333)
+            stubView.vEmailInput.tvInputLab.textColorResource = if (hasFocus) R.color.mb_blue else R.color.mb_333333
         }
 
         stubView.vEmailInput.edtInput.textChangedListener {
             // An empty field leaves btnNext's enabled state as it was.
-            b { _, s, _, _, _ ->
+            onTextChanged { s, _, _, _ ->
                 if (!s.isNullOrEmpty()) {
                     stubView.btnNext.isEnabled =
                         Patterns.EMAIL_ADDRESS.matcher(stubView.vEmailInput.edtInput.text.toString())
@@ -279,10 +279,10 @@ class BindMailBottomSheetDialog(
                 if (it.exception.statusCode == 424 || it.exception.statusCode == 301) {
                     requireActivity().alert {
                         title = "此 email 已被綁定"
-                        c("此 email 已綁定其他帳號，請更換號碼再試一次，或聯繫麻編排除問題。")
-                        g("我知道了") { dismiss() }
-                        d(false)
-                    }.b()
+                        message = "此 email 已綁定其他帳號，請更換號碼再試一次，或聯繫麻編排除問題。"
+                        positiveButton("我知道了") { dismiss() }
+                        isCancelable = false
+                    }.show()
                 }
             } else {
                 listener.onMailBound(mail)
@@ -302,7 +302,7 @@ class BindMailBottomSheetDialog(
 
             // The root only has a parent after setContentView, so this must follow it.
             mBehavior = BottomSheetBehavior.from(binding.root.parent as View)
-            f_2.a(binding.root.parent as View, 0)
+            (binding.root.parent as View).backgroundColor = 0
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 window?.setBackgroundDrawable(

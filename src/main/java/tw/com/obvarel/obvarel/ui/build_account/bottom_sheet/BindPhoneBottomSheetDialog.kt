@@ -32,8 +32,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jetbrains.anko.alert
-import org.jetbrains.anko.e_2
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentBindAccountBinding
@@ -114,7 +114,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
 
             // Get the BottomSheetBehavior
             mBehavior = BottomSheetBehavior.from(binding.root.parent as View)
-            f_2.a((binding.root.parent as View), 0)
+            (binding.root.parent as View).backgroundColor = 0
             initPhoneView()
             observeViewModel()
         }
@@ -127,7 +127,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
         }
 
         phoneStubView.tvTitle.text = requireContext().getString(R.string.bind_phone_lab)
-        vPhoneInput.countryPicker.s(vPhoneInput.edtPhone)
+        vPhoneInput.countryPicker.registerCarrierNumberEditText(vPhoneInput.edtPhone)
         imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
 
@@ -138,14 +138,12 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
 
         // Renew tint of phone label when focus state changed.
         vPhoneInput.edtPhone.setOnFocusChangeListener { _, b ->
-            e_2.c(
-                vPhoneInput.tvPhoneLab,
+            vPhoneInput.tvPhoneLab.textColorResource =
                 if (b) {
                     R.color.mb_blue
                 } else {
                     R.color.mb_333333
                 }
-            )
         }
 
         vPhoneInput.edtPhone.textChangedListener {
@@ -154,7 +152,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
                 if (!text.isNullOrEmpty()) {
                     // Runs only for non-empty text, so clearing the field leaves the button in its
                     // previous state.
-                    btnNext.isEnabled = vPhoneInput.countryPicker.p()
+                    btnNext.isEnabled = vPhoneInput.countryPicker.isValidFullNumber
                 }
             }
         }
@@ -212,22 +210,22 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
                        424 -> {
                            requireActivity().alert {
                                title = "此手機已被綁定"
-                               c("此手機號碼已綁定其他帳號，請更換號碼後再試一次，或聯繫客服排除問題。")
-                               g("我知道了") {
+                               message = "此手機號碼已綁定其他帳號，請更換號碼後再試一次，或聯繫客服排除問題。"
+                               positiveButton("我知道了") {
                                     t2()
                                }
-                               d(false)
-                           }.b()
+                               isCancelable = false
+                           }.show()
                        }
                        301 -> {
                            requireActivity().alert {
                                title = "此手機已被綁定"
-                               c("此手機號碼已綁定其他帳號，請更換號碼後再試一次，或聯繫客服排除問題。")
-                               g("我知道了") {
+                               message = "此手機號碼已綁定其他帳號，請更換號碼後再試一次，或聯繫客服排除問題。"
+                               positiveButton("我知道了") {
                                    t2()
                                }
-                               d(false)
-                           }.b()
+                               isCancelable = false
+                           }.show()
                        }
                    }
                }else{

@@ -39,12 +39,12 @@ import app.model2.EmptyDetail
 import app.model2.FailedDetail
 import app.model2.ResponseBase
 
-import org.jetbrains.anko.e_2
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 
-import rxbinding.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import rxkotlin.addTo
 
@@ -301,7 +301,7 @@ class ResetPasswordBottomSheetDialog(
       }
       // 舊密碼輸入框焦點變化
       vOldInput.edtInput.onFocusChange { _, hasFocus ->
-         e_2.c(vOldInput.tvInputLab, if (hasFocus) R.color.mb_blue else R.color.mb_333333)
+         vOldInput.tvInputLab.textColorResource = if (hasFocus) R.color.mb_blue else R.color.mb_333333
       }
       // 舊密碼輸入內容變動回調
       vOldInput.edtInput.textChangedListener {
@@ -311,7 +311,7 @@ class ResetPasswordBottomSheetDialog(
       }
       // 新密碼輸入框焦點變化
       vNewInput.edtInput.onFocusChange { _, hasFocus ->
-         e_2.c(vNewInput.tvInputLab, if (hasFocus) R.color.mb_blue else R.color.mb_333333)
+         vNewInput.tvInputLab.textColorResource = if (hasFocus) R.color.mb_blue else R.color.mb_333333
       }
       // 已通過的規則顯示打勾圖示
       val checkedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_black)?.apply {
@@ -331,26 +331,26 @@ class ResetPasswordBottomSheetDialog(
             
             // A missing key reads as null, so it shows as not passed, just like false.
             if (passwordRule["CHECK_LENGTH_KEY"] == true) {
-               e_2.c(tvLengthVerify, R.color.mb_00b33c)
+               tvLengthVerify.textColorResource = R.color.mb_00b33c
                tvLengthVerify.setCompoundDrawables(checkedIcon, null, null, null)
             } else {
-               e_2.c(tvLengthVerify, R.color.mb_666666)
+               tvLengthVerify.textColorResource = R.color.mb_666666
                tvLengthVerify.setCompoundDrawables(null, null, null, null)
             }
             
             if (passwordRule["CHECK_CHAR_KEY"] == true) {
-               e_2.c(tvCharVerify, R.color.mb_00b33c)
+               tvCharVerify.textColorResource = R.color.mb_00b33c
                tvCharVerify.setCompoundDrawables(checkedIcon, null, null, null)
             } else {
-               e_2.c(tvCharVerify, R.color.mb_666666)
+               tvCharVerify.textColorResource = R.color.mb_666666
                tvCharVerify.setCompoundDrawables(null, null, null, null)
             }
             
             if (passwordRule["CHECK_NUMBER_KEY"] == true) {
-               e_2.c(tvNumberVerify, R.color.mb_00b33c)
+               tvNumberVerify.textColorResource = R.color.mb_00b33c
                tvNumberVerify.setCompoundDrawables(checkedIcon, null, null, null)
             } else {
-               e_2.c(tvNumberVerify, R.color.mb_666666)
+               tvNumberVerify.textColorResource = R.color.mb_666666
                tvNumberVerify.setCompoundDrawables(null, null, null, null)
             }
             
@@ -478,7 +478,7 @@ class ResetPasswordBottomSheetDialog(
       }
       // 設置滑動行為
       mBehavior = BottomSheetBehavior.from(requireBinding().root.parent as View)
-      f_2.a(requireBinding().root.parent as View, 0)
+      (requireBinding().root.parent as View).backgroundColor = 0
       // 初始化畫面、事件與資料監聽
       setupViews()
       // imm is set inside setupViews, and hideKeyboard and dismiss use it, so setupViews must run

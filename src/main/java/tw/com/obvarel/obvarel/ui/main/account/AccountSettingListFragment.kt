@@ -29,6 +29,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
+import com.jakewharton.rxbinding4.view.clicks
 
 class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_setting_list) {
     /**
@@ -214,7 +215,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
                 // hidden.
                 binding.divider.isInvisible = !vo.isShowDivider
                 // clicks on the row are throttled to one per second
-                e5.d_2.a(binding.root).B(1L, TimeUnit.SECONDS).t {
+                binding.root.clicks().B(1L, TimeUnit.SECONDS).t {
                     listener.onAccountSelected(schema.accountID.toString())
                 }
                 return binding

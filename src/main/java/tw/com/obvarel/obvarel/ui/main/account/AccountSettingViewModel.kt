@@ -5,7 +5,7 @@ import app.model.ActionType
 import androidx.lifecycle.g0_2
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import app.extensions.AppUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -45,11 +45,11 @@ class AccountSettingViewModel(
     private val invoiceRepository: ReportRepository
 ) : BaseViewModel() {
     val invoiceCarriersResponse = g0_2<List<InvoiceCarrier>>()
-    private val assetSaved = a_2<ResponseBase>()
-    val deleteEBankState = a_2<EmptyDetail>()
-    val accountDetail = a_2<AccountSchema>()
-    private val _achUrl = a_2<String>()
-    private val insuranceSetting = a_2<Any>()
+    private val assetSaved = MutableLiveDataKtx<ResponseBase>()
+    val deleteEBankState = MutableLiveDataKtx<EmptyDetail>()
+    val accountDetail = MutableLiveDataKtx<AccountSchema>()
+    private val _achUrl = MutableLiveDataKtx<String>()
+    private val insuranceSetting = MutableLiveDataKtx<Any>()
 
     /**
      * On success only the accountDetail field of the unwrapped payload is published.

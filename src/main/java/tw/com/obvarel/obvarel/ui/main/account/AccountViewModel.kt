@@ -23,7 +23,7 @@ import app.vo.AssetReview
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 
 import data.repository.CreditCardRepository
 import data.repository.MerchantRepository
@@ -74,15 +74,15 @@ class AccountViewModel(
     private val accountAssetResponse = MutableLiveData<GetAccountAssetDetail>()
 
     /** 各帳戶排序資訊 更改排序用 */
-    private val accountSortedList = a_2<List<ListItem>>()
+    private val accountSortedList = MutableLiveDataKtx<List<ListItem>>()
     /** 各帳戶及其帳戶底下項目list 供讀取帳戶列表資訊 */
-    private val accountList = a_2<List<ListItem>>()
+    private val accountList = MutableLiveDataKtx<List<ListItem>>()
     /** 單項同步狀況 */
-    private val syncSingleTask = a_2<String>()
+    private val syncSingleTask = MutableLiveDataKtx<String>()
     /** 各設定資訊 */
-    private val settingList = a_2<List<ListItem>>()
+    private val settingList = MutableLiveDataKtx<List<ListItem>>()
     /** 帳戶detail資訊 */
-    private val _accountDetail = a_2<AccountSchema>()
+    private val _accountDetail = MutableLiveDataKtx<AccountSchema>()
 
     // Keeps an account with no assets only for certain status codes, and an
     // account with assets only when one of them is not confirmed yet.
@@ -447,7 +447,7 @@ class AccountViewModel(
      *
      * @return 回傳的資訊
      */
-    fun getAccountList(): a_2<List<ListItem>> = accountList
+    fun getAccountList(): MutableLiveDataKtx<List<ListItem>> = accountList
 
     fun loadAccountList() {
         // The response is captured on the calling thread. If nothing has been loaded yet, no work
@@ -488,17 +488,17 @@ class AccountViewModel(
      *
      * @return accountSortedList 各帳戶排序清單
      */
-    fun getAccountSortedList(): a_2<List<ListItem>> = accountSortedList
+    fun getAccountSortedList(): MutableLiveDataKtx<List<ListItem>> = accountSortedList
 
     /** 各設定資訊 */
-    fun getSettingList(): a_2<List<ListItem>> = settingList
+    fun getSettingList(): MutableLiveDataKtx<List<ListItem>> = settingList
 
     /**
      * 單項同步送出後的提示訊息
      *
      * @return syncSingleTask 同步提示訊息
      */
-    fun getSyncSingleTask(): a_2<String> = syncSingleTask
+    fun getSyncSingleTask(): MutableLiveDataKtx<String> = syncSingleTask
 
     /**
      * 將帳戶類別排序存入localdb中

@@ -15,7 +15,7 @@ internal class AuthFailAlertBuilder(
      */
     override operator fun invoke(alert: AlertBuilder<out DialogInterface>) {
         alert.title = "請稍後再試"
-        alert.c("載入頁面時發生錯誤。")
-        alert.h(R.string.got_it, AuthFailDismissListener(fragment, bundle))
+        alert.message = "載入頁面時發生錯誤。"
+        alert.positiveButton(R.string.got_it, AuthFailDismissListener(fragment, bundle))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import app.model2.AssetPageDetail
 import app.model2.TypedImageInfo
 import app.vo.CardItem
@@ -50,10 +50,10 @@ class CreditCardAssetViewModel(
     eTime = DateUtil.endMillis(GregorianCalendar.getInstance())
   }
 
-  val transaction = a_2<MutableList<CreditCardTransaction>>()
-  val assetDetail = a_2<Resource<AssetPageDetail>>()
+  val transaction = MutableLiveDataKtx<MutableList<CreditCardTransaction>>()
+  val assetDetail = MutableLiveDataKtx<Resource<AssetPageDetail>>()
   private val _creditCardAssets = MutableLiveData<List<CardItem>>()
-  private val _tags = a_2<Resource<List<String>>>()
+  private val _tags = MutableLiveDataKtx<Resource<List<String>>>()
   private val _modifyCreditCardType = MutableLiveData<Resource<Unit>>()
 
   fun loadAssetDetail(assetId: Int) {

@@ -15,6 +15,7 @@ import tw.com.obvarel.obvarel.databinding.ItemNetAssetCardFieldBinding
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity
 import tw.com.obvarel.obvarel.util.AmountFormatter
 import tw.com.obvarel.obvarel.util.FragmentNavigator
+import org.jetbrains.anko.textColor
 
 /**
  * 資產/負債 Tab 切換時的 UI 更新 Listener。
@@ -68,10 +69,8 @@ class BalanceSheetTabListener(
                     getDrawable(binding.root.context, R.drawable.ic_liabilities)
                 )
                 binding.summaryBalance.text = AmountFormatter.formatCurrency(balanceSheet.liabilitiesBalance)
-                org.jetbrains.anko.f_2.h(
-                    binding.summaryBalance,
+                binding.summaryBalance.textColor =
                     balanceColor(balanceSheet.liabilitiesBalance.toDouble())
-                )
                 binding.cardFieldsContainer.removeAllViews()
                 for (field in balanceSheet.liabilitiesField) {
                     val root = ItemNetAssetCardFieldBinding.inflate(

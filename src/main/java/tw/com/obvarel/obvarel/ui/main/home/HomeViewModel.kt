@@ -163,13 +163,13 @@ class HomeViewModel(
 
         val data = BarData()
         val dataSet = BarDataSet(barEntries, "bar")
-        dataSet.U0(Color.parseColor("#FFE5E5"))
-        dataSet.d1(Color.parseColor("#FC5959"))
-        dataSet.W0(false)
-        dataSet.h1(255)
-        data.a(dataSet)
+        dataSet.setColor(Color.parseColor("#FFE5E5"))
+        dataSet.setHighLightColor(Color.parseColor("#FC5959"))
+        dataSet.setDrawValues(false)
+        dataSet.setHighLightAlpha(255)
+        data.addDataSet(dataSet)
 
-        data.x(0.75f)
+        data.setBarWidth(0.75f)
         return HomeInstallmentVO(data)
     }
 

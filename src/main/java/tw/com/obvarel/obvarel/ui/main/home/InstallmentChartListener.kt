@@ -2,7 +2,7 @@ package tw.com.obvarel.obvarel.ui.main.home
 
 import android.annotation.SuppressLint
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.c_2
+import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import dto.InstallmentSchema
@@ -21,8 +21,8 @@ class InstallmentChartListener(
     ) {
         // Other entry types, or a payload that is not an InstallmentSchema, are ignored and leave
         // the text unchanged.
-        val e = entry as? c_2 ?: return
-        val data = e.a() as? InstallmentSchema ?: return
+        val e = entry as? BarEntry ?: return
+        val data = e.data as? InstallmentSchema ?: return
         // time is in epoch seconds, hence the ×1000. MONTH is zero-based and uses the default time
         // zone, so a June timestamp gives 5 + 1 = 6, shown as "6月".
         val month = Calendar.getInstance().apply { timeInMillis = data.time * 1000L }

@@ -41,7 +41,8 @@ import java.util.concurrent.TimeUnit
 import app.model2.AccountSchema
 import app.model2.EmptyDetail
 import app.model2.ResponseBase
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.singleLine
 import app.model.UserSession
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
@@ -477,7 +478,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
         binding.apply {
           ivUnRead.visibility = if (vo.announce.status == 1) View.VISIBLE else View.GONE
           tvMessage.apply {
-            f_2.g(this, !isExpand)
+            this.singleLine = !isExpand
             // A collapsed message ends in an ellipsis; an expanded one shows in full.
             ellipsize = if (isExpand) null else TextUtils.TruncateAt.END
             text = vo.announce.message
@@ -575,7 +576,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
       // The bottom sheet places this view inside a FrameLayout container; the cast depends on
       // that.
       val frame = binding.root.parent as FrameLayout
-      f_2.a(frame, 0)
+      frame.backgroundColor = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import app.extensions.AppUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -44,11 +44,11 @@ class AnnounceCenterViewModel(
     private val _urlWithToken = MutableLiveData<Event<Resource<String>>>()
     val urlWithToken: LiveData<Event<Resource<String>>> = _urlWithToken
 
-    val refreshAll = a_2<Boolean>()
+    val refreshAll = MutableLiveDataKtx<Boolean>()
 
-    val responseSuccess = a_2<ResponseBase>()
-    val gaResponse = a_2<EmptyDetail>()
-    val accountDetail = a_2<AccountSchema>()
+    val responseSuccess = MutableLiveDataKtx<ResponseBase>()
+    val gaResponse = MutableLiveDataKtx<EmptyDetail>()
+    val accountDetail = MutableLiveDataKtx<AccountSchema>()
 
     fun getSyncRecords(): LiveData<PagingData<AnnounceSchema>> {
         return makePagedList(syncRecordsDataSource)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import e5.d_2
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.getBackIconDrawable
 import app.model2.AnnounceConfigSchema
 import tw.com.obvarel.obvarel.R
@@ -97,7 +97,7 @@ class PushSettingFragment :
                 tvDescription.text = vo.description
                 swEnable.isChecked = vo.isEnable
                 // tapping the row toggles the switch, throttled to one click per second
-                d_2.a(root).B(1, TimeUnit.SECONDS)
+                root.clicks().B(1, TimeUnit.SECONDS)
                     .t {
                         // Flipping the switch fires its checked-change listener, so a row tap is
                         // also sent to updateAnnounceConfig.

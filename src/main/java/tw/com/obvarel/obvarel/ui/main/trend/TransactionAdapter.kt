@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import e5.a
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.setVisibleOrGone
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -188,7 +188,7 @@ class TransactionAdapter(
                 }
             }
 
-            binding.root.a()
+            binding.root.clicks()
                 .B(1, TimeUnit.SECONDS)
                 .t({ callback(item.transaction.id) })
             return binding

@@ -115,18 +115,18 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
         binding.chart.apply {
             // left axis
             axisLeft.apply {
-                L(false)
-                J(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
 
-                N(
+                setGridColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.white_three
                     )
                 )
-                j(
+                addLimitLine(
                     LimitLine(0F, "").apply {
-                        q(ContextCompat.getColor(requireContext(), R.color.text_light))
+                        setLineColor(ContextCompat.getColor(requireContext(), R.color.text_light))
                     }
                 )
             }
@@ -138,10 +138,10 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
             xAxis.apply {
                 position = XAxis.XAxisPosition.BOTTOM
 
-                M(1f)
-                K(false)
-                R(0.5f)
-                S(0.5f)
+                setGranularity(1f)
+                setDrawGridLines(false)
+                setSpaceMin(0.5f)
+                setSpaceMax(0.5f)
 
                 valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
@@ -216,19 +216,19 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
         when (binding.gMode.checkedRadioButtonId) {
             R.id.btIncome, R.id.btExpense -> {
                 chart.axisLeft.apply {
-                    G()
-                    I(0f)
+                    removeAllLimitLines()
+                    setAxisMinimum(0f)
                 }
             }
 
             R.id.btIncomeBalance -> {
                 chart.axisLeft.apply {
-                    H()
+                    resetAxisMinimum()
 
                     // The zero limit line is added again in the income-balance mode.
-                    j(
+                    addLimitLine(
                         LimitLine(0F, "").apply {
-                            q(ContextCompat.getColor(requireContext(), R.color.text_light))
+                            setLineColor(ContextCompat.getColor(requireContext(), R.color.text_light))
                         }
                     )
                 }
@@ -238,8 +238,8 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
         // data
         chart.data = data
 
-        chart.data?.u()
-        chart.A()
+        chart.data?.notifyDataChanged()
+        chart.notifyDataSetChanged()
         chart.invalidate()
     }
 
@@ -255,7 +255,7 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
             chart.highlightValue(
                 Highlight(selectedXIndex, 0, -1)
                     .apply {
-                        dataIndex = if (chart.lineData == null || chart.lineData.i().isNotEmpty()) 0 else 1
+                        dataIndex = if (chart.lineData == null || chart.lineData.dataSets.isNotEmpty()) 0 else 1
                     },
                 true
             )

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -51,7 +51,7 @@ class TrendViewModel(
 
     private val startRangeCalendar: Calendar = Calendar.getInstance()
     private val endRangeCalendar: Calendar = Calendar.getInstance()
-    private val edgeTransaction = a_2<TransactionTimeRange>()
+    private val edgeTransaction = MutableLiveDataKtx<TransactionTimeRange>()
 
     /**
      * All four caches are keyed by the value DateUtil.monthEndMillis gives for a month. The same
@@ -63,8 +63,8 @@ class TrendViewModel(
     private val cacheTransactionMap = mutableMapOf<Long, MutableList<SimpleTransactionSchema>>()
     private val cacheAmountMap = mutableMapOf<Long, MutableMap<String, BigDecimal>>()
 
-    val buttonEnable = a_2<Map<String, Boolean>>()
-    val combinedData = a_2<CombinedData>()
+    val buttonEnable = MutableLiveDataKtx<Map<String, Boolean>>()
+    val combinedData = MutableLiveDataKtx<CombinedData>()
     private val incomeColor = ContextCompat.getColor(
         BasicApplication.context,
         R.color.income_30
@@ -85,7 +85,7 @@ class TrendViewModel(
         BasicApplication.context,
         R.color.net_worth
     )
-    val monthlyTransactions = a_2<List<TransactionVO>>()
+    val monthlyTransactions = MutableLiveDataKtx<List<TransactionVO>>()
 
     private fun updateButtonEnable() {
         val edgeBean = edgeTransaction.value
@@ -130,38 +130,38 @@ class TrendViewModel(
         return when (chartType) {
             0 -> { //雙層長條圖
                 val barData = BarData()
-                barData.a(BarDataSet(incomeEntries, "收入").apply {
-                    U0(incomeColor)
-                    W0(false)
+                barData.addDataSet(BarDataSet(incomeEntries, "收入").apply {
+                    setColor(incomeColor)
+                    setDrawValues(false)
                 })
-                barData.a(BarDataSet(expendEntries, "支出").apply {
-                    U0(expendColor)
-                    W0(false)
+                barData.addDataSet(BarDataSet(expendEntries, "支出").apply {
+                    setColor(expendColor)
+                    setDrawValues(false)
                 })
-                barData.x(0.7f)
-                barData.v(false)
+                barData.setBarWidth(0.7f)
+                barData.setHighlightEnabled(false)
                 barData
             }
             1 -> { //收入
                 val barData = BarData()
-                barData.a(BarDataSet(incomeEntries, "收入").apply {
-                    U0(incomeColor)
-                    d1(highLightIncomeColor)
-                    h1(255)
-                    W0(false)
+                barData.addDataSet(BarDataSet(incomeEntries, "收入").apply {
+                    setColor(incomeColor)
+                    setHighLightColor(highLightIncomeColor)
+                    setHighLightAlpha(255)
+                    setDrawValues(false)
                 })
-                barData.x(0.7f)
+                barData.setBarWidth(0.7f)
                 barData
             }
             2 -> { //支出
                 val barData = BarData()
-                barData.a(BarDataSet(expendEntries, "支出").apply {
-                    U0(expendColor)
-                    d1(highLightExpendColor)
-                    h1(255)
-                    W0(false)
+                barData.addDataSet(BarDataSet(expendEntries, "支出").apply {
+                    setColor(expendColor)
+                    setHighLightColor(highLightExpendColor)
+                    setHighLightAlpha(255)
+                    setDrawValues(false)
                 })
-                barData.x(0.7f)
+                barData.setBarWidth(0.7f)
                 barData
             }
             else -> null
@@ -186,13 +186,13 @@ class TrendViewModel(
         }
 
         val lineData = LineData()
-        lineData.a(LineDataSet(netWorthEntries, "淨值").apply {
-            U0(lineColor)
-            k1(lineColor)
-            W0(false)
+        lineData.addDataSet(LineDataSet(netWorthEntries, "淨值").apply {
+            setColor(lineColor)
+            setCircleColor(lineColor)
+            setDrawValues(false)
         })
 
-        return if (lineData.h() == 0) {
+        return if (lineData.dataSetCount == 0) {
             null
         } else {
             lineData
@@ -237,8 +237,8 @@ class TrendViewModel(
         }
         combinedData.value = CombinedData().apply {
             // The net line is drawn only on the combined chart (type 0).
-            if (chartType == 0) F(buildLineData())
-            E(buildBarData(chartType))
+            if (chartType == 0) setData(buildLineData())
+            setData(buildBarData(chartType))
         }
     }
 

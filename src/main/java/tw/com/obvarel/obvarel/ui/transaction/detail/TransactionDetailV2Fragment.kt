@@ -31,7 +31,7 @@ class TransactionDetailV2Fragment : Fragment() {
         }
 
         private fun configureRateAlert(alert: AlertBuilder<*>) {
-            alert.message("台幣換算金額為 Obvarel 使用結算金額乘以換算為台幣的匯率所計算，實際金額以銀行為準。")
+            alert.message = "台幣換算金額為 Obvarel 使用結算金額乘以換算為台幣的匯率所計算，實際金額以銀行為準。"
             alert.positiveButton("我知道了", RateInfoDialogDismiss)
         }
 
@@ -183,7 +183,7 @@ class TransactionDetailV2Fragment : Fragment() {
             // Split transactions get a different title and a message saying the parts will merge
             // back.
             if (detail.transaction.isSplit) {
-                alert.message("刪除分割帳務，將合併為未分割前明細。")
+                alert.message = "刪除分割帳務，將合併為未分割前明細。"
                 title = "要刪除分割帳務嗎？"
             } else {
                 title = resources.getText(R.string.transaction_delete_check)
