@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.Binding;
-import binding.Bindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -31,7 +31,7 @@ import tw.com.obvarel.obvarel.R;
  * instance.
  */
 @SuppressWarnings("unused")
-public final class ActivityVipBinding implements Binding {
+public final class ActivityVipBinding implements ViewBinding {
   /**
    * This is the same object as vipContainer. bind casts the given root to ConstraintLayout for
    * both fields.
@@ -278,104 +278,104 @@ public final class ActivityVipBinding implements Binding {
       id = R.id.background;
       // A view with this id but a different class fails this cast with ClassCastException, not
       // with the missing-id error.
-      AppCompatImageView background = (AppCompatImageView) Bindings.findChildViewById(rootView, id);
+      AppCompatImageView background = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) Bindings.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.billingRemind;
-      AppCompatTextView billingRemind = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView billingRemind = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (billingRemind == null) {
         break missingId;
       }
 
       id = R.id.bottomDivider;
       // Fields typed as plain View need no cast, so a view of any class with this id is accepted.
-      View bottomDivider = Bindings.findChildViewById(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.bottomGuideline;
-      Guideline bottomGuideline = (Guideline) Bindings.findChildViewById(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.buyRemindContent;
-      AppCompatTextView buyRemindContent = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView buyRemindContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buyRemindContent == null) {
         break missingId;
       }
 
       id = R.id.buyVip;
-      AppCompatButton buyVip = (AppCompatButton) Bindings.findChildViewById(rootView, id);
+      AppCompatButton buyVip = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buyVip == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      AppCompatImageView cancel = (AppCompatImageView) Bindings.findChildViewById(rootView, id);
+      AppCompatImageView cancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.contactUs;
-      AppCompatTextView contactUs = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView contactUs = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = Bindings.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.monthVipCard;
-      MaterialCardView monthVipCard = (MaterialCardView) Bindings.findChildViewById(rootView, id);
+      MaterialCardView monthVipCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (monthVipCard == null) {
         break missingId;
       }
 
       id = R.id.monthVipDays;
-      AppCompatTextView monthVipDays = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView monthVipDays = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (monthVipDays == null) {
         break missingId;
       }
 
       id = R.id.monthVipLayout;
-      ConstraintLayout monthVipLayout = (ConstraintLayout) Bindings.findChildViewById(rootView, id);
+      ConstraintLayout monthVipLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (monthVipLayout == null) {
         break missingId;
       }
 
       id = R.id.monthVipPrice;
-      AppCompatTextView monthVipPrice = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView monthVipPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (monthVipPrice == null) {
         break missingId;
       }
 
       id = R.id.monthVipReminder;
-      AppCompatTextView monthVipReminder = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView monthVipReminder = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (monthVipReminder == null) {
         break missingId;
       }
 
       id = R.id.restorePurchaseData;
-      AppCompatTextView restorePurchaseData = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView restorePurchaseData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (restorePurchaseData == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) Bindings.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -383,55 +383,55 @@ public final class ActivityVipBinding implements Binding {
       id = R.id.subscribeContent;
       // Group is a ConstraintLayout helper rather than a visible child, but it is found by id like
       // the others and must be present.
-      Group subscribeContent = (Group) Bindings.findChildViewById(rootView, id);
+      Group subscribeContent = (Group) ViewBindings.findChildViewById(rootView, id);
       if (subscribeContent == null) {
         break missingId;
       }
 
       id = R.id.subscribeVipLogo;
-      ShapeableImageView subscribeVipLogo = (ShapeableImageView) Bindings.findChildViewById(rootView, id);
+      ShapeableImageView subscribeVipLogo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeVipLogo == null) {
         break missingId;
       }
 
       id = R.id.subscribeVipTitle;
-      AppCompatTextView subscribeVipTitle = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView subscribeVipTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeVipTitle == null) {
         break missingId;
       }
 
       id = R.id.titleSpace;
-      Space titleSpace = (Space) Bindings.findChildViewById(rootView, id);
+      Space titleSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (titleSpace == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      ConstraintLayout topContainer = (ConstraintLayout) Bindings.findChildViewById(rootView, id);
+      ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.vipAutoSyncContent;
-      AppCompatTextView vipAutoSyncContent = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView vipAutoSyncContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipAutoSyncContent == null) {
         break missingId;
       }
 
       id = R.id.vipAutoSyncLogo;
-      AppCompatImageView vipAutoSyncLogo = (AppCompatImageView) Bindings.findChildViewById(rootView, id);
+      AppCompatImageView vipAutoSyncLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipAutoSyncLogo == null) {
         break missingId;
       }
 
       id = R.id.vipAutoSyncTitle;
-      AppCompatTextView vipAutoSyncTitle = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView vipAutoSyncTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipAutoSyncTitle == null) {
         break missingId;
       }
 
       id = R.id.vipBudgetLogo;
-      AppCompatImageView vipBudgetLogo = (AppCompatImageView) Bindings.findChildViewById(rootView, id);
+      AppCompatImageView vipBudgetLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipBudgetLogo == null) {
         break missingId;
       }
@@ -442,79 +442,79 @@ public final class ActivityVipBinding implements Binding {
       ConstraintLayout vipContainer = (ConstraintLayout) rootView;
 
       id = R.id.vipContent;
-      Group vipContent = (Group) Bindings.findChildViewById(rootView, id);
+      Group vipContent = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vipContent == null) {
         break missingId;
       }
 
       id = R.id.vipDayUnit;
-      AppCompatTextView vipDayUnit = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView vipDayUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDayUnit == null) {
         break missingId;
       }
 
       id = R.id.vipDescription;
-      AppCompatTextView vipDescription = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView vipDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDescription == null) {
         break missingId;
       }
 
       id = R.id.vipInfoText;
-      MaterialButton vipInfoText = (MaterialButton) Bindings.findChildViewById(rootView, id);
+      MaterialButton vipInfoText = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (vipInfoText == null) {
         break missingId;
       }
 
       id = R.id.vipMoreBudgetContent;
-      AppCompatTextView vipMoreBudgetContent = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView vipMoreBudgetContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMoreBudgetContent == null) {
         break missingId;
       }
 
       id = R.id.vipMoreBudgetTitle;
-      AppCompatTextView vipMoreBudgetTitle = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView vipMoreBudgetTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMoreBudgetTitle == null) {
         break missingId;
       }
 
       id = R.id.vipRemainDays;
-      AppCompatTextView vipRemainDays = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView vipRemainDays = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipRemainDays == null) {
         break missingId;
       }
 
       id = R.id.vipTitle;
-      AppCompatTextView vipTitle = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView vipTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTitle == null) {
         break missingId;
       }
 
       id = R.id.yearVipCard;
-      MaterialCardView yearVipCard = (MaterialCardView) Bindings.findChildViewById(rootView, id);
+      MaterialCardView yearVipCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (yearVipCard == null) {
         break missingId;
       }
 
       id = R.id.yearVipDays;
-      AppCompatTextView yearVipDays = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView yearVipDays = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yearVipDays == null) {
         break missingId;
       }
 
       id = R.id.yearVipLayout;
-      ConstraintLayout yearVipLayout = (ConstraintLayout) Bindings.findChildViewById(rootView, id);
+      ConstraintLayout yearVipLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (yearVipLayout == null) {
         break missingId;
       }
 
       id = R.id.yearVipPrice;
-      AppCompatTextView yearVipPrice = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView yearVipPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yearVipPrice == null) {
         break missingId;
       }
 
       id = R.id.yearVipReminder;
-      AppCompatTextView yearVipReminder = (AppCompatTextView) Bindings.findChildViewById(rootView, id);
+      AppCompatTextView yearVipReminder = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yearVipReminder == null) {
         break missingId;
       }

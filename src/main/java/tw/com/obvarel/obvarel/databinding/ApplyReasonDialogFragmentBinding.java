@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
-import binding.Bindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,7 +23,7 @@ import tw.com.obvarel.obvarel.R;
  * returns.
  */
 @SuppressWarnings("unused")
-public final class ApplyReasonDialogFragmentBinding implements Binding {
+public final class ApplyReasonDialogFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,7 +104,7 @@ public final class ApplyReasonDialogFragmentBinding implements Binding {
     int id;
     missingId: {
       id = R.id.close;
-      ShapeableImageView close = (ShapeableImageView) Bindings.findChildViewById(rootView, id);
+      ShapeableImageView close = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -114,31 +114,31 @@ public final class ApplyReasonDialogFragmentBinding implements Binding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.content;
-      MaterialTextView content = (MaterialTextView) Bindings.findChildViewById(rootView, id);
+      MaterialTextView content = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) Bindings.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = Bindings.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.otherUsageText;
-      TextInputEditText otherUsageText = (TextInputEditText) Bindings.findChildViewById(rootView, id);
+      TextInputEditText otherUsageText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (otherUsageText == null) {
         break missingId;
       }
 
       id = R.id.send;
-      MaterialTextView send = (MaterialTextView) Bindings.findChildViewById(rootView, id);
+      MaterialTextView send = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
@@ -146,13 +146,13 @@ public final class ApplyReasonDialogFragmentBinding implements Binding {
       id = R.id.tagFlow;
       // Flow is a ConstraintLayout helper, but it is still found by id and must exist like any
       // child.
-      Flow tagFlow = (Flow) Bindings.findChildViewById(rootView, id);
+      Flow tagFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) Bindings.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
-import binding.Bindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.R;
  * tvMessage must exist under it.
  */
 @SuppressWarnings("unused")
-public final class BottomSheetMessageBinding implements Binding {
+public final class BottomSheetMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class BottomSheetMessageBinding implements Binding {
       ConstraintLayout clLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) Bindings.findChildViewById(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
-import binding.Bindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,7 +22,7 @@ import tw.com.obvarel.obvarel.R;
  * returns.
  */
 @SuppressWarnings("unused")
-public final class CashAddDialogBinding implements Binding {
+public final class CashAddDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,19 +77,19 @@ public final class CashAddDialogBinding implements Binding {
     int id;
     missingId: {
       id = R.id.edtContainer;
-      TextInputLayout edtContainer = (TextInputLayout) Bindings.findChildViewById(rootView, id);
+      TextInputLayout edtContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (edtContainer == null) {
         break missingId;
       }
 
       id = R.id.etName;
-      TextInputEditText etName = (TextInputEditText) Bindings.findChildViewById(rootView, id);
+      TextInputEditText etName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) Bindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

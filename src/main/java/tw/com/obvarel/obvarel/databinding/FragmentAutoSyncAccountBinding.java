@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the one list of fragment_auto_sync_account. Only bind creates it, and bind never passes
  * null, so accountList is always set.
  */
-public final class FragmentAutoSyncAccountBinding implements RootBinding {
+public final class FragmentAutoSyncAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class FragmentAutoSyncAccountBinding implements RootBinding {
 
   @NonNull
   public static FragmentAutoSyncAccountBinding bind(@NonNull final View rootView) {
-    final RecyclerView accountList = ViewFinder.findChildViewById(rootView, R.id.accountList);
+    final RecyclerView accountList = ViewBindings.findChildViewById(rootView, R.id.accountList);
     // If the list is missing, binding stops here and the message gives the resource name.
     if (accountList == null) {
       throw new NullPointerException(

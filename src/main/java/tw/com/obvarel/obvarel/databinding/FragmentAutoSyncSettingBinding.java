@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds the nine views of fragment_auto_sync_setting that the fragment reads. A layout missing any
  * one of them cannot be bound.
  */
-public final class FragmentAutoSyncSettingBinding implements RootBinding {
+public final class FragmentAutoSyncSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,55 +103,55 @@ public final class FragmentAutoSyncSettingBinding implements RootBinding {
     // return. New views need the same assign, look up and check steps inside it.
     missingId: {
       id = R.id.autoSyncAccount;
-      final View autoSyncAccount = ViewFinder.findChildViewById(rootView, id);
+      final View autoSyncAccount = ViewBindings.findChildViewById(rootView, id);
       if (autoSyncAccount == null) {
         break missingId;
       }
 
       id = R.id.autoSyncAccountCount;
-      final TextView autoSyncAccountCount = ViewFinder.findChildViewById(rootView, id);
+      final TextView autoSyncAccountCount = ViewBindings.findChildViewById(rootView, id);
       if (autoSyncAccountCount == null) {
         break missingId;
       }
 
       id = R.id.autoSyncAccountTitle;
-      final TextView autoSyncAccountTitle = ViewFinder.findChildViewById(rootView, id);
+      final TextView autoSyncAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (autoSyncAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.autoSyncEveryday;
-      final View autoSyncEveryday = ViewFinder.findChildViewById(rootView, id);
+      final View autoSyncEveryday = ViewBindings.findChildViewById(rootView, id);
       if (autoSyncEveryday == null) {
         break missingId;
       }
 
       id = R.id.autoSyncEverydayTitle;
-      final TextView autoSyncEverydayTitle = ViewFinder.findChildViewById(rootView, id);
+      final TextView autoSyncEverydayTitle = ViewBindings.findChildViewById(rootView, id);
       if (autoSyncEverydayTitle == null) {
         break missingId;
       }
 
       id = R.id.autoSyncTimeSlot;
-      final View autoSyncTimeSlot = ViewFinder.findChildViewById(rootView, id);
+      final View autoSyncTimeSlot = ViewBindings.findChildViewById(rootView, id);
       if (autoSyncTimeSlot == null) {
         break missingId;
       }
 
       id = R.id.autoSyncTimeSlotContent;
-      final TextView autoSyncTimeSlotContent = ViewFinder.findChildViewById(rootView, id);
+      final TextView autoSyncTimeSlotContent = ViewBindings.findChildViewById(rootView, id);
       if (autoSyncTimeSlotContent == null) {
         break missingId;
       }
 
       id = R.id.autoSyncTimeSlotTitle;
-      final TextView autoSyncTimeSlotTitle = ViewFinder.findChildViewById(rootView, id);
+      final TextView autoSyncTimeSlotTitle = ViewBindings.findChildViewById(rootView, id);
       if (autoSyncTimeSlotTitle == null) {
         break missingId;
       }
 
       id = R.id.switchAutoSync;
-      final SwitchMaterial switchAutoSync = ViewFinder.findChildViewById(rootView, id);
+      final SwitchMaterial switchAutoSync = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoSync == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_auto_sync_time_slot: the title, the cancel and confirm texts, two dividers and
  * the time slot list.
  */
-public final class FragmentAutoSyncTimeSlotBinding implements RootBinding {
+public final class FragmentAutoSyncTimeSlotBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class FragmentAutoSyncTimeSlotBinding implements RootBinding {
     // and title are both absent, only cancel is reported.
     missingId: {
       id = R.id.cancel;
-      final MaterialTextView cancel = ViewFinder.findChildViewById(rootView, id);
+      final MaterialTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      final MaterialTextView confirm = ViewFinder.findChildViewById(rootView, id);
+      final MaterialTextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      final View divider = ViewFinder.findChildViewById(rootView, id);
+      final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
-      final View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+      final View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.timeSlotsList;
-      final RecyclerView timeSlotsList = ViewFinder.findChildViewById(rootView, id);
+      final RecyclerView timeSlotsList = ViewBindings.findChildViewById(rootView, id);
       if (timeSlotsList == null) {
         break missingId;
       }
 
       id = R.id.title;
-      final MaterialTextView title = ViewFinder.findChildViewById(rootView, id);
+      final MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

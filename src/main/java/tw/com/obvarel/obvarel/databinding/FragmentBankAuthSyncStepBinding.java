@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_bank_auth_sync_step: the app bar, the toolbar and the FragmentContainerView named
  * childContainer.
  */
-public final class FragmentBankAuthSyncStepBinding implements RootBinding {
+public final class FragmentBankAuthSyncStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class FragmentBankAuthSyncStepBinding implements RootBinding {
     // missing.
     missingId: {
       id = R.id.appbar;
-      final AppBarLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      final AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.childContainer;
-      final FragmentContainerView childContainer = ViewFinder.findChildViewById(rootView, id);
+      final FragmentContainerView childContainer = ViewBindings.findChildViewById(rootView, id);
       if (childContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      final Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds the eleven views of fragment_bank_go_confirm. The guidelines glStart and glEnd are
  * required here just like the texts and images.
  */
-public final class FragmentBankGoConfirmBinding implements RootBinding {
+public final class FragmentBankGoConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,19 +108,19 @@ public final class FragmentBankGoConfirmBinding implements RootBinding {
     // with id naming that view.
     missingId: {
       id = R.id.btnGoTo;
-      final Button btnGoTo = ViewFinder.findChildViewById(rootView, id);
+      final Button btnGoTo = ViewBindings.findChildViewById(rootView, id);
       if (btnGoTo == null) {
         break missingId;
       }
 
       id = R.id.confirmDataContainer;
-      final ConstraintLayout confirmDataContainer = ViewFinder.findChildViewById(rootView, id);
+      final ConstraintLayout confirmDataContainer = ViewBindings.findChildViewById(rootView, id);
       if (confirmDataContainer == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      final View divider = ViewFinder.findChildViewById(rootView, id);
+      final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -128,49 +128,49 @@ public final class FragmentBankGoConfirmBinding implements RootBinding {
       id = R.id.glEnd;
       // A Guideline is found by id like any other view, so removing or renaming either guideline
       // in the layout makes bind throw.
-      final Guideline glEnd = ViewFinder.findChildViewById(rootView, id);
+      final Guideline glEnd = ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.glStart;
-      final Guideline glStart = ViewFinder.findChildViewById(rootView, id);
+      final Guideline glStart = ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
 
       id = R.id.ivConfirmData;
-      final ImageView ivConfirmData = ViewFinder.findChildViewById(rootView, id);
+      final ImageView ivConfirmData = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirmData == null) {
         break missingId;
       }
 
       id = R.id.ivConfirmNotice;
-      final ImageView ivConfirmNotice = ViewFinder.findChildViewById(rootView, id);
+      final ImageView ivConfirmNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirmNotice == null) {
         break missingId;
       }
 
       id = R.id.tvBankName;
-      final TextView tvBankName = ViewFinder.findChildViewById(rootView, id);
+      final TextView tvBankName = ViewBindings.findChildViewById(rootView, id);
       if (tvBankName == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      final TextView tvDescription = ViewFinder.findChildViewById(rootView, id);
+      final TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvHint;
-      final TextView tvHint = ViewFinder.findChildViewById(rootView, id);
+      final TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tvNotice;
-      final TextView tvNotice = ViewFinder.findChildViewById(rootView, id);
+      final TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }

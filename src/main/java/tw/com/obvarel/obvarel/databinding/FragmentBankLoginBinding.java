@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_bank_login: the app bar, the toolbar, the NestedScrollView and the
  * ConstraintLayout clLayout.
  */
-public final class FragmentBankLoginBinding implements RootBinding {
+public final class FragmentBankLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class FragmentBankLoginBinding implements RootBinding {
     // scrollView, toolbar.
     missingId: {
       id = R.id.appbar;
-      final AppBarLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      final AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.clLayout;
-      final ConstraintLayout clLayout = ViewFinder.findChildViewById(rootView, id);
+      final ConstraintLayout clLayout = ViewBindings.findChildViewById(rootView, id);
       if (clLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      final NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      final NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      final Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

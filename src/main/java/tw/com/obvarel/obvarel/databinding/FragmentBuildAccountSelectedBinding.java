@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of fragment_build_account_selected. Each is found once in bind, so callers read
  * fields instead of searching the view tree again.
  */
-public final class FragmentBuildAccountSelectedBinding implements Binding {
+public final class FragmentBuildAccountSelectedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class FragmentBuildAccountSelectedBinding implements Binding {
     int id;
     missingId: {
       id = R.id.rcv;
-      RecyclerView rcv = BindingViews.findChildViewById(rootView, id);
+      RecyclerView rcv = ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = BindingViews.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

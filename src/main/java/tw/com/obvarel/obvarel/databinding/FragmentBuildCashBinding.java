@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import binding.Binding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -23,7 +23,7 @@ import tw.com.obvarel.obvarel.R;
  * Binding for fragment_build_cash. Five fields hold bindings of included layouts rather than
  * views, so their inner views are reached through a second binding object.
  */
-public final class FragmentBuildCashBinding implements Binding {
+public final class FragmentBuildCashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -163,7 +163,7 @@ public final class FragmentBuildCashBinding implements Binding {
     // message names divider.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = BindingViews.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -171,7 +171,7 @@ public final class FragmentBuildCashBinding implements Binding {
       id = R.id.assetTypeInputField;
       // The id marks an included layout, so it is found as a plain View and then handed to
       // ViewExposedDropdownMenuBinding.bind to get the nested binding.
-      View assetTypeInputField = BindingViews.findChildViewById(rootView, id);
+      View assetTypeInputField = ViewBindings.findChildViewById(rootView, id);
       if (assetTypeInputField == null) {
         break missingId;
       }
@@ -180,102 +180,102 @@ public final class FragmentBuildCashBinding implements Binding {
       ViewExposedDropdownMenuBinding binding_assetTypeInputField = ViewExposedDropdownMenuBinding.bind(assetTypeInputField);
 
       id = R.id.balanceInputField;
-      View balanceInputField = BindingViews.findChildViewById(rootView, id);
+      View balanceInputField = ViewBindings.findChildViewById(rootView, id);
       if (balanceInputField == null) {
         break missingId;
       }
       ViewDefaultInputTextBinding binding_balanceInputField = ViewDefaultInputTextBinding.bind(balanceInputField);
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.currencyInputField;
-      View currencyInputField = BindingViews.findChildViewById(rootView, id);
+      View currencyInputField = ViewBindings.findChildViewById(rootView, id);
       if (currencyInputField == null) {
         break missingId;
       }
       ViewExposedDropdownMenuBinding binding_currencyInputField = ViewExposedDropdownMenuBinding.bind(currencyInputField);
 
       id = R.id.disableHint;
-      MaterialTextView disableHint = BindingViews.findChildViewById(rootView, id);
+      MaterialTextView disableHint = ViewBindings.findChildViewById(rootView, id);
       if (disableHint == null) {
         break missingId;
       }
 
       id = R.id.disableTimeInputField;
-      View disableTimeInputField = BindingViews.findChildViewById(rootView, id);
+      View disableTimeInputField = ViewBindings.findChildViewById(rootView, id);
       if (disableTimeInputField == null) {
         break missingId;
       }
       ViewDefaultInputTextBinding binding_disableTimeInputField = ViewDefaultInputTextBinding.bind(disableTimeInputField);
 
       id = R.id.divider;
-      View divider = BindingViews.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.excludeBalanceSheetGroup;
-      Group excludeBalanceSheetGroup = BindingViews.findChildViewById(rootView, id);
+      Group excludeBalanceSheetGroup = ViewBindings.findChildViewById(rootView, id);
       if (excludeBalanceSheetGroup == null) {
         break missingId;
       }
 
       id = R.id.excludeBalanceSheetLabel;
-      MaterialTextView excludeBalanceSheetLabel = BindingViews.findChildViewById(rootView, id);
+      MaterialTextView excludeBalanceSheetLabel = ViewBindings.findChildViewById(rootView, id);
       if (excludeBalanceSheetLabel == null) {
         break missingId;
       }
 
       id = R.id.excludeBalanceSheetSwitch;
-      SwitchMaterial excludeBalanceSheetSwitch = BindingViews.findChildViewById(rootView, id);
+      SwitchMaterial excludeBalanceSheetSwitch = ViewBindings.findChildViewById(rootView, id);
       if (excludeBalanceSheetSwitch == null) {
         break missingId;
       }
 
       id = R.id.excludeNetAssetGroup;
-      Group excludeNetAssetGroup = BindingViews.findChildViewById(rootView, id);
+      Group excludeNetAssetGroup = ViewBindings.findChildViewById(rootView, id);
       if (excludeNetAssetGroup == null) {
         break missingId;
       }
 
       id = R.id.excludeNetAssetLabel;
-      MaterialTextView excludeNetAssetLabel = BindingViews.findChildViewById(rootView, id);
+      MaterialTextView excludeNetAssetLabel = ViewBindings.findChildViewById(rootView, id);
       if (excludeNetAssetLabel == null) {
         break missingId;
       }
 
       id = R.id.excludeNetAssetSwitch;
-      SwitchMaterial excludeNetAssetSwitch = BindingViews.findChildViewById(rootView, id);
+      SwitchMaterial excludeNetAssetSwitch = ViewBindings.findChildViewById(rootView, id);
       if (excludeNetAssetSwitch == null) {
         break missingId;
       }
 
       id = R.id.nameInputField;
-      View nameInputField = BindingViews.findChildViewById(rootView, id);
+      View nameInputField = ViewBindings.findChildViewById(rootView, id);
       if (nameInputField == null) {
         break missingId;
       }
       ViewDefaultInputTextBinding binding_nameInputField = ViewDefaultInputTextBinding.bind(nameInputField);
 
       id = R.id.noteInputField;
-      View noteInputField = BindingViews.findChildViewById(rootView, id);
+      View noteInputField = ViewBindings.findChildViewById(rootView, id);
       if (noteInputField == null) {
         break missingId;
       }
       ViewDefaultInputTextBinding binding_noteInputField = ViewDefaultInputTextBinding.bind(noteInputField);
 
       id = R.id.statisticHint;
-      MaterialTextView statisticHint = BindingViews.findChildViewById(rootView, id);
+      MaterialTextView statisticHint = ViewBindings.findChildViewById(rootView, id);
       if (statisticHint == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = BindingViews.findChildViewById(rootView, id);
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

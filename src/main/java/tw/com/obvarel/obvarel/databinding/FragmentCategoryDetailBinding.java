@@ -14,8 +14,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -25,7 +25,7 @@ import tw.com.obvarel.obvarel.R;
  * Binding for fragment_category_detail: fourteen colour buttons arranged by a Flow helper, a
  * custom text field and image, an icon list, a toolbar and two labels.
  */
-public final class FragmentCategoryDetailBinding implements Binding {
+public final class FragmentCategoryDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -172,127 +172,127 @@ public final class FragmentCategoryDetailBinding implements Binding {
     // are both absent, only btnColor3 is reported.
     missingId: {
       id = R.id.btnColor1;
-      ImageFilterButton btnColor1 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor1 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor1 == null) {
         break missingId;
       }
 
       id = R.id.btnColor10;
-      ImageFilterButton btnColor10 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor10 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor10 == null) {
         break missingId;
       }
 
       id = R.id.btnColor11;
-      ImageFilterButton btnColor11 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor11 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor11 == null) {
         break missingId;
       }
 
       id = R.id.btnColor12;
-      ImageFilterButton btnColor12 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor12 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor12 == null) {
         break missingId;
       }
 
       id = R.id.btnColor13;
-      ImageFilterButton btnColor13 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor13 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor13 == null) {
         break missingId;
       }
 
       id = R.id.btnColor14;
-      ImageFilterButton btnColor14 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor14 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor14 == null) {
         break missingId;
       }
 
       id = R.id.btnColor2;
-      ImageFilterButton btnColor2 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor2 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor2 == null) {
         break missingId;
       }
 
       id = R.id.btnColor3;
-      ImageFilterButton btnColor3 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor3 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor3 == null) {
         break missingId;
       }
 
       id = R.id.btnColor4;
-      ImageFilterButton btnColor4 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor4 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor4 == null) {
         break missingId;
       }
 
       id = R.id.btnColor5;
-      ImageFilterButton btnColor5 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor5 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor5 == null) {
         break missingId;
       }
 
       id = R.id.btnColor6;
-      ImageFilterButton btnColor6 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor6 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor6 == null) {
         break missingId;
       }
 
       id = R.id.btnColor7;
-      ImageFilterButton btnColor7 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor7 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor7 == null) {
         break missingId;
       }
 
       id = R.id.btnColor8;
-      ImageFilterButton btnColor8 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor8 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor8 == null) {
         break missingId;
       }
 
       id = R.id.btnColor9;
-      ImageFilterButton btnColor9 = BindingViews.findChildViewById(rootView, id);
+      ImageFilterButton btnColor9 = ViewBindings.findChildViewById(rootView, id);
       if (btnColor9 == null) {
         break missingId;
       }
 
       id = R.id.edtCustom;
-      TextInputEditText edtCustom = BindingViews.findChildViewById(rootView, id);
+      TextInputEditText edtCustom = ViewBindings.findChildViewById(rootView, id);
       if (edtCustom == null) {
         break missingId;
       }
 
       id = R.id.flowColors;
-      Flow flowColors = BindingViews.findChildViewById(rootView, id);
+      Flow flowColors = ViewBindings.findChildViewById(rootView, id);
       if (flowColors == null) {
         break missingId;
       }
 
       id = R.id.imgCustom;
-      ImageFilterView imgCustom = BindingViews.findChildViewById(rootView, id);
+      ImageFilterView imgCustom = ViewBindings.findChildViewById(rootView, id);
       if (imgCustom == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = BindingViews.findChildViewById(rootView, id);
+      RecyclerView rcv = ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = BindingViews.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvColorLab;
-      TextView tvColorLab = BindingViews.findChildViewById(rootView, id);
+      TextView tvColorLab = ViewBindings.findChildViewById(rootView, id);
       if (tvColorLab == null) {
         break missingId;
       }
 
       id = R.id.tvIconLab;
-      TextView tvIconLab = BindingViews.findChildViewById(rootView, id);
+      TextView tvIconLab = ViewBindings.findChildViewById(rootView, id);
       if (tvIconLab == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.R;
  * Binding for fragment_category_manager: three radio buttons in a radio group, confirm and sort
  * buttons, a list, a toolbar and a plain mask view.
  */
-public final class FragmentCategoryManagerBinding implements Binding {
+public final class FragmentCategoryManagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,55 +108,55 @@ public final class FragmentCategoryManagerBinding implements Binding {
     // in the exception.
     missingId: {
       id = R.id.btnConfirm;
-      ImageButton btnConfirm = BindingViews.findChildViewById(rootView, id);
+      ImageButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btnExpand;
-      RadioButton btnExpand = BindingViews.findChildViewById(rootView, id);
+      RadioButton btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.btnIncome;
-      RadioButton btnIncome = BindingViews.findChildViewById(rootView, id);
+      RadioButton btnIncome = ViewBindings.findChildViewById(rootView, id);
       if (btnIncome == null) {
         break missingId;
       }
 
       id = R.id.btnSort;
-      MaterialButton btnSort = BindingViews.findChildViewById(rootView, id);
+      MaterialButton btnSort = ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
 
       id = R.id.btnTransfer;
-      RadioButton btnTransfer = BindingViews.findChildViewById(rootView, id);
+      RadioButton btnTransfer = ViewBindings.findChildViewById(rootView, id);
       if (btnTransfer == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = BindingViews.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = BindingViews.findChildViewById(rootView, id);
+      RecyclerView rcv = ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = BindingViews.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vMask;
-      View vMask = BindingViews.findChildViewById(rootView, id);
+      View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }

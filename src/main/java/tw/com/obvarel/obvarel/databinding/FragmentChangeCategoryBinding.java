@@ -14,8 +14,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -23,7 +23,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.fragment_change_category, each found once in bind. Every field is
  * non-null because bind throws instead of building an instance with a view absent.
  */
-public final class FragmentChangeCategoryBinding implements a_2 {
+public final class FragmentChangeCategoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,7 +85,7 @@ public final class FragmentChangeCategoryBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -121,67 +121,67 @@ public final class FragmentChangeCategoryBinding implements a_2 {
     // lookup order decides which one is reported.
     missingId: {
       id = R.id.btnSetting;
-      ImageFilterButton btnSetting = (ImageFilterButton) b_2.a(rootView, id);
+      ImageFilterButton btnSetting = (ImageFilterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.divide;
-      View divide = b_2.a(rootView, id);
+      View divide = ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
       id = R.id.radioBtnAll;
-      AppCompatRadioButton radioBtnAll = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radioBtnAll = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBtnAll == null) {
         break missingId;
       }
 
       id = R.id.radioBtnThis;
-      AppCompatRadioButton radioBtnThis = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radioBtnThis = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBtnThis == null) {
         break missingId;
       }
 
       id = R.id.radioGroupClass;
-      RadioGroup radioGroupClass = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroupClass = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupClass == null) {
         break missingId;
       }
 
       id = R.id.radioGroupRule;
-      RadioGroup radioGroupRule = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroupRule = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupRule == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.toggleBtn1;
-      RadioButton toggleBtn1 = (RadioButton) b_2.a(rootView, id);
+      RadioButton toggleBtn1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleBtn1 == null) {
         break missingId;
       }
 
       id = R.id.toggleBtn2;
-      RadioButton toggleBtn2 = (RadioButton) b_2.a(rootView, id);
+      RadioButton toggleBtn2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleBtn2 == null) {
         break missingId;
       }
 
       id = R.id.toggleBtn3;
-      RadioButton toggleBtn3 = (RadioButton) b_2.a(rootView, id);
+      RadioButton toggleBtn3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleBtn3 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.R;
  * lookup in bind and a constructor argument, all in the same position. Otherwise arguments of
  * equal type, such as the many TextViews, can land in the wrong field without any compile error.
  */
-public final class FragmentCheckedRulesBinding implements a_2 {
+public final class FragmentCheckedRulesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -142,7 +142,7 @@ public final class FragmentCheckedRulesBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -176,7 +176,7 @@ public final class FragmentCheckedRulesBinding implements a_2 {
     // the first missing view in this order, not every missing one.
     missingId: {
       id = R.id.btnComplete;
-      MaterialButton btnComplete = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnComplete = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnComplete == null) {
         break missingId;
       }
@@ -185,109 +185,109 @@ public final class FragmentCheckedRulesBinding implements a_2 {
       // visibility on one of them applies it to all the views it references. Changing a referenced
       // view's visibility directly can be overridden by its group.
       id = R.id.categoryGroup;
-      Group categoryGroup = (Group) b_2.a(rootView, id);
+      Group categoryGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (categoryGroup == null) {
         break missingId;
       }
 
       id = R.id.excludeGroup;
-      Group excludeGroup = (Group) b_2.a(rootView, id);
+      Group excludeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (excludeGroup == null) {
         break missingId;
       }
 
       id = R.id.imgCategory;
-      ImageFilterView imgCategory = (ImageFilterView) b_2.a(rootView, id);
+      ImageFilterView imgCategory = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (imgCategory == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) b_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.space1;
-      Space space1 = (Space) b_2.a(rootView, id);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.tagChipGroup;
-      ChipGroup tagChipGroup = (ChipGroup) b_2.a(rootView, id);
+      ChipGroup tagChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (tagChipGroup == null) {
         break missingId;
       }
 
       id = R.id.tagGroup;
-      Group tagGroup = (Group) b_2.a(rootView, id);
+      Group tagGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryLab;
-      TextView tvCategoryLab = (TextView) b_2.a(rootView, id);
+      TextView tvCategoryLab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryLab == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryName;
-      TextView tvCategoryName = (TextView) b_2.a(rootView, id);
+      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.tvExclude;
-      TextView tvExclude = (TextView) b_2.a(rootView, id);
+      TextView tvExclude = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExclude == null) {
         break missingId;
       }
 
       id = R.id.tvExcludeValue;
-      TextView tvExcludeValue = (TextView) b_2.a(rootView, id);
+      TextView tvExcludeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExcludeValue == null) {
         break missingId;
       }
 
       id = R.id.tvIfLab;
-      TextView tvIfLab = (TextView) b_2.a(rootView, id);
+      TextView tvIfLab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIfLab == null) {
         break missingId;
       }
 
       id = R.id.tvTagLab;
-      TextView tvTagLab = (TextView) b_2.a(rootView, id);
+      TextView tvTagLab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagLab == null) {
         break missingId;
       }
 
       id = R.id.tvThenLab;
-      TextView tvThenLab = (TextView) b_2.a(rootView, id);
+      TextView tvThenLab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThenLab == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -295,25 +295,25 @@ public final class FragmentCheckedRulesBinding implements a_2 {
       // Views kept as plain View need no cast, so any view type with this id is accepted. Only
       // absence fails.
       id = R.id.vBg;
-      View vBg = b_2.a(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
       id = R.id.vCategoryDivider;
-      View vCategoryDivider = b_2.a(rootView, id);
+      View vCategoryDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCategoryDivider == null) {
         break missingId;
       }
 
       id = R.id.vExcludeDivider;
-      View vExcludeDivider = b_2.a(rootView, id);
+      View vExcludeDivider = ViewBindings.findChildViewById(rootView, id);
       if (vExcludeDivider == null) {
         break missingId;
       }
 
       id = R.id.vTagDivider;
-      View vTagDivider = b_2.a(rootView, id);
+      View vTagDivider = ViewBindings.findChildViewById(rootView, id);
       if (vTagDivider == null) {
         break missingId;
       }

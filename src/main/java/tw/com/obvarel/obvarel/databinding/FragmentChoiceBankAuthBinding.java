@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.fragment_choice_bank_auth. bind fills every field, or none, because
  * it throws on the first view it cannot find.
  */
-public final class FragmentChoiceBankAuthBinding implements a_2 {
+public final class FragmentChoiceBankAuthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -123,7 +123,7 @@ public final class FragmentChoiceBankAuthBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -158,19 +158,19 @@ public final class FragmentChoiceBankAuthBinding implements a_2 {
     // which id is reported when several are absent.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      MaterialButton btnNext = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.cardLayout;
-      LinearLayout cardLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout cardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
@@ -178,13 +178,13 @@ public final class FragmentChoiceBankAuthBinding implements a_2 {
       // clBottom and contentContainer are nested ConstraintLayouts below the root, each found by
       // its own id. The root itself is only reached through the cast at the end.
       id = R.id.clBottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -192,85 +192,85 @@ public final class FragmentChoiceBankAuthBinding implements a_2 {
       // divider and vBg are typed as plain View, so no cast can fail for them. Only a missing id
       // does.
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.providerLayout;
-      LinearLayout providerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout providerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (providerLayout == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) b_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.space1;
-      Space space1 = (Space) b_2.a(rootView, id);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.space2;
-      Space space2 = (Space) b_2.a(rootView, id);
+      Space space2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
       id = R.id.syncMethodLayout;
-      LinearLayout syncMethodLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout syncMethodLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (syncMethodLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAgentNote;
-      TextView tvAgentNote = (TextView) b_2.a(rootView, id);
+      TextView tvAgentNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgentNote == null) {
         break missingId;
       }
 
       id = R.id.tvProviderTitle;
-      TextView tvProviderTitle = (TextView) b_2.a(rootView, id);
+      TextView tvProviderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProviderTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSyncMethodInfo;
-      TextView tvSyncMethodInfo = (TextView) b_2.a(rootView, id);
+      TextView tvSyncMethodInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSyncMethodInfo == null) {
         break missingId;
       }
 
       id = R.id.tvSyncMethodTitle;
-      TextView tvSyncMethodTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSyncMethodTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSyncMethodTitle == null) {
         break missingId;
       }
 
       id = R.id.vBg;
-      View vBg = b_2.a(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }

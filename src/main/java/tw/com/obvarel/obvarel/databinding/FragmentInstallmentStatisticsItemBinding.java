@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import tw.com.obvarel.obvarel.R;
 import tw.com.obvarel.obvarel.ui.custom.CustomProgress;
@@ -25,7 +25,7 @@ import tw.com.obvarel.obvarel.ui.custom.CustomProgress;
  * the constructor. The constructor is reached only after every lookup in bind succeeded, so none
  * of them is ever null.
  */
-public final class FragmentInstallmentStatisticsItemBinding implements RootBinding {
+public final class FragmentInstallmentStatisticsItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -193,157 +193,157 @@ public final class FragmentInstallmentStatisticsItemBinding implements RootBindi
     int id;
     missingId: {
       id = R.id.divide;
-      View divide = ChildViews.find(rootView, id);
+      View divide = ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
       id = R.id.divide1;
-      View divide1 = ChildViews.find(rootView, id);
+      View divide1 = ViewBindings.findChildViewById(rootView, id);
       if (divide1 == null) {
         break missingId;
       }
 
       id = R.id.foreignGroup;
-      Group foreignGroup = ChildViews.find(rootView, id);
+      Group foreignGroup = ViewBindings.findChildViewById(rootView, id);
       if (foreignGroup == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ChildViews.find(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imgTransfer;
-      ImageView imgTransfer = ChildViews.find(rootView, id);
+      ImageView imgTransfer = ViewBindings.findChildViewById(rootView, id);
       if (imgTransfer == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CustomProgress progress = ChildViews.find(rootView, id);
+      CustomProgress progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.swIgnore;
-      Switch swIgnore = ChildViews.find(rootView, id);
+      Switch swIgnore = ViewBindings.findChildViewById(rootView, id);
       if (swIgnore == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ChildViews.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = ChildViews.find(rootView, id);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvAmountLab;
-      TextView tvAmountLab = ChildViews.find(rootView, id);
+      TextView tvAmountLab = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountLab == null) {
         break missingId;
       }
 
       id = R.id.tvBank;
-      TextView tvBank = ChildViews.find(rootView, id);
+      TextView tvBank = ViewBindings.findChildViewById(rootView, id);
       if (tvBank == null) {
         break missingId;
       }
 
       id = R.id.tvBankLab;
-      TextView tvBankLab = ChildViews.find(rootView, id);
+      TextView tvBankLab = ViewBindings.findChildViewById(rootView, id);
       if (tvBankLab == null) {
         break missingId;
       }
 
       id = R.id.tvCurrency;
-      TextView tvCurrency = ChildViews.find(rootView, id);
+      TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvDeadline;
-      TextView tvDeadline = ChildViews.find(rootView, id);
+      TextView tvDeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvDeadline == null) {
         break missingId;
       }
 
       id = R.id.tvDeadlineLab;
-      TextView tvDeadlineLab = ChildViews.find(rootView, id);
+      TextView tvDeadlineLab = ViewBindings.findChildViewById(rootView, id);
       if (tvDeadlineLab == null) {
         break missingId;
       }
 
       id = R.id.tvForeignCurrency;
-      TextView tvForeignCurrency = ChildViews.find(rootView, id);
+      TextView tvForeignCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvForeignCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvIgnore;
-      TextView tvIgnore = ChildViews.find(rootView, id);
+      TextView tvIgnore = ViewBindings.findChildViewById(rootView, id);
       if (tvIgnore == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentAmount;
-      TextView tvPaymentAmount = ChildViews.find(rootView, id);
+      TextView tvPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentAmountLab;
-      TextView tvPaymentAmountLab = ChildViews.find(rootView, id);
+      TextView tvPaymentAmountLab = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAmountLab == null) {
         break missingId;
       }
 
       id = R.id.tvPeriod;
-      TextView tvPeriod = ChildViews.find(rootView, id);
+      TextView tvPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriod == null) {
         break missingId;
       }
 
       id = R.id.tvPeriodLab;
-      TextView tvPeriodLab = ChildViews.find(rootView, id);
+      TextView tvPeriodLab = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodLab == null) {
         break missingId;
       }
 
       id = R.id.tvProgressLab;
-      TextView tvProgressLab = ChildViews.find(rootView, id);
+      TextView tvProgressLab = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressLab == null) {
         break missingId;
       }
 
       id = R.id.tvSummary;
-      TextView tvSummary = ChildViews.find(rootView, id);
+      TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = R.id.tvSummaryLab;
-      TextView tvSummaryLab = ChildViews.find(rootView, id);
+      TextView tvSummaryLab = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryLab == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViews.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vCurrencyFg;
-      View vCurrencyFg = ChildViews.find(rootView, id);
+      View vCurrencyFg = ViewBindings.findChildViewById(rootView, id);
       if (vCurrencyFg == null) {
         break missingId;
       }

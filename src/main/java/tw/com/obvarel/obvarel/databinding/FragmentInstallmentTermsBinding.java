@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -23,7 +23,7 @@ import tw.com.obvarel.obvarel.R;
  * View references for the fragment_installment_terms layout. bind either fills every field or
  * throws, so no field is null.
  */
-public final class FragmentInstallmentTermsBinding implements RootBinding {
+public final class FragmentInstallmentTermsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,25 +86,25 @@ public final class FragmentInstallmentTermsBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ChildViews.find(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      MaterialButton btnNext = ChildViews.find(rootView, id);
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.card;
-      CardView card = ChildViews.find(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.checkPrivacy;
-      CheckBox checkPrivacy = ChildViews.find(rootView, id);
+      CheckBox checkPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (checkPrivacy == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class FragmentInstallmentTermsBinding implements RootBinding {
       ConstraintLayout cl = (ConstraintLayout) rootView;
 
       id = R.id.toolBar;
-      Toolbar toolBar = ChildViews.find(rootView, id);
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * View references for the fragment_installment_trial layout: an app bar, a RecyclerView and a
  * toolbar, all required.
  */
-public final class FragmentInstallmentTrialBinding implements RootBinding {
+public final class FragmentInstallmentTrialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class FragmentInstallmentTrialBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ChildViews.find(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = ChildViews.find(rootView, id);
+      RecyclerView rcv = ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = ChildViews.find(rootView, id);
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

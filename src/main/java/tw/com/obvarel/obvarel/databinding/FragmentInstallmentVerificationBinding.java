@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -22,7 +22,7 @@ import tw.com.obvarel.obvarel.R;
  * View references for the fragment_installment_verification layout. cl and the private root refer
  * to the same ConstraintLayout.
  */
-public final class FragmentInstallmentVerificationBinding implements RootBinding {
+public final class FragmentInstallmentVerificationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class FragmentInstallmentVerificationBinding implements RootBinding
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ChildViews.find(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class FragmentInstallmentVerificationBinding implements RootBinding
       ConstraintLayout cl = (ConstraintLayout) rootView;
 
       id = R.id.editGroup;
-      Flow editGroup = ChildViews.find(rootView, id);
+      Flow editGroup = ViewBindings.findChildViewById(rootView, id);
       if (editGroup == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = ChildViews.find(rootView, id);
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.tvHint;
-      TextView tvHint = ChildViews.find(rootView, id);
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tvMsg;
-      TextView tvMsg = ChildViews.find(rootView, id);
+      TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
       id = R.id.tvResend;
-      TextView tvResend = ChildViews.find(rootView, id);
+      TextView tvResend = ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }

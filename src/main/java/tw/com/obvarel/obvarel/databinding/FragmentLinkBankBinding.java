@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -25,7 +25,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of fragment_link_bank, each resolved once in bind and fixed for the life of this
  * object. The root itself doubles as clLayout.
  */
-public final class FragmentLinkBankBinding implements LayoutBinding {
+public final class FragmentLinkBankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,7 +112,7 @@ public final class FragmentLinkBankBinding implements LayoutBinding {
     // view in this order. Views after it are not checked.
     missingId: {
       id = R.id.btnSyncBankBack;
-      MaterialButton btnSyncBankBack = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnSyncBankBack = ViewBindings.findChildViewById(rootView, id);
       if (btnSyncBankBack == null) {
         break missingId;
       }
@@ -122,49 +122,49 @@ public final class FragmentLinkBankBinding implements LayoutBinding {
       ConstraintLayout clLayout = (ConstraintLayout) rootView;
 
       id = R.id.goSyncGroup;
-      Group goSyncGroup = ViewLookup.findChildViewById(rootView, id);
+      Group goSyncGroup = ViewBindings.findChildViewById(rootView, id);
       if (goSyncGroup == null) {
         break missingId;
       }
 
       id = R.id.goSyncProgress;
-      ProgressBar goSyncProgress = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar goSyncProgress = ViewBindings.findChildViewById(rootView, id);
       if (goSyncProgress == null) {
         break missingId;
       }
 
       id = R.id.imageGuide;
-      Guideline imageGuide = ViewLookup.findChildViewById(rootView, id);
+      Guideline imageGuide = ViewBindings.findChildViewById(rootView, id);
       if (imageGuide == null) {
         break missingId;
       }
 
       id = R.id.imgBankLogo;
-      ImageView imgBankLogo = ViewLookup.findChildViewById(rootView, id);
+      ImageView imgBankLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgBankLogo == null) {
         break missingId;
       }
 
       id = R.id.tvGoSyncProgressInfo;
-      TextView tvGoSyncProgressInfo = ViewLookup.findChildViewById(rootView, id);
+      TextView tvGoSyncProgressInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvGoSyncProgressInfo == null) {
         break missingId;
       }
 
       id = R.id.vFailed;
-      ViewStub vFailed = ViewLookup.findChildViewById(rootView, id);
+      ViewStub vFailed = ViewBindings.findChildViewById(rootView, id);
       if (vFailed == null) {
         break missingId;
       }
 
       id = R.id.vLoading;
-      ViewStub vLoading = ViewLookup.findChildViewById(rootView, id);
+      ViewStub vLoading = ViewBindings.findChildViewById(rootView, id);
       if (vLoading == null) {
         break missingId;
       }
 
       id = R.id.vSuccess;
-      ViewStub vSuccess = ViewLookup.findChildViewById(rootView, id);
+      ViewStub vSuccess = ViewBindings.findChildViewById(rootView, id);
       if (vSuccess == null) {
         break missingId;
       }

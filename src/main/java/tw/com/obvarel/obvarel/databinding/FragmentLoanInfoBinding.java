@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
  * The layout is a lone RecyclerView, so the root and listView are the same object.
  */
-public final class FragmentLoanInfoBinding implements LayoutBinding {
+public final class FragmentLoanInfoBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

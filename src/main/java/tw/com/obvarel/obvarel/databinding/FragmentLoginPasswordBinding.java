@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_login_password. vPasswordInput is an included layout exposed through its own
  * ViewDefaultInputTextBinding rather than as a raw view.
  */
-public final class FragmentLoginPasswordBinding implements LayoutBinding {
+public final class FragmentLoginPasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class FragmentLoginPasswordBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btnLogin;
-      MaterialButton btnLogin = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvForgetPwd;
-      TextView tvForgetPwd = ViewLookup.findChildViewById(rootView, id);
+      TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class FragmentLoginPasswordBinding implements LayoutBinding {
       // The include is looked up as a plain View and handed to the nested bind only once it is
       // found.
       id = R.id.vPasswordInput;
-      View vPasswordInput = ViewLookup.findChildViewById(rootView, id);
+      View vPasswordInput = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordInput == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -22,7 +22,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_login_v2, whose root is a NestedScrollView that is also exposed as scrollView.
  * The email, password and phone inputs are included layouts, each wrapped in its own binding.
  */
-public final class FragmentLoginV2Binding implements LayoutBinding {
+public final class FragmentLoginV2Binding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -122,44 +122,44 @@ public final class FragmentLoginV2Binding implements LayoutBinding {
     // named. Includes after it are never bound.
     missingId: {
       id = R.id.btnChangeMode;
-      MaterialButton btnChangeMode = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnChangeMode = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeMode == null) {
         break missingId;
       }
 
       id = R.id.btnLogin;
-      MaterialButton btnLogin = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btnRegister;
-      MaterialButton btnRegister = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       // Here clLayout is a child found by id, not the root.
       id = R.id.clLayout;
-      ConstraintLayout clLayout = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clLayout = ViewBindings.findChildViewById(rootView, id);
       if (clLayout == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      AppCompatImageView imgLogo = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.orLab;
-      TextView orLab = ViewLookup.findChildViewById(rootView, id);
+      TextView orLab = ViewBindings.findChildViewById(rootView, id);
       if (orLab == null) {
         break missingId;
       }
@@ -169,19 +169,19 @@ public final class FragmentLoginV2Binding implements LayoutBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.tvForgetPassword;
-      TextView tvForgetPassword = ViewLookup.findChildViewById(rootView, id);
+      TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
       id = R.id.tvWelcome;
-      TextView tvWelcome = ViewLookup.findChildViewById(rootView, id);
+      TextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }
 
       id = R.id.vEmailInput;
-      View vEmailInput = ViewLookup.findChildViewById(rootView, id);
+      View vEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (vEmailInput == null) {
         break missingId;
       }
@@ -190,7 +190,7 @@ public final class FragmentLoginV2Binding implements LayoutBinding {
       ViewDefaultInputTextBinding binding_vEmailInput = ViewDefaultInputTextBinding.bind(vEmailInput);
 
       id = R.id.vPasswordInput;
-      View vPasswordInput = ViewLookup.findChildViewById(rootView, id);
+      View vPasswordInput = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordInput == null) {
         break missingId;
       }
@@ -199,7 +199,7 @@ public final class FragmentLoginV2Binding implements LayoutBinding {
       ViewDefaultInputTextBinding binding_vPasswordInput = ViewDefaultInputTextBinding.bind(vPasswordInput);
 
       id = R.id.vPhoneInput;
-      View vPhoneInput = ViewLookup.findChildViewById(rootView, id);
+      View vPhoneInput = ViewBindings.findChildViewById(rootView, id);
       if (vPhoneInput == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
  * Binds fragment_maintenance. The root is itself clLayout, and three child views are required.
  */
-public final class FragmentMaintenanceBinding implements LayoutBinding {
+public final class FragmentMaintenanceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class FragmentMaintenanceBinding implements LayoutBinding {
       ConstraintLayout clLayout = (ConstraintLayout) rootView;
 
       id = R.id.img;
-      AppCompatImageView img = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.tvMaintenanceContent;
-      TextView tvMaintenanceContent = ViewLookup.findChildViewById(rootView, id);
+      TextView tvMaintenanceContent = ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceContent == null) {
         break missingId;
       }
 
       id = R.id.tvMaintenanceTitle;
-      TextView tvMaintenanceTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView tvMaintenanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -27,7 +27,7 @@ import tw.com.obvarel.obvarel.R;
  * required, including the empty-state group with its image and text, and the balance label and
  * value.
  */
-public final class FragmentManualAssetDetailBinding implements LayoutBinding {
+public final class FragmentManualAssetDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -119,7 +119,7 @@ public final class FragmentManualAssetDetailBinding implements LayoutBinding {
     // only that view and the rest are never looked up.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewLookup.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -127,61 +127,61 @@ public final class FragmentManualAssetDetailBinding implements LayoutBinding {
       // The Group is resolved like any other view and must be present in the layout, or binding
       // fails here.
       id = R.id.emptyStateGroup;
-      Group emptyStateGroup = ViewLookup.findChildViewById(rootView, id);
+      Group emptyStateGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateGroup == null) {
         break missingId;
       }
 
       id = R.id.emptyStateImage;
-      ShapeableImageView emptyStateImage = ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView emptyStateImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
       id = R.id.emptyStateText;
-      MaterialTextView emptyStateText = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView emptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
       id = R.id.fabAdd;
-      FloatingActionButton fabAdd = ViewLookup.findChildViewById(rootView, id);
+      FloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabAdd == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = ViewLookup.findChildViewById(rootView, id);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.transactionDetailLabel;
-      MaterialTextView transactionDetailLabel = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView transactionDetailLabel = ViewBindings.findChildViewById(rootView, id);
       if (transactionDetailLabel == null) {
         break missingId;
       }
 
       id = R.id.transactionDetailList;
-      RecyclerView transactionDetailList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView transactionDetailList = ViewBindings.findChildViewById(rootView, id);
       if (transactionDetailList == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceLabel;
-      TextView tvBalanceLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView tvBalanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceValue;
-      TextView tvBalanceValue = ViewLookup.findChildViewById(rootView, id);
+      TextView tvBalanceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceValue == null) {
         break missingId;
       }

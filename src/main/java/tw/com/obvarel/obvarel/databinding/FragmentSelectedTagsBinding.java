@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of fragment_selected_tags. Every public field is non-null once built, since bind
  * rejects a layout missing any of them.
  */
-public final class FragmentSelectedTagsBinding implements a_2 {
+public final class FragmentSelectedTagsBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appbar;
@@ -57,7 +57,7 @@ public final class FragmentSelectedTagsBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -83,49 +83,49 @@ public final class FragmentSelectedTagsBinding implements a_2 {
     // lookup order.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.chipGroup;
-      ChipGroup chipGroup = (ChipGroup) b_2.a(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) b_2.a(rootView, id);
+      ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyHint;
-      TextView tvEmptyHint = (TextView) b_2.a(rootView, id);
+      TextView tvEmptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHint == null) {
         break missingId;
       }
 
       id = R.id.tvSelectTitle;
-      TextView tvSelectTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSelectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUsedTitle;
-      TextView tvUsedTitle = (TextView) b_2.a(rootView, id);
+      TextView tvUsedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsedTitle == null) {
         break missingId;
       }
 
       id = R.id.usedChipGroup;
-      ChipGroup usedChipGroup = (ChipGroup) b_2.a(rootView, id);
+      ChipGroup usedChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (usedChipGroup == null) {
         break missingId;
       }

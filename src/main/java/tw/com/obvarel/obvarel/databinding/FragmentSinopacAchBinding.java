@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_sinopac_ach. All five views are required, so callers may use the fields without
  * null checks.
  */
-public final class FragmentSinopacAchBinding implements a_2 {
+public final class FragmentSinopacAchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton btnGoTo;
@@ -46,7 +46,7 @@ public final class FragmentSinopacAchBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,31 +71,31 @@ public final class FragmentSinopacAchBinding implements a_2 {
       id = R.id.btnGoTo;
       // A view under btnGoTo of another type passes the null check and then fails this cast with
       // ClassCastException.
-      MaterialButton btnGoTo = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnGoTo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoTo == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) b_2.a(rootView, id);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView imgLogo = (ImageView) b_2.a(rootView, id);
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

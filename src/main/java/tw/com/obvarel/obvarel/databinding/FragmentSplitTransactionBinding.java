@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_split_transaction, including the layout helpers Barrier and Guideline. These are
  * required too, so dropping one from the layout makes bind throw.
  */
-public final class FragmentSplitTransactionBinding implements a_2 {
+public final class FragmentSplitTransactionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrier;
@@ -58,7 +58,7 @@ public final class FragmentSplitTransactionBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,19 +83,19 @@ public final class FragmentSplitTransactionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.clOrigin;
-      ConstraintLayout clOrigin = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clOrigin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOrigin == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -103,31 +103,31 @@ public final class FragmentSplitTransactionBinding implements a_2 {
       // The resource id is snake_case while the field is camelCase. Renaming the id in the layout
       // removes this constant and stops this line compiling.
       id = R.id.item_split_group_splitted;
-      TextView itemSplitGroupSplitted = (TextView) b_2.a(rootView, id);
+      TextView itemSplitGroupSplitted = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSplitGroupSplitted == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.tvCategory;
-      TextView tvCategory = (TextView) b_2.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tvOriginAmount;
-      TextView tvOriginAmount = (TextView) b_2.a(rootView, id);
+      TextView tvOriginAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginAmount == null) {
         break missingId;
       }
 
       id = R.id.tvOriginDescription;
-      TextView tvOriginDescription = (TextView) b_2.a(rootView, id);
+      TextView tvOriginDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginDescription == null) {
         break missingId;
       }

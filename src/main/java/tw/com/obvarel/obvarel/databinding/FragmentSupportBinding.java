@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -23,7 +23,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_support, with fifteen required views. The toolBar and appBar ids use a capital B,
  * unlike appbar and toolbar in the sibling bindings, so the ids are not interchangeable.
  */
-public final class FragmentSupportBinding implements a_2 {
+public final class FragmentSupportBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;
@@ -78,7 +78,7 @@ public final class FragmentSupportBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -103,7 +103,7 @@ public final class FragmentSupportBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -111,37 +111,37 @@ public final class FragmentSupportBinding implements a_2 {
       id = R.id.bgMenu;
       // bgMenu, bgPhoto, bgSend and divider are kept as plain View with no cast. Any widget type
       // under those ids is accepted; only their presence is checked.
-      View bgMenu = b_2.a(rootView, id);
+      View bgMenu = ViewBindings.findChildViewById(rootView, id);
       if (bgMenu == null) {
         break missingId;
       }
 
       id = R.id.bgPhoto;
-      View bgPhoto = b_2.a(rootView, id);
+      View bgPhoto = ViewBindings.findChildViewById(rootView, id);
       if (bgPhoto == null) {
         break missingId;
       }
 
       id = R.id.bgSend;
-      View bgSend = b_2.a(rootView, id);
+      View bgSend = ViewBindings.findChildViewById(rootView, id);
       if (bgSend == null) {
         break missingId;
       }
 
       id = R.id.clKeyboard;
-      ConstraintLayout clKeyboard = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clKeyboard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clKeyboard == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.etInput;
-      AppCompatEditText etInput = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
@@ -149,43 +149,43 @@ public final class FragmentSupportBinding implements a_2 {
       id = R.id.groupKeyboard;
       // groupKeyboard must exist in the layout under this id for bind to succeed, like every other
       // view here.
-      Group groupKeyboard = (Group) b_2.a(rootView, id);
+      Group groupKeyboard = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupKeyboard == null) {
         break missingId;
       }
 
       id = R.id.imgMenu;
-      ImageView imgMenu = (ImageView) b_2.a(rootView, id);
+      ImageView imgMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMenu == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView ivPhoto = (ImageView) b_2.a(rootView, id);
+      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivSend;
-      ImageView ivSend = (ImageView) b_2.a(rootView, id);
+      ImageView ivSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.tvAskQuestion;
-      TextView tvAskQuestion = (TextView) b_2.a(rootView, id);
+      TextView tvAskQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAskQuestion == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -22,7 +22,7 @@ import tw.com.obvarel.obvarel.R;
  * Binds fragment_sync_records. All seven views, including emptyGroup and tvEmpty, must exist in
  * the layout whatever the screen later shows.
  */
-public final class FragmentSyncRecordsBinding implements a_2 {
+public final class FragmentSyncRecordsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appbar;
@@ -54,7 +54,7 @@ public final class FragmentSyncRecordsBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,43 +83,43 @@ public final class FragmentSyncRecordsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.emptyGroup;
-      Group emptyGroup = (Group) b_2.a(rootView, id);
+      Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = R.id.ivMail;
-      ImageView ivMail = (ImageView) b_2.a(rootView, id);
+      ImageView ivMail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMail == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) b_2.a(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvNoNiti;
-      TextView tvNoNiti = (TextView) b_2.a(rootView, id);
+      TextView tvNoNiti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoNiti == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import c0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import tw.com.obvarel.obvarel.R;
 
-public final class FragmentTabContainerBinding implements a_2 {
+public final class FragmentTabContainerBinding implements ViewBinding {
   private final FragmentContainerView rootView;
 
   public final FragmentContainerView tabContainer;
@@ -22,7 +22,7 @@ public final class FragmentTabContainerBinding implements a_2 {
   }
 
   @Override
-  public FragmentContainerView a() {
+  public FragmentContainerView getRoot() {
     return rootView;
   }
 

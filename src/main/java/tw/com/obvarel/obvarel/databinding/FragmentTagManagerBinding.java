@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.R;
 /**
  * Binds fragment_tag_manager. All six views are required, so each field is non-null once built.
  */
-public final class FragmentTagManagerBinding implements a_2 {
+public final class FragmentTagManagerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ChipGroup chipGroup;
@@ -52,7 +52,7 @@ public final class FragmentTagManagerBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,37 +79,37 @@ public final class FragmentTagManagerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.chipGroup;
-      ChipGroup chipGroup = (ChipGroup) b_2.a(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.selectedActionMode;
-      Toolbar selectedActionMode = (Toolbar) b_2.a(rootView, id);
+      Toolbar selectedActionMode = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (selectedActionMode == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyLab;
-      TextView tvEmptyLab = (TextView) b_2.a(rootView, id);
+      TextView tvEmptyLab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyLab == null) {
         break missingId;
       }
 
       id = R.id.tvTagTitle;
-      TextView tvTagTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTagTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagTitle == null) {
         break missingId;
       }

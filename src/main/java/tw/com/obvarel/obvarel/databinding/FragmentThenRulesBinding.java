@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.R;
  * construction. Instances come only from bind, which runs every lookup before the private
  * constructor.
  */
-public final class FragmentThenRulesBinding implements RootBinding {
+public final class FragmentThenRulesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton btnCategoryCancel;
@@ -154,151 +154,151 @@ public final class FragmentThenRulesBinding implements RootBinding {
       // Lookups run in field order. Reordering them changes which id is reported when several are
       // missing.
       id = R.id.btnCategoryCancel;
-      ImageButton btnCategoryCancel = ViewLookup.findChildView(rootView, id);
+      ImageButton btnCategoryCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCategoryCancel == null) {
         break missingId;
       }
 
       id = R.id.btnExcludeCancel;
-      ImageButton btnExcludeCancel = ViewLookup.findChildView(rootView, id);
+      ImageButton btnExcludeCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnExcludeCancel == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      MaterialButton btnNext = ViewLookup.findChildView(rootView, id);
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.categoryGroup;
-      Group categoryGroup = ViewLookup.findChildView(rootView, id);
+      Group categoryGroup = ViewBindings.findChildViewById(rootView, id);
       if (categoryGroup == null) {
         break missingId;
       }
 
       id = R.id.chipGroup;
-      ChipGroup chipGroup = ViewLookup.findChildView(rootView, id);
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.excludeGroup;
-      Group excludeGroup = ViewLookup.findChildView(rootView, id);
+      Group excludeGroup = ViewBindings.findChildViewById(rootView, id);
       if (excludeGroup == null) {
         break missingId;
       }
 
       id = R.id.imgCategory;
-      ImageFilterView imgCategory = ViewLookup.findChildView(rootView, id);
+      ImageFilterView imgCategory = ViewBindings.findChildViewById(rootView, id);
       if (imgCategory == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.space1;
-      Space space1 = ViewLookup.findChildView(rootView, id);
+      Space space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.space2;
-      Space space2 = ViewLookup.findChildView(rootView, id);
+      Space space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryLab;
-      TextView tvCategoryLab = ViewLookup.findChildView(rootView, id);
+      TextView tvCategoryLab = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryLab == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryName;
-      TextView tvCategoryName = ViewLookup.findChildView(rootView, id);
+      TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.tvExcludeHint;
-      TextView tvExcludeHint = ViewLookup.findChildView(rootView, id);
+      TextView tvExcludeHint = ViewBindings.findChildViewById(rootView, id);
       if (tvExcludeHint == null) {
         break missingId;
       }
 
       id = R.id.tvExcludeLab;
-      TextView tvExcludeLab = ViewLookup.findChildView(rootView, id);
+      TextView tvExcludeLab = ViewBindings.findChildViewById(rootView, id);
       if (tvExcludeLab == null) {
         break missingId;
       }
 
       id = R.id.tvExcludeLab2;
-      TextView tvExcludeLab2 = ViewLookup.findChildView(rootView, id);
+      TextView tvExcludeLab2 = ViewBindings.findChildViewById(rootView, id);
       if (tvExcludeLab2 == null) {
         break missingId;
       }
 
       id = R.id.tvExcludeValue;
-      TextView tvExcludeValue = ViewLookup.findChildView(rootView, id);
+      TextView tvExcludeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvExcludeValue == null) {
         break missingId;
       }
 
       id = R.id.tvSelectCategory;
-      TextView tvSelectCategory = ViewLookup.findChildView(rootView, id);
+      TextView tvSelectCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCategory == null) {
         break missingId;
       }
 
       id = R.id.tvSelectExclude;
-      TextView tvSelectExclude = ViewLookup.findChildView(rootView, id);
+      TextView tvSelectExclude = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectExclude == null) {
         break missingId;
       }
 
       id = R.id.tvSelectTag;
-      TextView tvSelectTag = ViewLookup.findChildView(rootView, id);
+      TextView tvSelectTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTag == null) {
         break missingId;
       }
 
       id = R.id.tvTagLab;
-      TextView tvTagLab = ViewLookup.findChildView(rootView, id);
+      TextView tvTagLab = ViewBindings.findChildViewById(rootView, id);
       if (tvTagLab == null) {
         break missingId;
       }
 
       id = R.id.vCategoryBg;
-      View vCategoryBg = ViewLookup.findChildView(rootView, id);
+      View vCategoryBg = ViewBindings.findChildViewById(rootView, id);
       if (vCategoryBg == null) {
         break missingId;
       }
 
       id = R.id.vCategorySelectedBg;
-      View vCategorySelectedBg = ViewLookup.findChildView(rootView, id);
+      View vCategorySelectedBg = ViewBindings.findChildViewById(rootView, id);
       if (vCategorySelectedBg == null) {
         break missingId;
       }
 
       id = R.id.vExcludeBg;
-      View vExcludeBg = ViewLookup.findChildView(rootView, id);
+      View vExcludeBg = ViewBindings.findChildViewById(rootView, id);
       if (vExcludeBg == null) {
         break missingId;
       }
 
       id = R.id.vTagBg;
-      View vTagBg = ViewLookup.findChildView(rootView, id);
+      View vTagBg = ViewBindings.findChildViewById(rootView, id);
       if (vTagBg == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -31,7 +31,7 @@ import tw.com.obvarel.obvarel.R;
  * and fixed at construction. Instances come only from bind, which runs every lookup before the
  * private constructor.
  */
-public final class FragmentTransactionDetailV2Binding implements RootBinding {
+public final class FragmentTransactionDetailV2Binding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appbar;
@@ -200,181 +200,181 @@ public final class FragmentTransactionDetailV2Binding implements RootBinding {
       // Lookups run in field order. Reordering them changes which id is reported when several are
       // missing.
       id = R.id.appbar;
-      AppBarLayout appbar = ViewLookup.findChildView(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.appbarSpace;
-      Space appbarSpace = ViewLookup.findChildView(rootView, id);
+      Space appbarSpace = ViewBindings.findChildViewById(rootView, id);
       if (appbarSpace == null) {
         break missingId;
       }
 
       id = R.id.clAppbar;
-      ConstraintLayout clAppbar = ViewLookup.findChildView(rootView, id);
+      ConstraintLayout clAppbar = ViewBindings.findChildViewById(rootView, id);
       if (clAppbar == null) {
         break missingId;
       }
 
       id = R.id.divide;
-      View divide = ViewLookup.findChildView(rootView, id);
+      View divide = ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
       id = R.id.edtAmount;
-      TextInputEditText edtAmount = ViewLookup.findChildView(rootView, id);
+      TextInputEditText edtAmount = ViewBindings.findChildViewById(rootView, id);
       if (edtAmount == null) {
         break missingId;
       }
 
       id = R.id.excludeGroup;
-      Group excludeGroup = ViewLookup.findChildView(rootView, id);
+      Group excludeGroup = ViewBindings.findChildViewById(rootView, id);
       if (excludeGroup == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = ViewLookup.findChildView(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.imgCategory;
-      ImageFilterView imgCategory = ViewLookup.findChildView(rootView, id);
+      ImageFilterView imgCategory = ViewBindings.findChildViewById(rootView, id);
       if (imgCategory == null) {
         break missingId;
       }
 
       id = R.id.inputLayoutAmount;
-      TextInputLayout inputLayoutAmount = ViewLookup.findChildView(rootView, id);
+      TextInputLayout inputLayoutAmount = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutAmount == null) {
         break missingId;
       }
 
       id = R.id.llEditGroup;
-      LinearLayout llEditGroup = ViewLookup.findChildView(rootView, id);
+      LinearLayout llEditGroup = ViewBindings.findChildViewById(rootView, id);
       if (llEditGroup == null) {
         break missingId;
       }
 
       id = R.id.llUnEditGroup;
-      LinearLayout llUnEditGroup = ViewLookup.findChildView(rootView, id);
+      LinearLayout llUnEditGroup = ViewBindings.findChildViewById(rootView, id);
       if (llUnEditGroup == null) {
         break missingId;
       }
 
       id = R.id.revealView;
-      View revealView = ViewLookup.findChildView(rootView, id);
+      View revealView = ViewBindings.findChildViewById(rootView, id);
       if (revealView == null) {
         break missingId;
       }
 
       id = R.id.ruleSpace;
-      View ruleSpace = ViewLookup.findChildView(rootView, id);
+      View ruleSpace = ViewBindings.findChildViewById(rootView, id);
       if (ruleSpace == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.splitGroup;
-      Group splitGroup = ViewLookup.findChildView(rootView, id);
+      Group splitGroup = ViewBindings.findChildViewById(rootView, id);
       if (splitGroup == null) {
         break missingId;
       }
 
       id = R.id.swExclude;
-      SwitchMaterial swExclude = ViewLookup.findChildView(rootView, id);
+      SwitchMaterial swExclude = ViewBindings.findChildViewById(rootView, id);
       if (swExclude == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryName;
-      TextView tvCategoryName = ViewLookup.findChildView(rootView, id);
+      TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.tvChangeSigned;
-      TextView tvChangeSigned = ViewLookup.findChildView(rootView, id);
+      TextView tvChangeSigned = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeSigned == null) {
         break missingId;
       }
 
       id = R.id.tvExclude;
-      TextView tvExclude = ViewLookup.findChildView(rootView, id);
+      TextView tvExclude = ViewBindings.findChildViewById(rootView, id);
       if (tvExclude == null) {
         break missingId;
       }
 
       id = R.id.tvRule;
-      TextView tvRule = ViewLookup.findChildView(rootView, id);
+      TextView tvRule = ViewBindings.findChildViewById(rootView, id);
       if (tvRule == null) {
         break missingId;
       }
 
       id = R.id.tvSplit;
-      TextView tvSplit = ViewLookup.findChildView(rootView, id);
+      TextView tvSplit = ViewBindings.findChildViewById(rootView, id);
       if (tvSplit == null) {
         break missingId;
       }
 
       id = R.id.vAccount;
-      ViewStub vAccount = ViewLookup.findChildView(rootView, id);
+      ViewStub vAccount = ViewBindings.findChildViewById(rootView, id);
       if (vAccount == null) {
         break missingId;
       }
 
       id = R.id.vConvertDay;
-      ViewStub vConvertDay = ViewLookup.findChildView(rootView, id);
+      ViewStub vConvertDay = ViewBindings.findChildViewById(rootView, id);
       if (vConvertDay == null) {
         break missingId;
       }
 
       id = R.id.vCreditDay;
-      ViewStub vCreditDay = ViewLookup.findChildView(rootView, id);
+      ViewStub vCreditDay = ViewBindings.findChildViewById(rootView, id);
       if (vCreditDay == null) {
         break missingId;
       }
 
       id = R.id.vDate;
-      ViewStub vDate = ViewLookup.findChildView(rootView, id);
+      ViewStub vDate = ViewBindings.findChildViewById(rootView, id);
       if (vDate == null) {
         break missingId;
       }
 
       id = R.id.vEditableAccount;
-      ViewStub vEditableAccount = ViewLookup.findChildView(rootView, id);
+      ViewStub vEditableAccount = ViewBindings.findChildViewById(rootView, id);
       if (vEditableAccount == null) {
         break missingId;
       }
 
       id = R.id.vExchangeAmount;
-      ViewStub vExchangeAmount = ViewLookup.findChildView(rootView, id);
+      ViewStub vExchangeAmount = ViewBindings.findChildViewById(rootView, id);
       if (vExchangeAmount == null) {
         break missingId;
       }
 
       id = R.id.vExcludeBg;
-      View vExcludeBg = ViewLookup.findChildView(rootView, id);
+      View vExcludeBg = ViewBindings.findChildViewById(rootView, id);
       if (vExcludeBg == null) {
         break missingId;
       }
 
       id = R.id.vFxConsumeAmount;
-      ViewStub vFxConsumeAmount = ViewLookup.findChildView(rootView, id);
+      ViewStub vFxConsumeAmount = ViewBindings.findChildViewById(rootView, id);
       if (vFxConsumeAmount == null) {
         break missingId;
       }
@@ -382,7 +382,7 @@ public final class FragmentTransactionDetailV2Binding implements RootBinding {
       id = R.id.vNote;
       // This is looked up as a plain View because the field stores the binding built from it, not
       // the view itself.
-      View vNote = ViewLookup.findChildView(rootView, id);
+      View vNote = ViewBindings.findChildViewById(rootView, id);
       if (vNote == null) {
         break missingId;
       }
@@ -391,27 +391,27 @@ public final class FragmentTransactionDetailV2Binding implements RootBinding {
       ViewTransactionDetailEditBinding vNoteBinding = ViewTransactionDetailEditBinding.bind(vNote);
 
       id = R.id.vPaidDay;
-      ViewStub vPaidDay = ViewLookup.findChildView(rootView, id);
+      ViewStub vPaidDay = ViewBindings.findChildViewById(rootView, id);
       if (vPaidDay == null) {
         break missingId;
       }
 
       id = R.id.vSummary;
-      View vSummary = ViewLookup.findChildView(rootView, id);
+      View vSummary = ViewBindings.findChildViewById(rootView, id);
       if (vSummary == null) {
         break missingId;
       }
       ViewTransactionDetailEditBinding vSummaryBinding = ViewTransactionDetailEditBinding.bind(vSummary);
 
       id = R.id.vTag;
-      View vTag = ViewLookup.findChildView(rootView, id);
+      View vTag = ViewBindings.findChildViewById(rootView, id);
       if (vTag == null) {
         break missingId;
       }
       ViewTransactionDetailTagBinding vTagBinding = ViewTransactionDetailTagBinding.bind(vTag);
 
       id = R.id.vUnderline;
-      View vUnderline = ViewLookup.findChildView(rootView, id);
+      View vUnderline = ViewBindings.findChildViewById(rootView, id);
       if (vUnderline == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.R;
  * The constructor is private and bind() calls it only after every lookup came back non-null, so
  * btnAction is never null on an instance.
  */
-public final class ItemBillActionBinding implements a_2 {
+public final class ItemBillActionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton btnAction;
@@ -28,7 +28,7 @@ public final class ItemBillActionBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,7 +52,7 @@ public final class ItemBillActionBinding implements a_2 {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      MaterialButton btnAction = b_2.a(rootView, R.id.btnAction);
+      MaterialButton btnAction = ViewBindings.findChildViewById(rootView, R.id.btnAction);
       if (btnAction == null) {
         id = R.id.btnAction;
         break missingId;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 import tw.com.obvarel.obvarel.ui.custom.CustomCircularBankView;
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.ui.custom.CustomCircularBankView;
  * Only bind() reaches the private constructor, and only once all six child lookups succeed, so no
  * bound child view is null.
  */
-public final class ItemBillAssetBinding implements a_2 {
+public final class ItemBillAssetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Guideline glDivider;
@@ -47,7 +47,7 @@ public final class ItemBillAssetBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,32 +88,32 @@ public final class ItemBillAssetBinding implements a_2 {
     // Lookups run in field order and stop at the first null, so only one missing id is ever
     // reported even if later views are also absent.
     missingId: {
-      Guideline glDivider = b_2.a(rootView, R.id.glDivider);
+      Guideline glDivider = ViewBindings.findChildViewById(rootView, R.id.glDivider);
       if (glDivider == null) {
         id = R.id.glDivider;
         break missingId;
       }
-      CustomCircularBankView ivType = b_2.a(rootView, R.id.ivType);
+      CustomCircularBankView ivType = ViewBindings.findChildViewById(rootView, R.id.ivType);
       if (ivType == null) {
         id = R.id.ivType;
         break missingId;
       }
-      TextView tvAssetId = b_2.a(rootView, R.id.tvAssetId);
+      TextView tvAssetId = ViewBindings.findChildViewById(rootView, R.id.tvAssetId);
       if (tvAssetId == null) {
         id = R.id.tvAssetId;
         break missingId;
       }
-      TextView tvAssetName = b_2.a(rootView, R.id.tvAssetName);
+      TextView tvAssetName = ViewBindings.findChildViewById(rootView, R.id.tvAssetName);
       if (tvAssetName == null) {
         id = R.id.tvAssetName;
         break missingId;
       }
-      TextView tvAssetStatus = b_2.a(rootView, R.id.tvAssetStatus);
+      TextView tvAssetStatus = ViewBindings.findChildViewById(rootView, R.id.tvAssetStatus);
       if (tvAssetStatus == null) {
         id = R.id.tvAssetStatus;
         break missingId;
       }
-      AppCompatTextView tvMoney = b_2.a(rootView, R.id.tvMoney);
+      AppCompatTextView tvMoney = ViewBindings.findChildViewById(rootView, R.id.tvMoney);
       if (tvMoney == null) {
         id = R.id.tvMoney;
         break missingId;

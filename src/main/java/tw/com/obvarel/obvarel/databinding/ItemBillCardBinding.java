@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.R;
  * All nine child fields are set only by bind() after each lookup is non-null, so none of them is
  * null on an instance.
  */
-public final class ItemBillCardBinding implements a_2 {
+public final class ItemBillCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivLogo;
@@ -54,7 +54,7 @@ public final class ItemBillCardBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -81,47 +81,47 @@ public final class ItemBillCardBinding implements a_2 {
     // Checked in field order from ivLogo to tvValue; the first null wins and later ids are not
     // examined.
     missingId: {
-      ImageView ivLogo = b_2.a(rootView, R.id.ivLogo);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, R.id.ivLogo);
       if (ivLogo == null) {
         id = R.id.ivLogo;
         break missingId;
       }
-      TextView tvDate = b_2.a(rootView, R.id.tvDate);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tvDate);
       if (tvDate == null) {
         id = R.id.tvDate;
         break missingId;
       }
-      TextView tvDescDL = b_2.a(rootView, R.id.tvDescDL);
+      TextView tvDescDL = ViewBindings.findChildViewById(rootView, R.id.tvDescDL);
       if (tvDescDL == null) {
         id = R.id.tvDescDL;
         break missingId;
       }
-      TextView tvDescValue = b_2.a(rootView, R.id.tvDescValue);
+      TextView tvDescValue = ViewBindings.findChildViewById(rootView, R.id.tvDescValue);
       if (tvDescValue == null) {
         id = R.id.tvDescValue;
         break missingId;
       }
-      TextView tvExpired = b_2.a(rootView, R.id.tvExpired);
+      TextView tvExpired = ViewBindings.findChildViewById(rootView, R.id.tvExpired);
       if (tvExpired == null) {
         id = R.id.tvExpired;
         break missingId;
       }
-      TextView tvMainTitle = b_2.a(rootView, R.id.tvMainTitle);
+      TextView tvMainTitle = ViewBindings.findChildViewById(rootView, R.id.tvMainTitle);
       if (tvMainTitle == null) {
         id = R.id.tvMainTitle;
         break missingId;
       }
-      TextView tvSubTitle = b_2.a(rootView, R.id.tvSubTitle);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.id.tvSubTitle);
       if (tvSubTitle == null) {
         id = R.id.tvSubTitle;
         break missingId;
       }
-      TextView tvTotalAmount = b_2.a(rootView, R.id.tvTotalAmount);
+      TextView tvTotalAmount = ViewBindings.findChildViewById(rootView, R.id.tvTotalAmount);
       if (tvTotalAmount == null) {
         id = R.id.tvTotalAmount;
         break missingId;
       }
-      TextView tvValue = b_2.a(rootView, R.id.tvValue);
+      TextView tvValue = ViewBindings.findChildViewById(rootView, R.id.tvValue);
       if (tvValue == null) {
         id = R.id.tvValue;
         break missingId;

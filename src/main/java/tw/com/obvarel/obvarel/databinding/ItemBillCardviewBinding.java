@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
  * The same CardView is stored in both rootView and cardView.
  */
-public final class ItemBillCardviewBinding implements a_2 {
+public final class ItemBillCardviewBinding implements ViewBinding {
   private final CardView rootView;
 
   public final CardView cardView;
@@ -39,7 +39,7 @@ public final class ItemBillCardviewBinding implements a_2 {
   }
 
   @Override
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -79,22 +79,22 @@ public final class ItemBillCardviewBinding implements a_2 {
     // ClassCastException ahead of any missing-view report.
     int id;
     missingId: {
-      TextView tvDate = b_2.a(rootView, R.id.tvDate);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tvDate);
       if (tvDate == null) {
         id = R.id.tvDate;
         break missingId;
       }
-      TextView tvDetail = b_2.a(rootView, R.id.tvDetail);
+      TextView tvDetail = ViewBindings.findChildViewById(rootView, R.id.tvDetail);
       if (tvDetail == null) {
         id = R.id.tvDetail;
         break missingId;
       }
-      TextView tvMoney = b_2.a(rootView, R.id.tvMoney);
+      TextView tvMoney = ViewBindings.findChildViewById(rootView, R.id.tvMoney);
       if (tvMoney == null) {
         id = R.id.tvMoney;
         break missingId;
       }
-      TextView tvTitle = b_2.a(rootView, R.id.tvTitle);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         id = R.id.tvTitle;
         break missingId;

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
  * bind() is the only caller of the private constructor and passes only non-null views.
  */
-public final class ItemBillCheckNoticeBinding implements a_2 {
+public final class ItemBillCheckNoticeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Guideline glEnd;
@@ -38,7 +38,7 @@ public final class ItemBillCheckNoticeBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,22 +64,22 @@ public final class ItemBillCheckNoticeBinding implements a_2 {
     missingId: {
       // Both guidelines are checked before the image and text; only the first missing id is
       // reported.
-      Guideline glEnd = b_2.a(rootView, R.id.glEnd);
+      Guideline glEnd = ViewBindings.findChildViewById(rootView, R.id.glEnd);
       if (glEnd == null) {
         id = R.id.glEnd;
         break missingId;
       }
-      Guideline glStart = b_2.a(rootView, R.id.glStart);
+      Guideline glStart = ViewBindings.findChildViewById(rootView, R.id.glStart);
       if (glStart == null) {
         id = R.id.glStart;
         break missingId;
       }
-      ImageView ivCheck = b_2.a(rootView, R.id.ivCheck);
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, R.id.ivCheck);
       if (ivCheck == null) {
         id = R.id.ivCheck;
         break missingId;
       }
-      TextView tvCheck = b_2.a(rootView, R.id.tvCheck);
+      TextView tvCheck = ViewBindings.findChildViewById(rootView, R.id.tvCheck);
       if (tvCheck == null) {
         id = R.id.tvCheck;
         break missingId;

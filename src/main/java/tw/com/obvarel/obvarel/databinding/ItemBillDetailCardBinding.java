@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.R;
  * Every child field is non-null on an instance, since the private constructor is reached only
  * through bind() after all sixteen lookups succeed. rootView and cardCL are the same object.
  */
-public final class ItemBillDetailCardBinding implements a_2 {
+public final class ItemBillDetailCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout cardCL;
@@ -85,7 +85,7 @@ public final class ItemBillDetailCardBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -130,87 +130,87 @@ public final class ItemBillDetailCardBinding implements a_2 {
     missingId: {
       // Sixteen lookups run in field order and the first null stops the chain; fixing one missing
       // id can expose the next one on the following run.
-      Group gAction = b_2.a(rootView, R.id.gAction);
+      Group gAction = ViewBindings.findChildViewById(rootView, R.id.gAction);
       if (gAction == null) {
         id = R.id.gAction;
         break missingId;
       }
-      Guideline glMiddle = b_2.a(rootView, R.id.glMiddle);
+      Guideline glMiddle = ViewBindings.findChildViewById(rootView, R.id.glMiddle);
       if (glMiddle == null) {
         id = R.id.glMiddle;
         break missingId;
       }
-      ImageView ivLogo = b_2.a(rootView, R.id.ivLogo);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, R.id.ivLogo);
       if (ivLogo == null) {
         id = R.id.ivLogo;
         break missingId;
       }
-      View middle = b_2.a(rootView, R.id.middle);
+      View middle = ViewBindings.findChildViewById(rootView, R.id.middle);
       if (middle == null) {
         id = R.id.middle;
         break missingId;
       }
-      TextView tvAddPayment = b_2.a(rootView, R.id.tvAddPayment);
+      TextView tvAddPayment = ViewBindings.findChildViewById(rootView, R.id.tvAddPayment);
       if (tvAddPayment == null) {
         id = R.id.tvAddPayment;
         break missingId;
       }
-      TextView tvDate = b_2.a(rootView, R.id.tvDate);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tvDate);
       if (tvDate == null) {
         id = R.id.tvDate;
         break missingId;
       }
-      TextView tvDescDL = b_2.a(rootView, R.id.tvDescDL);
+      TextView tvDescDL = ViewBindings.findChildViewById(rootView, R.id.tvDescDL);
       if (tvDescDL == null) {
         id = R.id.tvDescDL;
         break missingId;
       }
-      TextView tvDescValue = b_2.a(rootView, R.id.tvDescValue);
+      TextView tvDescValue = ViewBindings.findChildViewById(rootView, R.id.tvDescValue);
       if (tvDescValue == null) {
         id = R.id.tvDescValue;
         break missingId;
       }
-      TextView tvDescWH = b_2.a(rootView, R.id.tvDescWH);
+      TextView tvDescWH = ViewBindings.findChildViewById(rootView, R.id.tvDescWH);
       if (tvDescWH == null) {
         id = R.id.tvDescWH;
         break missingId;
       }
-      TextView tvExpired = b_2.a(rootView, R.id.tvExpired);
+      TextView tvExpired = ViewBindings.findChildViewById(rootView, R.id.tvExpired);
       if (tvExpired == null) {
         id = R.id.tvExpired;
         break missingId;
       }
-      TextView tvMainTitle = b_2.a(rootView, R.id.tvMainTitle);
+      TextView tvMainTitle = ViewBindings.findChildViewById(rootView, R.id.tvMainTitle);
       if (tvMainTitle == null) {
         id = R.id.tvMainTitle;
         break missingId;
       }
-      TextView tvNotice = b_2.a(rootView, R.id.tvNotice);
+      TextView tvNotice = ViewBindings.findChildViewById(rootView, R.id.tvNotice);
       if (tvNotice == null) {
         id = R.id.tvNotice;
         break missingId;
       }
-      TextView tvPay = b_2.a(rootView, R.id.tvPay);
+      TextView tvPay = ViewBindings.findChildViewById(rootView, R.id.tvPay);
       if (tvPay == null) {
         id = R.id.tvPay;
         break missingId;
       }
-      TextView tvSubTitle = b_2.a(rootView, R.id.tvSubTitle);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.id.tvSubTitle);
       if (tvSubTitle == null) {
         id = R.id.tvSubTitle;
         break missingId;
       }
-      TextView tvTotalAmount = b_2.a(rootView, R.id.tvTotalAmount);
+      TextView tvTotalAmount = ViewBindings.findChildViewById(rootView, R.id.tvTotalAmount);
       if (tvTotalAmount == null) {
         id = R.id.tvTotalAmount;
         break missingId;
       }
-      TextView tvValue = b_2.a(rootView, R.id.tvValue);
+      TextView tvValue = ViewBindings.findChildViewById(rootView, R.id.tvValue);
       if (tvValue == null) {
         id = R.id.tvValue;
         break missingId;
       }
-      TextView tvWithHolding = b_2.a(rootView, R.id.tvWithHolding);
+      TextView tvWithHolding = ViewBindings.findChildViewById(rootView, R.id.tvWithHolding);
       if (tvWithHolding == null) {
         id = R.id.tvWithHolding;
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 import tw.com.obvarel.obvarel.ui.custom.CustomProgress;
@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.custom.CustomProgress;
  * rootView and creditLineContainer hold the same object. The other six fields are non-null, since
  * only bind() calls the private constructor and only after every lookup succeeds.
  */
-public final class ItemBillDetailCreditInfoBinding implements a_2 {
+public final class ItemBillDetailCreditInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout creditLineContainer;
@@ -48,7 +48,7 @@ public final class ItemBillDetailCreditInfoBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -92,32 +92,32 @@ public final class ItemBillDetailCreditInfoBinding implements a_2 {
     missingId: {
       // Checked in field order from margin to tvCreditLine; only the first missing id reaches the
       // exception.
-      View margin = b_2.a(rootView, R.id.margin);
+      View margin = ViewBindings.findChildViewById(rootView, R.id.margin);
       if (margin == null) {
         id = R.id.margin;
         break missingId;
       }
-      CustomProgress progress = b_2.a(rootView, R.id.progress);
+      CustomProgress progress = ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         id = R.id.progress;
         break missingId;
       }
-      View shadow = b_2.a(rootView, R.id.shadow);
+      View shadow = ViewBindings.findChildViewById(rootView, R.id.shadow);
       if (shadow == null) {
         id = R.id.shadow;
         break missingId;
       }
-      TextView tvAva = b_2.a(rootView, R.id.tvAva);
+      TextView tvAva = ViewBindings.findChildViewById(rootView, R.id.tvAva);
       if (tvAva == null) {
         id = R.id.tvAva;
         break missingId;
       }
-      TextView tvCredit = b_2.a(rootView, R.id.tvCredit);
+      TextView tvCredit = ViewBindings.findChildViewById(rootView, R.id.tvCredit);
       if (tvCredit == null) {
         id = R.id.tvCredit;
         break missingId;
       }
-      TextView tvCreditLine = b_2.a(rootView, R.id.tvCreditLine);
+      TextView tvCreditLine = ViewBindings.findChildViewById(rootView, R.id.tvCreditLine);
       if (tvCreditLine == null) {
         id = R.id.tvCreditLine;
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.item_bill_detail_title. Every field is non-null once bind returns,
  * because bind throws rather than build a partial binding.
  */
-public final class ItemBillDetailTitleBinding implements BindingRoot {
+public final class ItemBillDetailTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ItemBillDetailTitleBinding implements BindingRoot {
     // missing view in lookup order.
     missingId: {
       id = R.id.margin;
-      View margin = ChildViews.findChildViewById(rootView, id);
+      View margin = ViewBindings.findChildViewById(rootView, id);
       if (margin == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      View shadow = ChildViews.findChildViewById(rootView, id);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ChildViews.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.item_bill_detail_transaction. Both barriers are required too, so
  * removing either from the layout makes bind throw even if no caller reads them.
  */
-public final class ItemBillDetailTransactionBinding implements BindingRoot {
+public final class ItemBillDetailTransactionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,55 +99,55 @@ public final class ItemBillDetailTransactionBinding implements BindingRoot {
     // found, and the later views are never searched.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = ChildViews.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.barrier2;
-      Barrier barrier2 = ChildViews.findChildViewById(rootView, id);
+      Barrier barrier2 = ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = ChildViews.findChildViewById(rootView, id);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvAssetName;
-      TextView tvAssetName = ChildViews.findChildViewById(rootView, id);
+      TextView tvAssetName = ViewBindings.findChildViewById(rootView, id);
       if (tvAssetName == null) {
         break missingId;
       }
 
       id = R.id.tvBank;
-      TextView tvBank = ChildViews.findChildViewById(rootView, id);
+      TextView tvBank = ViewBindings.findChildViewById(rootView, id);
       if (tvBank == null) {
         break missingId;
       }
 
       id = R.id.tvDay;
-      TextView tvDay = ChildViews.findChildViewById(rootView, id);
+      TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tvMonth;
-      TextView tvMonth = ChildViews.findChildViewById(rootView, id);
+      TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tvOtherInfo;
-      TextView tvOtherInfo = ChildViews.findChildViewById(rootView, id);
+      TextView tvOtherInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherInfo == null) {
         break missingId;
       }
 
       id = R.id.tvSummary;
-      TextView tvSummary = ChildViews.findChildViewById(rootView, id);
+      TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }

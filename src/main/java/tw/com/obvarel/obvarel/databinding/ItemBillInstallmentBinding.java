@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.item_bill_installment. margin, shadow and vClick are typed as plain
  * View, so any view type carrying those IDs satisfies bind.
  */
-public final class ItemBillInstallmentBinding implements BindingRoot {
+public final class ItemBillInstallmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,31 +78,31 @@ public final class ItemBillInstallmentBinding implements BindingRoot {
     // exception.
     missingId: {
       id = R.id.margin;
-      View margin = ChildViews.findChildViewById(rootView, id);
+      View margin = ViewBindings.findChildViewById(rootView, id);
       if (margin == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      View shadow = ChildViews.findChildViewById(rootView, id);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = ChildViews.findChildViewById(rootView, id);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ChildViews.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.vClick;
-      View vClick = ChildViews.findChildViewById(rootView, id);
+      View vClick = ViewBindings.findChildViewById(rootView, id);
       if (vClick == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.item_bill_no_data. NoDataCL and getRoot return the same
  * ConstraintLayout object; it is not a separate child.
  */
-public final class ItemBillNoDataBinding implements BindingRoot {
+public final class ItemBillNoDataBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,13 +73,13 @@ public final class ItemBillNoDataBinding implements BindingRoot {
     // Only tvMessage and tvTitle are searched for. A miss leaves its ID in id for the message.
     missingId: {
       id = R.id.tvMessage;
-      TextView tvMessage = ChildViews.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViews.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

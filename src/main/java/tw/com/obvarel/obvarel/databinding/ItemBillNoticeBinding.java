@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.item_bill_notice. Both guidelines are required, so bind throws if
  * either is removed from the layout, even though only tvNotice holds text.
  */
-public final class ItemBillNoticeBinding implements BindingRoot {
+public final class ItemBillNoticeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ItemBillNoticeBinding implements BindingRoot {
     // The first missing view ends the block with its ID left in id, which the exception reports.
     missingId: {
       id = R.id.glEnd;
-      Guideline glEnd = ChildViews.findChildViewById(rootView, id);
+      Guideline glEnd = ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.glStart;
-      Guideline glStart = ChildViews.findChildViewById(rootView, id);
+      Guideline glStart = ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
 
       id = R.id.tvNotice;
-      TextView tvNotice = ChildViews.findChildViewById(rootView, id);
+      TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.item_bill_out_bank. All six children, guidelines included, must
  * exist, or bind throws instead of returning a binding.
  */
-public final class ItemBillOutBankBinding implements BindingRoot {
+public final class ItemBillOutBankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,37 +84,37 @@ public final class ItemBillOutBankBinding implements BindingRoot {
     // are skipped.
     missingId: {
       id = R.id.glEnd;
-      Guideline glEnd = ChildViews.findChildViewById(rootView, id);
+      Guideline glEnd = ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.glStart;
-      Guideline glStart = ChildViews.findChildViewById(rootView, id);
+      Guideline glStart = ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
 
       id = R.id.tvDescOB;
-      TextView tvDescOB = ChildViews.findChildViewById(rootView, id);
+      TextView tvDescOB = ViewBindings.findChildViewById(rootView, id);
       if (tvDescOB == null) {
         break missingId;
       }
 
       id = R.id.tvMBAccount;
-      TextView tvMBAccount = ChildViews.findChildViewById(rootView, id);
+      TextView tvMBAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvMBAccount == null) {
         break missingId;
       }
 
       id = R.id.tvNameOB;
-      TextView tvNameOB = ChildViews.findChildViewById(rootView, id);
+      TextView tvNameOB = ViewBindings.findChildViewById(rootView, id);
       if (tvNameOB == null) {
         break missingId;
       }
 
       id = R.id.tvOB;
-      TextView tvOB = ChildViews.findChildViewById(rootView, id);
+      TextView tvOB = ViewBindings.findChildViewById(rootView, id);
       if (tvOB == null) {
         break missingId;
       }

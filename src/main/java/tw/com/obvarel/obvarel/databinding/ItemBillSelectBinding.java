@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.item_bill_select. ivCheck must be an ImageView and the three
  * sections TextViews; all five, including the guideline, are required.
  */
-public final class ItemBillSelectBinding implements BindingRoot {
+public final class ItemBillSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,31 +80,31 @@ public final class ItemBillSelectBinding implements BindingRoot {
     // leaves that view's ID in id.
     missingId: {
       id = R.id.gl;
-      Guideline gl = ChildViews.findChildViewById(rootView, id);
+      Guideline gl = ViewBindings.findChildViewById(rootView, id);
       if (gl == null) {
         break missingId;
       }
 
       id = R.id.ivCheck;
-      ImageView ivCheck = ChildViews.findChildViewById(rootView, id);
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tvSecOne;
-      TextView tvSecOne = ChildViews.findChildViewById(rootView, id);
+      TextView tvSecOne = ViewBindings.findChildViewById(rootView, id);
       if (tvSecOne == null) {
         break missingId;
       }
 
       id = R.id.tvSecThree;
-      TextView tvSecThree = ChildViews.findChildViewById(rootView, id);
+      TextView tvSecThree = ViewBindings.findChildViewById(rootView, id);
       if (tvSecThree == null) {
         break missingId;
       }
 
       id = R.id.tvSecTwo;
-      TextView tvSecTwo = ChildViews.findChildViewById(rootView, id);
+      TextView tvSecTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvSecTwo == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewbinding.BindingRoot;
-import viewbinding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of R.layout.item_bill_simple. edtSim is typed as TextInputEditText, so a plain
  * EditText with that ID does not fit the field; all six children are required.
  */
-public final class ItemBillSimpleBinding implements BindingRoot {
+public final class ItemBillSimpleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class ItemBillSimpleBinding implements BindingRoot {
     // the later views are never searched.
     missingId: {
       id = R.id.edtSim;
-      TextInputEditText edtSim = ChildViews.findChildViewById(rootView, id);
+      TextInputEditText edtSim = ViewBindings.findChildViewById(rootView, id);
       if (edtSim == null) {
         break missingId;
       }
 
       id = R.id.glEnd;
-      Guideline glEnd = ChildViews.findChildViewById(rootView, id);
+      Guideline glEnd = ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.glStart;
-      Guideline glStart = ChildViews.findChildViewById(rootView, id);
+      Guideline glStart = ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
 
       id = R.id.tvAlphabetTran;
-      TextView tvAlphabetTran = ChildViews.findChildViewById(rootView, id);
+      TextView tvAlphabetTran = ViewBindings.findChildViewById(rootView, id);
       if (tvAlphabetTran == null) {
         break missingId;
       }
 
       id = R.id.tvDescSim;
-      TextView tvDescSim = ChildViews.findChildViewById(rootView, id);
+      TextView tvDescSim = ViewBindings.findChildViewById(rootView, id);
       if (tvDescSim == null) {
         break missingId;
       }
 
       id = R.id.tvNameSim;
-      TextView tvNameSim = ChildViews.findChildViewById(rootView, id);
+      TextView tvNameSim = ViewBindings.findChildViewById(rootView, id);
       if (tvNameSim == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 import tw.com.obvarel.obvarel.ui.custom.CustomCircularBankView;
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.ui.custom.CustomCircularBankView;
  * Holds the views of the item_build_bank layout. Every field is non-null, because bind throws
  * rather than return with a view missing.
  */
-public final class ItemBuildBankBinding implements BindingRoot {
+public final class ItemBuildBankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,43 +95,43 @@ public final class ItemBuildBankBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.invoiceGroup;
-      Group invoiceGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group invoiceGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (invoiceGroup == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      CustomCircularBankView ivIcon = (CustomCircularBankView) ViewFinder.findChildViewById(rootView, id);
+      CustomCircularBankView ivIcon = (CustomCircularBankView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivInvoiceIcon;
-      ImageView ivInvoiceIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInvoiceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInvoiceIcon == null) {
         break missingId;
       }
 
       id = R.id.normalGroup;
-      Group normalGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group normalGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (normalGroup == null) {
         break missingId;
       }
 
       id = R.id.tvInvoiceDesc;
-      TextView tvInvoiceDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInvoiceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoiceDesc == null) {
         break missingId;
       }
 
       id = R.id.tvInvoiceTitle;
-      TextView tvInvoiceTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInvoiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoiceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

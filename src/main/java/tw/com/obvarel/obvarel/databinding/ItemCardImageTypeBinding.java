@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.R;
  * Holds the views of item_card_image_type. checkIcon and image share a class, so a swapped id
  * would pass the cast and bind the wrong view.
  */
-public final class ItemCardImageTypeBinding implements BindingRoot {
+public final class ItemCardImageTypeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ItemCardImageTypeBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.cardName;
-      MaterialTextView cardName = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView cardName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
       id = R.id.checkIcon;
-      ShapeableImageView checkIcon = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView checkIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.utils.widget.ImageFilterButton;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
  * Holds the views of item_category. clLayout and the private root are the same object.
  */
-public final class ItemCategoryBinding implements BindingRoot {
+public final class ItemCategoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class ItemCategoryBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.btnDelete;
-      ImageFilterButton btnDelete = (ImageFilterButton) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterButton btnDelete = (ImageFilterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class ItemCategoryBinding implements BindingRoot {
       ConstraintLayout clLayout = (ConstraintLayout) rootView;
 
       id = R.id.imgCategory;
-      ImageFilterView imgCategory = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView imgCategory = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (imgCategory == null) {
         break missingId;
       }
 
       id = R.id.space;
       // A Space has to be present even though it draws nothing.
-      Space space = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 import tw.com.obvarel.obvarel.ui.custom.CustomProgress;
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.ui.custom.CustomProgress;
  * Holds the views of item_category_rate. Barrier and CustomProgress must be present like any other
  * view, or bind throws.
  */
-public final class ItemCategoryRateBinding implements BindingRoot {
+public final class ItemCategoryRateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,13 +97,13 @@ public final class ItemCategoryRateBinding implements BindingRoot {
     // expose the next on the following run.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.categoryCount;
-      TextView categoryCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView categoryCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryCount == null) {
         break missingId;
       }
@@ -111,38 +111,38 @@ public final class ItemCategoryRateBinding implements BindingRoot {
       id = R.id.categoryIcon;
       // categoryIcon and categoryIconBg share a class, so swapped ids pass the casts and bind the
       // wrong views.
-      ImageFilterView categoryIcon = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView categoryIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
       id = R.id.categoryIconBg;
-      ImageFilterView categoryIconBg = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView categoryIconBg = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIconBg == null) {
         break missingId;
       }
 
       id = R.id.categoryName;
-      TextView categoryName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.categoryPercent;
-      TextView categoryPercent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView categoryPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryPercent == null) {
         break missingId;
       }
 
       id = R.id.categoryTotal;
-      TextView categoryTotal = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView categoryTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTotal == null) {
         break missingId;
       }
 
       id = R.id.progress;
       // Must be a CustomProgress or the cast throws ClassCastException.
-      CustomProgress progress = (CustomProgress) ViewFinder.findChildViewById(rootView, id);
+      CustomProgress progress = (CustomProgress) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

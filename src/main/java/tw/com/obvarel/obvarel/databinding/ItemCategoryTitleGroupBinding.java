@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
  * Holds the two title views of item_category_title_group.
  */
-public final class ItemCategoryTitleGroupBinding implements BindingRoot {
+public final class ItemCategoryTitleGroupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,14 +65,14 @@ public final class ItemCategoryTitleGroupBinding implements BindingRoot {
     missingId: {
       id = R.id.tvSubTitle;
       // tvSubTitle is checked first, so it is the one named if both views are missing.
-      TextView tvSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
       // Both views are TextViews, so swapped ids would pass the casts silently.
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,17 +11,17 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 import tw.com.obvarel.obvarel.ui.custom.CustomCircularBankView;
 
 /**
- * Binding for item_loan_card; the root is a CardView, so a() returns a CardView, not a
+ * Binding for item_loan_card; the root is a CardView, so getRoot() returns a CardView, not a
  * ConstraintLayout.
  */
-public final class ItemLoanCardBinding implements a_2 {
+public final class ItemLoanCardBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -98,7 +98,7 @@ public final class ItemLoanCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -129,19 +129,19 @@ public final class ItemLoanCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fee;
-      ConstraintLayout fee = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout fee = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fee == null) {
         break missingId;
       }
 
       id = R.id.glEnd;
-      Guideline glEnd = (Guideline) b_2.a(rootView, id);
+      Guideline glEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.glMiddle;
-      Guideline glMiddle = (Guideline) b_2.a(rootView, id);
+      Guideline glMiddle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glMiddle == null) {
         break missingId;
       }
@@ -149,61 +149,61 @@ public final class ItemLoanCardBinding implements a_2 {
       // glStart, glMiddle and glEnd are all required even though guidelines only position other
       // views; removing one from the layout makes bind throw.
       id = R.id.glStart;
-      Guideline glStart = (Guideline) b_2.a(rootView, id);
+      Guideline glStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
 
       id = R.id.rate;
-      ConstraintLayout rate = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
       id = R.id.timePeriod;
-      ConstraintLayout timePeriod = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout timePeriod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timePeriod == null) {
         break missingId;
       }
 
       id = R.id.tvFeeDescription;
-      TextView tvFeeDescription = (TextView) b_2.a(rootView, id);
+      TextView tvFeeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeeDescription == null) {
         break missingId;
       }
 
       id = R.id.tvFeeValue;
-      TextView tvFeeValue = (TextView) b_2.a(rootView, id);
+      TextView tvFeeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeeValue == null) {
         break missingId;
       }
 
       id = R.id.tvItemDesc;
-      TextView tvItemDesc = (TextView) b_2.a(rootView, id);
+      TextView tvItemDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemDesc == null) {
         break missingId;
       }
 
       id = R.id.tvRateDescription;
-      TextView tvRateDescription = (TextView) b_2.a(rootView, id);
+      TextView tvRateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateDescription == null) {
         break missingId;
       }
 
       id = R.id.tvRateValue;
-      TextView tvRateValue = (TextView) b_2.a(rootView, id);
+      TextView tvRateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateValue == null) {
         break missingId;
       }
 
       id = R.id.tvTimeDescription;
-      TextView tvTimeDescription = (TextView) b_2.a(rootView, id);
+      TextView tvTimeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTimeValue;
-      TextView tvTimeValue = (TextView) b_2.a(rootView, id);
+      TextView tvTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeValue == null) {
         break missingId;
       }
@@ -211,7 +211,7 @@ public final class ItemLoanCardBinding implements a_2 {
       // The layout must declare vLogo as CustomCircularBankView or a subclass; otherwise this
       // throws ClassCastException, not the missing-view error.
       id = R.id.vLogo;
-      CustomCircularBankView vLogo = (CustomCircularBankView) b_2.a(rootView, id);
+      CustomCircularBankView vLogo = (CustomCircularBankView) ViewBindings.findChildViewById(rootView, id);
       if (vLogo == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
  * Binding for item_media: an image and a selection mask over a ConstraintLayout root.
  */
-public final class ItemMediaBinding implements a_2 {
+public final class ItemMediaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ItemMediaBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,14 +66,14 @@ public final class ItemMediaBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageMedia;
-      ImageView imageMedia = (ImageView) b_2.a(rootView, id);
+      ImageView imageMedia = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMedia == null) {
         break missingId;
       }
 
       id = R.id.viewSelectMask;
       // No cast here, so only a missing id can make this step fail.
-      View viewSelectMask = b_2.a(rootView, id);
+      View viewSelectMask = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectMask == null) {
         break missingId;
       }

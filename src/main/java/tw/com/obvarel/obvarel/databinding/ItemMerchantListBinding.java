@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
  * Binding for item_merchant_list: three TextViews and an icon under a ConstraintLayout root.
  */
-public final class ItemMerchantListBinding implements a_2 {
+public final class ItemMerchantListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ItemMerchantListBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,13 +77,13 @@ public final class ItemMerchantListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.itemMerchantCode;
-      TextView itemMerchantCode = (TextView) b_2.a(rootView, id);
+      TextView itemMerchantCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMerchantCode == null) {
         break missingId;
       }
 
       id = R.id.itemMerchantEngName;
-      TextView itemMerchantEngName = (TextView) b_2.a(rootView, id);
+      TextView itemMerchantEngName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMerchantEngName == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ItemMerchantListBinding implements a_2 {
       id = R.id.itemMerchantIcon;
       // The layout must declare itemMerchantIcon as an ImageView or subclass; otherwise this
       // throws ClassCastException instead of the missing-view error.
-      ImageView itemMerchantIcon = (ImageView) b_2.a(rootView, id);
+      ImageView itemMerchantIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMerchantIcon == null) {
         break missingId;
       }
 
       id = R.id.itemMerchantName;
-      TextView itemMerchantName = (TextView) b_2.a(rootView, id);
+      TextView itemMerchantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMerchantName == null) {
         break missingId;
       }

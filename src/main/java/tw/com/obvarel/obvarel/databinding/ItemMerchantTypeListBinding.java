@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
 import tw.com.obvarel.obvarel.R;
 
 /**
- * Binding for item_merchant_type_list; the root is a MaterialCardView, so a() returns the card
+ * Binding for item_merchant_type_list; the root is a MaterialCardView, so getRoot() returns the card
  * itself.
  */
-public final class ItemMerchantTypeListBinding implements a_2 {
+public final class ItemMerchantTypeListBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -44,7 +44,7 @@ public final class ItemMerchantTypeListBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -75,19 +75,19 @@ public final class ItemMerchantTypeListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.itemMerchantTypeIcon;
-      ImageView itemMerchantTypeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView itemMerchantTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMerchantTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.itemMerchantTypeName;
-      TextView itemMerchantTypeName = (TextView) b_2.a(rootView, id);
+      TextView itemMerchantTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMerchantTypeName == null) {
         break missingId;
       }
 
       id = R.id.itemMerchantTypeSubTitle;
-      TextView itemMerchantTypeSubTitle = (TextView) b_2.a(rootView, id);
+      TextView itemMerchantTypeSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMerchantTypeSubTitle == null) {
         break missingId;
       }

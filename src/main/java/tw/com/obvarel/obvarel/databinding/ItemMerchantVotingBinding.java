@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 import tw.com.obvarel.obvarel.R;
 
-public final class ItemMerchantVotingBinding implements a_2 {
+public final class ItemMerchantVotingBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -31,7 +31,7 @@ public final class ItemMerchantVotingBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 

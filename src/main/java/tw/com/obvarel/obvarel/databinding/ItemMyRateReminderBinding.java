@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.haipq.android.flagkit.FlagImageView;
 
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.R;
  * Binding for item_my_rate_reminder: a flag image, an on/off switch and three TextViews under a
  * ConstraintLayout root.
  */
-public final class ItemMyRateReminderBinding implements a_2 {
+public final class ItemMyRateReminderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemMyRateReminderBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -91,31 +91,31 @@ public final class ItemMyRateReminderBinding implements a_2 {
       id = R.id.imgFlag;
       // FlagImageView comes from the flagkit library; the layout must declare imgFlag with that
       // class for this cast to succeed.
-      FlagImageView imgFlag = (FlagImageView) b_2.a(rootView, id);
+      FlagImageView imgFlag = (FlagImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFlag == null) {
         break missingId;
       }
 
       id = R.id.switchReminder;
-      Switch switchReminder = (Switch) b_2.a(rootView, id);
+      Switch switchReminder = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchReminder == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyName;
-      TextView tvCurrencyName = (TextView) b_2.a(rootView, id);
+      TextView tvCurrencyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyName == null) {
         break missingId;
       }
 
       id = R.id.tvLevel;
-      TextView tvLevel = (TextView) b_2.a(rootView, id);
+      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tvReminderValue;
-      TextView tvReminderValue = (TextView) b_2.a(rootView, id);
+      TextView tvReminderValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminderValue == null) {
         break missingId;
       }
