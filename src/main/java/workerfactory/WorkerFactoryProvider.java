@@ -24,6 +24,6 @@ public final class WorkerFactoryProvider implements Provider {
    * Static form, so callers holding a map need no provider instance.
    */
   public static MapWorkerFactory provide(Map<String, Provider<ChildWorkerFactory<? extends ListenableWorker>>> workerFactories) {
-    return Preconditions.d(WorkerFactoryModule.createFactory(workerFactories));
+    return Preconditions.checkNotNullFromProvides(WorkerFactoryModule.createFactory(workerFactories));
   }
 }

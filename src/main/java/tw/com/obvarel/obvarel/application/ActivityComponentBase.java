@@ -1,12 +1,12 @@
 package tw.com.obvarel.obvarel.application;
 
-import l5.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Here a_2 is the imported l5.a_2; inject(BasicApplication) comes from BasicApplicationInjector.
+ * Here GeneratedComponent is the imported dagger.hilt.internal.GeneratedComponent; inject(BasicApplication) comes from BasicApplicationInjector.
  */
 public abstract class ActivityComponentBase implements
-        dagger.hilt.android.internal.managers.b_2.b_3,
-        a_2,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
         BasicApplicationInjector {
 }

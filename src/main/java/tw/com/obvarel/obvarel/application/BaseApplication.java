@@ -6,9 +6,9 @@ import androidx.multidex.MultiDexApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import k5.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class BaseApplication extends MultiDexApplication implements l5.b_2 {
+public abstract class BaseApplication extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * The supplier builds the component when it is first requested, passing this application to
@@ -20,7 +20,7 @@ public abstract class BaseApplication extends MultiDexApplication implements l5.
                         @Override
                         public Object get() {
                             return DaggerAppComponent.builder()
-                                    .applicationContextModule(new a_2(BaseApplication.this))
+                                    .applicationContextModule(new ApplicationContextModule(BaseApplication.this))
                                     .build();
                         }
                     });
@@ -30,8 +30,8 @@ public abstract class BaseApplication extends MultiDexApplication implements l5.
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -41,9 +41,9 @@ public abstract class BaseApplication extends MultiDexApplication implements l5.
     @CallSuper
     @Override
     public void onCreate() {
-        ((BasicApplicationInjector) h())
+        ((BasicApplicationInjector) generatedComponent())
                 .inject(
-                        l5.d_2.a(this));
+                        dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 

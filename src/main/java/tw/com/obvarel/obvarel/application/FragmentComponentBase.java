@@ -1,12 +1,12 @@
 package tw.com.obvarel.obvarel.application;
 
-import l5.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Here a_2 is the imported l5.a_2, not the lifecycle package's type.
+ * Here GeneratedComponent is the imported dagger.hilt.internal.GeneratedComponent, not the lifecycle package's type.
  */
 public abstract class FragmentComponentBase implements
-        h5.d_2,
-        dagger.hilt.android.internal.lifecycle.c_2.b_2,
-        a_2 {
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

@@ -11,10 +11,10 @@ import androidx.work.WorkerParameters;
 
 import api.MoneybookService;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -43,15 +43,15 @@ import di.ProvideSharedPrefUtilFactory;
 import di.ProvideUsedTagDaoFactory;
 import di.ProvideVipDialogsFactory;
 
-import hilt.ActivityRetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-import modules.ApplicationContextModule;
-import modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -345,9 +345,9 @@ import tw.com.obvarel.obvarel.worker.SendFcmTokenWorker_AssistedFactory;
 import tw.com.obvarel.obvarel.worker.SyncCheckWorker;
 import tw.com.obvarel.obvarel.worker.SyncCheckWorker_AssistedFactory;
 
-import work.HiltWorkerFactory;
-import work.WorkerAssistedFactory;
-import work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
 /**
  * Root of the injection graph for the application. Each binding kept in a volatile field below is

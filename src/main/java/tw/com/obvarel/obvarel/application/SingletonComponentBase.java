@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.application;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
- * Here a_2.a_3 resolves through the import to the managers package. The body is empty.
+ * Here ActivityComponentManager.ActivityComponentBuilderEntryPoint resolves through the import to the managers package. The body is empty.
  */
-public abstract class SingletonComponentBase implements h5.b_2, a_2.a_3,
-        dagger.hilt.android.internal.managers.b_2.d_2, l5.a_2 {
+public abstract class SingletonComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.application;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import tw.com.obvarel.obvarel.ui.asset.AssetTrendComponent;
 import tw.com.obvarel.obvarel.ui.auth.InjectorOne;
@@ -82,10 +82,10 @@ import tw.com.obvarel.obvarel.ui.tag.TagFragment3Injector;
  * error. So is importing a second type whose simple name is already imported; when names collide,
  * write the fully qualified name instead. Two listed interfaces may share a method name only if
  * the parameter types differ or the return types agree; otherwise this class stops compiling. Here
- * a_2 is the imported lifecycle type, so a_2.b_2 names its nested type, unlike l5.a_2 and h5.c_2,
+ * DefaultViewModelFactories is the imported lifecycle type, so DefaultViewModelFactories.FragmentEntryPoint names its nested type, unlike GeneratedComponent and FragmentComponent,
  * which are written in full.
  */
-public abstract class UiEntryPoints implements h5.c_2, a_2.b_2, l5.a_2,
+public abstract class UiEntryPoints implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent,
         tw.com.obvarel.obvarel.ui.asset.AssetComponent,
         tw.com.obvarel.obvarel.ui.asset.AssetFragmentComponent, AssetTrendComponent,
         tw.com.obvarel.obvarel.ui.auth.LoginFragmentInjector,

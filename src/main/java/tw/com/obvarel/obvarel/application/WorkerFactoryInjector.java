@@ -1,15 +1,15 @@
 package tw.com.obvarel.obvarel.application;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 public final class WorkerFactoryInjector {
 
-    private a_2<u.a_2> workerFactoryProvider;
+    private Provider<androidx.hilt.work.HiltWorkerFactory> workerFactoryProvider;
 
     /**
      * Overwrites app.workerFactory on every call, and stores null as given.
      */
-    public static void injectWorkerFactory(final BasicApplication app, final u.a_2 workerFactory) {
+    public static void injectWorkerFactory(final BasicApplication app, final androidx.hilt.work.HiltWorkerFactory workerFactory) {
         app.workerFactory = workerFactory;
     }
 

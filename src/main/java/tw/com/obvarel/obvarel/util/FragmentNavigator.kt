@@ -29,7 +29,7 @@ import tw.com.obvarel.obvarel.ui.auth.ResetPasswordFragment
 import tw.com.obvarel.obvarel.ui.auth.TermsRegisterFragment
 import tw.com.obvarel.obvarel.ui.auth.VerifyCodeFragment
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountFragment
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.bill.AddPaymentFragment
 import tw.com.obvarel.obvarel.ui.bill.AvailableAssetListFragment
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment
@@ -2119,10 +2119,10 @@ object FragmentNavigator {
     fun findTopBaseFragment(fragmentManager: FragmentManager): Fragment? {
         // FragmentManager lists added fragments oldest first, so the list is walked backwards to
         // find the newest match. Fragments already being removed are skipped so a pending removal
-        // is not picked a second time. Fragments that are not BaseFragment2 are ignored, and the
+        // is not picked a second time. Fragments that are not BaseFragment are ignored, and the
         // result is null when none is left.
         return fragmentManager.fragments.asReversed()
-            .firstOrNull { !it.isRemoving && it is BaseFragment2 }
+            .firstOrNull { !it.isRemoving && it is BaseFragment }
     }
 
     fun showSupportFragment(

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import timber.log.Timber
 import tw.com.obvarel.obvarel.application.BasicApplication
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 
 /**
  * Crashlytics is fetched on first use and is internal so ActivityLifecycleTracker logs through the
@@ -33,14 +33,14 @@ object TrackerUtil {
             logFragmentChange(fragmentManager)
         }
     /**
-     * Logs only when the topmost fragment is a BaseFragment2, y0() returns true and its title
+     * Logs only when the topmost fragment is a BaseFragment, y0() returns true and its title
      * differs from the name last passed to setCurrentFragmentName. This method never updates that
      * name itself. An empty manager gives null, so nothing is logged.
      */
     private fun logFragmentChange(fragmentManager: FragmentManager) {
         val actualCurFragment = fragmentManager.fragments.lastOrNull()
 
-        if (actualCurFragment is BaseFragment2 && actualCurFragment.y0()
+        if (actualCurFragment is BaseFragment && actualCurFragment.y0()
             && actualCurFragment.getTitle3() != _currentFragmentName) {
             crashlytics.log( "Showing ${actualCurFragment.getTitle3()} screen")
             Timber.a("test_> Showing ${actualCurFragment.getTitle3()} screen")

@@ -3,12 +3,12 @@ package tw.com.obvarel.obvarel.ui.asset;
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 public final class AssetFragmentMembersInjector {
-  private a_2<AnalyticsLogger> eventTrackerProvider;
+  private Provider<AnalyticsLogger> eventTrackerProvider;
 
-  private a_2<PreferenceStore> prefUtilProvider;
+  private Provider<PreferenceStore> prefUtilProvider;
 
   /**
    * Writes the field directly, so AssetFragment.eventTracker must stay visible within this

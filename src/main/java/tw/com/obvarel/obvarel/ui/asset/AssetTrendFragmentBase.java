@@ -13,14 +13,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import l5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base for fragments whose members are injected through AssetTrendComponent when they attach.
  */
-public abstract class AssetTrendFragmentBase extends BaseFragment2 implements b_2 {
+public abstract class AssetTrendFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -48,7 +48,7 @@ public abstract class AssetTrendFragmentBase extends BaseFragment2 implements b_
     final ContextWrapper contextWrapper = componentContext;
     // The condition holds on the first attach, or when the activity is the one the kept wrapper
     // was created for.
-    Preconditions.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");

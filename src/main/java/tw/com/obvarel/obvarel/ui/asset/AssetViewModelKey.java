@@ -2,11 +2,11 @@ package tw.com.obvarel.obvarel.ui.asset;
 
 import dagger.internal.Preconditions;
 
-import s5.a_2;
+import javax.inject.Provider;
 
-public final class AssetViewModelKey implements a_2 {
+public final class AssetViewModelKey implements Provider {
   /**
    * The key name is the class name string from AssetViewModelClassName.
    */
-  public static String getKeyName() { return Preconditions.d(AssetViewModelClassName.getClassName()); }
+  public static String getKeyName() { return Preconditions.checkNotNullFromProvides(AssetViewModelClassName.getClassName()); }
 }

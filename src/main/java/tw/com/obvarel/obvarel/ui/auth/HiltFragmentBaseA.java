@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.Casts;
-import hilt.Checks;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base for AuthIdentityFragment only: injectFragment casts this to that type and injects
  * through InjectorFour.
  */
-public abstract class HiltFragmentBaseA extends BaseFragment2 implements ComponentHolder {
+public abstract class HiltFragmentBaseA extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
@@ -57,7 +57,7 @@ public abstract class HiltFragmentBaseA extends BaseFragment2 implements Compone
         if (!this.injected) {
             // Set before injecting, so a failure inside inject is not retried on a later attach.
             this.injected = true;
-            ((InjectorFour) generatedComponent()).inject((AuthIdentityFragment) Casts.unsafeCast(this));
+            ((InjectorFour) generatedComponent()).inject((AuthIdentityFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltFragmentBaseA extends BaseFragment2 implements Compone
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectFragment();
     }

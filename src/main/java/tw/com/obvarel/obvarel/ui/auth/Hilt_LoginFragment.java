@@ -14,12 +14,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base for LoginFragment. It builds its component lazily and injects it once, on the first attach.
  */
-public abstract class Hilt_LoginFragment extends BaseFragment2 implements GeneratedComponentManager {
+public abstract class Hilt_LoginFragment extends BaseFragment implements GeneratedComponentManager {
   /**
    * Built from the first attached context and reused on every later attach.
    */

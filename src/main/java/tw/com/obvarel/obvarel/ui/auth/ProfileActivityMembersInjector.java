@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.AppStatusChecker;
 import tw.com.obvarel.obvarel.util.PreferenceStore;

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.autosync;
 
 /**
- * Implemented by the object h() returns. HiltAutoSyncDialogFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. HiltAutoSyncDialogFragment.inject() casts to it.
  */
 public interface AutoSyncDialogFragmentInjector {
   void inject(AutoSyncTimeSlotFragment fragment);

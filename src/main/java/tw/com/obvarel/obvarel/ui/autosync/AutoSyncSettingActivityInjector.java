@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.autosync;
 
 /**
- * Implemented by the object h() returns. Hilt_AutoSyncSettingActivity.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_AutoSyncSettingActivity.inject() casts to it.
  */
 public interface AutoSyncSettingActivityInjector {
   void injectActivity(AutoSyncSettingActivity activity);

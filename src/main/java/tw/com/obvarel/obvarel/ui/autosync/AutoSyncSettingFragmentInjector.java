@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.autosync;
 
 /**
- * Implemented by the object h() returns. HiltAutoSyncSettingFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. HiltAutoSyncSettingFragment.inject() casts to it.
  */
 public interface AutoSyncSettingFragmentInjector {
   void injectAutoSyncSettingFragment(AutoSyncSettingFragment fragment);

@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.ui.autosync;
 
-public final class AutoSyncSettingViewModelKeyProvider implements s5.a_2 {
+public final class AutoSyncSettingViewModelKeyProvider implements javax.inject.Provider {
   /**
-   * Static, so no instance is needed. The class name is passed through e_2.d.
+   * Static, so no instance is needed. The class name is passed through Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelKey() {
-    return dagger.internal.e_2.d(AutoSyncSettingViewModelKey.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AutoSyncSettingViewModelKey.getClassName());
   }
 }

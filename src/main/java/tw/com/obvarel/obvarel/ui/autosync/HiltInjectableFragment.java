@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base class that injects {@link AutoSyncAccountFragment} when it is attached.
  */
-public abstract class HiltInjectableFragment extends BaseFragment implements l5.b_2 {
+public abstract class HiltInjectableFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked check in getComponentManager() never sees a partly built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class HiltInjectableFragment extends BaseFragment implements l5.
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class HiltInjectableFragment extends BaseFragment implements l5.
     // Read before ensureComponentContext(), so it is null on the first attach and otherwise holds
     // the earlier attach's wrapper.
     ContextWrapper wrappedContext = componentContext;
-    c_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -63,7 +63,7 @@ public abstract class HiltInjectableFragment extends BaseFragment implements l5.
     inject();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -78,8 +78,8 @@ public abstract class HiltInjectableFragment extends BaseFragment implements l5.
    * Creates the component manager. This method can be overridden to change the behavior of the
    * component manager.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -87,24 +87,24 @@ public abstract class HiltInjectableFragment extends BaseFragment implements l5.
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((InjectableFragmentInjector) h()).injectFragment(((AutoSyncAccountFragment) d_2.a(this)));
+      ((InjectableFragmentInjector) generatedComponent()).injectFragment(((AutoSyncAccountFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(f_2.c(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

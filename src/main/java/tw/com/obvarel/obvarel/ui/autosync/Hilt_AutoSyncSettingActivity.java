@@ -10,12 +10,12 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity;
  * Hilt base class that injects {@link AutoSyncSettingActivity} once a context is available.
  */
 public abstract class Hilt_AutoSyncSettingActivity extends BaseActivity
-    implements l5.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile so the unlocked null check in getComponentManager() never sees a partly built
    * manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,15 +29,15 @@ public abstract class Hilt_AutoSyncSettingActivity extends BaseActivity
   }
 
   private void registerInjectionListener() {
-    x(new a.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The lock is taken only while the manager is still null, so createComponentManager() runs at
     // most once per instance.
     if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class Hilt_AutoSyncSettingActivity extends BaseActivity
    * Creates the component manager. This method can be overridden to change the behavior of the
    * component manager.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -63,17 +63,17 @@ public abstract class Hilt_AutoSyncSettingActivity extends BaseActivity
       // The flag is set before the injector call, so a repeat call is skipped. If injection
       // throws, it is not retried.
       injected = true;
-      ((AutoSyncSettingActivityInjector) h()).injectActivity(((AutoSyncSettingActivity) l5.d_2.a(this)));
+      ((AutoSyncSettingActivityInjector) generatedComponent()).injectActivity(((AutoSyncSettingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.autosync;
 
 /**
- * Implemented by the object h() returns. HiltInjectableFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. HiltInjectableFragment.inject() casts to it.
  */
 public interface InjectableFragmentInjector {
   void injectFragment(AutoSyncAccountFragment fragment);

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.base;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
@@ -10,9 +10,9 @@ import tw.com.obvarel.obvarel.util.PreferenceStore;
  * this package.
  */
 public final class BaseActivityMembersInjector {
-  private a_2<AnalyticsLogger> eventTrackerProvider;
+  private Provider<AnalyticsLogger> eventTrackerProvider;
 
-  private a_2<PreferenceStore> prefUtilProvider;
+  private Provider<PreferenceStore> prefUtilProvider;
 
   /**
    * The argument is stored as given, with no null check.

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.base;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.PreferenceStore;
 
@@ -9,7 +9,7 @@ import tw.com.obvarel.obvarel.util.PreferenceStore;
  * no null check.
  */
 public final class BaseFragmentMembersInjector {
-  private a_2<PreferenceStore> prefUtilProvider;
+  private Provider<PreferenceStore> prefUtilProvider;
 
   public static void injectPrefUtil(BaseFragment tw_com_obvarel_obvarel_ui_base_BaseFragment,
       PreferenceStore prefUtil) {

@@ -51,7 +51,7 @@ import tw.com.obvarel.obvarel.databinding.ItemBillNoticeBinding
 import tw.com.obvarel.obvarel.databinding.ItemBillOutBankBinding
 import tw.com.obvarel.obvarel.databinding.ItemBillSimpleBinding
 import tw.com.obvarel.obvarel.databinding.ItemCompanyBinding
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.main.MainState
@@ -788,7 +788,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
     }
 
     private fun onNavigateBack() {
-        (parentFragment as BaseFragment2).popFragmentOrFinish()
+        (parentFragment as BaseFragment).popFragmentOrFinish()
     }
 
     /**

@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base class that injects {@link BillPayFragment} when it is attached.
  */
-public abstract class HiltBillAddFragment extends BaseFragment implements b_2 {
+public abstract class HiltBillAddFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked check in getComponentManager() never sees a partly built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -41,7 +41,7 @@ public abstract class HiltBillAddFragment extends BaseFragment implements b_2 {
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class HiltBillAddFragment extends BaseFragment implements b_2 {
     // Read before ensureComponentContext(), so it is null on the first attach and otherwise holds
     // the earlier attach's wrapper.
     ContextWrapper wrappedContext = componentContext;
-    c_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -65,7 +65,7 @@ public abstract class HiltBillAddFragment extends BaseFragment implements b_2 {
     inject();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -80,8 +80,8 @@ public abstract class HiltBillAddFragment extends BaseFragment implements b_2 {
    * Creates the component manager. This method can be overridden to change the behavior of the
    * component manager.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -89,24 +89,24 @@ public abstract class HiltBillAddFragment extends BaseFragment implements b_2 {
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillPayFragmentInjector) h()).injectBillPayFragment(((BillPayFragment) d_2.a(this)));
+      ((BillPayFragmentInjector) generatedComponent()).injectBillPayFragment(((BillPayFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(f_2.c(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -2,13 +2,13 @@ package tw.com.obvarel.obvarel.ui.budget;
 
 import dagger.internal.Preconditions;
 
-import factory.ValueFactory;
+import dagger.internal.Factory;
 
-public final class BudgetViewModelKeyModule implements ValueFactory {
+public final class BudgetViewModelKeyModule implements Factory {
   /**
    * The key is the BudgetViewModel class name, passed through Preconditions.d.
    */
   public static String provideViewModelKey() {
-    return Preconditions.d(BudgetViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(BudgetViewModelClassName.getViewModelClassName());
   }
 }

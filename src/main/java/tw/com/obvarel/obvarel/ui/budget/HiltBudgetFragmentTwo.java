@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import inject.Casts;
-import inject.Checks;
-import inject.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Subclasses must be BudgetEditableFragment, the type injectMembers casts to.
  */
-public abstract class HiltBudgetFragmentTwo extends BaseFragment2 implements ComponentHolder {
+public abstract class HiltBudgetFragmentTwo extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -38,17 +38,17 @@ public abstract class HiltBudgetFragmentTwo extends BaseFragment2 implements Com
   // Wraps the base context in the fragment's component context on first use.
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.z(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public void C0(Activity activity) {
-    super.C0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The wrapper is built only once, so attaching to another activity would keep a stale wrapper;
     // this check rejects that.
-    Checks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) ==
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) ==
         activity,"onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
 
@@ -58,8 +58,8 @@ public abstract class HiltBudgetFragmentTwo extends BaseFragment2 implements Com
   }
 
   @Override
-  public void D0(Context context) {
-    super.D0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     injectMembers();
   }
@@ -93,14 +93,14 @@ public abstract class HiltBudgetFragmentTwo extends BaseFragment2 implements Com
     if (!injected) {
       // The flag is set before injecting, so a call made during injection does not inject again.
       injected = true;
-      ((BudgetFragmentInjectorTwo) generatedComponent()).inject((BudgetEditableFragment) Casts.unsafeCast(this));
+      ((BudgetFragmentInjectorTwo) generatedComponent()).inject((BudgetEditableFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater P0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wraps the default inflater's context in the fragment's component context.
-    LayoutInflater layoutInflater = super.P0(savedInstanceState);
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
@@ -110,15 +110,15 @@ public abstract class HiltBudgetFragmentTwo extends BaseFragment2 implements Com
   }
 
   @Override
-  public ViewModelProvider.Factory o() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.o());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public Context z() {
+  public Context getContext() {
     // Returns null only until a wrapper exists; afterwards the stored wrapper is returned even if
     // the base context is null.
-    if (super.z() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureComponentContext();

@@ -7,9 +7,9 @@ import tw.com.obvarel.obvarel.util.PreferenceStore;
  * Field injection helpers for {@link SyncAccountTypeFragment}.
  */
 public final class AccountActivityMembersInjector {
-  private s5.a_2<PreferenceStore> prefUtilProvider;
+  private javax.inject.Provider<PreferenceStore> prefUtilProvider;
 
-  private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+  private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 
   /**
    * Writes the field directly with no null check. The field must stay visible to this package.

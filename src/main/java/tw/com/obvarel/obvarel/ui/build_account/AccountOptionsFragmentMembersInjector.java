@@ -7,9 +7,9 @@ import tw.com.obvarel.obvarel.util.PreferenceStore;
  * Both provider fields are declared but only the static setter below touches the fragment.
  */
 public final class AccountOptionsFragmentMembersInjector {
-    private s5.a_2<PreferenceStore> prefUtilProvider;
+    private javax.inject.Provider<PreferenceStore> prefUtilProvider;
 
-    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+    private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 
     /**
      * Writes straight to the fragment's field, and stores null as given. This only compiles while

@@ -4,9 +4,9 @@ import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
 
 public final class AccountSetupFragmentMembersInjector {
-    private s5.a_2<PreferenceStore> prefUtilProvider;
+    private javax.inject.Provider<PreferenceStore> prefUtilProvider;
 
-    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+    private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 
     /**
      * Writes straight to the fragment's field, and stores null as given. This only compiles while

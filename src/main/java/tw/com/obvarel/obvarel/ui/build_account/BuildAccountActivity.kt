@@ -11,7 +11,7 @@ import org.jetbrains.anko.alert
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ActivityAccountBuildBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.base.Refreshable
 import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragment
 import tw.com.obvarel.obvarel.ui.main.Completed
@@ -91,10 +91,10 @@ class BuildAccountActivity : BaseActivity() {
     }
 
     private fun updateSystemBars() {
-        // The last BaseFragment2 is taken as the screen now shown; if there is none, no branch
+        // The last BaseFragment is taken as the screen now shown; if there is none, no branch
         // runs.
         val dest =
-            supportFragmentManager.fragments.filterIsInstance<BaseFragment2>().lastOrNull()
+            supportFragmentManager.fragments.filterIsInstance<BaseFragment>().lastOrNull()
         when (dest) {
             is BuildAccountFragment, is BuildAccountSelectedFragment -> {
                 setTheme(R.style.AppTheme)
@@ -122,7 +122,7 @@ class BuildAccountActivity : BaseActivity() {
 
         // These screens pop their own stack or finish, instead of the default back handling.
         if (lastFragment is BankAuthSyncStepFragment) {
-            (lastFragment as BaseFragment2).popFragmentOrFinish()
+            (lastFragment as BaseFragment).popFragmentOrFinish()
             return
         }
 

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base fragment that builds its component lazily, wraps its context, and injects through
  * AccountActivityInjector on first attach. The value passed to inject must be a
  * SyncAccountTypeFragment, or the cast throws during attach.
  */
-public abstract class BuildAccountHiltFragment extends BaseFragment2 implements l5.b_2 {
+public abstract class BuildAccountHiltFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * The ContextWrapper for the {@link FragmentComponentManager}.
      */
@@ -54,7 +54,7 @@ public abstract class BuildAccountHiltFragment extends BaseFragment2 implements 
         // The condition holds on the first attach, or when the existing wrapper still leads to
         // this same activity.
         ContextWrapper wrappedContext = componentContext;
-        l5.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -96,7 +96,7 @@ public abstract class BuildAccountHiltFragment extends BaseFragment2 implements 
             // Both onAttach overloads call this, so the flag limits injection to one run per
             // instance. It is set before injecting, so a failed injection is not retried.
             injected = true;
-            ((AccountActivityInjector) generatedComponent()).inject((SyncAccountTypeFragment) l5.d_2.a(this));
+            ((AccountActivityInjector) generatedComponent()).inject((SyncAccountTypeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

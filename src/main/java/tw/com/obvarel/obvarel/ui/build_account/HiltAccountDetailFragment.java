@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountDetailFragment extends BaseFragment2 implements l5.b_2 {
+public abstract class HiltAccountDetailFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -30,22 +30,22 @@ public abstract class HiltAccountDetailFragment extends BaseFragment2 implements
     }
 
     private void ensureComponentContext() {
-        // The wrapper is made once from super.z() at that time. It is not rebuilt when super.z()
+        // The wrapper is made once from super.getContext() at that time. It is not rebuilt when super.getContext()
         // changes.
         if (componentContext == null) {
             componentContext =
-                    dagger.hilt.android.internal.managers.f_2.b(super.z(), this);
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before ensureComponentContext(), because afterwards it is never null. The condition
         // passes on a first attach, or when the saved wrapper comes from this same activity.
         ContextWrapper contextWrapper = componentContext;
-        c_2.c(
-                contextWrapper == null || dagger.hilt.android.internal.managers.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -53,13 +53,13 @@ public abstract class HiltAccountDetailFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }
 
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field ensures other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class HiltAccountDetailFragment extends BaseFragment2 implements
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -81,30 +81,30 @@ public abstract class HiltAccountDetailFragment extends BaseFragment2 implements
         // cast or injection is not retried.
         if (!injected) {
             injected = true;
-            ((AccountDetailFragmentInjector) h()).injectAccountDetailFragment(d_2.a(this));
+            ((AccountDetailFragmentInjector) generatedComponent()).injectAccountDetailFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.f_2.c(super.P0(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context z() {
+    public Context getContext() {
         // Null only before any wrapper exists. Once built, the wrapper is returned even if
-        // super.z() later returns null.
-        if (super.z() == null && componentContext == null) {
+        // super.getContext() later returns null.
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         ensureComponentContext();

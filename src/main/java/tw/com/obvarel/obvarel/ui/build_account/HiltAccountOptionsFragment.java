@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountOptionsFragment extends BaseFragment2 implements l5.b_2 {
+public abstract class HiltAccountOptionsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -30,21 +30,21 @@ public abstract class HiltAccountOptionsFragment extends BaseFragment2 implement
     }
 
     private void ensureComponentContext() {
-        // Built once from super.z(). Later changes to super.z() leave the stored wrapper in place.
+        // Built once from super.getContext(). Later changes to super.getContext() leave the stored wrapper in place.
         if (componentContext == null) {
             componentContext =
-                    dagger.hilt.android.internal.managers.f_2.b(super.z(), this);
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Taken before ensureComponentContext() sets the field. The condition is true on first
         // attach, or when the saved wrapper belongs to this same activity.
         ContextWrapper contextWrapper = componentContext;
-        c_2.c(
-                contextWrapper == null || dagger.hilt.android.internal.managers.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -52,13 +52,13 @@ public abstract class HiltAccountOptionsFragment extends BaseFragment2 implement
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }
 
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so a manager built on one thread is visible
         // to the others.
         if (componentManager == null) {
@@ -71,39 +71,39 @@ public abstract class HiltAccountOptionsFragment extends BaseFragment2 implement
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
-            // Set before the cast and injection, so later C0 or D0 calls skip injection even if
+            // Set before the cast and injection, so later onAttach(Activity) or onAttach(Context) calls skip injection even if
             // this attempt throws.
             injected = true;
-            ((AccountOptionsFragmentInjector) h()).injectAccountOptionsFragment(d_2.a(this));
+            ((AccountOptionsFragmentInjector) generatedComponent()).injectAccountOptionsFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.f_2.c(super.P0(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context z() {
-        // Null only while both super.z() and the wrapper are missing. Once the wrapper exists, it
+    public Context getContext() {
+        // Null only while both super.getContext() and the wrapper are missing. Once the wrapper exists, it
         // is returned unconditionally.
-        if (super.z() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         ensureComponentContext();

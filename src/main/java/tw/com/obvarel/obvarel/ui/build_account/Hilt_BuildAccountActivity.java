@@ -2,7 +2,7 @@ package tw.com.obvarel.obvarel.ui.build_account;
 
 import android.content.Context;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import tw.com.obvarel.obvarel.ui.base.BaseActivity;
 
@@ -10,8 +10,8 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity;
  * Activity base that builds its component manager lazily and injects members at most once, from
  * the listener registered in the constructor.
  */
-public abstract class Hilt_BuildAccountActivity extends BaseActivity implements l5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_BuildAccountActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -24,15 +24,15 @@ public abstract class Hilt_BuildAccountActivity extends BaseActivity implements 
     }
 
     private void registerOnContextAvailableListener() {
-        x(new a.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so a manager built on one thread is fully
         // visible to the others.
         if (componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class Hilt_BuildAccountActivity extends BaseActivity implements 
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -54,17 +54,17 @@ public abstract class Hilt_BuildAccountActivity extends BaseActivity implements 
             // The flag is set before the cast and injection run, so if either throws, later calls
             // do not retry.
             injected = true;
-            ((BuildAccountActivityInjector) h()).injectBuildAccountActivity(l5.d_2.a(this));
+            ((BuildAccountActivityInjector) generatedComponent()).injectBuildAccountActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

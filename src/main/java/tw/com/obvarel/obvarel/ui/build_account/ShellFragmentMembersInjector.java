@@ -7,9 +7,9 @@ import tw.com.obvarel.obvarel.util.PreferenceStore;
  * Field injection helpers for {@link BankLoginFragment2}.
  */
 public final class ShellFragmentMembersInjector {
-  private s5.a_2<PreferenceStore> prefUtilProvider;
+  private javax.inject.Provider<PreferenceStore> prefUtilProvider;
 
-  private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+  private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 
   /**
    * Writes the field directly with no null check. The field must stay visible to this package.

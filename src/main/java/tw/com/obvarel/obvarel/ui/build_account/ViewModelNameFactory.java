@@ -1,17 +1,17 @@
 package tw.com.obvarel.obvarel.ui.build_account;
 
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
 
 /**
- * get() and the static method pass the same name through e_2.d, so both return the same value.
+ * get() and the static method pass the same name through Preconditions.checkNotNullFromProvides, so both return the same value.
  */
-public final class ViewModelNameFactory implements s5.a_2 {
+public final class ViewModelNameFactory implements javax.inject.Provider {
     @Override
     public String get() {
-        return e_2.d(BuildAccountViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(BuildAccountViewModelName.getViewModelName());
     }
 
     public static String getQualifiedViewModelName() {
-        return e_2.d(BuildAccountViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(BuildAccountViewModelName.getViewModelName());
     }
 }

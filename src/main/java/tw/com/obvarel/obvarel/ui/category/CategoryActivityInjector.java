@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.category;
 
 /**
- * Hilt_CategoryActivity casts the result of h() to this type before injecting.
+ * Hilt_CategoryActivity casts the result of generatedComponent() to this type before injecting.
  */
 public interface CategoryActivityInjector {
     void injectActivity(CategoryActivity activity);

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.category;
 
 /**
- * Hilt_CategoryLayoutFragment casts the result of h() to this type.
+ * Hilt_CategoryLayoutFragment casts the result of generatedComponent() to this type.
  */
 public interface CategoryFragmentInjector {
     void injectFragment(CategoryDetailFragment fragment);

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.category;
 
 /**
- * Hilt_CategoryLayoutFragmentC casts h() to this to inject ChangeCategoryFragment.
+ * Hilt_CategoryLayoutFragmentC casts generatedComponent() to this to inject ChangeCategoryFragment.
  */
 public interface CategoryFragmentInjectorB {
     void injectFragment(ChangeCategoryFragment fragment);

@@ -1,15 +1,15 @@
 package tw.com.obvarel.obvarel.ui.category;
 
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
 
-import s5.a_2;
+import javax.inject.Provider;
 
-public final class CategoryViewModelKey implements a_2 {
+public final class CategoryViewModelKey implements Provider {
 
     /**
      * The key follows the string in CategoryViewModelName, not this class's own name.
      */
     public static String getViewModelKey() {
-        return e_2.d(CategoryViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(CategoryViewModelName.getViewModelName());
     }
 }

@@ -2,9 +2,9 @@ package tw.com.obvarel.obvarel.ui.category;
 
 import android.content.Context;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import l5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import tw.com.obvarel.obvarel.ui.base.BaseActivity;
 
@@ -12,9 +12,9 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity;
  * Base for CategoryActivity. inject() casts this object to CategoryActivity, so any other subclass
  * fails there.
  */
-public abstract class Hilt_CategoryActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_CategoryActivity extends BaseActivity implements GeneratedComponentManager {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -32,9 +32,9 @@ public abstract class Hilt_CategoryActivity extends BaseActivity implements b_2 
      * Injects the dependencies as soon as a context is available.
      */
     private void registerInjectCallback() {
-        x(new a.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -43,7 +43,7 @@ public abstract class Hilt_CategoryActivity extends BaseActivity implements b_2 
     /**
      * Lazily creates and returns the component manager of this activity.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the second check stops two threads from each creating one.
         if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_CategoryActivity extends BaseActivity implements b_2 
     /**
      * Creates a new component manager for this activity.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -72,19 +72,19 @@ public abstract class Hilt_CategoryActivity extends BaseActivity implements b_2 
         // first injection threw.
         if (!injected) {
             injected = true;
-            ((CategoryActivityInjector) h()).injectActivity((CategoryActivity) l5.d_2.a(this));
+            ((CategoryActivityInjector) generatedComponent()).injectActivity((CategoryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
-                super.o());
+                super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base for CategoryManagerFragment. inject() casts this object to that type, so other subclasses
  * fail there.
  */
-public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment2 implements b_2 {
+public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -39,17 +39,17 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment2 impleme
     private void initComponentContext() {
         // Built once from the base context seen on the first call, then reused.
         if (componentContext == null) {
-            componentContext = f_2.b(super.z(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Passes on the first attach or a reattach to the same activity. The message rules out
         // retained fragments.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The wrapper is set up before inject(), so injection always finds it in place.
@@ -58,8 +58,8 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment2 impleme
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment2 impleme
      * Lazily creates and returns the component manager of this fragment.
      */
     @SuppressWarnings("unused")
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -80,10 +80,10 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment2 impleme
     }
 
     /**
-     * Creates a new {@link f_2} for this Fragment.
+     * Creates a new {@link FragmentComponentManager} for this Fragment.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -94,34 +94,34 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment2 impleme
         // The flag is raised first, so repeated attach calls inject at most once.
         if (!injected) {
             injected = true;
-            ((CategoryFragmentInjectorC) h()).injectFragment((CategoryManagerFragment) d_2.a(this));
+            ((CategoryFragmentInjectorC) generatedComponent()).injectFragment((CategoryManagerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        // The inflater is created over the value f_2.c returns, not over super's inflater
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The inflater is created over the value FragmentComponentManager.createContextWrapper returns, not over super's inflater
         // directly.
-        return LayoutInflater.from(f_2.c(super.P0(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return a_2.b(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.o());
+                super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context z() {
+    public Context getContext() {
         // Null only if both the base context and the wrapper are absent. Otherwise the wrapper is
         // created if needed and returned.
-        if (super.z() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         initComponentContext();

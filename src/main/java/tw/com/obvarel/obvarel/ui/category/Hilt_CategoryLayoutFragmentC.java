@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base for ChangeCategoryFragment. The cast in inject() requires the concrete object to be of that
  * type.
  */
-public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment2 implements b_2 {
+public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -39,17 +39,17 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment2 impleme
     private void initComponentContext() {
         // Built only once, so it keeps the base context from the first call.
         if (componentContext == null) {
-            componentContext = f_2.b(super.z(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // True on the first attach, or when the wrapper's base is this same activity. The message
         // forbids retained fragments.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The wrapper is created before injecting, on both attach paths.
@@ -58,8 +58,8 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment2 impleme
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment2 impleme
      * Lazily creates and returns the component manager of this fragment.
      */
     @SuppressWarnings("unused")
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -80,10 +80,10 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment2 impleme
     }
 
     /**
-     * Creates a new {@link f_2} for this Fragment.
+     * Creates a new {@link FragmentComponentManager} for this Fragment.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -94,33 +94,33 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment2 impleme
         // Raised before injecting, so a later attach does not repeat it, even if injection threw.
         if (!injected) {
             injected = true;
-            ((CategoryFragmentInjectorB) h()).injectFragment((ChangeCategoryFragment) d_2.a(this));
+            ((CategoryFragmentInjectorB) generatedComponent()).injectFragment((ChangeCategoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        // The inflater is built over the value f_2.c returns for this fragment.
-        return LayoutInflater.from(f_2.c(super.P0(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The inflater is built over the value FragmentComponentManager.createContextWrapper returns for this fragment.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return a_2.b(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.o());
+                super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context z() {
+    public Context getContext() {
         // Null only while no base context or wrapper exists. After the first wrap, the wrapper is
         // always returned.
-        if (super.z() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         initComponentContext();

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.financialproducts;
 
 /**
- * Hilt_FinancialProductsFragmentB casts h() to this for AddReminderListFragment.
+ * Hilt_FinancialProductsFragmentB casts generatedComponent() to this for AddReminderListFragment.
  */
 public interface FinancialProductsFragmentInjectorD {
     void injectFragment(AddReminderListFragment fragment);

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.financialproducts;
 
 /**
- * Entry point for injecting a MyRateReminderFragment instance through h().
+ * Entry point for injecting a MyRateReminderFragment instance through generatedComponent().
  */
 public interface FinancialProductsFragmentInjectorE {
     void injectFragment(MyRateReminderFragment fragment);

@@ -2,18 +2,18 @@ package tw.com.obvarel.obvarel.ui.financialproducts;
 
 import android.content.Context;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import l5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import tw.com.obvarel.obvarel.ui.base.BaseActivity;
 
 /**
  * Base for FinancialProductsActivity. The cast in inject() fails for any other subclass.
  */
-public abstract class Hilt_FinancialProductsActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_FinancialProductsActivity extends BaseActivity implements GeneratedComponentManager {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -31,9 +31,9 @@ public abstract class Hilt_FinancialProductsActivity extends BaseActivity implem
      * Injects the dependencies as soon as a context is available.
      */
     private void registerInjectCallback() {
-        x(new a.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -42,7 +42,7 @@ public abstract class Hilt_FinancialProductsActivity extends BaseActivity implem
     /**
      * Lazily creates and returns the component manager of this activity.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile read avoids locking once the manager exists, and
         // the inner check prevents a second instance.
         if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class Hilt_FinancialProductsActivity extends BaseActivity implem
     /**
      * Creates a new component manager for this activity.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -71,19 +71,19 @@ public abstract class Hilt_FinancialProductsActivity extends BaseActivity implem
         // failed first attempt.
         if (!injected) {
             injected = true;
-            ((FinancialProductsActivityInjector) h()).inject((FinancialProductsActivity) l5.d_2.a(this));
+            ((FinancialProductsActivityInjector) generatedComponent()).inject((FinancialProductsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
-                super.o());
+                super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base for AddReminderListFragment. inject() casts this object to that type, so other subclasses
  * fail there.
  */
-public abstract class Hilt_FinancialProductsFragmentB extends BaseFragment2 implements b_2 {
+public abstract class Hilt_FinancialProductsFragmentB extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -38,17 +38,17 @@ public abstract class Hilt_FinancialProductsFragmentB extends BaseFragment2 impl
     private void initComponentContext() {
         if (componentContext == null) {
             // Built once from whatever base context the first call sees, then reused.
-            componentContext = dagger.hilt.android.internal.managers.f_2.b(super.z(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Holds on the first attach, or on a reattach whose wrapper base is this same activity.
         // The message says retained fragments are not supported.
-        c_2.c(
-                componentContext == null || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The wrapper is set up ahead of inject(), so both attach paths inject with it already
@@ -58,8 +58,8 @@ public abstract class Hilt_FinancialProductsFragmentB extends BaseFragment2 impl
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_FinancialProductsFragmentB extends BaseFragment2 impl
      * Lazily creates and returns the component manager of this fragment.
      */
     @SuppressWarnings("unused")
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -80,10 +80,10 @@ public abstract class Hilt_FinancialProductsFragmentB extends BaseFragment2 impl
     }
 
     /**
-     * Creates a new {@link dagger.hilt.android.internal.managers.f_2} for this Fragment.
+     * Creates a new {@link dagger.hilt.android.internal.managers.FragmentComponentManager} for this Fragment.
      */
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -95,34 +95,34 @@ public abstract class Hilt_FinancialProductsFragmentB extends BaseFragment2 impl
         // attempt threw.
         if (!injected) {
             injected = true;
-            ((FinancialProductsFragmentInjectorD) h()).injectFragment((AddReminderListFragment) d_2.a(this));
+            ((FinancialProductsFragmentInjectorD) generatedComponent()).injectFragment((AddReminderListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        // The inflater is built over the value f_2.c returns for this fragment, not over super's
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The inflater is built over the value FragmentComponentManager.createContextWrapper returns for this fragment, not over super's
         // inflater.
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.f_2.c(super.P0(savedInstanceState), this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return a_2.b(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.o());
+                super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context z() {
+    public Context getContext() {
         // Null only when both the base context and the wrapper are missing. Otherwise the wrapper
         // is created if needed and returned.
-        if (super.z() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         initComponentContext();

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base for NoteFragment, injected through NoteFragmentInjector. The cast in inject() requires the
  * concrete object to be a NoteFragment.
  */
-public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment2 implements b_2 {
+public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -38,17 +38,17 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment2 impl
     private void initComponentContext() {
         if (componentContext == null) {
             // Created only once, so it always wraps the base context from the first call.
-            componentContext = dagger.hilt.android.internal.managers.f_2.b(super.z(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Passes on the first attach, or when the wrapper's base is this same activity. The
         // message says these fragments must not be retained.
-        c_2.c(
-                componentContext == null || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The wrapper is set up before injecting, so it is present whichever attach path runs.
@@ -57,8 +57,8 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment2 impl
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
@@ -67,7 +67,7 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment2 impl
      * Lazily creates and returns the component manager of this fragment.
      */
     @SuppressWarnings("unused")
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -79,10 +79,10 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment2 impl
     }
 
     /**
-     * Creates a new {@link dagger.hilt.android.internal.managers.f_2} for this Fragment.
+     * Creates a new {@link dagger.hilt.android.internal.managers.FragmentComponentManager} for this Fragment.
      */
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -94,34 +94,34 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment2 impl
         // injection failed.
         if (!injected) {
             injected = true;
-            ((NoteFragmentInjector) h()).injectFragment((NoteFragment) d_2.a(this));
+            ((NoteFragmentInjector) generatedComponent()).injectFragment((NoteFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        // The inflater is created from the value f_2.c returns, not directly from super's
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The inflater is created from the value FragmentComponentManager.createContextWrapper returns, not directly from super's
         // inflater.
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.f_2.c(super.P0(savedInstanceState), this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return a_2.b(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.o());
+                super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context z() {
+    public Context getContext() {
         // Null only while there is no base context and no wrapper. After the first wrap, the
         // wrapper keeps being returned.
-        if (super.z() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         initComponentContext();

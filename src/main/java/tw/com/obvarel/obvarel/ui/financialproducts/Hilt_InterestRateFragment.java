@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Only InterestRateFragment may extend this, because injection casts this instance to that type.
  */
-public abstract class Hilt_InterestRateFragment extends BaseFragment2 implements b_2 {
+public abstract class Hilt_InterestRateFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
      */
@@ -38,17 +38,17 @@ public abstract class Hilt_InterestRateFragment extends BaseFragment2 implements
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            // Uses super.z(), not z(), because z() calls back into this method.
-            componentContext = FragmentComponentManager.createContextWrapper(super.z(), this);
+            // Uses super.getContext(), not getContext(), because getContext() calls back into this method.
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // True on the first attach or on re-attach to the same activity. A retained fragment moved
         // to a new activity fails it.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -58,8 +58,8 @@ public abstract class Hilt_InterestRateFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -69,17 +69,17 @@ public abstract class Hilt_InterestRateFragment extends BaseFragment2 implements
      * so views inflated by this fragment get the component context.
      */
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.P0(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     /**
      * Returns the component context, or null while the fragment is not attached.
      */
     @Override
-    public Context z() {
-        // Once componentContext is set, it is returned even after super.z() yields null.
-        if (super.z() == null && componentContext == null) {
+    public Context getContext() {
+        // Once componentContext is set, it is returned even after super.getContext() yields null.
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         ensureComponentContext();
@@ -87,8 +87,8 @@ public abstract class Hilt_InterestRateFragment extends BaseFragment2 implements
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -111,15 +111,15 @@ public abstract class Hilt_InterestRateFragment extends BaseFragment2 implements
     // Injects the concrete fragment once, on its first attach.
     protected void injectIfNeeded() {
         if (!injected) {
-            // Set before injecting, so C0 and D0 both firing still inject once. The component from
-            // h() must implement DetailInjector, or the cast throws.
+            // Set before injecting, so onAttach(Activity) and onAttach(Context) both firing still inject once. The component from
+            // generatedComponent() must implement DetailInjector, or the cast throws.
             injected = true;
-            ((DetailInjector) h()).inject((InterestRateFragment) d_2.a(this));
+            ((DetailInjector) generatedComponent()).inject((InterestRateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory o() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.installment;
 
 /**
- * injectOnce in HiltInstallmentEditFragment casts the result of h() to this type.
+ * injectOnce in HiltInstallmentEditFragment casts the result of generatedComponent() to this type.
  */
 public interface InstallmentEditFragmentInjector {
     void inject(InstallmentStatisticsItemFragment self);

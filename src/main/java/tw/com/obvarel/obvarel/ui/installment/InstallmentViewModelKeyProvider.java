@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.ui.installment;
 
-public final class InstallmentViewModelKeyProvider implements s5.a_2 {
+public final class InstallmentViewModelKeyProvider implements javax.inject.Provider {
     /**
      * The key is derived from the class-name literal in InstallmentViewModelKey.
      */
     public static String getKey() {
-        return dagger.internal.e_2.d(InstallmentViewModelKey.getViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(InstallmentViewModelKey.getViewModelClassName());
     }
 }

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Abstract base that gives the fragment a component-aware context and injects it once on attach,
  * as InvoiceListFragment.
  */
-public abstract class HiltInvoiceFragment extends BaseFragment2 implements l5.b_2 {
+public abstract class HiltInvoiceFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /** The context wrapper returned by getContext(). */
     private ContextWrapper componentContext;
     /** The component manager responsible for creating the Component. */
@@ -51,7 +51,7 @@ public abstract class HiltInvoiceFragment extends BaseFragment2 implements l5.b_
         ContextWrapper wrappedActivity = componentContext;
         // Passes on the first attach, when no wrapper exists yet, or on a reattach to the same
         // activity.
-        c_2.c(
+        Preconditions.checkState(
                 wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -68,7 +68,7 @@ public abstract class HiltInvoiceFragment extends BaseFragment2 implements l5.b_
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -122,8 +122,8 @@ public abstract class HiltInvoiceFragment extends BaseFragment2 implements l5.b_
             injected = true;
             // Throws ClassCastException if the generated component does not implement this
             // injector.
-            InvoiceFragmentInjector injector = ((InvoiceFragmentInjector) h());
-            InvoiceListFragment self = d_2.a(this);
+            InvoiceFragmentInjector injector = ((InvoiceFragmentInjector) generatedComponent());
+            InvoiceListFragment self = UnsafeCasts.unsafeCast(this);
             injector.inject(self);
         }
     }

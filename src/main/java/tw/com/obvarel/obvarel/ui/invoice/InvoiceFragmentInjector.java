@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.invoice;
 
 /**
- * injectOnce in HiltInvoiceFragment casts the result of h() to this type.
+ * injectOnce in HiltInvoiceFragment casts the result of generatedComponent() to this type.
  */
 public interface InvoiceFragmentInjector {
     void inject(InvoiceListFragment self);

@@ -1,12 +1,12 @@
 package tw.com.obvarel.obvarel.ui.invoice;
 
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
 
-public final class InvoiceViewModelKeyProvider implements s5.a_2 {
+public final class InvoiceViewModelKeyProvider implements javax.inject.Provider {
     /**
      * The key is derived from the class-name literal in InvoiceViewModelKey.
      */
     public static String getKey() {
-        return e_2.d(InvoiceViewModelKey.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(InvoiceViewModelKey.getViewModelClassName());
     }
 }

@@ -34,7 +34,7 @@ import tw.com.obvarel.obvarel.data.dto.AppMaintenanceBean
 import tw.com.obvarel.obvarel.databinding.ActivityMainBinding
 import tw.com.obvarel.obvarel.ui.auth.ResetPasswordFragment
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragment
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity
@@ -471,9 +471,9 @@ class MainActivity : BaseActivity() {
                 is HomeTabContainerFragment -> {
                     if (childFm != null) {
                         val fragments = childFm.fragments
-                        // Only the topmost BaseFragment2 is checked. These two screens handle back
+                        // Only the topmost BaseFragment is checked. These two screens handle back
                         // themselves.
-                        when (val fragment = fragments.filterIsInstance<BaseFragment2>().lastOrNull()) {
+                        when (val fragment = fragments.filterIsInstance<BaseFragment>().lastOrNull()) {
                             is ResetPasswordFragment -> fragment.popFragmentOrFinish()
                             is PaySuccessFragment -> fragment.closeAndNavigateBack()
                             else -> when {
@@ -496,7 +496,7 @@ class MainActivity : BaseActivity() {
                 is ProfileTabContainerFragment -> {
                     if (childFm != null) {
                         val fragments = childFm.fragments
-                        when (val fragment = fragments.filterIsInstance<BaseFragment2>().lastOrNull()) {
+                        when (val fragment = fragments.filterIsInstance<BaseFragment>().lastOrNull()) {
                             is ResetPasswordFragment -> fragment.popFragmentOrFinish()
                             is RedemptionSuccessFragment -> topFragment.applyBlueTheme()
                             else -> when {

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injection runs on first attach. h() must implement SecuritiesListFragmentInjector and
- * l5.d_2.a(this) must yield a HoldingInfoFragment, or the casts throw.
+ * Injection runs on first attach. generatedComponent() must implement SecuritiesListFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) must yield a HoldingInfoFragment, or the casts throw.
  */
-public abstract class HiltFragmentBaseB extends BaseFragment2 implements l5.b_2 {
+public abstract class HiltFragmentBaseB extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built object.
      */
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -36,17 +36,17 @@ public abstract class HiltFragmentBaseB extends BaseFragment2 implements l5.b_2 
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = dagger.hilt.android.internal.managers.f_2.b(super.z(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
-        // The condition holds on first attach, or when f_2.d of the existing wrapper is this
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on first attach, or when FragmentComponentManager.findActivity of the existing wrapper is this
         // activity.
-        l5.c_2.c(
-                componentContext == null || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -54,13 +54,13 @@ public abstract class HiltFragmentBaseB extends BaseFragment2 implements l5.b_2 
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
 
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -71,39 +71,39 @@ public abstract class HiltFragmentBaseB extends BaseFragment2 implements l5.b_2 
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         if (!injected) {
             // Set before the call, so an inject that throws is never retried.
             injected = true;
-            ((SecuritiesListFragmentInjector) h())
-                    .inject((HoldingInfoFragment) l5.d_2.a(this));
+            ((SecuritiesListFragmentInjector) generatedComponent())
+                    .inject((HoldingInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.f_2.c(super.P0(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context z() {
+    public Context getContext() {
         // Null only when the base context and the wrapper are both null. An existing wrapper is
         // still returned after the base context becomes null.
-        if (super.z() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         ensureComponentContext();

@@ -19,7 +19,7 @@ import app.model.ActionType
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.FragmentSecuritiesAssetDetailBinding
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.support.SupportActivity
 import tw.com.obvarel.obvarel.util.AnalyticsLogger
@@ -182,7 +182,7 @@ class SecuritiesAssetDetailFragment :
                 true
             }
             setNavigationOnClickListener {
-                (parentFragment as BaseFragment2).popFragmentOrFinish()
+                (parentFragment as BaseFragment).popFragmentOrFinish()
             }
         }
 

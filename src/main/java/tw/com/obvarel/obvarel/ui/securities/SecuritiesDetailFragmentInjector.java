@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.securities;
 
 /**
- * HiltFragmentBaseD casts its h() result to this type before calling it.
+ * HiltFragmentBaseD casts its generatedComponent() result to this type before calling it.
  */
 public interface SecuritiesDetailFragmentInjector {
     void inject(SecuritiesTransactionFilterFragment fragment);

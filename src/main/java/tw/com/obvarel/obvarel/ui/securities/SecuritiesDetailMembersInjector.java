@@ -4,8 +4,8 @@ import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
 
 public final class SecuritiesDetailMembersInjector {
-    private s5.a_2<PreferenceStore> prefUtilProvider;
-    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+    private javax.inject.Provider<PreferenceStore> prefUtilProvider;
+    private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 
     /**
      * Writes the field directly, so a later call replaces any value set earlier.

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.securities;
 
 /**
- * HiltFragmentBaseE casts its h() result to this type before calling it.
+ * HiltFragmentBaseE casts its generatedComponent() result to this type before calling it.
  */
 public interface SecuritiesFragmentInjector {
     void injectFragment(SecuritiesTypeFragment fragment);

@@ -4,8 +4,8 @@ import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
 
 public final class SecuritiesFragmentMembersInjector {
-    private s5.a_2<PreferenceStore> prefUtilProvider;
-    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+    private javax.inject.Provider<PreferenceStore> prefUtilProvider;
+    private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 
     /**
      * Writes the field directly, replacing any value set earlier.

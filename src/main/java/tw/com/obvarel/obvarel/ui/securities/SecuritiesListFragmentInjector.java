@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.securities;
 
 /**
- * HiltFragmentBaseB casts its h() result to this type before calling it.
+ * HiltFragmentBaseB casts its generatedComponent() result to this type before calling it.
  */
 public interface SecuritiesListFragmentInjector {
     void inject(HoldingInfoFragment fragment);

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Wires this fragment into its Hilt component and injects it as SecuritySettingFragment once, on
  * first attach.
  */
-public abstract class SecurityBaseFragment extends BaseFragment2 implements b_2 {
+public abstract class SecurityBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -44,7 +44,7 @@ public abstract class SecurityBaseFragment extends BaseFragment2 implements b_2 
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // The condition is false only when an earlier wrapper belongs to another activity.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -82,7 +82,7 @@ public abstract class SecurityBaseFragment extends BaseFragment2 implements b_2 
             // Set first so repeated or nested attach calls never inject twice, even if injection
             // throws.
             injected = true;
-            ((SecurityFragmentComponent) generatedComponent()).inject((SecuritySettingFragment) d_2.a(this));
+            ((SecurityFragmentComponent) generatedComponent()).inject((SecuritySettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,9 +4,9 @@ import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
 
 public final class AssetSettingFragment4MembersInjector {
-    private s5.a_2<PreferenceStore> prefUtilProvider;
+    private javax.inject.Provider<PreferenceStore> prefUtilProvider;
 
-    private s5.a_2<AnalyticsLogger> eventTrackerProvider;
+    private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 
     /**
      * Assigns the field directly, so eventTracker must stay non-private in AssetSettingFragment4.

@@ -8,7 +8,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity;
 
 /** Base activity that injects itself through its component once a context is available. */
 public abstract class Hilt_SupportActivity extends BaseActivity
-    implements l5.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -23,9 +23,9 @@ public abstract class Hilt_SupportActivity extends BaseActivity
   }
 
   private void initInjectionCallback() {
-    x(new a.b_2(){
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener(){
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -56,17 +56,17 @@ public abstract class Hilt_SupportActivity extends BaseActivity
       // The flag is set before the injector call, so injection runs at most once and a throwing
       // injector is not retried.
       injected = true;
-      ((SupportActivityInjector) h()).injectActivity((SupportActivity) l5.d_2.a(this));
+      ((SupportActivityInjector) generatedComponent()).injectActivity((SupportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory o() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, super.o());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

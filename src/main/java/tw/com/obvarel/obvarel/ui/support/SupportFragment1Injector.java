@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.support;
 
 /**
- * HiltSupportFragment1 casts h() to this type; a mismatch throws ClassCastException.
+ * HiltSupportFragment1 casts generatedComponent() to this type; a mismatch throws ClassCastException.
  */
 public interface SupportFragment1Injector {
   void injectFragment(ImagePreviewFragment fragment);

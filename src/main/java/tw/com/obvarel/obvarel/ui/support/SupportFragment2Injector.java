@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.support;
 
 /**
- * HiltSupportFragment2 casts h() to this type; a mismatch throws ClassCastException.
+ * HiltSupportFragment2 casts generatedComponent() to this type; a mismatch throws ClassCastException.
  */
 public interface SupportFragment2Injector {
   void injectFragment(SupportAlbumFragment fragment);

@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.ui.support;
 
-import s5.a_2;
+import javax.inject.Provider;
 
-public final class SupportViewModelKeyProvider implements a_2 {
+public final class SupportViewModelKeyProvider implements Provider {
   public static String key() {
     // The key depends only on SupportViewModelName.className(), so both change together.
-    return dagger.internal.Preconditions.d(SupportViewModelName.className());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SupportViewModelName.className());
   }
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /** Base fragment that injects itself through its component when attached. */
-public abstract class HiltTagFragment2 extends BaseFragment2
-    implements l5.b_2 {
+public abstract class HiltTagFragment2 extends BaseFragment
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
   private volatile FragmentComponentManager componentManager;
 
@@ -32,27 +32,27 @@ public abstract class HiltTagFragment2 extends BaseFragment2
   }
 
   /**
-   * Cached once; later calls keep the first wrapper even if super.z() changes.
+   * Cached once; later calls keep the first wrapper even if super.getContext() changes.
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.z(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public void C0(Activity activity) {
-    super.C0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // The cached wrapper is never rebuilt, so a repeat attach must come from the same activity.
-    l5.c_2.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  public void D0(Context context) {
-    super.D0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     injectIfNeeded();
   }
@@ -81,30 +81,30 @@ public abstract class HiltTagFragment2 extends BaseFragment2
     if (!injected) {
       // Flag set first: injection runs at most once, and a throwing injector is not retried.
       injected = true;
-      ((TagFragment2Injector) h()).injectFragment((SelectedTagFragment) d_2.a(this));
+      ((TagFragment2Injector) generatedComponent()).injectFragment((SelectedTagFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater P0(Bundle savedInstanceState) {
-     return LayoutInflater.from(FragmentComponentManager.c(super.P0(savedInstanceState), this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory o() {
-    return DefaultViewModelFactories.b(this, super.o());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public Context z() {
-    // Null only before any context exists; once cached, the wrapper is returned even if super.z()
+  public Context getContext() {
+    // Null only before any context exists; once cached, the wrapper is returned even if super.getContext()
     // later is null.
-    if (super.z() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureComponentContext();

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.tag;
 
 /**
- * HiltTagFragment2 casts h() to this type; a mismatch throws ClassCastException.
+ * HiltTagFragment2 casts generatedComponent() to this type; a mismatch throws ClassCastException.
  */
 public interface TagFragment2Injector {
   void injectFragment(SelectedTagFragment fragment);

@@ -2,13 +2,13 @@ package tw.com.obvarel.obvarel.ui.transaction;
 
 import dagger.internal.Preconditions;
 
-import s5.a_2;
+import javax.inject.Provider;
 
-public final class TransactionDetailViewModelKey implements a_2 {
+public final class TransactionDetailViewModelKey implements Provider {
   /**
    * The key comes from the class name that TransactionDetailViewModelClass supplies.
    */
   public static String getKey() {
-    return Preconditions.d(TransactionDetailViewModelClass.getClassName());
+    return Preconditions.checkNotNullFromProvides(TransactionDetailViewModelClass.getClassName());
   }
 }

@@ -10,13 +10,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base fragment. The concrete fragment must be an UndecidedTransferFragment, because
  * injection casts this to it.
  */
-public abstract class UndecidedBaseFragment extends BaseFragment2 implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class UndecidedBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -44,7 +44,7 @@ public abstract class UndecidedBaseFragment extends BaseFragment2 implements dag
     ContextWrapper wrappedContext = componentContext;
     // Fails if the fragment is attached again to a different activity, since the wrapper and
     // injected fields belong to the first one.
-    dagger.hilt.internal.Preconditions.c(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

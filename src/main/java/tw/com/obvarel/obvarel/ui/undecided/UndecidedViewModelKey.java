@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class UndecidedViewModelKey  implements Provider {
   public static String getViewModelKey() {
-    return Preconditions.d(UndecidedViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(UndecidedViewModelClassName.getViewModelClassName());
   }
 
   @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class VipViewModelKey implements Provider {
   public static String getViewModelKey() {
-    return Preconditions.d(VipViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(VipViewModelClassName.getViewModelClassName());
   }
 
   @Override

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * injectFragment casts this fragment to InstallmentTermsFragment and h() to its injector, so
+ * injectFragment casts this fragment to InstallmentTermsFragment and generatedComponent() to its injector, so
  * subclasses must match both.
  */
-public abstract class HiltInstallmentTermsFragment extends BaseFragment2 implements l5.b_2 {
+public abstract class HiltInstallmentTermsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
 
     private ContextWrapper componentContext;
@@ -34,19 +34,19 @@ public abstract class HiltInstallmentTermsFragment extends BaseFragment2 impleme
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager
-                    .createContextWrapper(super.z(), this);
+                    .createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before ensureComponentContext runs, so the check compares against the wrapper from
         // an earlier attach.
         ContextWrapper wrappedContext = componentContext;
         // The condition holds on a first attach. On a repeat, the activity must be the one found
         // from the existing wrapper, because the wrapper is never rebuilt.
-        l5.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager
                         .findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -56,8 +56,8 @@ public abstract class HiltInstallmentTermsFragment extends BaseFragment2 impleme
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectFragment();
     }
@@ -90,38 +90,38 @@ public abstract class HiltInstallmentTermsFragment extends BaseFragment2 impleme
         if (!injected) {
             // Set before inject, so a nested call during injection does not inject twice.
             injected = true;
-            ((InstallmentTermsFragmentInjector) h())
-                    .inject((InstallmentTermsFragment) l5.d_2.a(this));
+            ((InstallmentTermsFragmentInjector) generatedComponent())
+                    .inject((InstallmentTermsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.P0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager
                 .createContextWrapper(inflater, this));
     }
 
     // The component held by the component manager.
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory o() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super
-                .o();
+                .getDefaultViewModelProviderFactory();
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory);
     }
 
 
     @Override
-    public Context z() {
+    public Context getContext() {
         // Without a base context and without a component context there is nothing to return.
-        if (super.z() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
-        // If super.z() is null but a wrapper exists, the old wrapper is returned as is.
+        // If super.getContext() is null but a wrapper exists, the old wrapper is returned as is.
         ensureComponentContext();
         return componentContext;
     }

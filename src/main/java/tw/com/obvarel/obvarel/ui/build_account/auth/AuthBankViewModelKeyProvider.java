@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.ui.build_account.auth;
 
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
 
-import s5.a_2;
+import javax.inject.Provider;
 
-public final class AuthBankViewModelKeyProvider implements a_2 {
+public final class AuthBankViewModelKeyProvider implements Provider {
     @Override
     public String get() {
         // Both methods return the same value. The static form needs no instance.
@@ -12,6 +12,6 @@ public final class AuthBankViewModelKeyProvider implements a_2 {
     }
 
     public static String provideAuthBankViewModelClassName() {
-        return e_2.d(AuthViewModelClassNames.authBankViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(AuthViewModelClassNames.authBankViewModelClassName());
     }
 }

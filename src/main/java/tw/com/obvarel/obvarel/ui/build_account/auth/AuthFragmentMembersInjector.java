@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.build_account.auth;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
@@ -9,9 +9,9 @@ import tw.com.obvarel.obvarel.util.PreferenceStore;
  * Field injection helpers for {@link ChoiceBankAuthFragment}.
  */
 public final class AuthFragmentMembersInjector {
-  private a_2<PreferenceStore> prefUtilProvider;
+  private Provider<PreferenceStore> prefUtilProvider;
 
-  private a_2<AnalyticsLogger> eventTrackerProvider;
+  private Provider<AnalyticsLogger> eventTrackerProvider;
 
   /**
    * Writes the field directly with no null check. The field must stay visible to this package.

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base fragment that injects through AuthLoginFragmentInjector on first attach. The value
  * passed to inject must be a BankAuthSyncStepFragment, or the cast throws during attach.
  */
-public abstract class AuthOtpHiltFragment extends BaseFragment2 implements b_2 {
+public abstract class AuthOtpHiltFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * The ContextWrapper for the {@link FragmentComponentManager}.
      */
@@ -55,7 +55,7 @@ public abstract class AuthOtpHiltFragment extends BaseFragment2 implements b_2 {
         // The condition holds on the first attach, or when the existing wrapper still leads to
         // this same activity.
         ContextWrapper wrappedContext = componentContext;
-        l5.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -97,7 +97,7 @@ public abstract class AuthOtpHiltFragment extends BaseFragment2 implements b_2 {
             // Both onAttach overloads call this, so the flag limits injection to one run per
             // instance. It is set first, so a failed injection is not retried.
             injected = true;
-            ((AuthLoginFragmentInjector) generatedComponent()).inject((BankAuthSyncStepFragment) l5.d_2.a(this));
+            ((AuthLoginFragmentInjector) generatedComponent()).inject((BankAuthSyncStepFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

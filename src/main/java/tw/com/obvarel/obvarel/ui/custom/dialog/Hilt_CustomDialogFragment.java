@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Extends androidx.fragment.app.d_2 directly and takes no layout id. inject() expects a
+ * Extends androidx.fragment.app.DialogFragment directly and takes no layout id. inject() expects a
  * PasswordDialog.
  */
-public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.d_2 implements b_2 {
+public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -35,17 +35,17 @@ public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.d_
     private void initComponentContext() {
         // Built once from the base context seen first, then reused for this dialog.
         if (componentContext == null) {
-            componentContext = f_2.b(super.z(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Holds on the first attach, or when the wrapper's base is this same activity. The message
         // says retained instances are not supported.
-        l5.c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The wrapper is created before injecting, so it exists on both attach paths.
@@ -54,8 +54,8 @@ public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.d_
     }
 
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
@@ -64,7 +64,7 @@ public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.d_
      * Lazily creates and returns the component manager of this fragment.
      */
     @SuppressWarnings("unused")
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -76,10 +76,10 @@ public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.d_
     }
 
     /**
-     * Creates a new {@link f_2} for this Fragment.
+     * Creates a new {@link FragmentComponentManager} for this Fragment.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -90,33 +90,33 @@ public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.d_
         // Set first, so several attach calls inject at most once, even after a failure.
         if (!injected) {
             injected = true;
-            ((CustomDialogInjector) h()).injectFragment((PasswordDialog) l5.d_2.a(this));
+            ((CustomDialogInjector) generatedComponent()).injectFragment((PasswordDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        // The dialog's inflater is built over the value f_2.c returns.
-        return LayoutInflater.from(f_2.c(super.P0(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The dialog's inflater is built over the value FragmentComponentManager.createContextWrapper returns.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 o() {
-        return a_2.b(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.o());
+                super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context z() {
+    public Context getContext() {
         // Null only when there is neither a base context nor a wrapper. Otherwise the wrapper is
         // returned.
-        if (super.z() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         initComponentContext();

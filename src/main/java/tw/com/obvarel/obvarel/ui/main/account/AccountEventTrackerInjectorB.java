@@ -1,14 +1,14 @@
 package tw.com.obvarel.obvarel.ui.main.account;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
 
 public final class AccountEventTrackerInjectorB {
-  private a_2<AnalyticsLogger> eventTrackerProvider;
+  private Provider<AnalyticsLogger> eventTrackerProvider;
 
-  private a_2<PreferenceStore> prefUtilProvider;
+  private Provider<PreferenceStore> prefUtilProvider;
 
   /**
    * Writes the field directly, so ManualAssetDetailFragment.eventTracker must stay visible within

@@ -6,7 +6,7 @@ import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.asset.AssetDetailFragment
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment
 import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragment
 import tw.com.obvarel.obvarel.ui.main.MainActivity
@@ -27,10 +27,10 @@ class AccountTabContainerFragment : AccountFragmentD(R.layout.fragment_tab_conta
     }
 
     private fun applyTopFragmentTheme() {
-        // The last BaseFragment2 child is taken as the visible screen; other child types are
+        // The last BaseFragment child is taken as the visible screen; other child types are
         // skipped, and no children means no branch runs.
         val topFragment = childFragmentManager.fragments
-            .filterIsInstance<BaseFragment2>()
+            .filterIsInstance<BaseFragment>()
             .lastOrNull()
         // Unlisted screens leave the theme, status bar and bottom nav as they were. The
         // BillDetailFragment branch also leaves bottom-nav visibility unchanged.

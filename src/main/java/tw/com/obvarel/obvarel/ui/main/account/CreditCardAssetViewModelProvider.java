@@ -1,15 +1,15 @@
 package tw.com.obvarel.obvarel.ui.main.account;
 
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 /**
- * provide() returns e_2.d applied to the CreditCardAssetViewModel class name string.
+ * provide() returns Preconditions.checkNotNullFromProvides applied to the CreditCardAssetViewModel class name string.
  */
-public final class CreditCardAssetViewModelProvider implements a_2 {
+public final class CreditCardAssetViewModelProvider implements Provider {
   public static String provide() {
     String className = CreditCardAssetViewModelName.className();
-    return e_2.d(className);
+    return Preconditions.checkNotNullFromProvides(className);
   }
 }

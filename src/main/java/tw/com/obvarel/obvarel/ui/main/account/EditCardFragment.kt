@@ -40,13 +40,13 @@ import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentEditCardBinding
 import tw.com.obvarel.obvarel.databinding.ItemEditCreditCardBinding
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.custom.ScaleTransformer
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @AndroidEntryPoint
-class EditCardFragment : BaseFragment2(R.layout.fragment_edit_card) {
+class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
     override fun getTitle3() = "EditCardFragment"
 
     private val viewModel: CardManagementViewModel by activityViewModels()

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injects itself as a SelectCardImageFragment, at most once, from whichever of C0 or D0 runs
+ * Injects itself as a SelectCardImageFragment, at most once, from whichever of onAttach(Activity) or onAttach(Context) runs
  * first.
  */
-public abstract class HiltAccountFragmentE extends BaseFragment2 implements b_2 {
+public abstract class HiltAccountFragmentE extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     
     private final Object componentManagerLock = new Object();
     
@@ -37,18 +37,18 @@ public abstract class HiltAccountFragmentE extends BaseFragment2 implements b_2 
     // `componentContext` is lazily initialized and never cleared.
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.z(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
     
     @Override
-    public void C0(Activity activity) {
-        super.C0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // Passes on the first call, or when the cached wrapper resolves to this same activity,
         // because the wrapper is never rebuilt.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -57,29 +57,29 @@ public abstract class HiltAccountFragmentE extends BaseFragment2 implements b_2 
     }
     
     @Override
-    public void D0(Context context) {
-        super.D0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
     
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
     
     // Wraps the default view model factory so Hilt view models can be created.
     @Override
-    public r0_2.b_2 o() {
-        return a_2.b(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     
-    // Generates an f_2 on demand.
-    public final f_2 getComponentManager() {
+    // Generates a FragmentComponentManager on demand.
+    public final FragmentComponentManager getComponentManager() {
         // componentManager is volatile, so the unlocked read sees a fully built manager, and
         // creation runs only once.
         if (componentManager == null) {
@@ -97,20 +97,20 @@ public abstract class HiltAccountFragmentE extends BaseFragment2 implements b_2 
             // Set before inject, so a second call skips it, and an inject that fails is not
             // retried.
             injected = true;
-            ((AccountFragmentInjectorE) h()).inject((SelectCardImageFragment) d_2.a(this));
+            ((AccountFragmentInjectorE) generatedComponent()).inject((SelectCardImageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.c(super.P0(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
     
     @Override
-    public Context z() {
+    public Context getContext() {
         // Returns null only while no context exists yet. Once cached, the wrapper is returned
-        // whatever super.z() yields.
-        if (super.z() == null && componentContext == null) {
+        // whatever super.getContext() yields.
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         ensureContext();

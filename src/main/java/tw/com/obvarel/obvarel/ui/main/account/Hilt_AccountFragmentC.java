@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AccountFragmentC extends tw.com.obvarel.obvarel.ui.base.BaseFragment2 implements GeneratedComponentManager {
+public abstract class Hilt_AccountFragmentC extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
   // Generated Component
   private volatile FragmentComponentManager componentManager;
 

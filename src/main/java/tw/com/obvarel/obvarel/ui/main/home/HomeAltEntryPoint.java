@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.main.home;
 
 /**
- * Injection hook for HomeTabContainerFragment, reached through HomeAltFragmentBase's h().
+ * Injection hook for HomeTabContainerFragment, reached through HomeAltFragmentBase's generatedComponent().
  */
 public interface HomeAltEntryPoint {
   void injectAltFragment(HomeTabContainerFragment fragment);

@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Fragment base that creates its component on first use and injects the subclass only once, when
  * it first attaches.
  */
-public abstract class HomeFragmentBase extends BaseFragment2
-    implements b_2  {
+public abstract class HomeFragmentBase extends BaseFragment
+    implements GeneratedComponentManager  {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,7 +40,7 @@ public abstract class HomeFragmentBase extends BaseFragment2
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class HomeFragmentBase extends BaseFragment2
     ContextWrapper wrapper = componentContext;
     // The condition is true only when no wrapper exists yet or the wrapper belongs to this same
     // activity.
-    c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }
@@ -66,7 +66,7 @@ public abstract class HomeFragmentBase extends BaseFragment2
    * Double-checked locking. The volatile read skips the lock once the field is set, and the lock
    * makes concurrent first calls share one manager.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -80,8 +80,8 @@ public abstract class HomeFragmentBase extends BaseFragment2
   /**
    * Creates the component manager. Override to create custom implementation.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -91,25 +91,25 @@ public abstract class HomeFragmentBase extends BaseFragment2
   protected void injectOnce() {
 	    if(!injected){
 	      injected = true;
-	      HomeFragmentEntryPoint e =(HomeFragmentEntryPoint)  h() ;
-	      e.injectFragment((FinancialPredictionFragment) d_2.a(this));
+	      HomeFragmentEntryPoint e =(HomeFragmentEntryPoint)  generatedComponent() ;
+	      e.injectFragment((FinancialPredictionFragment) UnsafeCasts.unsafeCast(this));
 	    }
 	  }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(f_2.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public r0_2.b_2 getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.main.home;
 
 /**
- * Injection hook for FinancialPredictionFragment; HomeFragmentBase casts h() to this type.
+ * Injection hook for FinancialPredictionFragment; HomeFragmentBase casts generatedComponent() to this type.
  */
 public interface HomeFragmentEntryPoint {
   void injectFragment(FinancialPredictionFragment fragment);

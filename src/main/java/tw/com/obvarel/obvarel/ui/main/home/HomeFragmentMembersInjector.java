@@ -1,14 +1,14 @@
 package tw.com.obvarel.obvarel.ui.main.home;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PreferenceStore;
 
 public final class HomeFragmentMembersInjector  {
-  private a_2<PreferenceStore> prefUtilProvider;
+  private Provider<PreferenceStore> prefUtilProvider;
 
-  private a_2<AnalyticsLogger> eventTrackerProvider;
+  private Provider<AnalyticsLogger> eventTrackerProvider;
 
   /**
    * Assigns HomeFragment's field directly, so eventTracker must stay visible within this package.

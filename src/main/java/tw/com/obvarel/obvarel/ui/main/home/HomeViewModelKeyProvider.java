@@ -1,14 +1,14 @@
 package tw.com.obvarel.obvarel.ui.main.home;
 
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 /**
  * Key built from HomeViewModelClassName; the two must change together.
  */
-public final class HomeViewModelKeyProvider implements a_2 {
+public final class HomeViewModelKeyProvider implements Provider {
   public static String viewModelKey() {
-    return e_2.d(HomeViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(HomeViewModelClassName.viewModelClassName());
   }
 }

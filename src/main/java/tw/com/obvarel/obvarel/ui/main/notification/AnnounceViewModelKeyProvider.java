@@ -1,14 +1,14 @@
 package tw.com.obvarel.obvarel.ui.main.notification;
 
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 /**
  * Key derived from AnnounceViewModelClassName; the two must change together.
  */
-public final class AnnounceViewModelKeyProvider implements a_2 {
+public final class AnnounceViewModelKeyProvider implements Provider {
   public static String viewModelKey() {
-    return e_2.d(AnnounceViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(AnnounceViewModelClassName.viewModelClassName());
   }
 }

@@ -15,13 +15,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base for ProfileFragment's Hilt injection. It owns the wrapped context, a lazily built component
  * manager and a one-shot injection flag.
  */
-public abstract class HiltFragmentBaseA extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class HiltFragmentBaseA extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     /**

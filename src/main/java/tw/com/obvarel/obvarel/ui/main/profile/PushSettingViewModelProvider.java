@@ -13,6 +13,6 @@ public final class PushSettingViewModelProvider implements Provider<String> {
    * Returns the class name of the push setting view model, handed through dagger's helper.
    */
   public static String createViewModelName() {
-    return dagger.internal.e_2.d(PushSettingViewModelName.viewModelName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PushSettingViewModelName.viewModelName());
   }
 }

@@ -13,6 +13,6 @@ public final class RedemptionViewModelProvider implements Provider<String> {
    * Returns the class name of the redemption view model, handed through dagger's helper.
    */
   public static String createViewModelName() {
-    return dagger.internal.e_2.d(RedemptionViewModelName.viewModelName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RedemptionViewModelName.viewModelName());
   }
 }

@@ -38,7 +38,7 @@ import org.jetbrains.anko.textColorResource
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentTransactionListV3Binding
 import tw.com.obvarel.obvarel.databinding.ItemTransactionV3Binding
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailActivity
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.MerchantColors
@@ -110,7 +110,7 @@ class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_t
   }
 
   private fun onNavigationClick() {
-    (parentFragment as BaseFragment2<*>).popFragmentOrFinish()
+    (parentFragment as BaseFragment<*>).popFragmentOrFinish()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,16 +1,16 @@
 package tw.com.obvarel.obvarel.ui.main.transaction;
 
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
 
-import s5.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the view model key for {@link tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel}.
  */
-public final class IncomeStatementViewModelKeyProvider implements a_2 {
+public final class IncomeStatementViewModelKeyProvider implements Provider {
   public static String getViewModelKey() {
     // The key comes from IncomeStatementViewModelName's string; changing that string changes this
     // key.
-    return e_2.d(IncomeStatementViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(IncomeStatementViewModelName.getViewModelName());
   }
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
-public abstract class SummaryFragmentBase extends BaseFragment2 implements b_2 {
+public abstract class SummaryFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -35,25 +35,25 @@ public abstract class SummaryFragmentBase extends BaseFragment2 implements b_2 {
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      // Built once; later calls keep this wrapper even if super.z() returns another context.
-      componentContext = FragmentComponentManager.createContextWrapper(super.z(), this);
+      // Built once; later calls keep this wrapper even if super.getContext() returns another context.
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public void C0(final Activity activity) {
-    super.C0(activity);
+  public void onAttach(final Activity activity) {
+    super.onAttach(activity);
     final ContextWrapper componentContext = this.componentContext;
     // Holds only when no wrapper exists yet or the wrapper's activity is this one; reattaching to
     // another activity makes it false.
-    c_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
 
   @Override
-  public void D0(final Context context) {
-    super.D0(context);
+  public void onAttach(final Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     inject();
   }
@@ -79,30 +79,30 @@ public abstract class SummaryFragmentBase extends BaseFragment2 implements b_2 {
       // retried.
       injected = true;
       // Hands this fragment to the generated component for field injection
-      ((SummaryFragmentInjector) h()).injectIncomeStatementFragment((IncomeStatementFragment) d_2.a(this));
+      ((SummaryFragmentInjector) generatedComponent()).injectIncomeStatementFragment((IncomeStatementFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater P0(final Bundle savedInstanceState) {
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.P0(savedInstanceState), this));
+  public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory o() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.o());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public Context z() {
-    // Null only while super.z() is null and no wrapper exists; after that the cached wrapper is
+  public Context getContext() {
+    // Null only while super.getContext() is null and no wrapper exists; after that the cached wrapper is
     // returned.
-    if (super.z() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureComponentContext();

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import l5.b_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseActivity;
 
@@ -16,7 +16,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity;
  * Base class for TransactionDetailActivity. injectActivity casts this instance to that type, so
  * only that activity should extend it.
  */
-public abstract class Hilt_TransactionDetailActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_TransactionDetailActivity extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -32,9 +32,9 @@ public abstract class Hilt_TransactionDetailActivity extends BaseActivity implem
 
   // Injects the activity as soon as a context becomes available.
   private void registerInjectionListener() {
-    x(new a.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -62,15 +62,15 @@ public abstract class Hilt_TransactionDetailActivity extends BaseActivity implem
     // The flag keeps injection to the first listener call, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((TransactionDetailActivityInjector) h()).injectActivity((TransactionDetailActivity) d_2.a(this));
+      ((TransactionDetailActivityInjector) generatedComponent()).injectActivity((TransactionDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     // Delegates to the lazily created component manager. The injector casts depend on what it
     // returns.
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

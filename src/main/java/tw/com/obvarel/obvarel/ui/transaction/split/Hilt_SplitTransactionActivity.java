@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import l5.b_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseActivity;
 
@@ -16,7 +16,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity;
  * Base class for SplitTransactionActivity. injectActivity casts this instance to that type, so
  * only that activity should extend it.
  */
-public abstract class Hilt_SplitTransactionActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_SplitTransactionActivity extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -33,9 +33,9 @@ public abstract class Hilt_SplitTransactionActivity extends BaseActivity impleme
 
   // Injects the activity as soon as a context becomes available.
   private void registerInjectionListener() {
-    x(new a.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -63,14 +63,14 @@ public abstract class Hilt_SplitTransactionActivity extends BaseActivity impleme
     // Injection runs once. Later listener calls find the flag set and do nothing.
     if (!injected) {
       injected = true;
-      ((SplitTransactionActivityInjector) h()).injectActivity((SplitTransactionActivity) d_2.a(this));
+      ((SplitTransactionActivityInjector) generatedComponent()).injectActivity((SplitTransactionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     // Delegates to the lazily built component manager, which the injector cast relies on.
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base class for the fragment that inject casts this instance to. The wrapper, the manager and the
  * injected flag are each set at most once per instance.
  */
-public abstract class Hilt_SplitTransactionFragment extends BaseFragment2 implements b_2 {
+public abstract class Hilt_SplitTransactionFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -59,7 +59,7 @@ public abstract class Hilt_SplitTransactionFragment extends BaseFragment2 implem
     // Taken before ensureComponentContext so the check compares against the earlier attach's
     // wrapper. On the first attach it is null, so the check passes.
     ContextWrapper wrappedContext = componentContext;
-    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
@@ -93,19 +93,19 @@ public abstract class Hilt_SplitTransactionFragment extends BaseFragment2 implem
     // Both onAttach overloads reach here. The flag limits injection to the first attach.
     if (!injected) {
       injected = true;
-      ((SplitTransactionFragmentInjector) h()).injectFragment((ModifySplitTransactionFragment) d_2.a(this));
+      ((SplitTransactionFragmentInjector) generatedComponent()).injectFragment((ModifySplitTransactionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater P0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wraps the inflater's context so inflated views can reach the fragment's component
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.P0(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

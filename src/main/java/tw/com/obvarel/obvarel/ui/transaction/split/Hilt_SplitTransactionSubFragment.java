@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2;
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base class for the fragment that inject casts this instance to. The wrapper, the manager and the
  * injected flag are each created at most once per instance.
  */
-public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment2 implements b_2 {
+public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -60,7 +60,7 @@ public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment2 imp
     // Read before ensureComponentContext so an earlier attach's wrapper is what gets compared. A
     // null value means this is the first attach, and it passes.
     ContextWrapper wrappedContext = componentContext;
-    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
@@ -94,19 +94,19 @@ public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment2 imp
     // Called from both onAttach overloads. The flag keeps injection to a single run per instance.
     if (!injected) {
       injected = true;
-      ((SplitTransactionSubFragmentInjector) h()).injectSubFragment((SplitTransactionFragment) d_2.a(this));
+      ((SplitTransactionSubFragmentInjector) generatedComponent()).injectSubFragment((SplitTransactionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater P0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wraps the inflater's context so inflated views can reach the fragment's component
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.P0(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -2,7 +2,7 @@ package tw.com.obvarel.obvarel.ui.transaction.split;
 
 public interface SplitTransactionFragmentInjector {
   /**
-   * Hilt_SplitTransactionFragment casts the result of h() to this type before injecting.
+   * Hilt_SplitTransactionFragment casts the result of generatedComponent() to this type before injecting.
    */
   void injectFragment(ModifySplitTransactionFragment fragment);
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.h_2
 import androidx.lifecycle.p_2
 import androidx.viewbinding.ViewBinding
-import tw.com.obvarel.obvarel.ui.base.BaseFragment2
+import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.util.TrackerUtil
 import kotlin.reflect.KProperty
 
@@ -37,10 +37,10 @@ class FragmentViewBindingProperty<VB: ViewBinding>(
     init {
         fragment.a().a(object : h_2 {
             override fun g(owner: LifecycleOwner) {
-                // The fragment must be a BaseFragment2 or this cast throws; the title is read once
+                // The fragment must be a BaseFragment or this cast throws; the title is read once
                 // and reused in every event logged for later views.
-                val className = (fragment as BaseFragment2).getTitle3()
-                (fragment as BaseFragment2).k0().h(fragment,
+                val className = (fragment as BaseFragment).getTitle3()
+                (fragment as BaseFragment).k0().h(fragment,
                     Observer { viewLifecycleOwner ->
                         viewLifecycleOwner.a().a(object : h_2 {
                             override fun g(owner: LifecycleOwner) {
