@@ -26,6 +26,9 @@ import tw.com.obvarel.obvarel.util.PreferenceStore
  */
 abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
+    /** For bases that inflate their own view: no content layout. */
+    constructor() : this(0)
+
     lateinit var prefUtil: PreferenceStore
     abstract val title3: String
     private val mDisposable = CompositeDisposable()

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.MaterialShapeDrawable
 import tw.com.obvarel.obvarel.R
 
-class SyncTypeView @JvmOverloads constructor(
+class AgentSyncView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
@@ -138,7 +138,7 @@ class SyncTypeView @JvmOverloads constructor(
         val drawable = MaterialShapeDrawable()
         drawable.setTint(AppUtils.getColor(context, R.color.white)) // 背景色
         drawable.setStroke(dpToPxInt(2).toFloat(), AppUtils.getColor(context, strokeLineColor)) // 邊框
-        drawable.U(dpToPxInt(8).toFloat()) // 圓角
+        drawable.setCornerSize(dpToPxInt(8).toFloat()) // 圓角
 
         cardBankSync.background = drawable
         cardBankSync.cardElevation = 0f
