@@ -28,34 +28,34 @@ public class AppRequestManager
     }
 
     /**
-     * Creates the builder directly; the casts in m, n and s rely on the base class building
+     * Creates the builder directly; the casts in asBitmap, asDrawable and load rely on the base class building
      * through this method.
      */
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> AppTranscodeRequestBuilder<ResourceType> l(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> AppTranscodeRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         return new AppTranscodeRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<Bitmap> m() {
-        return (AppTranscodeRequestBuilder<Bitmap>) super.m();
+    public AppTranscodeRequestBuilder<Bitmap> asBitmap() {
+        return (AppTranscodeRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<Drawable> n() {
-        return (AppTranscodeRequestBuilder<Drawable>) super.n();
+    public AppTranscodeRequestBuilder<Drawable> asDrawable() {
+        return (AppTranscodeRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
-    public AppTranscodeRequestBuilder<Drawable> s(@Nullable String string) {
-        return (AppTranscodeRequestBuilder<Drawable>) super.s(string);
+    public AppTranscodeRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppTranscodeRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -63,11 +63,11 @@ public class AppRequestManager
      * always have this subtype.
      */
     @Override
-    protected void x(@NonNull t0.f_2 options) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.x(options);
+            super.setRequestOptions(options);
         } else {
-            super.x(new AppRequestOptions().b(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 

@@ -7,14 +7,14 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import t0.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Each override only narrows the return type by casting the base result, so chained calls keep
  * AppRequestOptions and callers need no casts. The casts hold because the base methods return this
  * object or a copy of it; a base method returning any other class would make them throw.
  */
-public final class AppRequestOptions extends t0.f_2 {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions {
 
     private static AppRequestOptions fitCenterTransform0;
 
@@ -35,120 +35,120 @@ public final class AppRequestOptions extends t0.f_2 {
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions i(Class<?> resourceClass) {
-        return (AppRequestOptions) super.i(resourceClass);
+    public AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions j(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.j(strategy);
+    public AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions l(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
-        return (AppRequestOptions) super.l(downsampleStrategy);
+    public AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions m(int resourceId) {
-        return (AppRequestOptions) super.m(resourceId);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions U() {
-        return (AppRequestOptions) super.U();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions V() {
-        return (AppRequestOptions) super.V();
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions X() {
-        return (AppRequestOptions) super.X();
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions Y() {
-        return (AppRequestOptions) super.Y();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions c0(int width, int height) {
-        return (AppRequestOptions) super.c0(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions d0(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.d0(drawable);
+    public AppRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions e0(@NonNull com.bumptech.glide.Priority priority) {
-        return (AppRequestOptions) super.e0(priority);
+    public AppRequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> AppRequestOptions k0(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
-        return (AppRequestOptions) super.k0(option, value);
+    public <Y> AppRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions l0(@NonNull com.bumptech.glide.load.f_2 key) {
-        return (AppRequestOptions) super.l0(key);
+    public AppRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions m0(float sizeMultiplier) {
-        return (AppRequestOptions) super.m0(sizeMultiplier);
+    public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions n0(boolean flag) {
-        return (AppRequestOptions) super.n0(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions p0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.p0(transformation);
+    public AppRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions t0(boolean flag) {
-        return (AppRequestOptions) super.t0(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
@@ -157,15 +157,15 @@ public final class AppRequestOptions extends t0.f_2 {
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions b(@NonNull a_2<?> options) {
-        return (AppRequestOptions) super.b(options);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**

@@ -10,18 +10,18 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 
-import t0.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request builder whose overrides only narrow return types, so chains stay typed as this class.
  * TranscodeType is the type a load resolves to, such as Bitmap or Drawable from
- * AppRequestManager.m and n. The generic casts are unchecked; they hold only because the base
+ * AppRequestManager.asBitmap and asDrawable. The generic casts are unchecked; they hold only because the base
  * methods return this builder or a copy of it.
  */
 public class AppTranscodeRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> {
 
     /**
-     * Package-private, so instances come only from this package, for example AppRequestManager.l.
+     * Package-private, so instances come only from this package, for example AppRequestManager.as.
      */
     AppTranscodeRequestBuilder(
             @NonNull Glide glide,
@@ -34,29 +34,29 @@ public class AppTranscodeRequestBuilder<TranscodeType> extends com.bumptech.glid
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> u0(@NonNull t0.e_2<TranscodeType> transitionOptions) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.u0(transitionOptions);
+    public AppTranscodeRequestBuilder<TranscodeType> listener(@NonNull com.bumptech.glide.request.RequestListener<TranscodeType> transitionOptions) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.listener(transitionOptions);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> b(@NonNull a_2<?> options) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.b(options);
+    public AppTranscodeRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> d() {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.d();
+    public AppTranscodeRequestBuilder<TranscodeType> centerCrop() {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> f() {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.f();
+    public AppTranscodeRequestBuilder<TranscodeType> circleCrop() {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     /**
@@ -71,125 +71,125 @@ public class AppTranscodeRequestBuilder<TranscodeType> extends com.bumptech.glid
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> i(Class<?> resourceClass) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.i(resourceClass);
+    public AppTranscodeRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> j(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.j(strategy);
+    public AppTranscodeRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> l(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.l(downsampleStrategy);
+    public AppTranscodeRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> m(int resourceId) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.m(resourceId);
+    public AppTranscodeRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @NonNull
     @Override
-    public AppTranscodeRequestBuilder<TranscodeType> H0(@Nullable Object model) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.H0(model);
+    public AppTranscodeRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @Override
-    public AppTranscodeRequestBuilder<TranscodeType> I0(@Nullable String string) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.I0(string);
-    }
-
-    @NonNull
-    @Override
-    @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> V() {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.V();
+    public AppTranscodeRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> X() {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.X();
+    public AppTranscodeRequestBuilder<TranscodeType> dontAnimate() {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> Y() {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.Y();
+    public AppTranscodeRequestBuilder<TranscodeType> dontTransform() {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> c0(int width, int height) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.c0(width, height);
+    public AppTranscodeRequestBuilder<TranscodeType> fitCenter() {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> d0(@Nullable Drawable drawable) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.d0(drawable);
+    public AppTranscodeRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> e0(@NonNull com.bumptech.glide.Priority priority) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.e0(priority);
+    public AppTranscodeRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> AppTranscodeRequestBuilder<TranscodeType> k0(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.k0(option, value);
+    public AppTranscodeRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> l0(@NonNull com.bumptech.glide.load.f_2 key) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.l0(key);
+    public <Y> AppTranscodeRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> m0(float sizeMultiplier) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.m0(sizeMultiplier);
+    public AppTranscodeRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> n0(boolean flag) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.n0(flag);
+    public AppTranscodeRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> p0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.p0(transformation);
+    public AppTranscodeRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppTranscodeRequestBuilder<TranscodeType> t0(boolean flag) {
-        return (AppTranscodeRequestBuilder<TranscodeType>) super.t0(flag);
+    public AppTranscodeRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.transform(transformation);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public AppTranscodeRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppTranscodeRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
 }

@@ -1,8 +1,8 @@
 package tw.com.obvarel.obvarel.application
 
-import glide.GlideModuleBase
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Empty subclass; all Glide setup comes from GlideModuleBase.
+ * Empty subclass; all Glide setup comes from AppGlideModule.
  */
-class MyAppGlideModule : GlideModuleBase()
+class MyAppGlideModule : AppGlideModule()
