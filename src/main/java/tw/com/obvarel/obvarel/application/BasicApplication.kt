@@ -54,7 +54,7 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
         // perUtil must be set before the callbacks below, which read isScreenSecurity on every
         // activity creation.
         perUtil = PreferenceStore(this)
-        FirebaseCrashlytics.getInstance().e(
+        FirebaseCrashlytics.getInstance().setUserId(
             UserSession.id.toString()
         )
 

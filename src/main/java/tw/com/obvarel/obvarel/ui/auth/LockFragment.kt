@@ -62,7 +62,7 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
         return@lazy  builder.create()
     }
     private fun logout(){
-        FirebaseCrashlytics.getInstance().e("")
+        FirebaseCrashlytics.getInstance().setUserId("")
         //logout
         prefUtil.clearUserInfo()
         prefUtil.clearAuthInfo()
