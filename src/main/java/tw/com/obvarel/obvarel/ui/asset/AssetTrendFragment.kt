@@ -21,8 +21,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import chart.HaloLineChartRenderer
-import chart.TrendXAxisRenderer
+import app.chart.renderer.LineHighlightRenderer
+import app.chart.renderer.MonthXAxisRenderer
 
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
@@ -513,7 +513,7 @@ class AssetTrendFragment :
         // at the edges.
         lineChart2.setDragOffsetX(30f)
         lineChart2.setRenderer(
-            HaloLineChartRenderer(
+            LineHighlightRenderer(
                 lineChart2,
                 lineChart2.animator,
                 lineChart2.viewPortHandler,
@@ -522,7 +522,7 @@ class AssetTrendFragment :
             )
         )
         lineChart2.setXAxisRenderer(
-            TrendXAxisRenderer(
+            MonthXAxisRenderer(
                 lineChart2.viewPortHandler,
                 lineChart2.xAxis,
                 lineChart2.getTransformer(YAxis.AxisDependency.LEFT),
