@@ -1,0 +1,51 @@
+package tw.com.obvarel.obvarel.databinding
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.viewbinding.ViewBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import tw.com.obvarel.obvarel.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LayoutBindingTest {
+
+    @Test
+    fun everyBindingInflatesAndBindsItsLayout() {
+        // Each layout's Binding class by name (fragment_home_v2 -> FragmentHomeV2Binding); a Binding class
+        // names its layout in inflate, so every Binding class in the build has its layout among these.
+        val bindings = R.layout::class.java.fields.mapNotNull { field ->
+            val name = field.name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercaseChar) } + "Binding"
+            runCatching { Class.forName(javaClass.`package`.name + "." + name) }.getOrNull()?.let { field.name to it }
+        }
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        assertTrue("only ${bindings.size} Binding classes found", bindings.size > 300)
+        val failures = bindings.mapNotNull { (layout, cls) ->
+            try {
+                val parent = FrameLayout(context)
+                val inflate = cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                val binding = inflate.invoke(null, inflater, parent, true) as ViewBinding
+                // A phone-sized layout pass: the arrangement must measure and place without errors.
+                parent.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+                parent.layout(0, 0, 1080, 1920)
+                // attachToParent puts exactly the bound root into the parent.
+                if (parent.childCount != 1 || parent.getChildAt(0) !== binding.root) "$layout: root not attached" else null
+            } catch (e: Throwable) {
+                val cause = generateSequence(e) { it.cause }.last()
+                "$layout: $cause"
+            }
+        }
+        assertEquals("layouts whose bind fails:\n" + failures.joinToString("\n"), emptyList<String>(), failures)
+    }
+}
