@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Here GeneratedComponent is the imported dagger.hilt.internal.GeneratedComponent; inject(BasicApplication) comes from BasicApplicationInjector.
  */
 public abstract class ActivityComponentBase implements
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent,
         BasicApplicationInjector {
 }

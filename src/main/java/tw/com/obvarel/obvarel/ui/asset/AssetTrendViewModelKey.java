@@ -9,4 +9,9 @@ public final class AssetTrendViewModelKey implements Provider {
    * The key name is the class name string from AssetTrendViewModelClassName.
    */
   public static String getKeyName() { return Preconditions.checkNotNullFromProvides(AssetTrendViewModelClassName.getClassName()); }
+
+  @Override
+  public String get() {
+    return getKeyName();
+  }
 }

@@ -9,4 +9,9 @@ public final class AssetViewModelKey implements Provider {
    * The key name is the class name string from AssetViewModelClassName.
    */
   public static String getKeyName() { return Preconditions.checkNotNullFromProvides(AssetViewModelClassName.getClassName()); }
+
+  @Override
+  public String get() {
+    return getKeyName();
+  }
 }

@@ -11,4 +11,9 @@ public final class TokenProvider implements Provider {
     public static String getAuthToken() {
         return Preconditions.checkNotNullFromProvides(AuthViewModelClassName.getClassName());
     }
+
+    @Override
+    public String get() {
+        return getAuthToken();
+    }
 }

@@ -7,4 +7,9 @@ public final class AutoSyncSettingViewModelKeyProvider implements javax.inject.P
   public static String getViewModelKey() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AutoSyncSettingViewModelKey.getClassName());
   }
+
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
 }

@@ -6,9 +6,14 @@ import dagger.internal.Factory;
 
 public final class BudgetViewModelKeyModule implements Factory {
   /**
-   * The key is the BudgetViewModel class name, passed through Preconditions.d.
+   * The key is the BudgetViewModel class name, passed through Preconditions.checkNotNullFromProvides.
    */
   public static String provideViewModelKey() {
     return Preconditions.checkNotNullFromProvides(BudgetViewModelClassName.getViewModelClassName());
+  }
+
+  @Override
+  public String get() {
+    return provideViewModelKey();
   }
 }

@@ -1,13 +1,13 @@
 package tw.com.obvarel.obvarel.ui.build_account;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 /**
  * Field injection helpers for {@link BankLoginFragment2}.
  */
 public final class ShellFragmentMembersInjector {
-  private javax.inject.Provider<PreferenceStore> prefUtilProvider;
+  private javax.inject.Provider<PrefUtil> prefUtilProvider;
 
   private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 

@@ -12,4 +12,9 @@ public final class CategoryViewModelKey implements Provider {
     public static String getViewModelKey() {
         return Preconditions.checkNotNullFromProvides(CategoryViewModelName.getViewModelName());
     }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 }

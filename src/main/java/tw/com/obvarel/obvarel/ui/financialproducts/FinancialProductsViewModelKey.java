@@ -9,4 +9,9 @@ public final class FinancialProductsViewModelKey implements Provider {
     public static String getViewModelKey() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(FinancialProductsViewModelName.getViewModelName());
     }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 }

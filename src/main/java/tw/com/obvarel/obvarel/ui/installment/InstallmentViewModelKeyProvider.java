@@ -7,4 +7,9 @@ public final class InstallmentViewModelKeyProvider implements javax.inject.Provi
     public static String getKey() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(InstallmentViewModelKey.getViewModelClassName());
     }
+
+    @Override
+    public String get() {
+        return getKey();
+    }
 }

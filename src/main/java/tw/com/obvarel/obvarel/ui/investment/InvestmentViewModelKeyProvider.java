@@ -9,4 +9,9 @@ public final class InvestmentViewModelKeyProvider implements javax.inject.Provid
     public static String getKey() {
         return Preconditions.checkNotNullFromProvides(InvestmentViewModelKey.getViewModelClassName());
     }
+
+    @Override
+    public String get() {
+        return getKey();
+    }
 }

@@ -9,4 +9,9 @@ public final class InvoiceViewModelKeyProvider implements javax.inject.Provider 
     public static String getKey() {
         return Preconditions.checkNotNullFromProvides(InvoiceViewModelKey.getViewModelClassName());
     }
+
+    @Override
+    public String get() {
+        return getKey();
+    }
 }

@@ -5,4 +5,9 @@ public final class MainViewModelKeyProvider implements javax.inject.Provider {
     // The key comes from the class-name string, not the class object.
     return dagger.internal.Preconditions.checkNotNullFromProvides(MainViewModelClassName.getClassName());
   }
+
+  @Override
+  public String get() {
+    return getKey();
+  }
 }

@@ -11,4 +11,9 @@ public final class RecommendationDetailViewModelKey implements Factory {
   public static String getKey() {
     return Preconditions.checkNotNullFromProvides(RecommendationDetailViewModelName.getClassName());
   }
+
+  @Override
+  public String get() {
+    return getKey();
+  }
 }

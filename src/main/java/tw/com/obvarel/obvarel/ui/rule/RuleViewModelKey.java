@@ -11,4 +11,9 @@ public final class RuleViewModelKey implements Factory {
   public static String getKey() {
     return Preconditions.checkNotNullFromProvides(RuleViewModelName.getClassName());
   }
+
+  @Override
+  public String get() {
+    return getKey();
+  }
 }

@@ -5,4 +5,9 @@ public final class SecuritiesAssetDetailViewModelKey implements javax.inject.Pro
         // Derived from SecuritiesAssetDetailViewModelName, so the key follows that literal.
         return dagger.internal.Preconditions.checkNotNullFromProvides(SecuritiesAssetDetailViewModelName.viewModelClassName());
     }
+
+    @Override
+    public String get() {
+        return viewModelKey();
+    }
 }

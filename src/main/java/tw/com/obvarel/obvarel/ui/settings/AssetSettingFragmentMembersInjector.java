@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.ui.settings;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 public final class AssetSettingFragmentMembersInjector {
-    private javax.inject.Provider<PreferenceStore> prefUtilProvider;
+    private javax.inject.Provider<PrefUtil> prefUtilProvider;
 
     private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 

@@ -6,7 +6,12 @@ public final class AssetSettingsViewModelNameProvider implements javax.inject.Pr
   /**
    * Hands out the fixed name from AssetSettingsViewModelName, so any change there shows here.
    */
-  public static String get() {
+  public static String provide() {
     return Preconditions.checkNotNullFromProvides(AssetSettingsViewModelName.getClassName());
+  }
+
+  @Override
+  public String get() {
+    return provide();
   }
 }

@@ -7,4 +7,9 @@ public final class SupportViewModelKeyProvider implements Provider {
     // The key depends only on SupportViewModelName.className(), so both change together.
     return dagger.internal.Preconditions.checkNotNullFromProvides(SupportViewModelName.className());
   }
+
+  @Override
+  public String get() {
+    return key();
+  }
 }

@@ -7,4 +7,9 @@ public final class TagViewModelKeyProvider implements javax.inject.Provider {
     // The key depends only on TagViewModelName.className(), so both change together.
     return Preconditions.checkNotNullFromProvides(TagViewModelName.className());
   }
+
+  @Override
+  public String get() {
+    return key();
+  }
 }

@@ -11,4 +11,9 @@ public final class TransactionDetailViewModelKey implements Provider {
   public static String getKey() {
     return Preconditions.checkNotNullFromProvides(TransactionDetailViewModelClass.getClassName());
   }
+
+  @Override
+  public String get() {
+    return getKey();
+  }
 }

@@ -3,13 +3,13 @@ package tw.com.obvarel.obvarel.ui.build_account.auth;
 import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 /**
  * Field injection helpers for {@link ChoiceBankAuthFragment}.
  */
 public final class AuthFragmentMembersInjector {
-  private Provider<PreferenceStore> prefUtilProvider;
+  private Provider<PrefUtil> prefUtilProvider;
 
   private Provider<AnalyticsLogger> eventTrackerProvider;
 

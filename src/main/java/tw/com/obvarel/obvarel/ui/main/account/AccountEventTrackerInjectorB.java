@@ -3,12 +3,12 @@ package tw.com.obvarel.obvarel.ui.main.account;
 import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 public final class AccountEventTrackerInjectorB {
   private Provider<AnalyticsLogger> eventTrackerProvider;
 
-  private Provider<PreferenceStore> prefUtilProvider;
+  private Provider<PrefUtil> prefUtilProvider;
 
   /**
    * Writes the field directly, so ManualAssetDetailFragment.eventTracker must stay visible within

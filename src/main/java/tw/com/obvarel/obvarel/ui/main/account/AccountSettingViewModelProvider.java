@@ -12,4 +12,9 @@ public final class AccountSettingViewModelProvider implements Provider {
     String className = AccountSettingViewModelName.className();
     return Preconditions.checkNotNullFromProvides(className);
   }
+
+  @Override
+  public String get() {
+    return provide();
+  }
 }

@@ -12,4 +12,9 @@ public final class AccountViewModelProvider implements Provider {
     String className = AccountViewModelName.className();
     return Preconditions.checkNotNullFromProvides(className);
   }
+
+  @Override
+  public String get() {
+    return provide();
+  }
 }

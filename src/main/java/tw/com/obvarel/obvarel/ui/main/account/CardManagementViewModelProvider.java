@@ -12,4 +12,9 @@ public final class CardManagementViewModelProvider implements Provider {
     String className = CardManagementViewModelName.className();
     return Preconditions.checkNotNullFromProvides(className);
   }
+
+  @Override
+  public String get() {
+    return provide();
+  }
 }

@@ -12,4 +12,9 @@ public final class CreditCardAssetViewModelProvider implements Provider {
     String className = CreditCardAssetViewModelName.className();
     return Preconditions.checkNotNullFromProvides(className);
   }
+
+  @Override
+  public String get() {
+    return provide();
+  }
 }

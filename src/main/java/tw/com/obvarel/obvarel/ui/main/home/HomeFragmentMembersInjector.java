@@ -3,10 +3,10 @@ package tw.com.obvarel.obvarel.ui.main.home;
 import javax.inject.Provider;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 public final class HomeFragmentMembersInjector  {
-  private Provider<PreferenceStore> prefUtilProvider;
+  private Provider<PrefUtil> prefUtilProvider;
 
   private Provider<AnalyticsLogger> eventTrackerProvider;
 

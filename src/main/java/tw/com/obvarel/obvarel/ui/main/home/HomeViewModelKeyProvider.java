@@ -11,4 +11,9 @@ public final class HomeViewModelKeyProvider implements Provider {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(HomeViewModelClassName.viewModelClassName());
   }
+
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
 }

@@ -11,4 +11,9 @@ public final class AnnounceViewModelKeyProvider implements Provider {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(AnnounceViewModelClassName.viewModelClassName());
   }
+
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
 }

@@ -13,4 +13,9 @@ public final class IncomeStatementViewModelKeyProvider implements Provider {
     // key.
     return Preconditions.checkNotNullFromProvides(IncomeStatementViewModelName.getViewModelName());
   }
+
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
 }
