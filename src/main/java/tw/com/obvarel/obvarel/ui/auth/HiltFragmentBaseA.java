@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base for AuthIdentityFragment only: injectFragment casts this to that type and injects
- * through InjectorFour.
+ * through AuthIdentityFragmentInjector.
  */
 public abstract class HiltFragmentBaseA extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
@@ -57,7 +57,7 @@ public abstract class HiltFragmentBaseA extends BaseFragment implements Generate
         if (!this.injected) {
             // Set before injecting, so a failure inside inject is not retried on a later attach.
             this.injected = true;
-            ((InjectorFour) generatedComponent()).inject((AuthIdentityFragment) UnsafeCasts.unsafeCast(this));
+            ((AuthIdentityFragmentInjector) generatedComponent()).inject((AuthIdentityFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base for BindIdentificationFragment only: injectFragment casts this to that type and
- * injects through InjectorTwo.
+ * injects through BindIdentificationFragmentInjector.
  */
 public abstract class ResetFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
@@ -57,7 +57,7 @@ public abstract class ResetFragmentBase extends BaseFragment implements Generate
         if (!this.injected) {
             // Set before injecting, so a failure inside inject is not retried on a later attach.
             this.injected = true;
-            ((InjectorTwo) generatedComponent()).inject((BindIdentificationFragment) UnsafeCasts.unsafeCast(this));
+            ((BindIdentificationFragmentInjector) generatedComponent()).inject((BindIdentificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link PaymentDetailFragment} when it is attached.
+ * Hilt base class that injects {@link PaymentRecordDetailFragment} when it is attached.
  */
 public abstract class HiltBillStatisticsFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
@@ -89,7 +89,7 @@ public abstract class HiltBillStatisticsFragment extends BaseFragment implements
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((PaymentDetailFragmentInjector) generatedComponent()).injectPaymentDetailFragment(((PaymentDetailFragment) UnsafeCasts.unsafeCast(this)));
+      ((PaymentDetailFragmentInjector) generatedComponent()).injectPaymentDetailFragment(((PaymentRecordDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

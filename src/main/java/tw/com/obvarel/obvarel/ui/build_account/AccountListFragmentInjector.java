@@ -1,8 +1,8 @@
 package tw.com.obvarel.obvarel.ui.build_account;
 
 /**
- * HiltAccountListFragment casts its component to this type to inject a BankLoginFragment.
+ * HiltAccountListFragment casts its component to this type to inject a ModifyBankLoginFragment.
  */
 public interface AccountListFragmentInjector {
-    void injectAccountListFragment(BankLoginFragment fragment);
+    void injectAccountListFragment(ModifyBankLoginFragment fragment);
 }

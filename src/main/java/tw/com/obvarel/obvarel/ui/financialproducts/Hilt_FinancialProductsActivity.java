@@ -71,7 +71,7 @@ public abstract class Hilt_FinancialProductsActivity extends BaseActivity implem
         // failed first attempt.
         if (!injected) {
             injected = true;
-            ((FinancialProductsActivityInjector) generatedComponent()).inject((FinancialProductsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ActivityInjector) generatedComponent()).inject((FinancialProductsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

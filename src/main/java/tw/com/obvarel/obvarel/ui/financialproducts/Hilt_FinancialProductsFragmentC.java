@@ -17,8 +17,8 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for NoteFragment, injected through NoteFragmentInjector. The cast in inject() requires the
- * concrete object to be a NoteFragment.
+ * Base for BankGoConfirmFragment, injected through PageInjector. The cast in inject() requires the
+ * concrete object to be a BankGoConfirmFragment.
  */
 public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment implements GeneratedComponentManager {
 
@@ -94,7 +94,7 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment imple
         // injection failed.
         if (!injected) {
             injected = true;
-            ((NoteFragmentInjector) generatedComponent()).injectFragment((NoteFragment) UnsafeCasts.unsafeCast(this));
+            ((PageInjector) generatedComponent()).inject((BankGoConfirmFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * injectFragment casts this fragment to InstallmentTrialFragment and generatedComponent() to its injector, so
+ * injectFragment casts this fragment to InstallmentTrialCalFragment and generatedComponent() to its injector, so
  * subclasses must match both.
  */
 public abstract class HiltInstallmentTrialFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -91,7 +91,7 @@ public abstract class HiltInstallmentTrialFragment extends BaseFragment implemen
             // Set before inject, so a nested call during injection does not inject twice.
             injected = true;
             ((InstallmentTrialFragmentInjector) generatedComponent())
-                    .inject((InstallmentTrialFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    .inject((InstallmentTrialCalFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     @Override

@@ -5,5 +5,5 @@ package tw.com.obvarel.obvarel.ui.bill.installment;
  * once.
  */
 public interface InstallmentTrialFragmentInjector {
-    void inject(InstallmentTrialFragment fragment);
+    void inject(InstallmentTrialCalFragment fragment);
 }

@@ -102,10 +102,10 @@ public abstract class Hilt_AccountFragmentD extends tw.com.obvarel.obvarel.ui.ba
    * 注入此片段。如果已注入，則不需要再次執行。
    */
   protected void inject() {
-    // Runs once only. The cast holds only if the concrete class is AccountPageFragment.
+    // Runs once only. The cast holds only if the concrete class is AccountTabContainerFragment.
     if (!injected) {
       injected = true;
-    ((AccountFragmentInjectorB) generatedComponent()).inject((AccountPageFragment) UnsafeCasts.<AccountPageFragment>unsafeCast(this));
+    ((AccountFragmentInjectorF) generatedComponent()).inject((AccountTabContainerFragment) UnsafeCasts.<AccountTabContainerFragment>unsafeCast(this));
     }
   }
 

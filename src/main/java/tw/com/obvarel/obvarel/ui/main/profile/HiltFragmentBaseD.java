@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for RedemptionSuccessFragment's Hilt injection. It owns the wrapped context, a lazily built
+ * Base for RedemptionSucFragment's Hilt injection. It owns the wrapped context, a lazily built
  * component manager and a one-shot injection flag.
  */
 public abstract class HiltFragmentBaseD extends BaseFragment implements GeneratedComponentManager<Object> {
@@ -83,7 +83,7 @@ public abstract class HiltFragmentBaseD extends BaseFragment implements Generate
             // Set before injecting, so an injection that throws is never retried.
             injected = true;
             ((RedemptionFragmentInjector) generatedComponent()).injectFragment(
-                    (RedemptionSuccessFragment) UnsafeCasts.unsafeCast(this));
+                    (RedemptionSucFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -94,7 +94,7 @@ public abstract class Hilt_TransactionDetailFragment extends BaseFragment implem
     // Both onAttach overloads call inject. The flag keeps injection to the first attach only.
     if (!injected) {
       injected = true;
-      ((TransactionDetailFragmentInjector) generatedComponent()).injectFragment((SummaryEditorFragment) UnsafeCasts.unsafeCast(this));
+      ((TransactionDetailFragmentInjector) generatedComponent()).injectFragment((EditorSummaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,5 +4,5 @@ public interface TransactionDetailFragmentInjector {
   /**
    * Hilt_TransactionDetailFragment casts the result of generatedComponent() to this type before injecting.
    */
-  void injectFragment(SummaryEditorFragment fragment);
+  void injectFragment(EditorSummaryFragment fragment);
 }
