@@ -6,7 +6,7 @@ import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivityInjector;
 import tw.com.obvarel.obvarel.ui.financialproducts.ActivityInjector;
 import tw.com.obvarel.obvarel.ui.main.account.CardManagementActivityInjector;
 import tw.com.obvarel.obvarel.ui.rule.RuleActivityInjector;
-import tw.com.obvarel.obvarel.ui.vip.VipInjector;
+import tw.com.obvarel.obvarel.ui.vip.VipActivityInjector;
 
 /**
  * Gathers the activity-level injector interfaces into one type. Here ActivityComponent is the imported dagger.hilt.android.components.ActivityComponent,
@@ -24,4 +24,4 @@ public abstract class ApplicationEntryPoints implements ActivityComponent, dagge
         tw.com.obvarel.obvarel.ui.support.SupportActivityInjector,
         tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailActivityInjector,
         tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionActivityInjector,
-        tw.com.obvarel.obvarel.ui.undecided.UndecidedActivityInjector, VipInjector {}
+        tw.com.obvarel.obvarel.ui.undecided.UndecidedActivityInjector, VipActivityInjector {}

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import api.MoneybookService;
+import app.api.ApiService;
 
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import converter.CustomGsonConverter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -56,24 +56,24 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import okhttp3.OkHttpClient;
 
 import data.repository.AssetRepository;
-import repository.AuthRepository;
-import repository.BankRepository;
-import repository.BillRepository;
-import repository.BillingRepository;
-import repository.BudgetRepository;
-import repository.CategoryRepository;
-import repository.ChatRepository;
-import repository.CurrencyRepository;
-import repository.InstallmentRepository;
-import repository.InvestmentRepository;
-import repository.InvoiceRepository;
-import repository.LoginRepository;
+import data.repository.CreditCardRepository;
+import data.repository.AccountRepository;
+import data.repository.MerchantRepository;
+import data.repository.BillRepository;
+import data.repository.IabRepository;
+import data.repository.BudgetRepository;
+import data.repository.SettingsRepository;
+import data.repository.MediaRepository;
+import data.repository.StatisticsRepository;
+import data.repository.TransactionRepository;
+import data.repository.PaymentRepository;
+import data.repository.ReportRepository;
+import data.repository.ServiceHolder;
 import data.repository.NormalRepository;
 import data.repository.RecommendationRepository;
 import data.repository.RuleRepository;
 import data.repository.SecuritiesRepository;
-import data.repository.TransactionRepository;
-import repository.UndecidedRepository;
+import data.repository.UndecidedRepository;
 
 import retrofit2.Retrofit;
 
@@ -81,52 +81,52 @@ import tw.com.obvarel.obvarel.data.db.AppDB;
 import tw.com.obvarel.obvarel.data.db.dao.AccountSortDao;
 import tw.com.obvarel.obvarel.data.db.dao.IabReceiptDao;
 import tw.com.obvarel.obvarel.data.db.dao.UsedTagDao;
-import tw.com.obvarel.obvarel.singleton.NetworkDataSource;
+import tw.com.obvarel.obvarel.singleton.AssetListManager;
 import tw.com.obvarel.obvarel.ui.asset.AssetDetailFragment;
 import tw.com.obvarel.obvarel.ui.asset.AssetFragment;
-import tw.com.obvarel.obvarel.ui.asset.AssetFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.asset.AssetFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.asset.AssetTrendFragment;
 import tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel;
-import tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModelKey;
 import tw.com.obvarel.obvarel.ui.asset.AssetViewModel;
-import tw.com.obvarel.obvarel.ui.asset.AssetViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.auth.AuthCodeFragment;
+import tw.com.obvarel.obvarel.ui.asset.AssetViewModelKey;
+import tw.com.obvarel.obvarel.ui.auth.VerifyCodeFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthEmailFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthIntroFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthLoginFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthLoginFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.auth.RegisterIntroductionFragment;
+import tw.com.obvarel.obvarel.ui.auth.LockFragment;
+import tw.com.obvarel.obvarel.ui.auth.ProfileActivityMembersInjector;
 import tw.com.obvarel.obvarel.ui.auth.AuthPasswordFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthPhoneFragment;
+import tw.com.obvarel.obvarel.ui.auth.RegisterPhoneFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthProfileFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthRegisterFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthResetPasswordFragment;
+import tw.com.obvarel.obvarel.ui.auth.ResetPasswordFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthSuccessFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthTermsFragment;
+import tw.com.obvarel.obvarel.ui.auth.TermsRegisterFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthVerifyFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthViewModel;
-import tw.com.obvarel.obvarel.ui.auth.AuthViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.auth.TokenProvider;
 import tw.com.obvarel.obvarel.ui.auth.AuthWelcomeFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity;
-import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity_MembersInjector;
+import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivityMembersInjector;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncIntroFragment;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivity;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragment;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel;
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncTipDialog;
-import tw.com.obvarel.obvarel.ui.base.BaseActivity_MembersInjector;
-import tw.com.obvarel.obvarel.ui.base.BaseFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModelKeyProvider;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncTimeSlotFragment;
+import tw.com.obvarel.obvarel.ui.base.BaseActivityMembersInjector;
+import tw.com.obvarel.obvarel.ui.base.BaseFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.bill.BillCalendarFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillCardFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillChartFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillCycleFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillEditFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillHistoryFragment;
+import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragment;
+import tw.com.obvarel.obvarel.ui.bill.PaymentHistoryFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillListFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillOverviewFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillPaymentFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillRecordFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillPayFragment;
+import tw.com.obvarel.obvarel.ui.bill.PaymentRecordDetailFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillReminderFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillSettingFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillSummaryFragment;
@@ -139,46 +139,46 @@ import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentListFragment;
 import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentPlanFragment;
 import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSelectFragment;
 import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSummaryFragment;
-import tw.com.obvarel.obvarel.ui.budget.BudgetCategoryFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment;
-import tw.com.obvarel.obvarel.ui.budget.BudgetEditFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetListFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSettingFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel;
-import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.budget.BudgetViewModelKeyModule;
 import tw.com.obvarel.obvarel.ui.build_account.AccountTypeFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BankListFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BankListFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment;
+import tw.com.obvarel.obvarel.ui.build_account.AccountFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFormFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFormFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragment;
+import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountIntroFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountLoginFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountLoginFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment2;
+import tw.com.obvarel.obvarel.ui.build_account.ShellFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountResultFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSearchFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSearchFragment_MembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSyncFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSyncFragment_MembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountVerifyFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountVerifyFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragment;
+import tw.com.obvarel.obvarel.ui.build_account.AccountOptionsFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragment;
+import tw.com.obvarel.obvarel.ui.build_account.AccountActivityMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSelectedFragment;
+import tw.com.obvarel.obvarel.ui.build_account.AccountDetailFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.ViewModelNameFactory;
+import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankListFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankLoginFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankResultFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankVerifyFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.category.CategoryActivity;
-import tw.com.obvarel.obvarel.ui.category.CategoryEditFragment;
-import tw.com.obvarel.obvarel.ui.category.CategoryListFragment;
-import tw.com.obvarel.obvarel.ui.category.CategorySelectFragment;
+import tw.com.obvarel.obvarel.ui.category.CategoryDetailFragment;
+import tw.com.obvarel.obvarel.ui.category.CategoryManagerFragment;
+import tw.com.obvarel.obvarel.ui.category.ChangeCategoryFragment;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModel;
-import tw.com.obvarel.obvarel.ui.category.CategoryViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.category.CategoryViewModelKey;
 import tw.com.obvarel.obvarel.ui.custom.dialog.LoadingDialogFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyConverterFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyRateFragment;
@@ -186,25 +186,25 @@ import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductDetailFragmen
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsListFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModelKey;
 import tw.com.obvarel.obvarel.ui.financialproducts.ProductApplyFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.ProductCompareFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.ProductFilterFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.ProductWebFragment;
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragment;
-import tw.com.obvarel.obvarel.ui.installment.InstallmentListFragment;
+import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel;
-import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.investment.InvestmentDetailFragment;
-import tw.com.obvarel.obvarel.ui.investment.InvestmentListFragment;
+import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModelKeyProvider;
+import tw.com.obvarel.obvarel.ui.investment.InvestmentHoldAssetFragment;
+import tw.com.obvarel.obvarel.ui.investment.InvestmentCountsFragment;
 import tw.com.obvarel.obvarel.ui.investment.InvestmentViewModel;
-import tw.com.obvarel.obvarel.ui.investment.InvestmentViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.invoice.InvoiceFragment;
+import tw.com.obvarel.obvarel.ui.investment.InvestmentViewModelKeyProvider;
+import tw.com.obvarel.obvarel.ui.invoice.InvoiceListFragment;
 import tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModel;
-import tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.main.MainActivity;
 import tw.com.obvarel.obvarel.ui.main.MainViewModel;
-import tw.com.obvarel.obvarel.ui.main.MainViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.MainViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.main.account.AccountBalanceFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountDetailFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountDetailFragment_MembersInjector;
@@ -212,49 +212,49 @@ import tw.com.obvarel.obvarel.ui.main.account.AccountEditFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountGroupFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountHideFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountListFragment;
-import tw.com.obvarel.obvarel.ui.main.account.AccountSettingFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountSettingListFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModel;
-import tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModelProvider;
 import tw.com.obvarel.obvarel.ui.main.account.AccountSortFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountTipDialog;
 import tw.com.obvarel.obvarel.ui.main.account.AccountTransactionsFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountViewModel;
-import tw.com.obvarel.obvarel.ui.main.account.AccountViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.account.AccountViewModelProvider;
 import tw.com.obvarel.obvarel.ui.main.account.CardDetailFragment;
 import tw.com.obvarel.obvarel.ui.main.account.CardManagementActivity;
-import tw.com.obvarel.obvarel.ui.main.account.CardManagementFragment;
+import tw.com.obvarel.obvarel.ui.main.account.ManualAssetDetailFragment;
 import tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModel;
-import tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetFragment;
+import tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModelProvider;
+import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetDetailFragment;
 import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModel;
-import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModelProvider;
 import tw.com.obvarel.obvarel.ui.main.account.CreditCardBillFragment;
 import tw.com.obvarel.obvarel.ui.main.account.CreditCardBillFragment_MembersInjector;
 import tw.com.obvarel.obvarel.ui.main.home.HomeBannerFragment;
 import tw.com.obvarel.obvarel.ui.main.home.HomeFragment;
-import tw.com.obvarel.obvarel.ui.main.home.HomeFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.main.home.HomeFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.main.home.HomeRecommendationFragment;
 import tw.com.obvarel.obvarel.ui.main.home.HomeViewModel;
-import tw.com.obvarel.obvarel.ui.main.home.HomeViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.home.HomeViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterFragment;
 import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterViewModel;
-import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.notification.AnnounceViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.main.notification.NotificationListFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.AboutFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment;
-import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileSettingFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.PushSettingFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModel;
-import tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.main.profile.RedemptionFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModelProvider;
+import tw.com.obvarel.obvarel.ui.main.profile.RedemptionSucFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModel;
-import tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModelProvider;
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFragment;
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel;
-import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionCategoryFragment;
-import tw.com.obvarel.obvarel.ui.main.transaction.TransactionFilterFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFilterFragment;
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionListFragment;
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionMonthFragment;
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionSearchFragment;
@@ -270,7 +270,7 @@ import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel;
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel_HiltModules_KeyModule_ProvideFactory;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailActivity;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel;
-import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.rule.RuleActivity;
 import tw.com.obvarel.obvarel.ui.rule.RuleApplyFragment;
 import tw.com.obvarel.obvarel.ui.rule.RuleConditionFragment;
@@ -278,66 +278,66 @@ import tw.com.obvarel.obvarel.ui.rule.RuleEditFragment;
 import tw.com.obvarel.obvarel.ui.rule.RuleListFragment;
 import tw.com.obvarel.obvarel.ui.rule.RulePreviewFragment;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModel;
-import tw.com.obvarel.obvarel.ui.rule.RuleViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.rule.RuleViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesEditMembersInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModelKey;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragment;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailMembersInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesDividendFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesHistoryFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesListFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesListFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragment;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.security.SecurityLockFragment;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingsFragment;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingsFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.settings.DataSettingFragment;
-import tw.com.obvarel.obvarel.ui.settings.DataSettingFragment_MembersInjector;
-import tw.com.obvarel.obvarel.ui.settings.DisplaySettingFragment;
-import tw.com.obvarel.obvarel.ui.settings.DisplaySettingFragment_MembersInjector;
-import tw.com.obvarel.obvarel.ui.settings.NotificationSettingFragment;
-import tw.com.obvarel.obvarel.ui.settings.NotificationSettingFragment_MembersInjector;
-import tw.com.obvarel.obvarel.ui.settings.PasscodeSettingFragment;
-import tw.com.obvarel.obvarel.ui.settings.PasscodeSettingFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModelNameProvider;
+import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.security.SecuritySettingFragment;
 import tw.com.obvarel.obvarel.ui.settings.SecuritySettingFragment_MembersInjector;
-import tw.com.obvarel.obvarel.ui.settings.SettingsFragment;
-import tw.com.obvarel.obvarel.ui.settings.SettingsFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3MembersInjector;
 import tw.com.obvarel.obvarel.ui.support.SupportActivity;
 import tw.com.obvarel.obvarel.ui.support.SupportChatFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportFaqFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportViewModel;
-import tw.com.obvarel.obvarel.ui.support.SupportViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.support.SupportViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.tag.TagEditFragment;
-import tw.com.obvarel.obvarel.ui.tag.TagListFragment;
-import tw.com.obvarel.obvarel.ui.tag.TagSelectFragment;
+import tw.com.obvarel.obvarel.ui.tag.TagManagerFragment;
+import tw.com.obvarel.obvarel.ui.tag.SelectedTagFragment;
 import tw.com.obvarel.obvarel.ui.tag.TagViewModel;
-import tw.com.obvarel.obvarel.ui.tag.TagViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.tag.TagViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel;
-import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailActivity;
-import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailFragment;
+import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailV2Fragment;
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionNoteFragment;
-import tw.com.obvarel.obvarel.ui.transaction.split.SplitItemEditFragment;
+import tw.com.obvarel.obvarel.ui.transaction.split.ModifySplitTransactionFragment;
 import tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionActivity;
 import tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionFragment;
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedActivity;
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedDetailFragment;
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedListFragment;
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModel;
-import tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModel_HiltModules_KeyModule_ProvideFactory;
+import tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModelKey;
 import tw.com.obvarel.obvarel.ui.vip.VipActivity;
-import tw.com.obvarel.obvarel.ui.vip.VipDialogs;
+import tw.com.obvarel.obvarel.ui.vip.PlayBillingManager;
 import tw.com.obvarel.obvarel.ui.vip.VipViewModel;
-import tw.com.obvarel.obvarel.ui.vip.VipViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.util.AuthUtil;
-import tw.com.obvarel.obvarel.util.ContextUtil;
-import tw.com.obvarel.obvarel.util.EventTracker;
-import tw.com.obvarel.obvarel.util.SharedPrefUtil;
+import tw.com.obvarel.obvarel.ui.vip.VipViewModelKey;
+import tw.com.obvarel.obvarel.util.AppStatusChecker;
+import tw.com.obvarel.obvarel.util.NetworkChecker;
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 import tw.com.obvarel.obvarel.worker.BaseRunWorker;
 import tw.com.obvarel.obvarel.worker.BaseRunWorker_AssistedFactory;
 import tw.com.obvarel.obvarel.worker.SendFcmTokenWorker;
@@ -356,7 +356,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
  * model, activity, fragment) all reach these bindings through a back reference to this instance,
  * so they share them rather than owning copies.
  */
-public final class SingletonComponent extends SingletonC {
+public final class SingletonComponent extends ActivityComponentBase {
    /**
     * Each memoized field is typed Object because it holds either a MemoizedSentinel, meaning not
     * built yet, or the finished instance. The getters tell the two apart with instanceof. volatile
@@ -500,7 +500,7 @@ public final class SingletonComponent extends SingletonC {
    }
 
    @Override
-   public void injectApplication(BasicApplication application) {
+   public void inject(BasicApplication application) {
       this.injectBasicApplication(application);
    }
 
@@ -515,7 +515,7 @@ public final class SingletonComponent extends SingletonC {
     * service, and later callers skip the lock entirely. Building it first builds Retrofit, which
     * needs the OkHttpClient and the converter, all while this lock is held.
     */
-   private MoneybookService getObvarelService() {
+   private ApiService getObvarelService() {
       Object _value = this.obvarelService;
       if(_value instanceof MemoizedSentinel) {
       	// The monitor is the sentinel object itself, not this component, so each binding has its
@@ -532,13 +532,13 @@ public final class SingletonComponent extends SingletonC {
       		}
       	}
       }
-      return (MoneybookService)_value;
+      return (ApiService)_value;
    }
 
    /**
     * Has no inputs. Built once and used only as an input to the single Retrofit instance.
     */
-   private CustomGsonConverter getCustomGsonConverter() {
+   private GsonConverterFactory getCustomGsonConverter() {
       Object _value = this.customGsonConverter;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
@@ -549,43 +549,43 @@ public final class SingletonComponent extends SingletonC {
       		}
       	}
       }
-      return (CustomGsonConverter)_value;
+      return (GsonConverterFactory)_value;
    }
 
    /**
-    * Shares the one MoneybookService. The same BankRepository instance goes to NetworkDataSource,
+    * Shares the one ApiService. The same MerchantRepository instance goes to AssetListManager,
     * BaseRunWorker and many view models, so any state it holds is seen by all of them.
     */
-   private BankRepository getBankRepository() {
+   private MerchantRepository getBankRepository() {
       Object _value = this.bankRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.bankRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new BankRepository(this.getObvarelService());
+      			_value = new MerchantRepository(this.getObvarelService());
       			this.bankRepository = DoubleCheck.reentrantCheck(this.bankRepository, _value);
       		}
       	}
       }
-      return (BankRepository)_value;
+      return (MerchantRepository)_value;
    }
 
    /**
     * Single instance shared by BaseRunWorker and several view models (invoice, home, account,
     * build-account, account-setting).
     */
-   private InvoiceRepository getInvoiceRepository() {
+   private ReportRepository getInvoiceRepository() {
       Object _value = this.invoiceRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.invoiceRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new InvoiceRepository(this.getObvarelService());
+      			_value = new ReportRepository(this.getObvarelService());
       			this.invoiceRepository = DoubleCheck.reentrantCheck(this.invoiceRepository, _value);
       		}
       	}
       }
-      return (InvoiceRepository)_value;
+      return (ReportRepository)_value;
    }
 
    /**
@@ -611,39 +611,39 @@ public final class SingletonComponent extends SingletonC {
     * Shared by the credit-card, income-statement, transaction-detail, bill, undecided, asset, rule
     * and trend view models.
     */
-   private TransactionRepository getTransactionRepository() {
+   private StatisticsRepository getTransactionRepository() {
       Object _value = this.transactionRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.transactionRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new TransactionRepository(this.getObvarelService());
+      			_value = new StatisticsRepository(this.getObvarelService());
       			this.transactionRepository = DoubleCheck.reentrantCheck(this.transactionRepository, _value);
       		}
       	}
       }
-      return (TransactionRepository)_value;
+      return (StatisticsRepository)_value;
    }
 
    /**
     * Shared by CategoryViewModel and BudgetViewModel.
     */
-   private CategoryRepository getCategoryRepository() {
+   private SettingsRepository getCategoryRepository() {
       Object _value = this.categoryRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.categoryRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new CategoryRepository(this.getObvarelService());
+      			_value = new SettingsRepository(this.getObvarelService());
       			this.categoryRepository = DoubleCheck.reentrantCheck(this.categoryRepository, _value);
       		}
       	}
       }
-      return (CategoryRepository)_value;
+      return (SettingsRepository)_value;
    }
 
    /**
-    * Built once with no inputs, so every request made through MoneybookService goes through this
+    * Built once with no inputs, so every request made through ApiService goes through this
     * one client.
     */
    private OkHttpClient getOkHttpClient() {
@@ -671,49 +671,31 @@ public final class SingletonComponent extends SingletonC {
    /**
     * Used only by FinancialProductsViewModel, but still a singleton, so it is built at most once.
     */
-   private LoginRepository getLoginRepository() {
+   private ServiceHolder getLoginRepository() {
       Object _value = this.loginRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.loginRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new LoginRepository(this.getObvarelService());
+      			_value = new ServiceHolder(this.getObvarelService());
       			this.loginRepository = DoubleCheck.reentrantCheck(this.loginRepository, _value);
       		}
       	}
       }
-      return (LoginRepository)_value;
+      return (ServiceHolder)_value;
    }
 
    /**
     * Used only by FinancialProductsViewModel; built once on first use.
     */
-   private CurrencyRepository getCurrencyRepository() {
+   private AssetRepository getCurrencyRepository() {
       Object _value = this.currencyRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.currencyRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new CurrencyRepository(this.getObvarelService());
-      			this.currencyRepository = DoubleCheck.reentrantCheck(this.currencyRepository, _value);
-      		}
-      	}
-      }
-      return (CurrencyRepository)_value;
-   }
-
-   /**
-    * The most widely used repository. It feeds NetworkDataSource, SyncCheckWorker and most view
-    * models, all of which receive this same instance.
-    */
-   private AssetRepository getAssetRepository() {
-      Object _value = this.assetRepository;
-      if(_value instanceof MemoizedSentinel) {
-      	synchronized(_value) {
-      		_value = this.assetRepository;
-      		if(_value instanceof MemoizedSentinel) {
       			_value = new AssetRepository(this.getObvarelService());
-      			this.assetRepository = DoubleCheck.reentrantCheck(this.assetRepository, _value);
+      			this.currencyRepository = DoubleCheck.reentrantCheck(this.currencyRepository, _value);
       		}
       	}
       }
@@ -721,7 +703,25 @@ public final class SingletonComponent extends SingletonC {
    }
 
    /**
-    * Shared by NetworkDataSource, SendFcmTokenWorker and many view models.
+    * The most widely used repository. It feeds AssetListManager, SyncCheckWorker and most view
+    * models, all of which receive this same instance.
+    */
+   private CreditCardRepository getAssetRepository() {
+      Object _value = this.assetRepository;
+      if(_value instanceof MemoizedSentinel) {
+      	synchronized(_value) {
+      		_value = this.assetRepository;
+      		if(_value instanceof MemoizedSentinel) {
+      			_value = new CreditCardRepository(this.getObvarelService());
+      			this.assetRepository = DoubleCheck.reentrantCheck(this.assetRepository, _value);
+      		}
+      	}
+      }
+      return (CreditCardRepository)_value;
+   }
+
+   /**
+    * Shared by AssetListManager, SendFcmTokenWorker and many view models.
     */
    private NormalRepository getNormalRepository() {
       Object _value = this.normalRepository;
@@ -742,18 +742,18 @@ public final class SingletonComponent extends SingletonC {
     * build the whole network chain under nested locks. The result is shared by the main, asset,
     * account-setting and transaction-detail view models.
     */
-   private NetworkDataSource getNetworkDataSource() {
+   private AssetListManager getNetworkDataSource() {
       Object _value = this.networkDataSource;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.networkDataSource;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new NetworkDataSource(this.getContext(), this.getBankRepository(), this.getAssetRepository(), this.getNormalRepository());
+      			_value = new AssetListManager(this.getContext(), this.getBankRepository(), this.getAssetRepository(), this.getNormalRepository());
       			this.networkDataSource = DoubleCheck.reentrantCheck(this.networkDataSource, _value);
       		}
       	}
       }
-      return (NetworkDataSource)_value;
+      return (AssetListManager)_value;
    }
 
    /**
@@ -786,8 +786,8 @@ public final class SingletonComponent extends SingletonC {
 
    /**
     * The application from the module is passed through ProvideContextFactory and cached.
-    * SharedPrefUtil, EventTracker, AuthUtil, AppDB, ChatRepository, NetworkDataSource, VipDialogs,
-    * ContextUtil and RuleViewModel therefore all receive the same Context.
+    * PrefUtil, AnalyticsLogger, AppStatusChecker, AppDB, MediaRepository, AssetListManager, PlayBillingManager,
+    * NetworkChecker and RuleViewModel therefore all receive the same Context.
     */
    private Context getContext() {
       Object _value = this.context;
@@ -806,18 +806,18 @@ public final class SingletonComponent extends SingletonC {
    /**
     * Used only by InvestmentViewModel; built once on first use.
     */
-   private InvestmentRepository getInvestmentRepository() {
+   private PaymentRepository getInvestmentRepository() {
       Object _value = this.investmentRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.investmentRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new InvestmentRepository(this.getObvarelService());
+      			_value = new PaymentRepository(this.getObvarelService());
       			this.investmentRepository = DoubleCheck.reentrantCheck(this.investmentRepository, _value);
       		}
       	}
       }
-      return (InvestmentRepository)_value;
+      return (PaymentRepository)_value;
    }
 
    /**
@@ -838,29 +838,29 @@ public final class SingletonComponent extends SingletonC {
    }
 
    /**
-    * Not memoized: every call returns a new VipDialogs, so each VipViewModel gets its own, built
+    * Not memoized: every call returns a new PlayBillingManager, so each VipViewModel gets its own, built
     * over the shared Context.
     */
-   private VipDialogs getVipDialogs() {
+   private PlayBillingManager getVipDialogs() {
       return ProvideVipDialogsFactory.provideVipDialogs(this.getContext());
    }
 
    /**
-    * Needs SharedPrefUtil and Context, so building it can first build both under nested locks. The
-    * single instance is injected into AuthenticationActivity and AuthLoginFragment.
+    * Needs PrefUtil and Context, so building it can first build both under nested locks. The
+    * single instance is injected into AuthenticationActivity and LockFragment.
     */
-   private AuthUtil getAuthUtil() {
+   private AppStatusChecker getAuthUtil() {
       Object _value = this.authUtil;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.authUtil;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new AuthUtil(this.getSharedPrefUtil(), this.getContext());
+      			_value = new AppStatusChecker(this.getSharedPrefUtil(), this.getContext());
       			this.authUtil = DoubleCheck.reentrantCheck(this.authUtil, _value);
       		}
       	}
       }
-      return (AuthUtil)_value;
+      return (AppStatusChecker)_value;
    }
 
    /**
@@ -883,7 +883,7 @@ public final class SingletonComponent extends SingletonC {
 
    /**
     * Requesting this DAO first builds AppDB if no other DAO has done so. Its only consumer is
-    * BillingRepository.
+    * IabRepository.
     */
    private IabReceiptDao getIabReceiptDao() {
       Object _value = this.iabReceiptDao;
@@ -903,18 +903,18 @@ public final class SingletonComponent extends SingletonC {
     * Needs both the network service and the receipt DAO. Its first use therefore builds the
     * Retrofit chain and opens the database.
     */
-   private BillingRepository getBillingRepository() {
+   private IabRepository getBillingRepository() {
       Object _value = this.billingRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.billingRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new BillingRepository(this.getObvarelService(), this.getIabReceiptDao());
+      			_value = new IabRepository(this.getObvarelService(), this.getIabReceiptDao());
       			this.billingRepository = DoubleCheck.reentrantCheck(this.billingRepository, _value);
       		}
       	}
       }
-      return (BillingRepository)_value;
+      return (IabRepository)_value;
    }
 
    /**
@@ -988,18 +988,18 @@ public final class SingletonComponent extends SingletonC {
    /**
     * Unlike most repositories, this one also takes the Context.
     */
-   private ChatRepository getChatRepository() {
+   private MediaRepository getChatRepository() {
       Object _value = this.chatRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.chatRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new ChatRepository(this.getObvarelService(), this.getContext());
+      			_value = new MediaRepository(this.getObvarelService(), this.getContext());
       			this.chatRepository = DoubleCheck.reentrantCheck(this.chatRepository, _value);
       		}
       	}
       }
-      return (ChatRepository)_value;
+      return (MediaRepository)_value;
    }
 
    /**
@@ -1040,18 +1040,18 @@ public final class SingletonComponent extends SingletonC {
     * Shared by BaseRunWorker and the main, support, build-account, auth and announce-center view
     * models.
     */
-   private AuthRepository getAuthRepository() {
+   private AccountRepository getAuthRepository() {
       Object _value = this.authRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.authRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new AuthRepository(this.getObvarelService());
+      			_value = new AccountRepository(this.getObvarelService());
       			this.authRepository = DoubleCheck.reentrantCheck(this.authRepository, _value);
       		}
       	}
       }
-      return (AuthRepository)_value;
+      return (AccountRepository)_value;
    }
 
    /**
@@ -1075,7 +1075,7 @@ public final class SingletonComponent extends SingletonC {
     * The most often requested binding: every activity and fragment injector below reads it. It is
     * usually built on the first injection, and the Context is built with it.
     */
-   private SharedPrefUtil getSharedPrefUtil() {
+   private PrefUtil getSharedPrefUtil() {
       Object _value = this.sharedPrefUtil;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
@@ -1086,14 +1086,14 @@ public final class SingletonComponent extends SingletonC {
       		}
       	}
       }
-      return (SharedPrefUtil)_value;
+      return (PrefUtil)_value;
    }
 
    /**
     * Built from Context. Injected into every activity and into the fragments that declare their
     * own tracker field.
     */
-   private EventTracker getEventTracker() {
+   private AnalyticsLogger getEventTracker() {
       Object _value = this.eventTracker;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
@@ -1104,7 +1104,7 @@ public final class SingletonComponent extends SingletonC {
       		}
       	}
       }
-      return (EventTracker)_value;
+      return (AnalyticsLogger)_value;
    }
 
    /**
@@ -1133,7 +1133,7 @@ public final class SingletonComponent extends SingletonC {
     * requested by class name.
     */
    private BasicApplication injectBasicApplication(BasicApplication instance) {
-      BasicApplication_MembersInjector.injectWorkerFactory(instance, this.getWorkerFactory());
+      WorkerFactoryInjector.injectWorkerFactory(instance, this.getWorkerFactory());
       return instance;
    }
 
@@ -1158,7 +1158,7 @@ public final class SingletonComponent extends SingletonC {
    }
 
    /**
-    * Each run gets a new worker that shares the singleton AssetRepository.
+    * Each run gets a new worker that shares the singleton CreditCardRepository.
     */
    private SyncCheckWorker newSyncCheckWorker(Context context, WorkerParameters workerParams) {
       return new SyncCheckWorker(context, workerParams, this.getAssetRepository());
@@ -1227,7 +1227,7 @@ public final class SingletonComponent extends SingletonC {
     * here build a new view model on every get(). Keeping an instance across configuration changes
     * is left to whatever stores the result; this class does not do it.
     */
-   private static final class ViewModelCImpl extends ViewModelC {
+   private static final class ViewModelCImpl extends FragmentComponentBase {
       /**
        * Provider fields are filled lazily without a lock. A racing duplicate builds the same kind
        * of view model, because it holds only references and an id.
@@ -1311,18 +1311,18 @@ public final class SingletonComponent extends SingletonC {
 
       /**
        * The new* methods below pull repositories from the singleton, so view models on every
-       * screen share the same repository instances. Only InstallmentRepository, ContextUtil and
-       * VipDialogs are built fresh per view model.
+       * screen share the same repository instances. Only TransactionRepository, NetworkChecker and
+       * PlayBillingManager are built fresh per view model.
        */
       private CreditCardAssetViewModel newCreditCardAssetViewModel() {
          return new CreditCardAssetViewModel(this.singletonC.getTransactionRepository(), this.singletonC.getAssetRepository());
       }
 
       /**
-       * A new ContextUtil per call, wrapping the shared application Context.
+       * A new NetworkChecker per call, wrapping the shared application Context.
        */
-      private ContextUtil contextUtil() {
-         return new ContextUtil(this.singletonC.getContext());
+      private NetworkChecker contextUtil() {
+         return new NetworkChecker(this.singletonC.getContext());
       }
 
       /**
@@ -1333,15 +1333,15 @@ public final class SingletonComponent extends SingletonC {
       }
 
       /**
-       * Shares NetworkDataSource with the main, asset and account-setting view models.
+       * Shares AssetListManager with the main, asset and account-setting view models.
        */
       private TransactionDetailViewModel newTransactionDetailViewModel() {
          return new TransactionDetailViewModel(this.singletonC.getNetworkDataSource(), this.singletonC.getAssetRepository(), this.singletonC.getTransactionRepository());
       }
 
       /**
-       * Takes NetworkDataSource plus the normal, auth and billing repositories. The first
-       * MainViewModel therefore also opens the database through BillingRepository.
+       * Takes AssetListManager plus the normal, auth and billing repositories. The first
+       * MainViewModel therefore also opens the database through IabRepository.
        */
       private MainViewModel newMainViewModel() {
          return new MainViewModel(this.singletonC.getNetworkDataSource(), this.singletonC.getNormalRepository(), this.singletonC.getAuthRepository(), this.singletonC.getBillingRepository());
@@ -1356,14 +1356,14 @@ public final class SingletonComponent extends SingletonC {
 
       /**
        * Not scoped: each InstallmentViewModel gets its own repository. All of them still call the
-       * singleton MoneybookService.
+       * singleton ApiService.
        */
-      private InstallmentRepository newInstallmentRepository() {
-         return new InstallmentRepository(this.singletonC.getObvarelService());
+      private TransactionRepository newInstallmentRepository() {
+         return new TransactionRepository(this.singletonC.getObvarelService());
       }
 
       /**
-       * Gets a new InstallmentRepository each time, unlike every other view model here.
+       * Gets a new TransactionRepository each time, unlike every other view model here.
        */
       private InstallmentViewModel newInstallmentViewModel() {
          return new InstallmentViewModel(this.newInstallmentRepository());
@@ -1392,29 +1392,29 @@ public final class SingletonComponent extends SingletonC {
       }
 
       /**
-       * Combines shared singletons (BillingRepository, FirebaseCrashlytics) with per-instance
-       * helpers (a new VipDialogs and a new ContextUtil).
+       * Combines shared singletons (IabRepository, FirebaseCrashlytics) with per-instance
+       * helpers (a new PlayBillingManager and a new NetworkChecker).
        */
       private VipViewModel newVipViewModel() {
          return new VipViewModel(this.singletonC.getBillingRepository(), this.singletonC.getVipDialogs(), this.contextUtil(), this.singletonC.getFirebaseCrashlytics());
       }
 
       /**
-       * Five inputs in constructor order; SharedPrefUtil is the shared instance.
+       * Five inputs in constructor order; PrefUtil is the shared instance.
        */
       private BillViewModel newBillViewModel() {
          return new BillViewModel(this.singletonC.getBillRepository(), this.singletonC.getAssetRepository(), this.singletonC.getTransactionRepository(), this.singletonC.getRecommendationRepository(), this.singletonC.getSharedPrefUtil());
       }
 
       /**
-       * Reads BillingRepository, so creating it may open the database.
+       * Reads IabRepository, so creating it may open the database.
        */
       private BudgetViewModel newBudgetViewModel() {
          return new BudgetViewModel(this.singletonC.getBudgetRepository(), this.singletonC.getCategoryRepository(), this.singletonC.getBillingRepository());
       }
 
       /**
-       * The only consumer of ChatRepository, which carries the Context.
+       * The only consumer of MediaRepository, which carries the Context.
        */
       private SupportViewModel newSupportViewModel() {
          return new SupportViewModel(this.singletonC.getBankRepository(), this.singletonC.getChatRepository(), this.singletonC.getAuthRepository());
@@ -1425,7 +1425,7 @@ public final class SingletonComponent extends SingletonC {
       }
 
       /**
-       * Needs only BillingRepository.
+       * Needs only IabRepository.
        */
       private AutoSyncSettingViewModel newAutoSyncSettingViewModel() {
          return new AutoSyncSettingViewModel(this.singletonC.getBillingRepository());
@@ -1446,7 +1446,7 @@ public final class SingletonComponent extends SingletonC {
        * Five inputs in constructor order, including the undecided and rule repositories.
        */
       private UndecidedViewModel newUndecidedViewModel() {
-         return new UndecidedViewModel(this.singletonC.getUndecidedRepository(), this.singletonC.getTransactionRepository(), this.singletonC.getRuleRepository(), this.singletonC.getNormalRepository(), this.singletonC.getSharedPrefUtil());
+         return new UndecidedViewModel(this.singletonC.getUndecidedRepository(), this.newInstallmentRepository(), this.singletonC.getRuleRepository(), this.singletonC.getNormalRepository(), this.singletonC.getSharedPrefUtil());
       }
 
       /**
@@ -1457,7 +1457,7 @@ public final class SingletonComponent extends SingletonC {
       }
 
       /**
-       * Shares NetworkDataSource with the main, transaction-detail and account-setting view
+       * Shares AssetListManager with the main, transaction-detail and account-setting view
        * models.
        */
       private AssetViewModel newAssetViewModel() {
@@ -1481,7 +1481,7 @@ public final class SingletonComponent extends SingletonC {
       }
 
       /**
-       * Receives the application Context directly rather than through ContextUtil.
+       * Receives the application Context directly rather than through NetworkChecker.
        */
       private RuleViewModel newRuleViewModel() {
          return new RuleViewModel(this.singletonC.getRuleRepository(), this.singletonC.getTransactionRepository(), this.singletonC.getContext());
@@ -1499,14 +1499,14 @@ public final class SingletonComponent extends SingletonC {
       }
 
       /**
-       * Reads display settings through the shared SharedPrefUtil.
+       * Reads display settings through the shared PrefUtil.
        */
       private TrendViewModel newTrendViewModel() {
          return new TrendViewModel(this.singletonC.getTransactionRepository(), this.singletonC.getSharedPrefUtil());
       }
 
       /**
-       * Four inputs in constructor order, including the shared NetworkDataSource.
+       * Four inputs in constructor order, including the shared AssetListManager.
        */
       private AccountSettingViewModel newAccountSettingViewModel() {
          return new AccountSettingViewModel(this.singletonC.getNetworkDataSource(), this.singletonC.getAssetRepository(), this.singletonC.getBankRepository(), this.singletonC.getInvoiceRepository());
@@ -2066,7 +2066,7 @@ public final class SingletonComponent extends SingletonC {
     * Retained component. Each build() of ActivityRetainedCBuilder creates one, and all activity
     * components built from it share its lifecycle object.
     */
-   private static final class ActivityRetainedCImpl extends ActivityRetainedC {
+   private static final class ActivityRetainedCImpl extends SingletonComponentBase {
       private volatile Object lifecycle;
 
       private final SingletonComponent singletonC;
@@ -2129,7 +2129,7 @@ public final class SingletonComponent extends SingletonC {
          }
 
          @Override
-         public ViewModelC build() {
+         public FragmentComponentBase build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             // Each build yields a separate ViewModelCImpl with its own provider fields, but over
             // the same singleton and retained components.
@@ -2145,9 +2145,9 @@ public final class SingletonComponent extends SingletonC {
 
       /**
        * Activity component. Every value it injects comes from the singleton, so all activities
-       * share SharedPrefUtil, EventTracker and AuthUtil.
+       * share PrefUtil, AnalyticsLogger and AppStatusChecker.
        */
-      private static final class ActivityCImpl extends ActivityC {
+      private static final class ActivityCImpl extends ApplicationEntryPoints {
          private final ActivityCImpl activityCImpl = this;
 
          private final SingletonComponent singletonC;
@@ -2160,101 +2160,101 @@ public final class SingletonComponent extends SingletonC {
          }
 
          /**
-          * Every activity here receives the same two base members: SharedPrefUtil, then
-          * EventTracker.
+          * Every activity here receives the same two base members: PrefUtil, then
+          * AnalyticsLogger.
           */
          private RecommendationDetailActivity injectRecommendationDetailActivityMembers(RecommendationDetailActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private RuleActivity injectRuleActivityMembers(RuleActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private SplitTransactionActivity injectSplitTransactionActivityMembers(SplitTransactionActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private SupportActivity injectSupportActivityMembers(SupportActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private TransactionDetailActivity injectTransactionDetailActivityMembers(TransactionDetailActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private UndecidedActivity injectUndecidedActivityMembers(UndecidedActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private VipActivity injectVipActivityMembers(VipActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          /**
-          * The only activity that also receives AuthUtil. On first use, AuthUtil pulls in
-          * SharedPrefUtil and Context.
+          * The only activity that also receives AppStatusChecker. On first use, AppStatusChecker pulls in
+          * PrefUtil and Context.
           */
          private AuthenticationActivity injectAuthenticationActivityMembers(AuthenticationActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
-            AuthenticationActivity_MembersInjector.injectAuthUtil(activity, singletonC.getAuthUtil());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            AuthenticationActivityMembersInjector.injectAuthUtil(activity, singletonC.getAuthUtil());
             return activity;
          }
 
          private AutoSyncSettingActivity injectAutoSyncSettingActivityMembers(AutoSyncSettingActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private BuildAccountActivity injectBuildAccountActivityMembers(BuildAccountActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private CardManagementActivity injectCardManagementActivityMembers(CardManagementActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private CategoryActivity injectCategoryActivityMembers(CategoryActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private FinancialProductsActivity injectFinancialProductsActivityMembers(FinancialProductsActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private MainActivity injectMainActivityMembers(MainActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
          private MaintenanceActivity injectMaintenanceActivityMembers(MaintenanceActivity activity) {
-            BaseActivity_MembersInjector.injectSharedPrefUtil(activity, singletonC.getSharedPrefUtil());
-            BaseActivity_MembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
+            BaseActivityMembersInjector.injectPrefUtil(activity, singletonC.getSharedPrefUtil());
+            BaseActivityMembersInjector.injectEventTracker(activity, singletonC.getEventTracker());
             return activity;
          }
 
@@ -2270,17 +2270,17 @@ public final class SingletonComponent extends SingletonC {
          }
 
          @Override
-         public void injectRecommendationDetailActivity(RecommendationDetailActivity activity) {
+         public void inject(RecommendationDetailActivity activity) {
             injectRecommendationDetailActivityMembers(activity);
          }
 
          @Override
-         public void injectAutoSyncSettingActivity(AutoSyncSettingActivity activity) {
+         public void injectActivity(AutoSyncSettingActivity activity) {
             injectAutoSyncSettingActivityMembers(activity);
          }
 
          @Override
-         public void injectCardManagementActivity(CardManagementActivity activity) {
+         public void inject(CardManagementActivity activity) {
             injectCardManagementActivityMembers(activity);
          }
 
@@ -2290,27 +2290,27 @@ public final class SingletonComponent extends SingletonC {
          }
 
          @Override
-         public void injectSplitTransactionActivity(SplitTransactionActivity activity) {
+         public void injectActivity(SplitTransactionActivity activity) {
             injectSplitTransactionActivityMembers(activity);
          }
 
          @Override
-         public void injectCategoryActivity(CategoryActivity activity) {
+         public void injectActivity(CategoryActivity activity) {
             injectCategoryActivityMembers(activity);
          }
 
          @Override
-         public void injectTransactionDetailActivity(TransactionDetailActivity activity) {
+         public void injectActivity(TransactionDetailActivity activity) {
             injectTransactionDetailActivityMembers(activity);
          }
 
          @Override
-         public void injectSupportActivity(SupportActivity activity) {
+         public void injectActivity(SupportActivity activity) {
             injectSupportActivityMembers(activity);
          }
 
          @Override
-         public void injectFinancialProductsActivity(FinancialProductsActivity activity) {
+         public void inject(FinancialProductsActivity activity) {
             injectFinancialProductsActivityMembers(activity);
          }
 
@@ -2320,7 +2320,7 @@ public final class SingletonComponent extends SingletonC {
          }
 
          @Override
-         public void injectAuthenticationActivity(AuthenticationActivity activity) {
+         public void inject(AuthenticationActivity activity) {
             injectAuthenticationActivityMembers(activity);
          }
 
@@ -2330,7 +2330,7 @@ public final class SingletonComponent extends SingletonC {
          }
 
          @Override
-         public void injectRuleActivity(RuleActivity activity) {
+         public void inject(RuleActivity activity) {
             injectRuleActivityMembers(activity);
          }
 
@@ -2348,7 +2348,7 @@ public final class SingletonComponent extends SingletonC {
          }
 
          @Override
-         public void injectMainActivity(MainActivity activity) {
+         public void inject(MainActivity activity) {
             injectMainActivityMembers(activity);
          }
 
@@ -2357,30 +2357,30 @@ public final class SingletonComponent extends SingletonC {
           * the capacity of 34 matches the number of adds.
           */
          public Set<String> getViewModelKeys() {
-            return SetBuilder.<String>newSetBuilder(34).add(AccountSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AnnounceCenterViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(AssetSettingsViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(AssetTrendViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AssetViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(AuthBankViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AuthViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(AutoSyncSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BillViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BudgetViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(BuildAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CardManagementViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CreditCardAssetViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(FinancialProductsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(IncomeStatementViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InstallmentViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(InvestmentViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(InvoiceViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MainViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(MaintenanceViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PushSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(RecommendationDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(RedemptionViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(RuleViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(SecuritiesAssetDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SupportViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(TagViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(TransactionDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(TrendViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(UndecidedViewModel_HiltModules_KeyModule_ProvideFactory.provide())
-                    .add(VipViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
+            return SetBuilder.<String>newSetBuilder(34).add(AccountSettingViewModelProvider.provide())
+                    .add(AccountViewModelProvider.provide()).add(AnnounceViewModelKeyProvider.viewModelKey())
+                    .add(AssetSettingsViewModelNameProvider.provide())
+                    .add(AssetTrendViewModelKey.getKeyName()).add(AssetViewModelKey.getKeyName())
+                    .add(AuthBankViewModelKeyProvider.provideAuthBankViewModelClassName()).add(TokenProvider.getAuthToken())
+                    .add(AutoSyncSettingViewModelKeyProvider.getViewModelKey()).add(BillViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BudgetViewModelKeyModule.provideViewModelKey())
+                    .add(ViewModelNameFactory.getQualifiedViewModelName()).add(CardManagementViewModelProvider.provide()).add(CategoryViewModelKey.getViewModelKey()).add(CreditCardAssetViewModelProvider.provide())
+                    .add(FinancialProductsViewModelKey.getViewModelKey()).add(HomeViewModelKeyProvider.viewModelKey()).add(IncomeStatementViewModelKeyProvider.getViewModelKey()).add(InstallmentViewModelKeyProvider.getKey())
+                    .add(InvestmentViewModelKeyProvider.getKey())
+                    .add(InvoiceViewModelKeyProvider.getKey()).add(MainViewModelKeyProvider.getKey())
+                    .add(MaintenanceViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PushSettingViewModelProvider.createViewModelName())
+                    .add(RecommendationDetailViewModelKey.getKey()).add(RedemptionViewModelProvider.createViewModelName()).add(RuleViewModelKey.getKey())
+                    .add(SecuritiesAssetDetailViewModelKey.viewModelKey()).add(SupportViewModelKeyProvider.key())
+                    .add(TagViewModelKeyProvider.key())
+                    .add(TransactionDetailViewModelKey.getKey())
+                    .add(TrendViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(UndecidedViewModelKey.getViewModelKey())
+                    .add(VipViewModelKey.getViewModelKey()).build();
          }
 
          /**
-          * Fragment component. Every fragment gets SharedPrefUtil. Some also get EventTracker, one
-          * gets AuthUtil, and the three dialogs get nothing.
+          * Fragment component. Every fragment gets PrefUtil. Some also get AnalyticsLogger, one
+          * gets AppStatusChecker, and the three dialogs get nothing.
           */
-         private static final class FragmentCImpl extends FragmentC {
+         private static final class FragmentCImpl extends UiEntryPoints {
             private final FragmentCImpl fragmentCI = this;
 
             private final SingletonComponent singletonC;
@@ -2398,791 +2398,791 @@ public final class SingletonComponent extends SingletonC {
             /**
              * Base member only. Most fragments below follow this same single-line pattern.
              */
-            private CategoryListFragment injectCategoryListFragmentMembers(CategoryListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private CategoryManagerFragment injectCategoryListFragmentMembers(CategoryManagerFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AccountTypeFragment injectAccountTypeFragmentMembers(AccountTypeFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CategoryEditFragment injectCategoryEditFragmentMembers(CategoryEditFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private CategoryDetailFragment injectCategoryEditFragmentMembers(CategoryDetailFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private SplitTransactionFragment injectSplitTransactionFragmentMembers(SplitTransactionFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private TransactionListFragment injectTransactionListFragmentMembers(TransactionListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private FinancialProductsListFragment injectFinancialProductsListFragmentMembers(FinancialProductsListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private TransactionFilterFragment injectTransactionFilterFragmentMembers(TransactionFilterFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private IncomeStatementFilterFragment injectTransactionFilterFragmentMembers(IncomeStatementFilterFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillListFragment injectBillListFragmentMembers(BillListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CategorySelectFragment injectCategorySelectFragmentMembers(CategorySelectFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private ChangeCategoryFragment injectCategorySelectFragmentMembers(ChangeCategoryFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillDetailFragment injectBillDetailFragmentMembers(BillDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private RuleListFragment injectRuleListFragmentMembers(RuleListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillEditFragment injectBillEditFragmentMembers(BillEditFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               return fragment;
-            }
-
-            /**
-             * Besides the base member, takes EventTracker through its own injector.
-             */
-            private AuthBankFragment injectAuthBankFragmentMembers(AuthBankFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AuthBankFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
-               return fragment;
-            }
-
-            private BillHistoryFragment injectBillHistoryFragmentMembers(BillHistoryFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private PaySuccessFragment injectBillEditFragmentMembers(PaySuccessFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildAccountLoginFragment injectBuildAccountLoginFragmentMembers(BuildAccountLoginFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               BuildAccountLoginFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private ChoiceBankAuthFragment injectAuthBankFragmentMembers(ChoiceBankAuthFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AuthFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               return fragment;
+            }
+
+            private PaymentHistoryFragment injectBillHistoryFragmentMembers(PaymentHistoryFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               return fragment;
+            }
+
+            /**
+             * Besides the base member, takes AnalyticsLogger through its own injector.
+             */
+            private BankLoginFragment2 injectBuildAccountLoginFragmentMembers(BankLoginFragment2 fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               ShellFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private MaintenanceFragment injectMaintenanceFragmentMembers(MaintenanceFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private RuleEditFragment injectRuleEditFragmentMembers(RuleEditFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
             private ProfileFragment injectProfileFragmentMembers(ProfileFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               ProfileFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               ProfileFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private AccountListFragment injectAccountListFragmentMembers(AccountListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private PushSettingFragment injectPushSettingFragmentMembers(PushSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AssetSettingsFragment injectAssetSettingsFragmentMembers(AssetSettingsFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AssetSettingsFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private AssetSettingFragment injectAssetSettingsFragmentMembers(AssetSettingFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AssetSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private RedemptionFragment injectRedemptionFragmentMembers(RedemptionFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private RedemptionSucFragment injectRedemptionFragmentMembers(RedemptionSucFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private SettingsFragment injectSettingsFragmentMembers(SettingsFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               SettingsFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private AssetSettingFragment3 injectSettingsFragmentMembers(AssetSettingFragment3 fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AssetSettingFragment3MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private AboutFragment injectAboutFragmentMembers(AboutFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthRegisterFragment injectAuthRegisterFragmentMembers(AuthRegisterFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthPasswordFragment injectAuthPasswordFragmentMembers(AuthPasswordFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AccountSortFragment injectAccountSortFragmentMembers(AccountSortFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
             private AccountDetailFragment injectAccountDetailFragmentMembers(AccountDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AccountDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private AuthVerifyFragment injectAuthVerifyFragmentMembers(AuthVerifyFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AccountSettingFragment injectAccountSettingFragmentMembers(AccountSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private AccountSettingListFragment injectAccountSettingFragmentMembers(AccountSettingListFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CardManagementFragment injectCardManagementFragmentMembers(CardManagementFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private ManualAssetDetailFragment injectCardManagementFragmentMembers(ManualAssetDetailFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private TagListFragment injectTagListFragmentMembers(TagListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private TagManagerFragment injectTagListFragmentMembers(TagManagerFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AccountEditFragment injectAccountEditFragmentMembers(AccountEditFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private TransactionDetailFragment injectTransactionDetailFragmentMembers(TransactionDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private TransactionDetailV2Fragment injectTransactionDetailFragmentMembers(TransactionDetailV2Fragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthResetPasswordFragment injectAuthResetPasswordFragmentMembers(AuthResetPasswordFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private ResetPasswordFragment injectAuthResetPasswordFragmentMembers(ResetPasswordFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AccountGroupFragment injectAccountGroupFragmentMembers(AccountGroupFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private FinancialProductDetailFragment injectFinancialProductDetailFragmentMembers(FinancialProductDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private RuleConditionFragment injectRuleConditionFragmentMembers(RuleConditionFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillCalendarFragment injectBillCalendarFragmentMembers(BillCalendarFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private CurrencyRateFragment injectCurrencyRateFragmentMembers(CurrencyRateFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private SecuritiesListFragment injectSecuritiesListFragmentMembers(SecuritiesListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               SecuritiesListFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private SecuritiesTypeFragment injectSecuritiesListFragmentMembers(SecuritiesTypeFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               SecuritiesFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private ProductCompareFragment injectProductCompareFragmentMembers(ProductCompareFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private HomeBannerFragment injectHomeBannerFragmentMembers(HomeBannerFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private SecuritiesDetailFragment injectSecuritiesDetailFragmentMembers(SecuritiesDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               SecuritiesDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private SecuritiesTransactionFilterFragment injectSecuritiesDetailFragmentMembers(SecuritiesTransactionFilterFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               SecuritiesDetailMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private ProductFilterFragment injectProductFilterFragmentMembers(ProductFilterFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthEmailFragment injectAuthEmailFragmentMembers(AuthEmailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
             private SecuritiesAssetDetailFragment injectSecuritiesAssetDetailFragmentMembers(SecuritiesAssetDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               SecuritiesAssetDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               SecuritiesEditMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private AuthBankListFragment injectAuthBankListFragmentMembers(AuthBankListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillPaymentFragment injectBillPaymentFragmentMembers(BillPaymentFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private BillPayFragment injectBillPaymentFragmentMembers(BillPayFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private SecurityLockFragment injectSecurityLockFragmentMembers(SecurityLockFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AnnounceCenterFragment injectAnnounceCenterFragmentMembers(AnnounceCenterFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private SecuritiesHistoryFragment injectSecuritiesHistoryFragmentMembers(SecuritiesHistoryFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillRecordFragment injectBillRecordFragmentMembers(BillRecordFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private PaymentRecordDetailFragment injectBillRecordFragmentMembers(PaymentRecordDetailFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private WebViewFragment injectWebViewFragmentMembers(WebViewFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
             private HomeFragment injectHomeFragmentMembers(HomeFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               HomeFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               HomeFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private CreditCardAssetFragment injectCreditCardAssetFragmentMembers(CreditCardAssetFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private CreditCardAssetDetailFragment injectCreditCardAssetFragmentMembers(CreditCardAssetDetailFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private MaintenanceNoticeFragment injectMaintenanceNoticeFragmentMembers(MaintenanceNoticeFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private HomeRecommendationFragment injectHomeRecommendationFragmentMembers(HomeRecommendationFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillReminderFragment injectBillReminderFragmentMembers(BillReminderFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AssetTrendFragment injectAssetTrendFragmentMembers(AssetTrendFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private SupportFragment injectSupportFragmentMembers(SupportFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BuildAccountResultFragment injectBuildAccountResultFragmentMembers(BuildAccountResultFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
             private AssetFragment injectAssetFragmentMembers(AssetFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AssetFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AssetFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private IncomeStatementFragment injectIncomeStatementFragmentMembers(IncomeStatementFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillSettingFragment injectBillSettingFragmentMembers(BillSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AssetDetailFragment injectAssetDetailFragmentMembers(AssetDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private TransactionSearchFragment injectTransactionSearchFragmentMembers(TransactionSearchFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private TagEditFragment injectTagEditFragmentMembers(TagEditFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthWelcomeFragment injectAuthWelcomeFragmentMembers(AuthWelcomeFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillInstallmentListFragment injectBillInstallmentListFragmentMembers(BillInstallmentListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SplitItemEditFragment injectSplitItemEditFragmentMembers(SplitItemEditFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private ModifySplitTransactionFragment injectSplitItemEditFragmentMembers(ModifySplitTransactionFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthIntroFragment injectAuthIntroFragmentMembers(AuthIntroFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private RegisterIntroductionFragment injectAuthIntroFragmentMembers(RegisterIntroductionFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillInstallmentDetailFragment injectBillInstallmentDetailFragmentMembers(BillInstallmentDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private SupportChatFragment injectSupportChatFragmentMembers(SupportChatFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AutoSyncIntroFragment injectAutoSyncIntroFragmentMembers(AutoSyncIntroFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillInstallmentEditFragment injectBillInstallmentEditFragmentMembers(BillInstallmentEditFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private SupportFaqFragment injectSupportFaqFragmentMembers(SupportFaqFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AutoSyncSettingFragment injectAutoSyncSettingFragmentMembers(AutoSyncSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InstallmentListFragment injectInstallmentListFragmentMembers(InstallmentListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private InstallmentStatisticsFragment injectInstallmentListFragmentMembers(InstallmentStatisticsFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildAccountVerifyFragment injectBuildAccountVerifyFragmentMembers(BuildAccountVerifyFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               BuildAccountVerifyFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private BuildAccountSelectedFragment injectBuildAccountVerifyFragmentMembers(BuildAccountSelectedFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AccountDetailFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private BillCardFragment injectBillCardFragmentMembers(BillCardFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private InstallmentDetailFragment injectInstallmentDetailFragmentMembers(InstallmentDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private NotificationListFragment injectNotificationListFragmentMembers(NotificationListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthBankLoginFragment injectAuthBankLoginFragmentMembers(AuthBankLoginFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillInstallmentPlanFragment injectBillInstallmentPlanFragmentMembers(BillInstallmentPlanFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private TagSelectFragment injectTagSelectFragmentMembers(TagSelectFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private SelectedTagFragment injectTagSelectFragmentMembers(SelectedTagFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthBankResultFragment injectAuthBankResultFragmentMembers(AuthBankResultFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillInstallmentSummaryFragment injectBillInstallmentSummaryFragmentMembers(BillInstallmentSummaryFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthTermsFragment injectAuthTermsFragmentMembers(AuthTermsFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private TermsRegisterFragment injectAuthTermsFragmentMembers(TermsRegisterFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private CurrencyConverterFragment injectCurrencyConverterFragmentMembers(CurrencyConverterFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillInstallmentSelectFragment injectBillInstallmentSelectFragmentMembers(BillInstallmentSelectFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private RuleApplyFragment injectRuleApplyFragmentMembers(RuleApplyFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AccountHideFragment injectAccountHideFragmentMembers(AccountHideFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AccountTransactionsFragment injectAccountTransactionsFragmentMembers(AccountTransactionsFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker; its injector type comes from the
+             * Besides the base member, takes AnalyticsLogger; its injector type comes from the
              * settings package while the fragment is imported from the security package.
              */
             private SecuritySettingFragment injectSecuritySettingFragmentMembers(SecuritySettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                SecuritySettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private AccountBalanceFragment injectAccountBalanceFragmentMembers(AccountBalanceFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private NotificationSettingFragment injectNotificationSettingFragmentMembers(NotificationSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               NotificationSettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private AssetSettingFragment4 injectNotificationSettingFragmentMembers(AssetSettingFragment4 fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AssetSettingFragment4MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private TransactionNoteFragment injectTransactionNoteFragmentMembers(TransactionNoteFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillChartFragment injectBillChartFragmentMembers(BillChartFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private ProductApplyFragment injectProductApplyFragmentMembers(ProductApplyFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private TransactionCategoryFragment injectTransactionCategoryFragmentMembers(TransactionCategoryFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillCycleFragment injectBillCycleFragmentMembers(BillCycleFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private DisplaySettingFragment injectDisplaySettingFragmentMembers(DisplaySettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               DisplaySettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private DemandDepositSettingFragment injectDisplaySettingFragmentMembers(DemandDepositSettingFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               DemandDepositSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private SecuritiesDividendFragment injectSecuritiesDividendFragmentMembers(SecuritiesDividendFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthPhoneFragment injectAuthPhoneFragmentMembers(AuthPhoneFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private RegisterPhoneFragment injectAuthPhoneFragmentMembers(RegisterPhoneFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InvestmentListFragment injectInvestmentListFragmentMembers(InvestmentListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private InvestmentCountsFragment injectInvestmentListFragmentMembers(InvestmentCountsFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private TransactionMonthFragment injectTransactionMonthFragmentMembers(TransactionMonthFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthCodeFragment injectAuthCodeFragmentMembers(AuthCodeFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private VerifyCodeFragment injectAuthCodeFragmentMembers(VerifyCodeFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InvestmentDetailFragment injectInvestmentDetailFragmentMembers(InvestmentDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private InvestmentHoldAssetFragment injectInvestmentDetailFragmentMembers(InvestmentHoldAssetFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private TrendFragment injectTrendFragmentMembers(TrendFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillOverviewFragment injectBillOverviewFragmentMembers(BillOverviewFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InvoiceFragment injectInvoiceFragmentMembers(InvoiceFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private InvoiceListFragment injectInvoiceFragmentMembers(InvoiceListFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private UndecidedListFragment injectUndecidedListFragmentMembers(UndecidedListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BudgetFragment injectBudgetFragmentMembers(BudgetFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private CardDetailFragment injectCardDetailFragmentMembers(CardDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private UndecidedDetailFragment injectUndecidedDetailFragmentMembers(UndecidedDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BudgetEditFragment injectBudgetEditFragmentMembers(BudgetEditFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private BudgetEditableFragment injectBudgetEditFragmentMembers(BudgetEditableFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthBankVerifyFragment injectAuthBankVerifyFragmentMembers(AuthBankVerifyFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BillSummaryFragment injectBillSummaryFragmentMembers(BillSummaryFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BudgetCategoryFragment injectBudgetCategoryFragmentMembers(BudgetCategoryFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+            private BudgetSelectCategoryFragment injectBudgetCategoryFragmentMembers(BudgetSelectCategoryFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private DataSettingFragment injectDataSettingFragmentMembers(DataSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               DataSettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private ManualAssetSettingFragment injectDataSettingFragmentMembers(ManualAssetSettingFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               ManualAssetSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private ProfileSettingFragment injectProfileSettingFragmentMembers(ProfileSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BudgetDetailFragment injectBudgetDetailFragmentMembers(BudgetDetailFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private ProductWebFragment injectProductWebFragmentMembers(ProductWebFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthSuccessFragment injectAuthSuccessFragmentMembers(AuthSuccessFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BudgetListFragment injectBudgetListFragmentMembers(BudgetListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * The only fragment given AuthUtil, the same instance AuthenticationActivity receives.
+             * The only fragment given AppStatusChecker, the same instance AuthenticationActivity receives.
              */
-            private AuthLoginFragment injectAuthLoginFragmentMembers(AuthLoginFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AuthLoginFragment_MembersInjector.injectAuthUtil(fragment, singletonC.getAuthUtil());
+            private LockFragment injectAuthLoginFragmentMembers(LockFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               ProfileActivityMembersInjector.injectAuthUtil(fragment, singletonC.getAuthUtil());
                return fragment;
             }
 
             private BillTransactionsFragment injectBillTransactionsFragmentMembers(BillTransactionsFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private BudgetSettingFragment injectBudgetSettingFragmentMembers(BudgetSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private AuthProfileFragment injectAuthProfileFragmentMembers(AuthProfileFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             private RulePreviewFragment injectRulePreviewFragmentMembers(RulePreviewFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BankListFragment injectBankListFragmentMembers(BankListFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               BankListFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private BuildAccountFragment injectBankListFragmentMembers(BuildAccountFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AccountFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private MaintenanceInfoFragment injectMaintenanceInfoFragmentMembers(MaintenanceInfoFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildAccountFormFragment injectBuildAccountFormFragmentMembers(BuildAccountFormFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               BuildAccountFormFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private BuildCashAccountFragment injectBuildAccountFormFragmentMembers(BuildCashAccountFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AccountSetupFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
             private CreditCardBillFragment injectCreditCardBillFragmentMembers(CreditCardBillFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                CreditCardBillFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildAccountSearchFragment injectBuildAccountSearchFragmentMembers(BuildAccountSearchFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               BuildAccountSearchFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private BuildInvoiceFragment injectBuildAccountSearchFragmentMembers(BuildInvoiceFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AccountOptionsFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private PasscodeSettingFragment injectPasscodeSettingFragmentMembers(PasscodeSettingFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               PasscodeSettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private TimeDepositSettingFragment injectPasscodeSettingFragmentMembers(TimeDepositSettingFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               TimeDepositSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             /**
-             * Besides the base member, takes EventTracker through its own injector.
+             * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildAccountSyncFragment injectBuildAccountSyncFragmentMembers(BuildAccountSyncFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               BuildAccountSyncFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+            private SyncAccountTypeFragment injectBuildAccountSyncFragmentMembers(SyncAccountTypeFragment fragment) {
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AccountActivityMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
             private BuildAccountIntroFragment injectBuildAccountIntroFragmentMembers(BuildAccountIntroFragment fragment) {
-               BaseFragment_MembersInjector.injectSharedPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
@@ -3192,17 +3192,17 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectBillPaymentFragment(BillPaymentFragment fragment) {
+            public void injectBillPayFragment(BillPayFragment fragment) {
                injectBillPaymentFragmentMembers(fragment);
             }
 
             @Override
-            public void injectProfileFragment(ProfileFragment fragment) {
+            public void injectFragment(ProfileFragment fragment) {
                injectProfileFragmentMembers(fragment);
             }
 
             @Override
-            public void injectCategoryEditFragment(CategoryEditFragment fragment) {
+            public void injectFragment(CategoryDetailFragment fragment) {
                injectCategoryEditFragmentMembers(fragment);
             }
 
@@ -3222,7 +3222,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectTagListFragment(TagListFragment fragment) {
+            public void injectFragment(TagManagerFragment fragment) {
                injectTagListFragmentMembers(fragment);
             }
 
@@ -3232,7 +3232,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectAssetTrendFragment(AssetTrendFragment fragment) {
+            public void inject(AssetTrendFragment fragment) {
                injectAssetTrendFragmentMembers(fragment);
             }
 
@@ -3247,12 +3247,12 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectAnnounceCenterFragment(AnnounceCenterFragment fragment) {
+            public void injectNotificationFragment(AnnounceCenterFragment fragment) {
                injectAnnounceCenterFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBuildAccountFormFragment(BuildAccountFormFragment fragment) {
+            public void injectAccountSetupFragment(BuildCashAccountFragment fragment) {
                injectBuildAccountFormFragmentMembers(fragment);
             }
 
@@ -3267,27 +3267,27 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectSplitItemEditFragment(SplitItemEditFragment fragment) {
+            public void injectFragment(ModifySplitTransactionFragment fragment) {
                injectSplitItemEditFragmentMembers(fragment);
             }
 
             @Override
-            public void injectSecuritiesAssetDetailFragment(SecuritiesAssetDetailFragment fragment) {
+            public void inject(SecuritiesAssetDetailFragment fragment) {
                injectSecuritiesAssetDetailFragmentMembers(fragment);
             }
 
             @Override
-            public void injectCategoryListFragment(CategoryListFragment fragment) {
+            public void injectFragment(CategoryManagerFragment fragment) {
                injectCategoryListFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthResetPasswordFragment(AuthResetPasswordFragment fragment) {
+            public void inject(ResetPasswordFragment fragment) {
                injectAuthResetPasswordFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAssetFragment(AssetFragment fragment) {
+            public void inject(AssetFragment fragment) {
                injectAssetFragmentMembers(fragment);
             }
 
@@ -3297,12 +3297,12 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectAssetDetailFragment(AssetDetailFragment fragment) {
+            public void inject(AssetDetailFragment fragment) {
                injectAssetDetailFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthTermsFragment(AuthTermsFragment fragment) {
+            public void inject(TermsRegisterFragment fragment) {
                injectAuthTermsFragmentMembers(fragment);
             }
 
@@ -3327,7 +3327,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectBuildAccountLoginFragment(BuildAccountLoginFragment fragment) {
+            public void inject(BankLoginFragment2 fragment) {
                injectBuildAccountLoginFragmentMembers(fragment);
             }
 
@@ -3337,17 +3337,17 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectBillHistoryFragment(BillHistoryFragment fragment) {
+            public void injectPaymentHistoryFragment(PaymentHistoryFragment fragment) {
                injectBillHistoryFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthIntroFragment(AuthIntroFragment fragment) {
+            public void inject(RegisterIntroductionFragment fragment) {
                injectAuthIntroFragmentMembers(fragment);
             }
 
             @Override
-            public void injectPushSettingFragment(PushSettingFragment fragment) {
+            public void injectFragment(PushSettingFragment fragment) {
                injectPushSettingFragmentMembers(fragment);
             }
 
@@ -3357,7 +3357,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectInvestmentListFragment(InvestmentListFragment fragment) {
+            public void inject(InvestmentCountsFragment fragment) {
                injectInvestmentListFragmentMembers(fragment);
             }
 
@@ -3367,7 +3367,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectBuildAccountVerifyFragment(BuildAccountVerifyFragment fragment) {
+            public void injectAccountDetailFragment(BuildAccountSelectedFragment fragment) {
                injectBuildAccountVerifyFragmentMembers(fragment);
             }
 
@@ -3407,12 +3407,12 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectBudgetCategoryFragment(BudgetCategoryFragment fragment) {
+            public void inject(BudgetSelectCategoryFragment fragment) {
                injectBudgetCategoryFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthPasswordFragment(AuthPasswordFragment fragment) {
+            public void inject(AuthPasswordFragment fragment) {
                injectAuthPasswordFragmentMembers(fragment);
             }
 
@@ -3432,7 +3432,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectTransactionDetailFragment(TransactionDetailFragment fragment) {
+            public void injectChildFragment(TransactionDetailV2Fragment fragment) {
                injectTransactionDetailFragmentMembers(fragment);
             }
 
@@ -3452,12 +3452,12 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectBillEditFragment(BillEditFragment fragment) {
+            public void injectEditFragment(PaySuccessFragment fragment) {
                injectBillEditFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillRecordFragment(BillRecordFragment fragment) {
+            public void injectPaymentDetailFragment(PaymentRecordDetailFragment fragment) {
                injectBillRecordFragmentMembers(fragment);
             }
 
@@ -3467,7 +3467,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectBankListFragment(BankListFragment fragment) {
+            public void inject(BuildAccountFragment fragment) {
                injectBankListFragmentMembers(fragment);
             }
 
@@ -3477,7 +3477,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectNotificationSettingFragment(NotificationSettingFragment fragment) {
+            public void inject(AssetSettingFragment4 fragment) {
                injectNotificationSettingFragmentMembers(fragment);
             }
 
@@ -3497,7 +3497,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectAssetSettingsFragment(AssetSettingsFragment fragment) {
+            public void inject(AssetSettingFragment fragment) {
                injectAssetSettingsFragmentMembers(fragment);
             }
 
@@ -3532,7 +3532,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectInvoiceFragment(InvoiceFragment fragment) {
+            public void inject(InvoiceListFragment fragment) {
                injectInvoiceFragmentMembers(fragment);
             }
 
@@ -3542,7 +3542,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectHomeFragment(HomeFragment fragment) {
+            public void injectSubFragment(HomeFragment fragment) {
                injectHomeFragmentMembers(fragment);
             }
 
@@ -3567,17 +3567,17 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectInvestmentDetailFragment(InvestmentDetailFragment fragment) {
+            public void inject(InvestmentHoldAssetFragment fragment) {
                injectInvestmentDetailFragmentMembers(fragment);
             }
 
             @Override
-            public void injectSettingsFragment(SettingsFragment fragment) {
+            public void inject(AssetSettingFragment3 fragment) {
                injectSettingsFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthCodeFragment(AuthCodeFragment fragment) {
+            public void inject(VerifyCodeFragment fragment) {
                injectAuthCodeFragmentMembers(fragment);
             }
 
@@ -3592,17 +3592,17 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectAuthBankFragment(AuthBankFragment fragment) {
+            public void inject(ChoiceBankAuthFragment fragment) {
                injectAuthBankFragmentMembers(fragment);
             }
 
             @Override
-            public void injectCreditCardAssetFragment(CreditCardAssetFragment fragment) {
+            public void inject(CreditCardAssetDetailFragment fragment) {
                injectCreditCardAssetFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBudgetDetailFragment(BudgetDetailFragment fragment) {
+            public void inject(BudgetDetailFragment fragment) {
                injectBudgetDetailFragmentMembers(fragment);
             }
 
@@ -3627,22 +3627,22 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectAccountSortFragment(AccountSortFragment fragment) {
+            public void inject(AccountSortFragment fragment) {
                injectAccountSortFragmentMembers(fragment);
             }
 
             @Override
-            public void injectCategorySelectFragment(CategorySelectFragment fragment) {
+            public void injectFragment(ChangeCategoryFragment fragment) {
                injectCategorySelectFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBudgetEditFragment(BudgetEditFragment fragment) {
+            public void inject(BudgetEditableFragment fragment) {
                injectBudgetEditFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBuildAccountSyncFragment(BuildAccountSyncFragment fragment) {
+            public void inject(SyncAccountTypeFragment fragment) {
                injectBuildAccountSyncFragmentMembers(fragment);
             }
 
@@ -3657,7 +3657,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectInstallmentDetailFragment(InstallmentDetailFragment fragment) {
+            public void inject(InstallmentDetailFragment fragment) {
                injectInstallmentDetailFragmentMembers(fragment);
             }
 
@@ -3672,7 +3672,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectBudgetListFragment(BudgetListFragment fragment) {
+            public void inject(BudgetListFragment fragment) {
                injectBudgetListFragmentMembers(fragment);
             }
 
@@ -3682,7 +3682,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectRedemptionFragment(RedemptionFragment fragment) {
+            public void injectFragment(RedemptionSucFragment fragment) {
                injectRedemptionFragmentMembers(fragment);
             }
 
@@ -3692,12 +3692,12 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectCardManagementFragment(CardManagementFragment fragment) {
+            public void inject(ManualAssetDetailFragment fragment) {
                injectCardManagementFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAccountSettingFragment(AccountSettingFragment fragment) {
+            public void inject(AccountSettingListFragment fragment) {
                injectAccountSettingFragmentMembers(fragment);
             }
 
@@ -3727,17 +3727,17 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectInstallmentListFragment(InstallmentListFragment fragment) {
+            public void inject(InstallmentStatisticsFragment fragment) {
                injectInstallmentListFragmentMembers(fragment);
             }
 
             @Override
-            public void injectDisplaySettingFragment(DisplaySettingFragment fragment) {
+            public void inject(DemandDepositSettingFragment fragment) {
                injectDisplaySettingFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAccountListFragment(AccountListFragment fragment) {
+            public void inject(AccountListFragment fragment) {
                injectAccountListFragmentMembers(fragment);
             }
 
@@ -3747,7 +3747,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectTransactionFilterFragment(TransactionFilterFragment fragment) {
+            public void injectIncomeStatementFilterFragment(IncomeStatementFilterFragment fragment) {
                injectTransactionFilterFragmentMembers(fragment);
             }
 
@@ -3757,7 +3757,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectSupportFragment(SupportFragment fragment) {
+            public void injectFragment(SupportFragment fragment) {
                injectSupportFragmentMembers(fragment);
             }
 
@@ -3772,7 +3772,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectTagSelectFragment(TagSelectFragment fragment) {
+            public void injectFragment(SelectedTagFragment fragment) {
                injectTagSelectFragmentMembers(fragment);
             }
 
@@ -3782,7 +3782,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectDataSettingFragment(DataSettingFragment fragment) {
+            public void inject(ManualAssetSettingFragment fragment) {
                injectDataSettingFragmentMembers(fragment);
             }
 
@@ -3797,27 +3797,27 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectSecuritiesListFragment(SecuritiesListFragment fragment) {
+            public void injectFragment(SecuritiesTypeFragment fragment) {
                injectSecuritiesListFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBuildAccountSearchFragment(BuildAccountSearchFragment fragment) {
+            public void injectAccountOptionsFragment(BuildInvoiceFragment fragment) {
                injectBuildAccountSearchFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthPhoneFragment(AuthPhoneFragment fragment) {
+            public void inject(RegisterPhoneFragment fragment) {
                injectAuthPhoneFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthLoginFragment(AuthLoginFragment fragment) {
+            public void inject(LockFragment fragment) {
                injectAuthLoginFragmentMembers(fragment);
             }
 
             @Override
-            public void injectSecuritySettingFragment(SecuritySettingFragment fragment) {
+            public void inject(SecuritySettingFragment fragment) {
                injectSecuritySettingFragmentMembers(fragment);
             }
 
@@ -3827,12 +3827,12 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectSecuritiesDetailFragment(SecuritiesDetailFragment fragment) {
+            public void inject(SecuritiesTransactionFilterFragment fragment) {
                injectSecuritiesDetailFragmentMembers(fragment);
             }
 
             @Override
-            public void injectSplitTransactionFragment(SplitTransactionFragment fragment) {
+            public void injectSubFragment(SplitTransactionFragment fragment) {
                injectSplitTransactionFragmentMembers(fragment);
             }
 
@@ -3847,7 +3847,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public void injectPasscodeSettingFragment(PasscodeSettingFragment fragment) {
+            public void inject(TimeDepositSettingFragment fragment) {
                injectPasscodeSettingFragmentMembers(fragment);
             }
 
@@ -3902,7 +3902,7 @@ public final class SingletonComponent extends SingletonC {
             public void injectLoadingDialogFragment(LoadingDialogFragment dialog) {}
 
             @Override
-            public void injectAutoSyncTipDialog(AutoSyncTipDialog dialog) {}
+            public void inject(AutoSyncTimeSlotFragment dialog) {}
          }
 
          /**
@@ -3925,7 +3925,7 @@ public final class SingletonComponent extends SingletonC {
             }
 
             @Override
-            public FragmentC build() {
+            public UiEntryPoints build() {
                Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                return new FragmentCImpl(singletonC, activityRetainedCImpl, activityCImpl, fragment);
             }
@@ -3961,7 +3961,7 @@ public final class SingletonComponent extends SingletonC {
          }
 
          @Override
-         public ActivityC build() {
+         public ApplicationEntryPoints build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonC, activityRetainedCImpl, activity);
          }
@@ -4009,13 +4009,13 @@ public final class SingletonComponent extends SingletonC {
       }
 
       @Override
-      public ActivityRetainedC build() {
+      public SingletonComponentBase build() {
          return new ActivityRetainedCImpl(singletonC);
       }
    }
 
    /**
-    * The module is the only required input. build() returns the SingletonC type, so callers see
+    * The module is the only required input. build() returns the ActivityComponentBase type, so callers see
     * only the methods declared there.
     */
    public static final class Builder {
@@ -4030,7 +4030,7 @@ public final class SingletonComponent extends SingletonC {
          return this;
       }
 
-      public SingletonC build() {
+      public ActivityComponentBase build() {
          // Throws IllegalStateException if applicationContextModule was never set, because
          // getContext and the view model factory both depend on it.
          Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);

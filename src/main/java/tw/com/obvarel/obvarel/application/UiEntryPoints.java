@@ -3,8 +3,8 @@ package tw.com.obvarel.obvarel.application;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import tw.com.obvarel.obvarel.ui.asset.AssetTrendComponent;
-import tw.com.obvarel.obvarel.ui.auth.InjectorOne;
-import tw.com.obvarel.obvarel.ui.auth.InjectorTwo;
+import tw.com.obvarel.obvarel.ui.auth.ResetPasswordFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.BindIdentificationFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.InjectorThree;
 import tw.com.obvarel.obvarel.ui.auth.RegisterFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.SettingsFragmentInjector;
@@ -20,8 +20,8 @@ import tw.com.obvarel.obvarel.ui.bill.BillEditFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.BillSelectFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorA;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorB;
-import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorE;
-import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorF;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentVerifyFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorC;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorD;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorF;
@@ -64,12 +64,12 @@ import tw.com.obvarel.obvarel.ui.main.transaction.BudgetFragmentInjector;
 import tw.com.obvarel.obvarel.ui.rule.RuleFragmentCInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesSecondaryFragmentInjector;
-import tw.com.obvarel.obvarel.ui.settings.SettingsComponentA4;
-import tw.com.obvarel.obvarel.ui.settings.SettingsComponentI3;
-import tw.com.obvarel.obvarel.ui.settings.SettingsComponentK1;
-import tw.com.obvarel.obvarel.ui.settings.SettingsComponentO2;
-import tw.com.obvarel.obvarel.ui.settings.SettingsComponentZ1;
-import tw.com.obvarel.obvarel.ui.settings.SettingsComponentZ;
+import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragmentGeneratedInjector;
+import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragmentGeneratedInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3GeneratedInjector;
+import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragmentGeneratedInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4GeneratedInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragmentGeneratedInjector;
 import tw.com.obvarel.obvarel.ui.support.SupportFragment3Injector;
 import tw.com.obvarel.obvarel.ui.tag.TagFragment3Injector;
 
@@ -89,37 +89,37 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.asset.AssetComponent,
         tw.com.obvarel.obvarel.ui.asset.AssetFragmentComponent, AssetTrendComponent,
         tw.com.obvarel.obvarel.ui.auth.LoginFragmentInjector,
-        tw.com.obvarel.obvarel.ui.auth.InjectorFour, MainFragmentInjector, InjectorTwo, RegisterFragmentInjector,
-        FragmentInjector, ProfileActivityInjector, InjectorOne, ResetPasswordInjector, ViewInjector, InjectorThree,
+        tw.com.obvarel.obvarel.ui.auth.AuthIdentityFragmentInjector, MainFragmentInjector, BindIdentificationFragmentInjector, RegisterFragmentInjector,
+        FragmentInjector, ProfileActivityInjector, ResetPasswordFragmentInjector, ResetPasswordInjector, ViewInjector, InjectorThree,
         SettingsFragmentInjector, DialogInjector,
-        tw.com.obvarel.obvarel.ui.autosync.AutoSyncInjectableFragmentInjector,
+        tw.com.obvarel.obvarel.ui.autosync.InjectableFragmentInjector,
         tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragmentInjector, AutoSyncDialogFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.BillInjectorE, tw.com.obvarel.obvarel.ui.bill.BillInjectorI,
         BillInjectorC, BillInjectorF, BillInjectorA, BillInjectorH, BillInjectorK,
         BillEditFragmentInjector, BillInjectorD, BillInjectorJ, BillDetailFragmentInjector, BillSelectFragmentInjector,
         BillInjectorB, BillInjectorG, BillInjectorL,
-        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorA,
-        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorB,
-        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorC,
-        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentInjectorD, InstallmentInjectorE, InstallmentInjectorF,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragmentInjector,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragmentInjector,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragmentInjector, InstallmentTrialFragmentInjector, InstallmentVerifyFragmentInjector,
         tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorOne, BudgetFragmentInjectorTwo,
         tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorThree,
         tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorFour, BudgetFragmentInjectorFive,
         BudgetFragmentInjectorSix,
-        tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewInjector,
-        tw.com.obvarel.obvarel.ui.build_account.AccountDetailChildFragmentInjector, AccountDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.build_account.AccountFragmentInjector,
+        tw.com.obvarel.obvarel.ui.build_account.ShellFragmentInjector, AccountDetailFragmentInjector,
         AccountOptionsFragmentInjector, AccountSetupFragmentInjector, ListFragmentInjector, AccountListFragmentInjector,
         AccountEditFragmentInjector, AccountActivityInjector,
         tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankFragmentInjector,
         tw.com.obvarel.obvarel.ui.build_account.auth.AuthOtpFragmentInjector, AuthLoginFragmentInjector,
         AuthSignupFragmentInjector, AuthCardFragmentInjector,
         tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjector,
-        tw.com.obvarel.obvarel.ui.category.CategoryListFragmentInjector, CategoryFragmentInjectorB,
+        tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjectorC, CategoryFragmentInjectorB,
         tw.com.obvarel.obvarel.ui.custom.dialog.CustomDialogInjector,
         tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjector,
         tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorC,
         tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorD,
-        tw.com.obvarel.obvarel.ui.financialproducts.AssetPageInjector, ListInjector, DetailInjector,
+        tw.com.obvarel.obvarel.ui.financialproducts.PageInjector, ListInjector, DetailInjector,
         FinancialProductsFragmentInjectorB, FinancialProductsFragmentInjectorE,
         tw.com.obvarel.obvarel.ui.installment.InstallmentFragmentInjector,
         tw.com.obvarel.obvarel.ui.installment.InstallmentEditFragmentInjector,
@@ -131,14 +131,14 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorD,
         tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorG,
         tw.com.obvarel.obvarel.ui.main.account.CardManagementFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.account.AccountSummaryFragmentInjector, ItemFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.account.CheckinViewInjector, AccountFragmentInjectorE,
+        tw.com.obvarel.obvarel.ui.main.account.ReportFragmentInjector, ItemFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.CategoryFragmentInjector, AccountFragmentInjectorE,
         tw.com.obvarel.obvarel.ui.main.home.HomeFragmentEntryPoint, HomeSubFragmentEntryPoint, HomeAltEntryPoint,
         tw.com.obvarel.obvarel.ui.main.notification.NotificationFragmentEntryPoint,
         tw.com.obvarel.obvarel.ui.main.notification.AnnounceFragmentEntryPoint, HiltFragmentInjectorA,
         tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorB,
         tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorC,
-        tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorD, HiltFragmentInjectorE,
+        tw.com.obvarel.obvarel.ui.main.profile.RedemptionFragmentInjector, HiltFragmentInjectorE,
         tw.com.obvarel.obvarel.ui.main.transaction.TransferFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.transaction.ReportFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.transaction.ExpenseFragmentInjector,
@@ -157,9 +157,9 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.securities.SecuritiesEditFragmentInjector,
         tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailFragmentInjector, SecuritiesFragmentInjector,
         SecuritiesSecondaryFragmentInjector, tw.com.obvarel.obvarel.ui.security.SecurityFragmentComponent,
-        SettingsComponentZ,
-        tw.com.obvarel.obvarel.ui.settings.SettingsComponentP0, SettingsComponentK1, SettingsComponentZ1,
-        SettingsComponentO2, SettingsComponentI3, SettingsComponentA4,
+        AssetSettingFragmentGeneratedInjector,
+        tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2GeneratedInjector, AssetSettingFragment3GeneratedInjector, AssetSettingFragment4GeneratedInjector,
+        DemandDepositSettingFragmentGeneratedInjector, ManualAssetSettingFragmentGeneratedInjector, TimeDepositSettingFragmentGeneratedInjector,
         tw.com.obvarel.obvarel.ui.support.SupportFragment1Injector,
         tw.com.obvarel.obvarel.ui.support.SupportFragment2Injector, SupportFragment3Injector,
         tw.com.obvarel.obvarel.ui.tag.TagFragment1Injector, tw.com.obvarel.obvarel.ui.tag.TagFragment2Injector,
@@ -168,7 +168,8 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailChildFragmentInjector,
         tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionSubFragmentInjector,
         tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionFragmentInjector,
-        tw.com.obvarel.obvarel.ui.undecided.UndecidedFragmentInjector,
-        tw.com.obvarel.obvarel.ui.undecided.UndecidedListFragmentInjector {
+        tw.com.obvarel.obvarel.ui.undecided.UndecidedCategoryFragmentInjector,
+        tw.com.obvarel.obvarel.ui.undecided.UndecidedTransferFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.transaction.SummaryFragmentInjector {
 
 }
