@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.model2.AccountSchema
 import app.model2.AssetSchema
-import model.Category
+import app.model2.Category
 import app.model2.CurrencyAvgRate
 import app.model2.CurrencyReminder3
 import app.model2.InstallmentBean
@@ -38,7 +38,7 @@ import tw.com.obvarel.obvarel.ui.bill.BillPayFragment
 import tw.com.obvarel.obvarel.ui.bill.BindManagementFragment
 import tw.com.obvarel.obvarel.ui.bill.FunctionDetailFragment
 import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragment
-import tw.com.obvarel.obvarel.ui.bill.PaymentDetailFragment
+import tw.com.obvarel.obvarel.ui.bill.PaymentRecordDetailFragment
 import tw.com.obvarel.obvarel.ui.bill.SelectBillFragment
 import tw.com.obvarel.obvarel.ui.bill.SelectCompanyFragment
 import tw.com.obvarel.obvarel.ui.bill.SelectFunctionFragment
@@ -47,7 +47,7 @@ import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragment
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragment
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragment
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragment
-import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialFragment
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialCalFragment
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentVerifyFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment
@@ -56,7 +56,7 @@ import tw.com.obvarel.obvarel.ui.budget.BudgetListFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectAssetFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragment
 import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragment
-import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment
+import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragment
 import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment2
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSelectedFragment
@@ -108,7 +108,7 @@ import tw.com.obvarel.obvarel.ui.main.transaction.CategoryToTransactionListFragm
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFilterFragment
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFragment
 import tw.com.obvarel.obvarel.ui.main.trend.TrendFragment
-import tw.com.obvarel.obvarel.ui.main.webview.YearlyReviewFragment
+import tw.com.obvarel.obvarel.ui.main.webview.AnnualReviewFragment
 import tw.com.obvarel.obvarel.ui.maintenance.AppUpgradeFragment
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceFragment
 import tw.com.obvarel.obvarel.ui.maintenance.PolicyUpdatedFragment
@@ -136,8 +136,9 @@ import tw.com.obvarel.obvarel.ui.support.SupportFragment
 import tw.com.obvarel.obvarel.ui.tag.RemovedTagRuleFragment
 import tw.com.obvarel.obvarel.ui.tag.SelectedTagFragment
 import tw.com.obvarel.obvarel.ui.tag.TagManagerFragment
-import tw.com.obvarel.obvarel.ui.transaction.detail.SummaryEditorFragment
+import tw.com.obvarel.obvarel.ui.transaction.detail.EditorSummaryFragment
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailV2Fragment
+import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailActivity
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedCategoryFragment
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedTransferFragment
 import java.math.BigDecimal
@@ -207,14 +208,14 @@ object FragmentNavigator {
         fragmentManager.beginTransaction().apply {
             add(
                 containerId,
-                BankLoginFragment::class.java,
+                ModifyBankLoginFragment::class.java,
                 bundleOf(
                     "KEY_ACCOUNT_ID" to accountId,
                     "EXTRA_BANK_CODE" to bankCode
                 ),
-                BankLoginFragment.TAG
+                ModifyBankLoginFragment.TAG
             )
-            addToBackStack(BankLoginFragment.TAG)
+            addToBackStack(ModifyBankLoginFragment.TAG)
         }.commit()
     }
 
@@ -256,7 +257,7 @@ object FragmentNavigator {
     /**
      * The back-stack name is shared with showCardSelectFragment; see the note there.
      */
-    fun showCardSetting(
+    fun showCardImageFragment(
         fragmentManager: FragmentManager,
         isEdit: Boolean = false,
     ) {
@@ -363,7 +364,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBuildAccountMainFragment(
+    fun showBuildAccountEntryFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -422,14 +423,14 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showAccountSetupFragment(
+    fun showBuildAccountStepFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
-            val tag = AccountSyncFragment.TAG
+            val tag = BuildInvoiceFragment.TAG
             // The replace takes out every page in R.id.container; the back-stack entry restores
             // them on a back press.
-            replace(R.id.container, AccountSyncFragment.newInstance(), tag)
+            replace(R.id.container, BuildInvoiceFragment(), tag)
             addToBackStack(tag)
         }.commit()
 
@@ -472,7 +473,7 @@ object FragmentNavigator {
     /**
      * Shows the income statement with flag 2 without adding it to the back stack.
      */
-    fun showIncomeStatementRootFragment(
+    fun replaceWithTransactionFlagFragment(
         fragmentManager: FragmentManager
     ) {
         // No back-stack entry is made, so this page stays under every later entry and a back press
@@ -488,7 +489,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showCurrencyReminderFragment(
+    fun showAddRateReminderFragment(
         fragmentManager: FragmentManager,
         containerId: Int,
         item: CurrencyAvgRate? = null,
@@ -522,7 +523,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showUpdateFragment(
+    fun showMaintenanceInfoFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -555,7 +556,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showMaintenanceDetailFragment(
+    fun replaceWithMaintenanceDetailFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -587,7 +588,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun replaceWithCreateRuleFragment(
+    fun replaceWithRuleSettingFragment(
         fragmentManager: FragmentManager
     ) {
         // The replace removes every fragment in R.id.container, and no back-stack entry is made,
@@ -651,7 +652,7 @@ object FragmentNavigator {
     /**
      * 認證賬號
      */
-    fun showAuthFragment(
+    fun showAccountTransferFragment(
         fragmentManager: FragmentManager,
         account: String
     ) {
@@ -697,7 +698,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showInstallmentTermsFragment(
+    fun showInstallmentListFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -711,23 +712,23 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showInstallmentTrialFragment(
+    fun showInstallmentHistoryFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
             add(
                 R.id.tabContainer,
-                InstallmentTrialFragment::class.java,
+                InstallmentTrialCalFragment::class.java,
                 null,
-                InstallmentTrialFragment.TAG
+                InstallmentTrialCalFragment.TAG
             )
-            addToBackStack(InstallmentTrialFragment.TAG)
+            addToBackStack(InstallmentTrialCalFragment.TAG)
         }.commit()
     }
     /**
      * 分期統計項目
      */
-    fun showInstallmentStatisticsItemFragment(
+    fun showInstallmentDetail(
         fragmentManager: FragmentManager, bean: InstallmentBean
     ) {
         fragmentManager.beginTransaction().apply {
@@ -743,7 +744,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBuildAccountChildFragment(
+    fun showBuildAccountAuthFragment(
         fragmentManager: FragmentManager,
     ) {
         // R.id.childContainer must be a view in the layout hosted by this fragmentManager, so
@@ -776,7 +777,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showChoiceBankAuthFragment(
+    fun showAuthStepFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -786,7 +787,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showAgreeAuthSyncFragment(
+    fun showBankPolicyFragment(
         fragmentManager: FragmentManager,
         containerId: Int,
         bankCode: String,
@@ -799,16 +800,16 @@ object FragmentNavigator {
             // present even when no account is given.
             add(
                 containerId,
-                AgreeAuthSyncFragment::class.java,
+                BankAuthSyncStepFragment::class.java,
                 bundleOf(
                     "KEY_BANK_CODE" to bankCode,
                     "KEY_POLICY_URL" to policyUrl,
                     "KEY_POLICY_ID" to policyId,
                     "KEY_ACCOUNT_ID" to accountId
                 ),
-                AgreeAuthSyncFragment.TAG
+                BankAuthSyncStepFragment.TAG
             )
-            addToBackStack(AgreeAuthSyncFragment.TAG)
+            addToBackStack(BankAuthSyncStepFragment.TAG)
         }.commit()
     }
 
@@ -886,7 +887,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showInstallmentStatisticsFragment(
+    fun showInstallmentFinishFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -900,7 +901,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showSecuritiesListFragment(
+    fun showSecuritiesTransactionFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -915,7 +916,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showInvestmentHoldAssetFragment(
+    fun showInvestmentAssetTypeFragment(
         fragmentManager: FragmentManager,
         assetTypeId: Int,
     ) {
@@ -968,6 +969,16 @@ object FragmentNavigator {
         }.commit()
     }
 
+    /**
+     * 交易明細: the detail screen lives in TransactionDetailActivity (mode 1 with the id), so it is
+     * started from the top screen of this manager; nothing happens when the manager holds none.
+     */
+    fun showTransactionDetailFragment(fragmentManager: FragmentManager, id: Int) {
+        findTopBaseFragment(fragmentManager)?.let {
+            TransactionDetailActivity.start(it.requireContext(), id, 1)
+        }
+    }
+
     fun replaceWithTransactionDetailFragment(fragmentManager: FragmentManager) {
         fragmentManager.beginTransaction().apply {
             replace(
@@ -989,20 +1000,20 @@ object FragmentNavigator {
         fragmentManager.beginTransaction().apply {
             add(
                 R.id.container,
-                SummaryEditorFragment::class.java,
+                EditorSummaryFragment::class.java,
                 bundleOf(
                     "EXTRA_SUMMARY" to summary,
                     "EXTRA_REMARK" to remark,
                     "EXTRA_USER_DEFINED" to userDefined,
                     "EXTRA_COLOR" to color
                 ),
-                SummaryEditorFragment.TAG
+                EditorSummaryFragment.TAG
             )
-            addToBackStack(SummaryEditorFragment.TAG)
+            addToBackStack(EditorSummaryFragment.TAG)
         }.commit()
     }
 
-    fun replaceWithUndecidedCategoryFragment(fragmentManager: FragmentManager) {
+    fun replaceWithUndecidedFragment(fragmentManager: FragmentManager) {
         // Same state-loss trade-off as commitAllowingStateLoss above. The replace removes
         // everything in R.id.container, and with no back-stack entry the earlier page cannot come
         // back through a back press.
@@ -1016,7 +1027,7 @@ object FragmentNavigator {
         }.commitAllowingStateLoss()
     }
 
-    fun replaceWithUndecidedTransferFragment(fragmentManager: FragmentManager) {
+    fun replaceWithUndecidedListFragment(fragmentManager: FragmentManager) {
         fragmentManager.beginTransaction().apply {
             replace(
                 R.id.container,
@@ -1044,14 +1055,14 @@ object FragmentNavigator {
             // step of the flow cannot be reached with back.
             replace(
                 R.id.childContainer,
-                BankAuthSyncStepFragment::class.java,
+                AgreeAuthSyncFragment::class.java,
                 null,
-                BankAuthSyncStepFragment.TAG
+                AgreeAuthSyncFragment.TAG
             )
         }.commit()
     }
 
-    fun showHoldingInfoFragment(fragmentManager: FragmentManager, holdingItemVO: HoldingState.HoldingItem) {
+    fun showSecuritiesDetailFragment(fragmentManager: FragmentManager, holdingItemVO: HoldingState.HoldingItem) {
         fragmentManager.beginTransaction().apply {
             val fragment =  HoldingInfoFragment.newInstance(holdingItemVO)
             val tag = HoldingInfoFragment.TAG
@@ -1127,7 +1138,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showTermsRegisterFragment(
+    fun showVerificationFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1141,7 +1152,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showResetPasswordFragment(
+    fun showAuthVerificationFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1155,7 +1166,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showVerifyCodeFragment(
+    fun showVerificationSendFragment(
         fragmentManager: FragmentManager,
         containerId: Int,
         mode: Int,
@@ -1292,7 +1303,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showAddReminderListFragment(
+    fun showCurrencyListFragment(
         fragmentManager: FragmentManager,
         list: ArrayList<CurrencyAvgRate>
     ) {
@@ -1361,7 +1372,7 @@ object FragmentNavigator {
             // one removed.
             topFragment?.let { remove(it) }
             // 儲存至回退堆疊（可透過回鍵返回）
-            addToBackStack(YearlyReviewFragment.TAG)
+            addToBackStack(AnnualReviewFragment.TAG)
         }.commit()
     }
 
@@ -1398,7 +1409,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBillDetailFragment(
+    fun showBillStatusFragment(
         fragmentManager: FragmentManager,
         billId: Int,
         isUnpaid: Boolean
@@ -1421,18 +1432,18 @@ object FragmentNavigator {
         fragmentManager.beginTransaction().apply {
             add(
                 R.id.tabContainer,
-                YearlyReviewFragment::class.java,
+                AnnualReviewFragment::class.java,
                 bundleOf(
                     "EXTRA_URL" to url,
                     "EXTRA_IS_FULL_SCREEN" to flag
                 ),
-                YearlyReviewFragment.TAG
+                AnnualReviewFragment.TAG
             )
-            addToBackStack(YearlyReviewFragment.TAG)
+            addToBackStack(AnnualReviewFragment.TAG)
         }.commit()
     }
 
-    fun showFunctionDetailFragment(
+    fun showBillSearchFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1446,7 +1457,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showAddPaymentFragment(
+    fun showBillEditFragment(
         fragmentManager: FragmentManager,
         edit: Boolean,
     ) {
@@ -1486,38 +1497,38 @@ object FragmentNavigator {
 
 
 
-    fun showBillMainFragment(
+    fun showBillTotalFragment(
         fragmentManager: FragmentManager,
         isTotalMode: Boolean
     ) {
         fragmentManager.beginTransaction().apply {
             add(
                 R.id.tabContainer,
-                BillPayFragment::class.java,
-                bundleOf("EXTRA_IS_TOTAL_MODE" to isTotalMode),
-                BillPayFragment.TAG
-            )
-            addToBackStack(BillPayFragment.TAG)
-        }.commit()
-    }
-
-    fun showBindManagementFragment(
-        fragmentManager: FragmentManager
-    ) {
-        fragmentManager.beginTransaction().apply {
-            add(
-                R.id.tabContainer,
                 BindManagementFragment::class.java,
-                null,
+                bundleOf("EXTRA_IS_TOTAL_MODE" to isTotalMode),
                 BindManagementFragment.TAG
             )
             addToBackStack(BindManagementFragment.TAG)
         }.commit()
     }
 
+    fun showBillMainFragment(
+        fragmentManager: FragmentManager
+    ) {
+        fragmentManager.beginTransaction().apply {
+            add(
+                R.id.tabContainer,
+                BillPayFragment::class.java,
+                null,
+                BillPayFragment.TAG
+            )
+            addToBackStack(BillPayFragment.TAG)
+        }.commit()
+    }
 
 
-    fun showCreditCardAssetDetailFragment(
+
+    fun showCreditCardFragment(
         fragmentManager: FragmentManager,
         asset: AssetSchema
     ) {
@@ -1534,7 +1545,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showInsuranceDetailFragment(
+    fun showInsuranceFragment(
         fragmentManager: FragmentManager,
         insuranceId: Int
     ) {
@@ -1572,19 +1583,19 @@ object FragmentNavigator {
             // key.
             add(
                 containerId,
-                BuildInvoiceFragment::class.java,
+                AccountSyncFragment::class.java,
                 bundleOf(
                     "KEY_ACCOUNT_ID" to id,
                     "KEY_IS_NEXT" to isApiConnected,
                     "EXTRA_BANK_CODE" to bankCode
                 ),
-                BuildInvoiceFragment.TAG
+                AccountSyncFragment.TAG
             )
-            addToBackStack(BuildInvoiceFragment.TAG)
+            addToBackStack(AccountSyncFragment.TAG)
         }.commit()
     }
 
-    fun showAvailableBillFragment(
+    fun showBillHistoryFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1598,17 +1609,17 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showPaymentRecord(
+    fun showBillRecordFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
             add(
                 R.id.tabContainer,
-                PaymentDetailFragment::class.java,
+                PaymentRecordDetailFragment::class.java,
                 null,
-                PaymentDetailFragment.TAG
+                PaymentRecordDetailFragment.TAG
             )
-            addToBackStack(PaymentDetailFragment.TAG)
+            addToBackStack(PaymentRecordDetailFragment.TAG)
         }.commit()
     }
 
@@ -1626,7 +1637,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showSelectCompanyFragment(
+    fun showBillPaymentFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1640,7 +1651,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showCompanySelectFragment(
+    fun showBillListFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1654,7 +1665,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showSelectFunctionFragment(
+    fun showBillReportFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1727,7 +1738,7 @@ object FragmentNavigator {
     }
 
 
-    fun showCategoryToTransactionListFragment(
+    fun showCategoryTransactionFragment(
         fragmentManager: FragmentManager,
         category: Category?,
         total: BigDecimal,
@@ -1806,7 +1817,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun replaceWithChangeCategoryFragment(
+    fun replaceWithCategoryFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1822,7 +1833,7 @@ object FragmentNavigator {
     /**
      * Shows the category detail, sharing the given view's transition if a view is passed.
      */
-    fun showCategoryDetailFragment(
+    fun replaceWithCategoryEditFragment(
         fragmentManager: FragmentManager,
         view: View?,
         transitionName: String,
@@ -1854,7 +1865,7 @@ object FragmentNavigator {
     /**
      * 登入和註冊
      */
-    fun showAuthStartFragment(
+    fun replaceWithAuthStartFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1954,7 +1965,7 @@ object FragmentNavigator {
         transaction.commit()
     }
 
-    fun showSecuritiesAssetDetailFragment(
+    fun showDepositDetailFragment(
         fragmentManager: FragmentManager,
         asset: AssetSchema
     ) {
@@ -2000,7 +2011,7 @@ object FragmentNavigator {
         }
     }
 
-    fun showSecuritySettingFragment(
+    fun showSecurityFragment(
         fragmentManager: FragmentManager,
     ) {
         fragmentManager.beginTransaction().apply {
@@ -2194,7 +2205,7 @@ object FragmentNavigator {
     /**
      * 智能預測
      */
-    fun showFinancialPredictionFragment(
+    fun showWebHomeFragment(
         fragmentManager: FragmentManager,
         title: String,
         url: String?
@@ -2258,7 +2269,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showNotificationCenterFragment(
+    fun showNotificationFragment(
         fragmentManager: FragmentManager,
     ) {
         fragmentManager.beginTransaction().apply {
@@ -2273,7 +2284,7 @@ object FragmentNavigator {
      * 通知中心公告
 
      */
-    fun showNotificationAnnounceFragment(
+    fun showNotificationDetailFragment(
         fragmentManager: FragmentManager,
     ) {
         fragmentManager.beginTransaction().apply {

@@ -114,11 +114,11 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
             // cookie checks.
             prefUtil.isFirstOpen() -> {
                 prefUtil.markFirstOpenDone()
-                supportFragmentManager.replaceWithAuthMainFragment()
+                replaceWithAuthMainFragment(supportFragmentManager)
             }
             stackValue?.getName() == ActionType.LOCK -> {
                 logMessage("screen is lock")
-                supportFragmentManager.replaceWithAuthLoginFragment()
+                replaceWithAuthLoginFragment(supportFragmentManager)
             }
             isAuCookieExpired -> {
                 logMessage("auth session is time out")
@@ -133,18 +133,18 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                             FirebaseCrashlytics.getInstance().setUserId("")
                             prefUtil.removeAuNsCookie()
                             prefUtil.clearSessionData()
-                            supportFragmentManager.replaceWithAuthStartFragment()
+                            replaceWithAuthStartFragment(supportFragmentManager)
                         } else {
-                            supportFragmentManager.replaceWithAuthLoginFragment()
+                            replaceWithAuthLoginFragment(supportFragmentManager)
                         }
                     }
-                    false -> supportFragmentManager.replaceWithAuthStartFragment()
+                    false -> replaceWithAuthStartFragment(supportFragmentManager)
                 }
             }
             !isAuCookieExpired -> {
                 logMessage("auth session not time out")
                 if (prefUtil.isScreenLock()) {
-                    supportFragmentManager.replaceWithAuthLoginFragment()
+                    replaceWithAuthLoginFragment(supportFragmentManager)
                 } else {
                     when {
                         // trace_id is read from intent.data here, not from the fields parsed out
@@ -178,7 +178,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                 }
             }
             else -> {
-                supportFragmentManager.replaceWithAuthStartFragment()
+                replaceWithAuthStartFragment(supportFragmentManager)
             }
         }
     }
@@ -242,19 +242,19 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                 hideSoftKeyboard()
                 // The stored flag is true only for phone registration.
                 viewModel.putRecordInfo("KEY_RECORD_TO_REGISTER", mode == 0)
-                supportFragmentManager.replaceWithAuthMainFragment()
+                replaceWithAuthMainFragment(supportFragmentManager)
             }
             negativeButton(R.string.cancel) {
                 when {
                     // Cancel returns to the screen that opened the dialog, checking the password
                     // screen first.
-                    supportFragmentManager.hasFragmentWithTag(AuthPasswordFragment.TAG) ->
+                    hasFragmentWithTag(supportFragmentManager, AuthPasswordFragment.TAG) ->
                         supportFragmentManager.popBackStackImmediate()
-                    supportFragmentManager.hasFragmentWithTag(RegisterIntroductionFragment.TAG) ->
-                        supportFragmentManager.popBackStackImmediateByTag(RegisterIntroductionFragment.TAG)
+                    hasFragmentWithTag(supportFragmentManager, RegisterIntroductionFragment.TAG) ->
+                        popBackStackImmediateByTag(supportFragmentManager, RegisterIntroductionFragment.TAG)
                                 || supportFragmentManager.popBackStackImmediate()
-                    supportFragmentManager.hasFragmentWithTag(LoginFragment.TAG) ->
-                        supportFragmentManager.popBackStackImmediateByTag(LoginFragment.TAG)
+                    hasFragmentWithTag(supportFragmentManager, LoginFragment.TAG) ->
+                        popBackStackImmediateByTag(supportFragmentManager, LoginFragment.TAG)
                                 || supportFragmentManager.popBackStackImmediate()
                 }
             }
@@ -279,13 +279,13 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                         // The comparison uses == true because the recorded value may be missing or
                         // not a Boolean.
                         if (viewModel.getRecordInfo("KEY_IS_FORGET_PWD") == true) {
-                            supportFragmentManager.popBackStackImmediateByTag(ForgotPasswordFragment.TAG)
-                        } else if (supportFragmentManager.hasFragmentWithTag(RegisterPhoneFragment.TAG)) {
-                            supportFragmentManager.popBackStackImmediateByTag(RegisterPhoneFragment.TAG)
+                            popBackStackImmediateByTag(supportFragmentManager, ForgotPasswordFragment.TAG)
+                        } else if (hasFragmentWithTag(supportFragmentManager, RegisterPhoneFragment.TAG)) {
+                            popBackStackImmediateByTag(supportFragmentManager, RegisterPhoneFragment.TAG)
                         }
                     }
                     current.o0() && current is AuthIdentityFragment ->
-                        supportFragmentManager.popBackStackImmediateByTag(ForgotPasswordFragment.TAG)
+                        popBackStackImmediateByTag(supportFragmentManager, ForgotPasswordFragment.TAG)
                     else -> super.onBackPressed()
                 }
             }

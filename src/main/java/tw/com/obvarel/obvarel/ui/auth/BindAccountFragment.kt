@@ -210,7 +210,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         // The container differs by host: MainActivity uses its tab container, other hosts use the
         // plain container. The value is the full number with plus in phone mode, or the raw email
         // text.
-        FragmentNavigator.showVerifyFragment(
+        FragmentNavigator.showVerificationSendFragment(
             parentFragmentManager,
             if (requireActivity() is MainActivity) R.id.tabContainer else R.id.container,
             mode,

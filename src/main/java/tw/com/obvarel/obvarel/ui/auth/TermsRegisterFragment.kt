@@ -131,7 +131,7 @@ class TermsRegisterFragment :
             return@t
           }
 
-          FragmentNavigator.showAuthFragment(parentFragmentManager)
+          FragmentNavigator.showRegisterPhoneFragment(parentFragmentManager)
         }.addTo(disposable)
     }
   }

@@ -121,10 +121,10 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     open fun openAccount(account: AccountSchema) {
         when (account.merchantTypeId) {
 
-            5 -> FragmentNavigator.showAccountTransactionFragment(
+            5 -> FragmentNavigator.showAccountFragment(
                 childFragmentManager,
-                account.accountID.toString(),
-                account.assetDetailList.getOrNull(0)?.assetId ?: -1
+                accountId = account.accountID.toString(),
+                accountType = account.assetDetailList.getOrNull(0)?.assetId ?: -1
             )
 
             8 -> FragmentNavigator.showAccountCodeFragment(
@@ -141,14 +141,14 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
             )
 
             9 -> account.assetDetailList.getOrNull(0)?.let {
-                FragmentNavigator.showAssetDetailFragment(
+                FragmentNavigator.showManualAssetDetailFragment(
                     childFragmentManager,
-                    it.assetId
+                    it
                 )
             } ?: AppUtils.showAppToast("手動帳戶不存在")
 
             else -> {
-                FragmentNavigator.showAccountDetailFragment(
+                FragmentNavigator.showAccountListFragment(
                     childFragmentManager,
                     if (requireActivity() is SupportActivity) {
                         R.id.container

@@ -280,7 +280,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
                 if (isEditMode) {
                     // After an edit, the back stack is popped to the entry named
                     // BillDetailFragment.TAG. After an add, only this fragment is popped.
-                    FragmentNavigator.popFragmentByName(parentFragmentManager, BillDetailFragment.TAG)
+                    FragmentNavigator.popBackStackImmediateByTag(parentFragmentManager, BillDetailFragment.TAG)
                 } else {
                     navigateBack()
                 }

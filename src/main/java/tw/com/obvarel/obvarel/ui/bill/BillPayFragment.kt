@@ -235,7 +235,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
     // 重定向
     private fun handleRedirect(success: Boolean) {
         if (success) {
-            FragmentNavigator.showBillDetailFragment(parentFragmentManager)
+            FragmentNavigator.showPaySuccessFragment(parentFragmentManager)
         } else {
             // On failure, return to the announcement centre if it is in the stack, else the bill
             // list, else home.

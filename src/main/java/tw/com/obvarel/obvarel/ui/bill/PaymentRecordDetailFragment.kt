@@ -98,7 +98,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
         when (it.itemId) {
             R.id.edit -> FragmentNavigator.showBillEditFragment(
                 parentFragmentManager,
-                isRecord = true
+                edit = true
             )
             R.id.delete -> deleteDialog.show()
         }

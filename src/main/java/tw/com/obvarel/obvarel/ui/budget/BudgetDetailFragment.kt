@@ -175,7 +175,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 logEvent("eb_edit_budget")
-                FragmentNavigator.showBudgetEditFragment(parentFragmentManager, true)
+                FragmentNavigator.showBudgetEditableFragment(parentFragmentManager, true)
             }.addTo(disposable)
         binding.toolbar.menu.getItem(1).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)

@@ -108,7 +108,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
 
             override fun onAddBudget() {
                 trackEvent("eb_add_budget_cta")
-                FragmentNavigator.showBudgetCreateFragment(parentFragmentManager)
+                FragmentNavigator.showBudgetEditableFragment(parentFragmentManager)
             }
 
             override fun onUnavailable() {
@@ -219,7 +219,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                 when (state) {
                     // Adding is allowed, so the create screen opens directly.
                     BudgetHistoryKind.StateLoaded -> {
-                        FragmentNavigator.showBudgetCreateFragment(parentFragmentManager)
+                        FragmentNavigator.showBudgetEditableFragment(parentFragmentManager)
                     }
 
                     // The limit is reached without VIP. The dialog offers a button to the plan

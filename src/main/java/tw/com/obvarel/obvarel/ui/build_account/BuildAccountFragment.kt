@@ -87,7 +87,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
 
                     8 -> FragmentNavigator.showBuildAccountStepFragment(parentFragmentManager)
 
-                    9 -> FragmentNavigator.showAccountSetupFragment(parentFragmentManager, id)
+                    9 -> FragmentNavigator.showBuildCashAccountFragment(parentFragmentManager, id)
 
                 }
             },

@@ -45,7 +45,7 @@ class AddReminderListFragment :
                             val bundle = Bundle()
                             bundle.putString("currency_id",item.id)
                             trackEvent2("currency_clockSetting_list",bundle)
-                            FragmentNavigator.showMyRateReminderFragment(
+                            FragmentNavigator.showAddRateReminderFragment(
                                 parentFragmentManager,
                                 R.id.financialProductsContainer,
                                 item,

@@ -90,7 +90,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
         }
         // A second tap while the add-reminder screen is showing does nothing.
         if (!FragmentNavigator.hasFragmentWithTag(parentFragmentManager, AddRateReminderFragment.TAG)) {
-            FragmentNavigator.showExchangeRateFragment(parentFragmentManager, R.id.financialProductsContainer, currentCurrency, TAG)
+            FragmentNavigator.showAddRateReminderFragment(parentFragmentManager, R.id.financialProductsContainer, currentCurrency, TAG)
         }
     }
 

@@ -74,7 +74,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
                         putString("currency_id", currencyId)
                     })
 
-                    FragmentNavigator.openCurrency(parentFragmentManager, currencyId)
+                    FragmentNavigator.showCurrencyProductsFragment(parentFragmentManager, currencyId)
                 }
             },
             touchListener = object : FavouriteAdapter.TouchListener {

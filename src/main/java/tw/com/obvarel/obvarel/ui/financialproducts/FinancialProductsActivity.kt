@@ -82,7 +82,7 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
         setStatusBarTheme(false)
         setAppBarExpanded(false)
         binding.container.visibility = View.VISIBLE
-        FragmentNavigator.showProfileTabFragment(supportFragmentManager, R.id.container)
+        FragmentNavigator.showUserInfoEditFragment(supportFragmentManager, R.id.container)
     }
 
     private fun setupFinancialProductsToolbar(needTabVisible: Boolean, needReminderVisible: Boolean) {

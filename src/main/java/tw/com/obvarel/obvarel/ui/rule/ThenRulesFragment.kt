@@ -165,7 +165,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
 
     private fun openTagPicker() {
         // Unlike onTagSelectClicked, this passes the current tags to the picker.
-        FragmentNavigator.showTagPicker(parentFragmentManager, tags = tagsObserver, fromTag = TAG)
+        FragmentNavigator.showTagSelectFragment(parentFragmentManager, tags = tagsObserver, fromTag = TAG)
     }
 
     private fun updateNextButtonState() {
@@ -263,7 +263,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
     }
 
     private fun onTagSelectClicked() {
-        FragmentNavigator.showTagPicker(parentFragmentManager, fromTag = TAG)
+        FragmentNavigator.showTagSelectFragment(parentFragmentManager, fromTag = TAG)
     }
 
     private fun onNextClicked() {

@@ -15,7 +15,7 @@ object SettingsNavigator {
             3, 17, 19, 20, 21, 22, 23, 24 -> FragmentNavigator.showManualAssetSettingFragment(fragmentManager, id, containerId)
             4 -> tag?.let { FragmentNavigator.showAccountFragment(fragmentManager, containerId, it, id) }
             5 -> FragmentNavigator.showLoanSettingFragment(fragmentManager, id, containerId)
-            6, 10 -> FragmentNavigator.showAssetFragment(fragmentManager, id)
+            6, 10 -> FragmentNavigator.showTimeDepositSettingFragment(fragmentManager, id)
             11, 15, 16, 18 -> FragmentNavigator.showInvestmentSettingsFragment(fragmentManager, containerId, id)
             14 -> FragmentNavigator.showInvestmentSettingFragment(fragmentManager, id, containerId)
         }

@@ -149,7 +149,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
                                 )
                             }
                             "normal_account_setting_page_v1" -> {
-                                FragmentNavigator.showNormalAccountSettingFragment(
+                                FragmentNavigator.showAccountListFragment(
                                     fm = parentFragmentManager,
                                     container = R.id.container,
                                     account = account

@@ -58,7 +58,7 @@ class InstallmentApplyResultFragment :
                         InstallmentApplyResultFragment::class.java,
                         ActionType.BILL_UPDATE
                 )
-        FragmentNavigator.showBillDetailFragment(parentFragmentManager, BillDetailFragment.TAG)
+        FragmentNavigator.popBackStackImmediateByTag(parentFragmentManager, BillDetailFragment.TAG)
     }
 
     private fun initViews() {

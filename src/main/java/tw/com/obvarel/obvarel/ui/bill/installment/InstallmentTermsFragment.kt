@@ -73,7 +73,7 @@ class InstallmentTermsFragment :
         binding.btnNext.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                FragmentNavigator.showInstallmentOverviewFragment(parentFragmentManager)
+                FragmentNavigator.showInstallmentCheckFragment(parentFragmentManager)
             }
             .addTo(compositeDisposable)
     }

@@ -251,7 +251,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
         if (policyId != -1) {
             authBankViewModel.confirmPolicy(policyId)
         }
-        FragmentNavigator.showBuildAccountChildFragment(parentFragmentManager)
+        FragmentNavigator.showLinkBankFragment(parentFragmentManager)
     }
 
     private fun onTermCheckedChanged(

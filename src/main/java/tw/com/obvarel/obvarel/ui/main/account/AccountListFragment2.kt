@@ -100,13 +100,13 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
         2 ->
           FragmentNavigator.showCreditCardFragment(fm, asset)
         9 ->
-          FragmentNavigator.showFinancialProductDetailFragment(fm, asset.accountId)
+          FragmentNavigator.showInvoiceFragment(fm, asset.accountId)
         14 ->
           FragmentNavigator.showInsuranceFragment(fm, asset.assetId)
         11, 15, 16 ->
           FragmentNavigator.showDepositDetailFragment(fm, asset)
         3, 17, 19, 20, 21, 22, 23, 24, 25 ->
-          FragmentNavigator.showLoanFragment(fm, asset)
+          FragmentNavigator.showManualAssetDetailFragment(fm, asset)
         else ->
           FragmentNavigator.showAssetDetailFragment(fm, asset)
       }
@@ -152,7 +152,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
   }
 
   private fun showSettingPage() {
-    FragmentNavigator.showAccountListFragment(parentFragmentManager)
+    FragmentNavigator.showAccountSettingListFragment(parentFragmentManager)
   }
 
   private fun startBuildAccount() {

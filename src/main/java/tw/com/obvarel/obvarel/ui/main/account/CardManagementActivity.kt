@@ -52,7 +52,7 @@ class CardManagementActivity : BaseActivity() {
         // opens the select screen directly.
         when (cardData) {
             is NotEditedCreditCard -> {
-                FragmentNavigator.showCardImageFragment(supportFragmentManager, isEmptyScreen = true)
+                FragmentNavigator.showCardImageFragment(supportFragmentManager, isEdit = true)
             }
             is CreditCardAsset -> {
                 FragmentNavigator.showCardSelectFragment(

@@ -149,7 +149,7 @@ class InsuranceDetailFragment : HiltAccountFragmentB(
             when (it.itemId) {
                 R.id.setting -> {
                     insurance?.let { insurance ->
-                        FragmentNavigator.showSettingsFragment(parentFragmentManager, insurance.id)
+                        FragmentNavigator.showInvestmentSettingFragment(parentFragmentManager, insurance.id)
                     }
                 }
             }

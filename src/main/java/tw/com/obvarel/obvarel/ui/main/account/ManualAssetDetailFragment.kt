@@ -304,7 +304,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
     }
 
     private fun onMenuItemClick(item: MenuItem): Boolean {
-        FragmentNavigator.showAssetSettingsFragment(parentFragmentManager, asset.assetId)
+        FragmentNavigator.showManualAssetSettingFragment(parentFragmentManager, asset.assetId)
         return true
     }
 

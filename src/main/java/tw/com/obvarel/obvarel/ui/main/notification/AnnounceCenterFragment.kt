@@ -86,7 +86,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
         }
 
         1 -> {
-          FragmentNavigator.showPasswordSetupFragment(parentFragmentManager)
+          FragmentNavigator.showUserInfoEditFragment(parentFragmentManager)
         }
       }
     }
@@ -113,7 +113,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
       mobile,
       listener = object : PasswordDialog.ConfirmListener {
         override fun onConfirm() {
-          FragmentNavigator.showPasswordSetupFragment(parentFragmentManager)
+          FragmentNavigator.showUserInfoEditFragment(parentFragmentManager)
         }
       }
     )
@@ -142,7 +142,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
               FragmentNavigator.showAuthVerificationFragment(parentFragmentManager)
             }
             "unpaid_bill_list_page_v1" -> {
-              FragmentNavigator.showBillSettingsFragment(parentFragmentManager)
+              FragmentNavigator.showSummaryFragment(parentFragmentManager)
             }
             "insurance_detail_page_v1" -> {
               params["id"]?.let { id ->

@@ -252,7 +252,7 @@ class ProfileFragment : HiltFragmentBase(R.layout.fragment_profile) {
 					R.id.clFinancial -> {
 						openFinancialProducts("product_member")
 					}
-					R.id.tvProfileInfo -> FragmentNavigator.showProfileInfoFragment(parentFragmentManager)
+					R.id.tvProfileInfo -> FragmentNavigator.showUserInfoEditFragment(parentFragmentManager)
 					R.id.tvOpinionSupport -> {
 						trackEvent2("report")
 						startActivity(Intent(requireContext(), SupportActivity::class.java))

@@ -57,8 +57,8 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
                     FragmentNavigator.showCategoryTransactionFragment(
                         fragmentManager = requireParentFragment().parentFragmentManager,
                         category = vo.category,
-                        categoryTotal = vo.total,
-                        categoryPosition = position
+                        total = vo.total,
+                        position = position
                     )
                 }
             }

@@ -70,11 +70,11 @@ class TransactionDetailActivity : Hilt_TransactionDetailActivity() {
         // with a toast. Any other mode adds no fragment.
         when (mode) {
             0 -> FragmentNavigator.replaceWithTransactionDetailFragment(
-                manager = supportFragmentManager,
+                fragmentManager = supportFragmentManager,
             )
             1 -> if (id != null) {
                 FragmentNavigator.replaceWithTransactionDetailFragment(
-                    manager = supportFragmentManager,
+                    fragmentManager = supportFragmentManager,
                 )
             } else {
                 showAppToast("找不到此明細")

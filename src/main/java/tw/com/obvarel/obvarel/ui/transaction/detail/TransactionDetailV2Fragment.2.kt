@@ -802,7 +802,7 @@ class TransactionDetailV2Fragment : TransactionDetailChildFragment(R.layout.frag
                     if (mode == 1 && detail.asset.assetCategory != 3) {
                         val newResult = summary.text.toString()
                         val category = detail.category.code
-                        FragmentNavigator.showSummaryFragment(
+                        FragmentNavigator.showSummaryEditorFragment(
                                 parentFragmentManager,
                                 detail.transaction.originSummary,
                                 detail.transaction.originKey,
@@ -1157,10 +1157,10 @@ class TransactionDetailV2Fragment : TransactionDetailChildFragment(R.layout.frag
     }
 
     private fun onActionChipClick(r: Unit) {
-        FragmentNavigator.showTagFragment(
+        FragmentNavigator.showTagSelectFragment(
                 parentFragmentManager,
                 tags = tagsObserver?.second,
-                tag = TAG
+                fromTag = TAG
         )
     }
 
