@@ -8,7 +8,6 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import styleable.StyleableResources
 import tw.com.obvarel.obvarel.R
 
 /**
@@ -41,7 +40,7 @@ class CustomCurveLinearLayout(context: Context, attr: AttributeSet?, defStyle: I
         attr?.also {
             val typedArray = context.obtainStyledAttributes(
                 it,
-                StyleableResources.CustomCurveLinearLayout
+                R.styleable.CustomCurveLinearLayout
             )
             if (typedArray.hasValue(0)) {
                 drawColor = typedArray.getColor(0, drawColor)

@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import tw.com.obvarel.obvarel.R
-import styleable.StyleableResources
 
 /**
  * Placeholder with a dashed rounded border, plus an icon and a label that are both vertically
@@ -44,7 +43,7 @@ class CustomEmptyAssetView(context: Context, attrs: AttributeSet?, defStyle: Int
         attrs?.also { attrSet ->
             val typedArray = context.obtainStyledAttributes(
                 attrSet,
-                StyleableResources.CustomEmptyAssetView
+                R.styleable.CustomEmptyAssetView
             )
             if (typedArray.hasValue(1)) {
                 strokeColor = typedArray.getColor(1, strokeColor)

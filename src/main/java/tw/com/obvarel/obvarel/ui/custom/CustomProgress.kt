@@ -9,7 +9,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import styleable.StyleableResources
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import kotlin.math.max
@@ -64,7 +63,7 @@ class CustomProgress(context: Context?, set: AttributeSet?): View(context, set) 
 
     init {
         if (context != null) {
-            val typedArray = context.obtainStyledAttributes(set, StyleableResources.CustomProgress)
+            val typedArray = context.obtainStyledAttributes(set, R.styleable.CustomProgress)
             this.bgColor = typedArray.getColor(0, ContextCompat.getColor(context, android.R.color.transparent))
             this.cornerRadius = typedArray.getDimension(1, DeviceUtils.dpToPx(DEFAULT_RADIUS, context).toFloat())
             this.pgColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.mb_blue))

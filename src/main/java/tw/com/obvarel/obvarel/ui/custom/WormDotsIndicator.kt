@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import tw.com.obvarel.obvarel.R
 
 class WormDotsIndicator @JvmOverloads constructor(
