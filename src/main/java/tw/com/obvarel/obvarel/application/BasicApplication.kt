@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 import app.model.UserSession
 import timber.log.Timber
-import workerfactory.AppWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceActivity
 import tw.com.obvarel.obvarel.ui.security.SecurityManager
 import tw.com.obvarel.obvarel.util.PreferenceStore
@@ -29,12 +29,12 @@ import tw.com.obvarel.obvarel.worker.DetectRootWorker
 
 /**
  * Implements Configuration.Provider so WorkManager builds workers through the injected
- * AppWorkerFactory.
+ * HiltWorkerFactory.
  */
 class BasicApplication : BaseApplication(), Configuration.Provider {
 
     @Inject
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     /**
      * workerFactory must be injected before WorkManager first asks for this configuration, or the
@@ -54,16 +54,16 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
         // perUtil must be set before the callbacks below, which read isScreenSecurity on every
         // activity creation.
         perUtil = PreferenceStore(this)
-        FirebaseCrashlytics.getInstance().e(
+        FirebaseCrashlytics.getInstance().setUserId(
             UserSession.id.toString()
         )
 
         ProcessLifecycleOwner.get()
             .lifecycle
-            .a(SecurityManager)
+            .addObserver(SecurityManager)
         ProcessLifecycleOwner.get()
             .lifecycle
-            .a(TrackerUtil.createLifecycleTracker())
+            .addObserver(TrackerUtil.getApplicationLifecycleTracker())
 
         registerActivityLifecycleCallbacks(TrackerUtil.createActivityCallbacks())
 
@@ -114,7 +114,7 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
 
     private fun logUndeliverable(e: Throwable) {
         if (e is UndeliverableException) {
-            Timber.a("BasicApplication-> ${e.message}")
+            Timber.w("BasicApplication-> ${e.message}")
         }
     }
 

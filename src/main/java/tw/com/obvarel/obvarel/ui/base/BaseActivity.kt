@@ -59,7 +59,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
     lateinit var prefUtil: PreferenceStore
 
     lateinit var eventTracker: AnalyticsLogger
-    abstract val screenName: String
+    abstract fun getScreenName(): String?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         }
     }
 
-    fun openChromeCustomTabView(url: String, brandColor: Int = R.color.mb_blue) {
+    fun openUrl(url: String, brandColor: Int = R.color.mb_blue) {
         // A null package means no browser supporting custom tabs was found, so a plain view intent
         // is used.
         val packageName = CustomTabPackages.getCustomTabsPackage(this)
@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
                 // The colour is resolved from the application context, not this activity's theme.
                 builder.setToolbarColor(
                     ContextCompat.getColor(
-                        BasicApplication.appContext, brandColor
+                        BasicApplication.getAppContext(), brandColor
                     )
                 )
                 val customTabsIntent = builder.build()
@@ -292,7 +292,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
                 )
             } else {
                 // Close maintenance page if it's visible
-                val currentActivity = BasicApplication.instance.currentActivity
+                val currentActivity = BasicApplication.getInstance().currentActivity
                 // The maintenance page is closed only if it is the application's current activity.
                 if (currentActivity is MaintenanceActivity) {
                     currentActivity.finish()
@@ -368,8 +368,8 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
             progressDialog.window?.setLayout(progressDialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)
         }
         // The call is recorded even when the dialog is already up or is suppressed in
-        // MaintenanceActivity, so closeProgress still balances the pool. The pool is a set: adding
-        // the same call twice counts once, and one closeProgress clears it.
+        // MaintenanceActivity, so hideApiProgress still balances the pool. The pool is a set: adding
+        // the same call twice counts once, and one hideApiProgress clears it.
         apiPool.add(api)
     }
 
@@ -444,7 +444,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
 
 
     //關閉loading
-    fun closeProgress(
+    fun hideApiProgress(
         api: ApiCall<*>,
         time: Long = 0
     ) {
@@ -454,7 +454,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         if (progressDialog.isShowing && apiPool.isEmpty()) {
             // Dismissal waits `time` ms on the lifecycle scope and is cancelled if the activity is
             // destroyed first. isShowing is checked again because another path may close the
-            // dialog during the delay. For example, closeProgress(api, 300) with only that call
+            // dialog during the delay. For example, hideApiProgress(api, 300) with only that call
             // pending closes the dialog 300 ms later.
             lifecycleScope.launch {
                 delay(time)

@@ -30,7 +30,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     constructor() : this(0)
 
     lateinit var prefUtil: PreferenceStore
-    abstract val title3: String
+    abstract fun getTitle3(): String
     private val mDisposable = CompositeDisposable()
     protected val disposable get() = mDisposable
     /**
@@ -41,7 +41,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
     /**
      * Built on first use, so it needs an attached context. It is not cancelable, so only
-     * closeProgress or onDestroyView close it.
+     * hideProgress or onDestroyView close it.
      */
     private val progressDialog by lazy {
 
@@ -53,7 +53,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
             .setCancelable(false)
             .create().apply {
                 setOnShowListener {
-                    progressView.findViewById<CircularProgressIndicator>(R.id.progress).p()
+                    progressView.findViewById<CircularProgressIndicator>(R.id.progress).show()
                 }
             }
     }
@@ -74,7 +74,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
      * time delays the dismiss in milliseconds. isShowing is checked again after the delay because
      * onDestroyView may already have closed the dialog.
      */
-    protected fun closeProgress(api: ApiCall<*>, time: Long = 0) {
+    protected fun hideProgress(api: ApiCall<*>, time: Long = 0) {
 
         apiPool.remove(api)
 

@@ -61,8 +61,8 @@ class AppUpgradeFragment : BaseFragment(R.layout.fragment_app_upgrade) {
         populateContent()
     }
 
-    override val title: String
-        get() = "AppUpgradeFragment"
+    override fun getTitle3(): String
+        = "AppUpgradeFragment"
 
     companion object {
         @JvmField

@@ -9,12 +9,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.system.exitProcess
 import tw.com.obvarel.obvarel.data.dto.AppMaintenanceBean
 import tw.com.obvarel.obvarel.databinding.ActivityMaintenanceBinding
-import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
 
 @AndroidEntryPoint
-class MaintenanceActivity : BaseActivity() {
+class MaintenanceActivity : Hilt_MaintenanceActivity() {
 
     private val binding: ActivityMaintenanceBinding by ActivityViewBindingProperty(ActivityMaintenanceBinding::class.java)
     private val viewModel by viewModels<MaintenanceViewModel>()
@@ -28,8 +27,8 @@ class MaintenanceActivity : BaseActivity() {
     val currentMaintenanceBean: AppMaintenanceBean
         get() = maintenanceBean ?: AppMaintenanceBean(null, null)
 
-    override val screenName: String
-        get() = "MaintenanceActivity"
+    override fun getScreenName(): String
+        = "MaintenanceActivity"
 
     private fun handleMaintenanceIntent(intent: Intent) {
         // Stored even when null; an intent without the bean finishes the activity.

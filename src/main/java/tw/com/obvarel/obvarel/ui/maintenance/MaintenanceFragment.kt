@@ -38,8 +38,8 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance) {
         populateContent()
     }
 
-    override val title: String
-        get() = "MaintenanceFragment"
+    override fun getTitle3(): String
+        = "MaintenanceFragment"
 
     companion object {
         @JvmField

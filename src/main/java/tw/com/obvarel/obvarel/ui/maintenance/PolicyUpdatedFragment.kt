@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentPolicyUpdatedBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
@@ -29,7 +30,7 @@ class PolicyUpdatedFragment : Hilt_MaintenanceListFragment(R.layout.fragment_pol
         super.onViewCreated(view, savedInstanceState)
         // Without a policyUpdated list the fragment returns here and sets no listener, no text and
         // no confirm action.
-        val policyUpdated = (requireActivity() as MaintenanceActivity).maintenanceBean.policyUpdated ?: return
+        val policyUpdated = (requireActivity() as MaintenanceActivity).currentMaintenanceBean.policyUpdated ?: return
         // The toolbar shows the title only once the scroll passes the bottom of the in-page title,
         // and clears it when scrolled back.
         binding.policyUpdatedScroll.setOnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -41,7 +42,7 @@ class PolicyUpdatedFragment : Hilt_MaintenanceListFragment(R.layout.fragment_pol
         // 確認文案
         val hintLinkStr = "點擊我知道了繼續使用服務及軟體，表示您已審閱並同意我們的"
         binding.policyUpdatedConfirmHint.apply {
-            isLinksClickable = true
+            linksClickable = true
             // ClickableSpan.onClick only fires when the TextView has LinkMovementMethod.
             movementMethod = LinkMovementMethod.getInstance()
             text = SpannableStringBuilder(hintLinkStr).apply {
@@ -54,7 +55,7 @@ class PolicyUpdatedFragment : Hilt_MaintenanceListFragment(R.layout.fragment_pol
                         setSpan(
                             object : ClickableSpan() {
                                 override fun onClick(view: View) {
-                                    (requireActivity() as BaseActivity).openGenericUrl(policy.url)
+                                    (requireActivity() as BaseActivity).openUrl(policy.url)
                                 }
 
                                 override fun updateDrawState(ds: TextPaint) {
@@ -80,11 +81,11 @@ class PolicyUpdatedFragment : Hilt_MaintenanceListFragment(R.layout.fragment_pol
                 viewModel.confirmPolicy(policyUpdated.map { it.id })
                 return@setOnClickListener
             }
-            n2.b_2(requireContext())
-                .o("請稍後再試")
-                .g("載入頁面時發生錯誤。")
-                .l("我知道了", null)
-                .q()
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle("請稍後再試")
+                .setMessage("載入頁面時發生錯誤。")
+                .setPositiveButton("我知道了", null)
+                .show()
         }
     }
 
