@@ -473,7 +473,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
             br, IntentFilter().apply {
                 addAction("tw.com.obvarel.obvarel.notification")
             })
-        FirebaseLiveDataStore.getMaintenanceLiveData().observe(this, maintenanceObserver)
+        FirebaseLiveDataStore.getVersionLiveData().observe(this, maintenanceObserver)
     }
 
     override fun onPause() {
@@ -481,7 +481,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(br)
         // This removes every observer this activity owns on that LiveData, not just
         // maintenanceObserver.
-        FirebaseLiveDataStore.getMaintenanceLiveData().removeObservers(this)
+        FirebaseLiveDataStore.getVersionLiveData().removeObservers(this)
         super.onPause()
     }
 

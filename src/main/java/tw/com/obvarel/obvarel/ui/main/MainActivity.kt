@@ -16,8 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.work.workDataOf
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.model2.SyncEnableRequest
 import app.model.ActionRequest
@@ -25,7 +24,7 @@ import app.model.ActionType
 import model.AuthAction
 import model.Lock
 import model.Unlocked
-import payload.PayloadFactory
+import androidx.core.os.bundleOf
 import toast.showAppToast
 import toast.showAppToastDefault
 import tw.com.obvarel.obvarel.R
@@ -41,7 +40,7 @@ import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity
 import tw.com.obvarel.obvarel.ui.main.account.AccountTabContainerFragment
 import tw.com.obvarel.obvarel.ui.main.home.HomeTabContainerFragment
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileTabContainerFragment
-import tw.com.obvarel.obvarel.ui.main.profile.RedemptionSuccessFragment
+import tw.com.obvarel.obvarel.ui.main.profile.RedemptionSucFragment
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionTabContainerFragment
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceActivity
 import tw.com.obvarel.obvarel.ui.security.SecurityManager
@@ -51,6 +50,7 @@ import tw.com.obvarel.obvarel.ui.undecided.UndecidedActivity
 import tw.com.obvarel.obvarel.ui.vip.VipActivity
 import tw.com.obvarel.obvarel.util.EventObserver
 import tw.com.obvarel.obvarel.util.FirebaseLiveDataStore
+import app.extensions.AppUtils.showErrorToast
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
@@ -65,7 +65,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: MainViewModel by viewModels()
     private val binding by ActivityViewBindingProperty(ActivityMainBinding::class.java)
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
             positiveButton("前往設定") {
                 // The request goes through StateHolder, which this activity observes, and is
                 // handled by handleAppEvent as SECURITY_SETTING.
-                StateHolder.getInstance().emit(ActionRequest(this@MainActivity.javaClass, ActionType.SECURITY_SETTING, PayloadFactory.create()))
+                StateHolder.getInstance().emit(ActionRequest(this@MainActivity.javaClass, ActionType.SECURITY_SETTING, bundleOf()))
             }
             negativeButton(R.string.cancel) {}
         }
@@ -97,19 +97,19 @@ class MainActivity : BaseActivity() {
     /**
      * Each tab container is created once and reused whenever its tag is added.
      */
-    private val homeFragment by lazy { HomeTabContainerFragment.newInstance() }
+    private val homeFragment by lazy { HomeTabContainerFragment.create() }
 
-    private val myAccountFragment by lazy { AccountTabContainerFragment.newInstance() }
+    private val myAccountFragment by lazy { AccountTabContainerFragment.create() }
 
-    private val transactionFragment by lazy {TransactionTabContainerFragment.newInstance() }
+    private val transactionFragment by lazy {TransactionTabContainerFragment.createInstance() }
 
-    private val moreFragment by lazy { ProfileTabContainerFragment.newInstance() }
+    private val moreFragment by lazy { ProfileTabContainerFragment.create() }
 
     /**
      * Whatever result MaintenanceActivity returns, announcements are reloaded.
      */
     private val maintenanceActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.loadAnnouncement()
+        viewModel.loadPolicies()
     }
 
     // 觀察eventbus
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity() {
             .subscribe { _ ->
                 homeFragment.selectChildTab(billId)
             }.addTo(
-                disposables,
+                mDisposable,
             )
     }
 
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { _ ->
                         homeFragment.clearChildBackStack()
-                    }.addTo(disposables)
+                    }.addTo(mDisposable)
             }
             6 -> intent.extras?.let { extra ->
                 val id = extra.getInt("transaction")
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity() {
                                 homeFragment.childFragmentManager
                             )
                         }
-                    }.addTo(disposables)
+                    }.addTo(mDisposable)
             }
             // 站內網頁通知
             20 -> {
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { _ ->
                             openWebUrl(url, isFullscreen)
-                        }.addTo(disposables)
+                        }.addTo(mDisposable)
                 }
             }
             21 -> intent.extras?.let { extra ->
@@ -240,7 +240,7 @@ class MainActivity : BaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { _ ->
                         openSubTypeDetail(id)
-                    }.addTo(disposables)
+                    }.addTo(mDisposable)
             }
         }
         // "type" is dropped only after every branch has read its extras, so a later
@@ -312,13 +312,13 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeInAppNotify() {
-        FirebaseLiveDataStore.inAppNotifyRef
-            .addListener(FirebaseLiveDataStore.inAppNotifyListener)
+        FirebaseLiveDataStore
+            .addListener(FirebaseLiveDataStore.getRefAnnualReview(), FirebaseLiveDataStore.getAnnualReviewListener())
     }
 
     private fun observeAppTheme() {
-        FirebaseLiveDataStore.appThemeRef
-            .addListener(FirebaseLiveDataStore.appThemeListener)
+        FirebaseLiveDataStore
+            .addListener(FirebaseLiveDataStore.getRefSessionLostTime(), FirebaseLiveDataStore.getSessionLostTimeListener())
     }
 
     private fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun handleAppEvent(event: ActionRequest) {
-        when (event.type) {
+        when (event.name) {
             ActionType.NOTICE_UPDATE -> refreshHome()
             ActionType.SECURITY_SETTING -> {
                 // The extra is set before the tab switch, so it is already on the intent when item
@@ -376,18 +376,18 @@ class MainActivity : BaseActivity() {
                 // instead of stacking a second one.
                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 val bean = AppMaintenanceBean(
-                    bodyUpdatePolicy = it
+                    policyUpdated = it
                 )
                 intent.putExtra("EXTRA_BEAN", bean)
                 maintenanceActivityLauncher.launch(intent)
             })
             userEventPropertyList.observe(this@MainActivity, EventObserver { list ->
-                Firebase.analytics
+                FirebaseAnalytics.getInstance(this@MainActivity)
                     .setUserId(list.find { it.key == "userID" }?.value)
 
                 // Every entry except "userID" becomes a Firebase user property, keyed as received.
                 list.filter { it.key != "userID" }.forEach {
-                    Firebase.analytics
+                    FirebaseAnalytics.getInstance(this@MainActivity)
                         .setUserProperty(it.key, it.value)
                 }
             })
@@ -402,12 +402,12 @@ class MainActivity : BaseActivity() {
                 )
             })
             authUrlResult.observe(this@MainActivity, EventObserver {
-                it.handle(
+                it.dispatch(
                     { isSuccess, _ ->
                         if (isSuccess) {
-                            openScreen(this::class)
+                            showApiProgress(this::class)
                         } else {
-                            restartApp(this::class)
+                            hideApiProgress(this::class)
                         }
                     },
                     { urlWithToken ->
@@ -419,13 +419,13 @@ class MainActivity : BaseActivity() {
                 )
             })
         }
-        FirebaseLiveDataStore.lastUpdated
+        FirebaseLiveDataStore.getLostTimeLiveData()
             .observe(this) { onLastUpdatedChanged(it) }
     }
 
-    private fun handleMainEvent(event: MainEvent) {
+    private fun handleMainEvent(event: MainState) {
         when (event) {
-            is ApiError -> showAppToast(event.e)
+            is ApiError -> showErrorToast(event.throwable)
             is SnackbarEvent -> this.showSnackbar(event.message)
             is Empty -> showAppToastDefault("已複製到剪貼簿")
             is Refreshing -> openBuildAccount()
@@ -438,10 +438,10 @@ class MainActivity : BaseActivity() {
         openUrl("https://receipt-link.example/?link=https%3A%2F%2Freceipt-site.example%2Fpage%2F%3Ftarget%3Dnoticeboard&apn=com.example.receipt&amv=258&isi=APP_STORE_ID&ibi=com.example.receipt&ius=com.example.receipt&imv=2.11.12&st=%E8%BF%94%E5%9B%9E%E6%94%B6%E6%93%9A%E5%8C%A3&sd=%E5%AE%8C%E6%88%90%E6%8E%88%E6%AC%8A%E8%BF%94%E5%9B%9E%E6%94%B6%E6%93%9A%E5%8C%A3%E6%95%B8%E6%93%9A%E5%85%AC%E4%BD%88%E6%AC%84&mt=8&pt=PROVIDER_TOKEN&ofl=https%3A%2F%2Freceipt-site.example%2F")
     }
 
-    private fun handleNavigationEvent(event: MainEvent) {
+    private fun handleNavigationEvent(event: MainState) {
         when (event) {
-            is Loading -> openScreen(this::class)
-            is Completed -> restartApp(this::class)
+            is Loading -> showApiProgress(this::class)
+            is Completed -> hideApiProgress(this::class)
             else -> Unit
         }
     }
@@ -475,7 +475,7 @@ class MainActivity : BaseActivity() {
                         // themselves.
                         when (val fragment = fragments.filterIsInstance<BaseFragment>().lastOrNull()) {
                             is ResetPasswordFragment -> fragment.popFragmentOrFinish()
-                            is PaySuccessFragment -> fragment.closeAndNavigateBack()
+                            is PaySuccessFragment -> fragment.popFragmentOrFinish()
                             else -> when {
                                 // One child fragment is treated as the tab root. Back at the root
                                 // finishes the activity.
@@ -498,7 +498,7 @@ class MainActivity : BaseActivity() {
                         val fragments = childFm.fragments
                         when (val fragment = fragments.filterIsInstance<BaseFragment>().lastOrNull()) {
                             is ResetPasswordFragment -> fragment.popFragmentOrFinish()
-                            is RedemptionSuccessFragment -> topFragment.applyBlueTheme()
+                            is RedemptionSucFragment -> topFragment.applyBlueTheme()
                             else -> when {
                                 childFm.fragments.size > 1 -> childFm.popBackStackImmediate()
                                 else -> finish()
@@ -528,11 +528,11 @@ class MainActivity : BaseActivity() {
         var eventName = ""
         if (type != null && type != -1) {
             eventName = "announce_type_$type"
-            logEvent(eventName)
+            trackEvent(eventName)
         }
         if (subTypeId != null && subTypeId != -1) {
             eventName = "${eventName}_$subTypeId"
-            logEvent(eventName)
+            trackEvent(eventName)
         }
     }
 
@@ -685,12 +685,12 @@ class MainActivity : BaseActivity() {
         // Page views are logged only when an existing tab is re-attached. The first add of a tab
         // logs nothing.
         when(tag) {
-            HomeTabContainerFragment.TAG -> logEvent("db_pageview")
-            AccountTabContainerFragment.TAG -> logEvent(
+            HomeTabContainerFragment.TAG -> trackEvent("db_pageview")
+            AccountTabContainerFragment.TAG -> trackEvent(
                 "account_pageview"
             )
-            TransactionTabContainerFragment.TAG -> logEvent("tx_pageview")
-            ProfileTabContainerFragment.TAG -> logEvent("mine_pageview")
+            TransactionTabContainerFragment.TAG -> trackEvent("tx_pageview")
+            ProfileTabContainerFragment.TAG -> trackEvent("mine_pageview")
         }
     }
 

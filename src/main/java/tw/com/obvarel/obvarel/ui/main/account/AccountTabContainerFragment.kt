@@ -89,6 +89,11 @@ class AccountTabContainerFragment : AccountFragmentD(R.layout.fragment_tab_conta
         }
     }
 
+    /**
+     * True while a screen is stacked above the wallet root.
+     */
+    fun hasChildBackStack() = childFragmentManager.backStackEntryCount > 0
+
     fun popAndResetTheme() {
         FragmentNavigator.popBackToSecondFragment(childFragmentManager)
         // Applies the same blue theme as the list screens after popping.

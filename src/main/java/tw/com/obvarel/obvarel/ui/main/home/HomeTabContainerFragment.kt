@@ -178,6 +178,11 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
     }
 
     /**
+     * True while a screen is stacked above the home root.
+     */
+    fun hasChildBackStack() = childFragmentManager.backStackEntryCount > 0
+
+    /**
      * Shows the notification detail fragment in the child manager.
      */
     fun clearChildBackStack() {
