@@ -1,7 +1,7 @@
 package app.api
 
 import annotations.MutatingRequest
-import io.reactivex.rxjava3.core.m_2
+import io.reactivex.rxjava3.core.Single
 import app.model2.AccountAmountRequest
 import model.AccountDetailPage
 import model.AccountMerchantRequest
@@ -187,54 +187,54 @@ import tw.com.obvarel.obvarel.data.dto.InvestmentFxAssetResponse
 interface ApiService {
 
     @POST("/mb-v2/v2/auth/check/password")
-    fun checkPassword(@Body body: PasswordRequest): m_2<ApiResult>
+    fun checkPassword(@Body body: PasswordRequest): Single<ApiResult>
 
     @GET("/mb-v2/v1/pages/transaction-check-page")
     fun getTransactionCheckPage(@Query("time_type") timeType: String
-    ): m_2<TransactionCheckPageResponse>
+    ): Single<TransactionCheckPageResponse>
 
     @GET("/mb-v3/v1/merchant/{code}/agent")
     fun getMerchantAgent(@Path("code") code: String
-    ): m_2<MerchantAgentDetailList>
+    ): Single<MerchantAgentDetailList>
 
     /**
      * The raw RequestBody skips the converter, so the caller sets the content type and encoding.
      */
     @POST("/mb-crm/message/screenshot")
     fun uploadScreenshot(@Body body: RequestBody
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     // The path suffix is inserted without URL encoding
     @POST("/mb-crm/postback{url}")
     fun postbackNotification(
         @Path(value = "url", encoded = true) path: String,
         @Body postbackMessage: PostbackMessage
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @PATCH("/mb-v2/v1/category/{category_id}")
     fun updateCategory(@Path("category_id") categoryId: Int,
                        @Body request: UpdateCategoryRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v3/v1/credit-card/type/tag/list")
     fun getCreditCardTypeTagList(
-    ): m_2<CreditCardTypeTagListResponse>
+    ): Single<CreditCardTypeTagListResponse>
 
     @GET("/mb-v3/v1/policy/ob-oauth/{merchant_code}")
     fun getObOauthPolicy(
         @Path("merchant_code") merchantCode: String
-    ): m_2<MerchantPolicyResponse>
+    ): Single<MerchantPolicyResponse>
 
     @GET("/mb-v2/v1/auth/logout")
-    fun logout(): m_2<ApiResult>
+    fun logout(): Single<ApiResult>
 
     @GET("/mb-v2/v1/announce/readall")
     fun markAllAnnouncementsRead(
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @PATCH("/mb-v2/v1/future/installment/ignore")
     fun ignoreFutureInstallment(@Body request: InstallmentIgnoreRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * A null list leaves the query key out and requests no filter. The string's format is up to
@@ -242,31 +242,31 @@ interface ApiService {
      */
     @GET("/mb-v2/v1/rule/list")
     fun getRuleList(@Query("rule_id_list") ruleIds: String?
-    ): m_2<RuleListResponse>
+    ): Single<RuleListResponse>
 
     @DELETE("/mb-v2/v1/category/{category_id}")
     fun deleteCategory(@Path("category_id") categoryId: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @MutatingRequest
     @POST("/mb-v2/v1/open-banking/enable")
     fun enableOpenBanking(@Body bankAccountRequest: BankAccountRequest
-    ): m_2<OpenBankingEnableResponse>
+    ): Single<OpenBankingEnableResponse>
 
     @GET("/mb-v2/v1/auth/user/info")
     fun getUserInfo(
-    ): m_2<UserInfoResponse>
+    ): Single<UserInfoResponse>
 
     /**
      * Relative path, unlike most routes here. A null source leaves the query out.
      */
     @GET("mb-v2/v1/sync/account")
     fun getSyncAccount(@Query("source") source: String?
-    ): m_2<SyncAccountResponse>
+    ): Single<SyncAccountResponse>
 
     @POST("/mb-v2/v1/auth/fast/login")
     fun fastLogin(@Body request: SignedData?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * Absolute path, while createCurrencyReminder uses the relative "currency/reminder". With a
@@ -274,54 +274,54 @@ interface ApiService {
      */
     @DELETE("/currency/reminder/{currency_reminder_id}")
     fun deleteCurrencyReminder(@Path("currency_reminder_id") currencyReminderId: Int
-    ): m_2<DeleteCurrencyReminderResponse>
+    ): Single<DeleteCurrencyReminderResponse>
 
     @PUT("/mb-v2/v1/announce/config/{config_id}")
     fun updateAnnounceConfig(@Path("config_id") configID: Int,
         @Body enableFlag: EnableFlag
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @PUT("/mb-v2/v1/transaction/check-status")
     fun updateTransactionCheckStatus(@Body request: TransactionCheckStatusRequest?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * Each null argument drops its query key. Passing all nulls sends a bare request.
      */
     @GET("/mb-crm/message")
     fun getChatMessages(@Query("roomID") roomId: String?, @Query("offset") offset: Int?, @Query("messageID") messageID: String?
-    ): m_2<ChatMessageList?>
+    ): Single<ChatMessageList?>
 
     @POST("/mb-v2/v1/auth/check/bank-account/status")
     fun getBankAccountStatus(@Body request: UserAccountRequest?
-    ): m_2<BankAccountStatusResponse>
+    ): Single<BankAccountStatusResponse>
 
     @POST("/mb-crm/message")
     fun sendChatMessage(@Body message: TextMessageRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/transaction/split/{transaction_id}")
     fun getTransactionSplit(@Path("transaction_id") transactionId: Int
-    ): m_2<TransactionSplitResponse>
+    ): Single<TransactionSplitResponse>
 
     /**
      * Relative path, resolved against the base URL's path.
      */
     @POST("account/cash")
     fun createCashAccount(@Body request: AccountAmountRequest?
-    ): m_2<CashAccountResponse>
+    ): Single<CashAccountResponse>
 
     @GET("/mb-v2/v1/pages/insurance-detail/{id}")
     fun getInsuranceDetailPage(@Path("id") id: Int
-    ): m_2<InsuranceDetailPage>
+    ): Single<InsuranceDetailPage>
 
     @POST("/mb-v2/v2/auth/call/authcode")
     fun requestAuthCode(@Body userAccountRequest: UserAccountRequest
-    ): m_2<SendAuthCodePage?>
+    ): Single<SendAuthCodePage?>
 
     @POST("mb-v2/v1/account/merchant")
     fun createAccountMerchant(@Body request: AccountMerchantRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * pageLoaded is sent as the offset, so it counts items already loaded, not pages.
@@ -331,41 +331,41 @@ interface ApiService {
         @Query("account_id") selectedId: Int?,
         @Query("limit") pageSize: Int?,
         @Query("offset") pageLoaded: Int?
-    ): m_2<InvoiceListResponse>
+    ): Single<InvoiceListResponse>
 
     @GET("invoice/invoice-review")
-    fun getInvoiceReview(): m_2<InvoiceReviewResponse>
+    fun getInvoiceReview(): Single<InvoiceReviewResponse>
 
     @PATCH("/mb-v2/v1/spent/plan/pin")
-    fun pinSpentPlan(@Body request: PinSpentPlanRequest): m_2<ApiResult>
+    fun pinSpentPlan(@Body request: PinSpentPlanRequest): Single<ApiResult>
 
     @GET("/mb-v2/v1/category/list")
     fun getCategoryList(
-    ): m_2<CategoryListResponse>
+    ): Single<CategoryListResponse>
 
     @GET("/mb-v2/v1/pages/transaction-detail/{transaction_id}")
     fun getTransactionDetailPage(@Path("transaction_id") transactionId: Int
-    ): m_2<TransactionDetailPage>
+    ): Single<TransactionDetailPage>
 
     @GET("currency/bank")
     fun getBankCurrencies(@Query("from") from: String?,
         @Query("to") to: String?
-    ): m_2<BankCurrencyResponse>
+    ): Single<BankCurrencyResponse>
 
     @GET("/mb-v3/v1/asset/trend")
     fun getAssetTrend(@Query("timeFrom") timeFrom: String?,
         @Query("timeTo") timeTo: String?
-    ): m_2<AssetTrendResponse>
+    ): Single<AssetTrendResponse>
 
     @GET("/mb-v2/v1/tag/usage")
-    fun getTagUsage(): m_2<TagUsageResponse>
+    fun getTagUsage(): Single<TagUsageResponse>
 
     /**
      * Same response type as getPaymentAvailableAssets, narrowed to one bill type.
      */
     @GET("/mb-v2/v1/payment/available/withholding/asset/{bill_type_id}")
     fun getWithholdingAssets(@Path("bill_type_id") billTypeId: Int
-    ): m_2<PaymentAvailableAssetResponse>
+    ): Single<PaymentAvailableAssetResponse>
 
     /**
      * The same route is declared again as getInvestmentFxAssetList with a different response type.
@@ -373,41 +373,41 @@ interface ApiService {
      */
     @GET("/mb-v2/v1/investment/asset-type/{asset_type_id}/list")
     fun getInvestmentAssetList(@Path("asset_type_id") assetTypeId: Int
-    ): m_2<InvestmentAssetResponse>
+    ): Single<InvestmentAssetResponse>
 
     @GET("/mb-v2/v1/payment/type/list")
-    fun getPaymentTypeList(): m_2<PaymentTypeListResponse>
+    fun getPaymentTypeList(): Single<PaymentTypeListResponse>
 
     @GET("/fin-product/time-deposit/rate")
     fun getTimeDepositRate(@Query("currency") currency: String?
-    ): m_2<TdRateDetailResponse>
+    ): Single<TdRateDetailResponse>
 
     @GET("invoice/invoice-carrier")
     fun getInvoiceCarrier(
         @Query("account_id") selectedId: Int?
-    ): m_2<InvoiceCarrierResponse>
+    ): Single<InvoiceCarrierResponse>
 
     @HTTP(hasBody = true, method = "DELETE", path = "/mb-v2/v1/tag")
-    fun deleteTag(@Body request: DeleteTagRequest): m_2<DeleteTagResponse>
+    fun deleteTag(@Body request: DeleteTagRequest): Single<DeleteTagResponse>
 
     @GET("/mb-v3/v1/currency/list")
-    fun getCurrencyList(): m_2<CurrencyListResponse>
+    fun getCurrencyList(): Single<CurrencyListResponse>
 
     /**
      * Several methods PATCH "user/config", each with its own body type. The JSON sent is whatever
      * the converter produces for that type.
      */
     @PATCH("user/config")
-    fun putUserConfig(@Body request: SyncEnableRequest): m_2<UserConfigResponse>
+    fun putUserConfig(@Body request: SyncEnableRequest): Single<UserConfigResponse>
 
     @PUT("/currency/reminder/{currency_reminder_id}")
     fun updateCurrencyReminder(@Path("currency_reminder_id") currencyReminderId: Int,
         @Body currencyReminder: CurrencyReminder?
-    ): m_2<UpdateCurrencyReminderResponse>
+    ): Single<UpdateCurrencyReminderResponse>
 
     @GET("/mb-v2/v1/announce/unread/count")
     fun getUnreadAnnouncementCount(
-    ): m_2<UnreadAnnounceCountResponse>
+    ): Single<UnreadAnnounceCountResponse>
 
     /**
      * Relative path, with a leading-slash-free form like createAccountMerchant.
@@ -415,15 +415,15 @@ interface ApiService {
     @MutatingRequest
     @POST("mb-v2/v1/transaction/cash")
     fun createCashTransaction(@Body request: AddCashRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/transaction/edge/time")
     fun getTransactionEdgeTime(@Query("time_type") timeType: String?
-    ): m_2<TransactionEdgeTimeResponse>
+    ): Single<TransactionEdgeTimeResponse>
 
     @POST("/mb-v2/v1/payment/kgi/query/bybill/{bill_id}")
     fun queryKgiByBill(@Path("bill_id") billId: Int
-    ): m_2<PaymentResult>
+    ): Single<PaymentResult>
 
     /**
      * POST, not PUT, replaces the split of the original transaction named in the path.
@@ -432,62 +432,62 @@ interface ApiService {
     @POST("/mb-v2/v1/transaction/split/{origin_transaction_id}")
     fun updateTransactionSplit(@Path("origin_transaction_id") originTransactionId: Int,
         @Body request: SplitTransactionRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/payment/type/info/detail-bybill/{bill_id}")
     fun getPaymentDetailByBill(@Path("bill_id") billId: Int
-    ): m_2<PaymentInfoDetailResponse>
+    ): Single<PaymentInfoDetailResponse>
 
     @GET("/mb-v2/v1/spent/plan/{spent_plan_id}")
     fun getSpentPlan(@Path("spent_plan_id") spentPlanId: Int
-    ): m_2<SpentPlanDetailResponse>
+    ): Single<SpentPlanDetailResponse>
 
     /**
      * The page argument is sent as the offset, so callers pass an item offset here.
      */
     @GET("/mb-v2/v1/announce/list/sync-history")
     fun getAnnounceSyncHistory(@Query("offset") page: Int, @Query("limit") limit: Int
-    ): m_2<AnnounceListResponse>
+    ): Single<AnnounceListResponse>
 
     @POST("/mb-v2/v2/auth/register")
     fun register(@Body request: LoginRequest?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @DELETE("/mb-v2/v1/bill/bill/{bill_id}")
     fun deleteBill(@Path("bill_id") billId: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @POST("/mb-v2/v2/auth/password")
     fun updatePassword(@Body request: PasswordRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @POST("/mb-v2/v1/bill/installment/calculate")
     fun calculateInstallment(@Body request: CalInstallmentRequest?
-    ): m_2<InstallmentCalculateResponse>
+    ): Single<InstallmentCalculateResponse>
 
     @GET("/mb-v3/v1/policy/announce")
     fun getPolicyAnnounce(
-    ): m_2<PolicyResponse>
+    ): Single<PolicyResponse>
 
     @POST("/mb-v2/v1/auth/fast/login/enable")
     fun enableFastLogin(@Body request: KeyRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * Same route as getInvestmentAssetList, parsed as a different response type.
      */
     @GET("/mb-v2/v1/investment/asset-type/{asset_type_id}/list")
     fun getInvestmentFxAssetList(@Path("asset_type_id") assetTypeId: Int
-    ): m_2<InvestmentFxAssetResponse>
+    ): Single<InvestmentFxAssetResponse>
 
     @MutatingRequest
     @PUT("/mb-v2/v1/spent/plan")
     fun updateSpentPlan(@Body request: UpdateBudgetRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v3/v1/policy/my-page")
     fun getMyPagePolicy(
-    ): m_2<PolicyResponse>
+    ): Single<PolicyResponse>
 
     /**
      * The GET uses an absolute path, while updateAssetSettings PUTs to the relative
@@ -495,11 +495,11 @@ interface ApiService {
      */
     @GET("/mb-v3/v1/asset/{assetID}/settings")
     fun getAssetSettings(@Path("assetID") id: Int
-    ): m_2<AssetSettingsResponse>
+    ): Single<AssetSettingsResponse>
 
     @GET("/mb-v3/v1/dashboard/balance-sheet")
     fun getBalanceSheet(
-    ): m_2<BalanceSheetResponse>
+    ): Single<BalanceSheetResponse>
 
     /**
      * Both the body and the emitted result are declared nullable. A null body is still rejected by
@@ -507,60 +507,60 @@ interface ApiService {
      */
     @POST("/mb-v2/v2/auth/verify/authcode")
     fun verifyAuthCode(@Body auth: AuthRequest?
-    ): m_2<AuthCodeStatusResponse?>
+    ): Single<AuthCodeStatusResponse?>
 
     @GET("/mb-v2/v1/announce/list/main")
     fun getMainAnnouncements(@Query("offset") offset: Int, @Query("limit") limit: Int
-    ): m_2<AnnounceListResponse>
+    ): Single<AnnounceListResponse>
 
     @GET("/mb-v2/v3/pages/account-page")
-    fun getAccountPage(): m_2<AccountPageResponse>
+    fun getAccountPage(): Single<AccountPageResponse>
 
     @GET("/mb-v3/v1/asset/trend/detail")
     fun getAssetTrendDetail(@Query("time") time: String?
-    ): m_2<AssetTrendDetailResponse>
+    ): Single<AssetTrendDetailResponse>
 
     /**
      * Same "user/config" PATCH as putUserConfig, with a favourite-currency body.
      */
     @PATCH("user/config")
     fun putUserConfigRecord(@Body request: FavoriteCurrencyRequest?
-    ): m_2<UserConfigResponse>
+    ): Single<UserConfigResponse>
 
     @GET("/mb-v2/v1/auth/password/status")
     fun getPasswordStatus(
-    ): m_2<PasswordStatusResponse>
+    ): Single<PasswordStatusResponse>
 
     @GET("/mb-v3/v1/recommendation/credit-card/{productID}")
     fun getRecommendedCreditCard(@Path("productID") productID: Int
-    ): m_2<CreditCardRecommendationResponse>
+    ): Single<CreditCardRecommendationResponse>
 
     @GET("user/config")
-    fun getUserConfig(): m_2<UserConfigResponse>
+    fun getUserConfig(): Single<UserConfigResponse>
 
     /**
      * The trailing slash is sent as part of the path.
      */
     @GET("/mb-v3/v1/auth/token/")
     fun getAuthToken(
-    ): m_2<AuthTokenResponse>
+    ): Single<AuthTokenResponse>
 
     @GET("/mb-v2/v1/payment/management/account")
     fun getPaymentManagementAccount(@Query("payment_info_id") paymentInfoId: Int?,
         @Query("payment_bill_type") paymentBillType: Int?
-    ): m_2<PaymentManagementAccountList>
+    ): Single<PaymentManagementAccountList>
 
     @POST("mb-v2/v1/iap/receipt/init")
     fun initIapReceipt(@Body product: ProductRequest
-    ): m_2<IapReceiptInitResponse>
+    ): Single<IapReceiptInitResponse>
 
     @POST("currency/reminder")
     fun createCurrencyReminder(@Body request: CreateCurrencyReminderRequest?
-    ): m_2<CreateCurrencyReminderResponse>
+    ): Single<CreateCurrencyReminderResponse>
 
     @PUT("/mb-v2/v1/auth/user-account")
     fun unlinkUserAccount(@Body request: UserAccountRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * A null tradeType omits the filter from the query.
@@ -568,39 +568,39 @@ interface ApiService {
     @GET("/mb-v3/v1/asset/{assetID}/securities/holding/statistic")
     fun getSecuritiesHoldingStatistic(@Path("assetID") assetId: Int,
         @Query("tradeType") tradeType: Int?
-    ): m_2<SecuritiesHoldingStatisticResponse>
+    ): Single<SecuritiesHoldingStatisticResponse>
 
     @POST("/mb-v2/v1/auth/password/status")
     fun checkPasswordStatus(@Body request: UserAccountRequest
-    ): m_2<PasswordStatusResponse>
+    ): Single<PasswordStatusResponse>
 
     @GET("/currency/avg/rate/v2")
     fun getAverageCurrencyRate(
-    ): m_2<AverageCurrencyRateResponse>
+    ): Single<AverageCurrencyRateResponse>
 
     @POST("/mb-v2/v1/category")
     fun createCategory(@Body request: CreateCategoryRequest?
-    ): m_2<CreateCategoryResponse>
+    ): Single<CreateCategoryResponse>
 
     @GET("/mb-v2/v1/open-banking/otp/status/{merchant_code}")
     fun getOpenBankingOtpStatus(
         @Path("merchant_code") merchantCode: String?
-    ): m_2<OtpStatusResult>
+    ): Single<OtpStatusResult>
 
     @POST("mb-v2/v1/iap/receipt/verify")
     fun verifyIapReceipt(@Body receipt: VerifyReceiptRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @POST("/mb-v2/v1/payment/kgi/query/pay")
-    fun queryKgiPay(@Body request: PaymentRequest): m_2<KgiPayResponse>
+    fun queryKgiPay(@Body request: PaymentRequest): Single<KgiPayResponse>
 
     @GET("/mb-v2/v1/pages/account-detail/{account_id}")
     fun getAccountDetailPage(@Path("account_id") accountId: String?
-    ): m_2<AccountDetailPage>
+    ): Single<AccountDetailPage>
 
     @GET("/mb-v2/v1/pages/bill-detail/{bill_id}")
     fun getBillDetailPage(@Path("bill_id") billId: Int
-    ): m_2<BillDetailPage>
+    ): Single<BillDetailPage>
 
     /**
      * The Kotlin default applies only to Kotlin callers that omit the argument. Retrofit always
@@ -609,7 +609,7 @@ interface ApiService {
     @GET("/mb-v3/v1/asset/{assetID}/securities/holding")
     fun getSecuritiesHoldingList(
         @Path("assetID") assetId: Int, @Query("includeHistory") includeHistory: Boolean = true
-    ): m_2<SecuritiesHoldingResponse>
+    ): Single<SecuritiesHoldingResponse>
 
     /**
      * A null source or noWait drops that query key.
@@ -617,16 +617,16 @@ interface ApiService {
     @GET("mb-v2/v1/sync/account/{account_id}")
     fun syncAccount(@Path("account_id") accountId: Int, @Query("source") source: String?,
         @Query("nowait") noWait: Int?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/open-banking/account/status/{account_id}")
     fun getOpenBankingAccountStatus(
         @Path("account_id") accountId: Int
-    ): m_2<OpenBankingAccountStatusResponse>
+    ): Single<OpenBankingAccountStatusResponse>
 
     @GET("/mb-v2/v1/bill/installment/info/{bill_id}")
     fun getInstallmentInfo(@Path("bill_id") billId: Int
-    ): m_2<InstallmentInfoResponse>
+    ): Single<InstallmentInfoResponse>
 
     /**
      * start and end are Long, unlike the Int timestamps of getTransactionPage. A null symbolIDList
@@ -638,11 +638,11 @@ interface ApiService {
         @Query("start") start: Long,
         @Query("end") end: Long,
         @Query("symbolIDList") symbolIDList: String?
-    ): m_2<SecuritiesTransactionResponse>
+    ): Single<SecuritiesTransactionResponse>
 
     @POST("invoice/copy/transaction")
     fun copyInvoiceTransaction(@Body request: InvoiceAssignRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * Relative path, unlike getAssetSettings for the same resource.
@@ -650,33 +650,33 @@ interface ApiService {
     @PUT("mb-v3/v1/asset/{assetID}/settings")
     fun updateAssetSettings(@Path("assetID") assetId: Int,
         @Body request: ModifyAssetSettingRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v3/v1/recommendation/credit-card/banner-list")
     fun getCreditCardBannerList(
-    ): m_2<CreditCardBannerListResponse>
+    ): Single<CreditCardBannerListResponse>
 
     @POST("/mb-v2/v1/open-banking/otp/send")
     fun sendOpenBankingOtp(@Body request: OpenBankingAccountRequest
-    ): m_2<OtpSendResponse>
+    ): Single<OtpSendResponse>
 
     @POST("/mb-v3/v1/asset/manual")
     fun createManualAsset(@Body request: CreateManualAssetRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @MutatingRequest
     @PATCH("/mb-v2/v1/account/settings/{account_id}")
     fun updateAccountSettings(@Path("account_id") accountId: Int,
         @Body request: AutoWithholdingSyncRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @PUT("/mb-v2/v1/device/info")
     fun updateDeviceInfo(@Body request: PushTokenRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @DELETE("/mb-v2/v1/transaction/{transaction_id}")
     fun deleteTransaction(@Path("transaction_id") transactionId: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * Retrofit binds by annotation, so the body coming before the path argument does not matter. A
@@ -685,32 +685,32 @@ interface ApiService {
     @PATCH("/mb-v2/v1/transaction/{transaction_id}")
     fun updateTransaction(@Body request: UserDefinedTransaction?,
         @Path("transaction_id") transactionId: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/fin-product/time-deposit/support")
     fun getTimeDepositSupport(
-    ): m_2<TimeDepositSupportResponse>
+    ): Single<TimeDepositSupportResponse>
 
     @POST("/mb-v2/v2/auth/authcode/status")
     fun getAuthCodeStatus(@Body request: UserAccountRequest?
-    ): m_2<AuthCodeStatusResponse>
+    ): Single<AuthCodeStatusResponse>
 
     @POST("/mb-v2/v2/auth/login")
     fun login(@Body request: LoginRequest?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @DELETE("/mb-v2/v1/spent/plan/{spent_plan_id}")
     fun deleteSpentPlan(@Path("spent_plan_id") spentPlanId: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/secure/rsa/pub")
-    fun getRsaPublicKey(): m_2<RsaPublicKeyResponse>
+    fun getRsaPublicKey(): Single<RsaPublicKeyResponse>
 
     @GET("/mb-crm/chatroom")
-    fun getChatRoom(): m_2<ChatRoomResponse>
+    fun getChatRoom(): Single<ChatRoomResponse>
 
     @GET("mb-v2/v1/asset/cash-asset-list")
-    fun getCashAssetList(): m_2<CashAssetListResponse>
+    fun getCashAssetList(): Single<CashAssetListResponse>
 
     /**
      * Both the UUID and the body must be non-null when the call is made, even though both are
@@ -718,18 +718,18 @@ interface ApiService {
      */
     @PUT("/mb-v2/v1/payment/payment/{payment_uuid}")
     fun updatePayment(@Path("payment_uuid") paymentUuid: String?, @Body request: BillPaymentRequest?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @POST("/mb-v2/v1/open-banking/otp/verify")
     fun verifyOpenBankingOtp(@Body request: SessionAuthRequest
-    ): m_2<OtpVerifyResponse>
+    ): Single<OtpVerifyResponse>
 
     /**
      * The trailing slash is sent as part of the path.
      */
     @GET("/mb-v2/v1/future/installment/")
     fun getFutureInstallment(
-    ): m_2<FutureInstallmentResponse>
+    ): Single<FutureInstallmentResponse>
 
     /**
      * The bind flag is an Int query, not a Boolean, so the caller passes the numeric value the
@@ -737,147 +737,147 @@ interface ApiService {
      */
     @POST("/mb-v2/v1/payment/kgi/query")
     fun queryKgiPayment(@Body request: PaymentParamsRequest, @Query("bind") isCardBind: Int
-    ): m_2<PaymentResult>
+    ): Single<PaymentResult>
 
     @PATCH("/mb-v3/v1/asset/{assetID}/credit-card/{cardID}/type")
     fun updateCreditCardType(@Path("assetID") assetId: Int,
         @Path("cardID") creditCardId: Int,
         @Body request: CreditCardTypeRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * currency may be null and is then omitted. assetType is always sent.
      */
     @GET("/fin-product/balance")
     fun getFinProductBalance(@Query("currency") currency: String?, @Query("asset_type") assetType: Int
-    ): m_2<FinProductBalanceResponse>
+    ): Single<FinProductBalanceResponse>
 
     /**
      * Relative path, unlike deleteAccount, which uses an absolute route.
      */
     @DELETE("account/ebank/{account_id}")
     fun deleteEbankAccount(@Path("account_id") accountID: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/pages/payment/list")
-    fun getPaymentPages(): m_2<PaymentListPage>
+    fun getPaymentPages(): Single<PaymentListPage>
 
     @POST("/mb-v2/v1/auth/check/bank-account")
     fun checkBankAccount(@Body data: UserIdentityRequest?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @PATCH("/mb-v2/v1/spent/options/sync")
     fun syncSpentOptions(@Body request: SwitchWeeklySyncRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @MutatingRequest
     @POST("/mb-v2/v1/rule")
     fun createRule(@Body request: CreateRuleRequest
-    ): m_2<CreateRuleResponse>
+    ): Single<CreateRuleResponse>
 
     @GET("mb-v3/v1/merchant/list")
     fun getMerchantList(
-    ): m_2<MerchantListResponse>
+    ): Single<MerchantListResponse>
 
     @PUT("mb-v2/v1/iap/user/config")
-    fun updateIapUserConfig(@Body body: IapUserConfigRequest): m_2<IapUserConfigResponse>
+    fun updateIapUserConfig(@Body body: IapUserConfigRequest): Single<IapUserConfigResponse>
 
     @GET("/mb-v2/v1/bill/installment/contract/{bill_id}")
     fun getBillInstallmentContract(@Path("bill_id") billId: Int
-    ): m_2<InstallmentContractResponse>
+    ): Single<InstallmentContractResponse>
 
     @GET("/mb-v2/v2/pages/investment")
     fun getInvestmentPage(
-    ): m_2<InvestmentPageResponse>
+    ): Single<InvestmentPageResponse>
 
     @GET("/mb-v2/v1/announce/read/{announce_id}")
     fun getAnnouncementRead(@Path("announce_id") announceId: Int
-    ): m_2<ReadAnnounceListResponse>
+    ): Single<ReadAnnounceListResponse>
 
     @GET("mb-v2/v1/iap/product")
     fun getIapProducts(
-    ): m_2<IapProductResponse>
+    ): Single<IapProductResponse>
 
     @MutatingRequest
     @PATCH("/mb-v2/v1/auth/user/info/extra")
     fun updateUserInfoExtra(@Body request: ExtraUserInfoData?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @POST("/mb-v2/v2/auth/user/is-exist")
     fun checkUserExists(@Body userId: UserAccountRequest
-    ): m_2<UserExistResponse>
+    ): Single<UserExistResponse>
 
     @GET("/mb-v2/v1/kms/key")
     fun getKmsKey(
-    ): m_2<KmsKeyResponse>
+    ): Single<KmsKeyResponse>
 
     @GET("asset/asset-list/v2")
     fun getAssetListV2(@Query("asset_type_id") assetTypeId: Int
-    ): m_2<AssetListV2Response>
+    ): Single<AssetListV2Response>
 
     @POST("/mb-v2/v1/payment/payment")
     fun createPayment(@Body request: BillPaymentRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v3/v1/announce/in-app-notify")
     fun getInAppNotify(@Query("read") read: Int
-    ): m_2<InAppNotifyResponse>
+    ): Single<InAppNotifyResponse>
 
     @POST("/mb-crm/message/menu")
     fun sendChatMenuMessage(@Body message: TextMessageRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/spent/plan")
-    fun getSpentPlans(): m_2<SpentPlanListResponse>
+    fun getSpentPlans(): Single<SpentPlanListResponse>
 
     @GET("/mb-v2/v1/account/auto-sync/config")
-    fun getAutoSyncConfig(): m_2<AutoSyncConfigResponse>
+    fun getAutoSyncConfig(): Single<AutoSyncConfigResponse>
 
     @DELETE("/mb-v2/v1/payment/payment/{payment_uuid}")
     fun deletePayment(@Path("payment_uuid") paymentUuid: String
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * noToken is always sent because it is a non-null Int.
      */
     @GET("fin-product/loan/apply/kgi")
     fun getKgiLoanApply(@Query("notoken") noToken: Int
-    ): m_2<KgiLoanApplyResponse>
+    ): Single<KgiLoanApplyResponse>
 
     @POST("/mb-v2/v1/spent/plan")
     fun createSpentPlan(@Body request: CreateBudgetRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("mb-v3/v1/merchant/type/list")
     fun getMerchantTypeList(
-    ): m_2<MerchantTypeListResponse>
+    ): Single<MerchantTypeListResponse>
 
     @GET("/mb-v2/v1/pages/payment/detail/{uuid}")
     fun getPaymentDetail(@Path("uuid") uuid: String?
-    ): m_2<PaymentDetailPage>
+    ): Single<PaymentDetailPage>
 
     @GET("/mb-v2/v1/pages/dashboard")
     fun getDashboard(@Query("time_type") timeType: String?
-    ): m_2<DashboardResponse>
+    ): Single<DashboardResponse>
 
     @GET("/mb-v2/v1/pages/bill-page/list")
-    fun getBillPageList(): m_2<BillListResponse>
+    fun getBillPageList(): Single<BillListResponse>
 
     @POST("/mb-v2/v1/payment/kgi/check-pay")
     fun checkKgiPay(@Body request: PaymentRequest
-    ): m_2<KgiPayResponse>
+    ): Single<KgiPayResponse>
 
     @POST("/mb-v2/v1/open-banking/disable")
     fun disableOpenBanking(@Body request: OpenBankingAccountRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @POST("/mb-v2/v1/bill/installment/apply")
     fun applyBillInstallment(@Body request: ApplyInstallmentRequest
-    ): m_2<ApplyInstallmentResponse>
+    ): Single<ApplyInstallmentResponse>
 
     @POST("/mb-v2/v2/auth/send/authcode")
     fun sendAuthCode(@Body userAccountRequest: UserAccountRequest
-    ): m_2<SendAuthCodePage?>
+    ): Single<SendAuthCodePage?>
 
     /**
      * Same parameters as getSecuritiesTransactions, returning statistics instead of rows.
@@ -888,36 +888,36 @@ interface ApiService {
         @Query("start") start: Long,
         @Query("end") end: Long,
         @Query("symbolIDList") symbolIDList: String?
-    ): m_2<SecuritiesTransactionStatisticResponse>
+    ): Single<SecuritiesTransactionStatisticResponse>
 
     @POST("/mb-v2/v2/auth/password/not-login")
     fun updatePasswordNotLogin(@Body request: LoginRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @PUT("/mb-v2/v1/account/merchant/{account_id}")
     fun updateAccountMerchant(@Path("account_id") accountId: Int,
         @Body request: ModifyMerchantInfoRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v3/v1/merchant/{code}/agent/crawler/{id}")
     fun getMerchantAgentCrawler(@Path("code") code: String?, @Path("id") id: Int
-    ): m_2<MerchantResult>
+    ): Single<MerchantResult>
 
     @DELETE("/mb-v3/v1/asset/{assetID}")
     fun deleteAsset(@Path("assetID") assetId: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @DELETE("/mb-v2/v1/rule/{rule_id}")
     fun deleteRule(@Path("rule_id") ruleId: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v3/v1/credit-card/type/list")
     fun getCreditCardTypeList(@Query("merchantCode") issuerCode: String?
-    ): m_2<CreditCardTypeListResponse>
+    ): Single<CreditCardTypeListResponse>
 
     @POST("invoice/register")
     fun registerInvoice(@Body memberAuth: InvoiceMemberAuth
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * Each null flag drops its query key. Booleans go out as "true" or "false".
@@ -926,103 +926,103 @@ interface ApiService {
     fun getAnnounceGlance(@Query("check_announce") checkAnnounce: Boolean?,
         @Query("check_undetermined_transfer") checkUndeterminedTransfer: Boolean?,
         @Query("check_undetermined_category") checkUndeterminedCategory: Boolean?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @PUT("/mb-v2/v1/account/auto-sync/config")
     fun updateAutoSyncConfig(@Body autoSync: AutoSyncConfigRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @PUT("/mb-v2/v1/category/order")
     fun updateCategoryOrder(@Body request: CategoryOrderRequest?
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/payment/available/asset")
     fun getPaymentAvailableAssets(
-    ): m_2<PaymentAvailableAssetResponse>
+    ): Single<PaymentAvailableAssetResponse>
 
     /**
      * Relative path. currency is non-null, so the key is always present.
      */
     @GET("currency/history")
     fun getCurrencyHistory(@Query("currency") currency: String
-    ): m_2<CurrencyHistoryResponse>
+    ): Single<CurrencyHistoryResponse>
 
     /**
      * A POST that reads data, carrying its parameters in the body.
      */
     @POST("/mb-v2/v1/spent/options/lastMonthExpense")
     fun getLastMonthExpense(@Body request: LastMonthExpenseRequest
-    ): m_2<LastMonthExpenseResponse>
+    ): Single<LastMonthExpenseResponse>
 
     @GET("/mb-v3/v1/account/{accountID}/setting/ob/scope")
     fun getAccountObScope(@Path("accountID") id: Int
-    ): m_2<AccountObScopeResponse>
+    ): Single<AccountObScopeResponse>
 
     @GET("/mb-v2/v1/open-banking/oauth/trace/status/{trace_id}")
     fun getOpenBankingTraceStatus(
         @Path("trace_id") traceId: String?
-    ): m_2<OauthTraceStatusResponse>
+    ): Single<OauthTraceStatusResponse>
 
     @GET("/mb-v2/v1/merchant/by-account/{merchant_id}")
     fun getMerchantByAccount(@Path("merchant_id") id: Int
-    ): m_2<MerchantByAccountResponse>
+    ): Single<MerchantByAccountResponse>
 
     @GET("/mb-v3/v1/asset/{assetID}/credit-card/list")
     fun getCreditCardList(@Path("assetID") id: Int
-    ): m_2<CreditCardListResponse>
+    ): Single<CreditCardListResponse>
 
     @POST("/mb-v3/v1/policy/confirm")
     fun confirmPolicy(@Body request: PolicyConfirmRequest
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     /**
      * A third "user/config" PATCH, with NotifierSyncState as the body.
      */
     @PATCH("user/config")
     fun putUserConfigFlags(@Body settings: NotifierSyncState
-    ): m_2<UserConfigResponse>
+    ): Single<UserConfigResponse>
 
     @GET("/mb-v2/v1/pages/asset-detail/{assetId}")
     fun getAssetDetailPage(@Path("assetId") assetId: Int
-    ): m_2<AssetDetailPage>
+    ): Single<AssetDetailPage>
 
     @GET("/currency/reminder")
-    fun getCurrencyReminders(): m_2<CurrencyReminderListResponse>
+    fun getCurrencyReminders(): Single<CurrencyReminderListResponse>
 
     /**
      * A fourth "user/config" PATCH, with NotifierSettings.
      */
     @PATCH("user/config")
     fun putUserConfigValues(@Body settings: NotifierSettings
-    ): m_2<UserConfigResponse>
+    ): Single<UserConfigResponse>
 
     /**
      * A fifth "user/config" PATCH, with PaymentNotifierSettings.
      */
     @PATCH("user/config")
     fun putUserConfigSetting(@Body settings: PaymentNotifierSettings
-    ): m_2<UserConfigResponse>
+    ): Single<UserConfigResponse>
 
     @DELETE("/mb-v2/v1/account/account/{account_id}")
     fun deleteAccount(@Path("account_id") accountId: Int
-    ): m_2<ApiResult>
+    ): Single<ApiResult>
 
     @GET("/mb-v2/v1/payment/type/info/detail/{payment_info_id}")
     fun getPaymentInfoDetail(@Path("payment_info_id") paymentInfoId: Int
-    ): m_2<PaymentInfoDetailResponse>
+    ): Single<PaymentInfoDetailResponse>
 
     @GET("mb-v2/v1/iap/user/info")
-    fun getIapUserInfo(): m_2<IapUserInfoResponse>
+    fun getIapUserInfo(): Single<IapUserInfoResponse>
 
     @GET("invoice/invoice-sync")
-    fun syncInvoice(): m_2<ApiResult>
+    fun syncInvoice(): Single<ApiResult>
 
     @GET("/mb-v2/v1/device/info")
-    fun getDeviceInfo(): m_2<DeviceInfoResponse>
+    fun getDeviceInfo(): Single<DeviceInfoResponse>
 
     @GET("/mb-v2/v1/user/event/property")
     fun getUserEventProperties(
-    ): m_2<UserEventPropertyResponse>
+    ): Single<UserEventPropertyResponse>
 
     /**
      * fromTs and toTs are Int, so the values must fit in 32 bits. Each List is sent as a repeated
@@ -1037,27 +1037,27 @@ interface ApiService {
         @Query("card_number") cardNumber: String?,
         @Query("asset_type_id") assetTypeIDs: List<Int>,
         @Query("check_status") checkStatus: List<Int>
-    ): m_2<TransactionPageResponse>
+    ): Single<TransactionPageResponse>
 
     /**
      * Retrofit rejects a null merchantCode when the call is built.
      */
     @GET("/mb-v3/v1/policy/provide-iid/{merchant_code}")
     fun getProvideIidPolicy(@Path("merchant_code") merchantCode: String?
-    ): m_2<MerchantPolicyResponse>
+    ): Single<MerchantPolicyResponse>
 
     /**
      * Relative path. The v2 variant, getAssetListV2, takes an asset type filter.
      */
     @GET("asset/asset-list")
-    fun getAssetList(): m_2<AssetListResponse>
+    fun getAssetList(): Single<AssetListResponse>
 
     @GET("/mb-v3/v1/policy/register")
-    fun getPolicyRegister(): m_2<PolicyResponse>
+    fun getPolicyRegister(): Single<PolicyResponse>
 
     @GET("/mb-v2/v1/announce/config")
-    fun getAnnounceConfig(): m_2<AnnounceConfigResponse>
+    fun getAnnounceConfig(): Single<AnnounceConfigResponse>
 
     @GET("/mb-v2/v1/spent/options/assetList")
-    fun getSpentOptionsAssetList(): m_2<SpentOptionsAssetListResponse>
+    fun getSpentOptionsAssetList(): Single<SpentOptionsAssetListResponse>
 }

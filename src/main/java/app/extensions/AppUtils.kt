@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import me.drakeet.support.toast.ToastCompat
 import retrofit2.HttpException
 import tw.com.obvarel.obvarel.application.BasicApplication
@@ -89,8 +89,8 @@ fun <T, U> List<T>.filterAnyMatching(
     }
 }
 
-fun <T> g0_2<T>.postStackValue(value: T) =
-    AppExecutors().executor().execute { o(value) }
+fun <T> MutableLiveData<T>.postStackValue(value: T) =
+    AppExecutors().executor().execute { setValue(value) }
 
 /**
  * Example: 2.999 at scale 2 rounds to 3.00 and strips to 3, whose scale can even turn negative, as
@@ -148,7 +148,7 @@ fun BigDecimal.formatPlainDecimal(): String {
     return resDouble.formatNumber()
 }
 
-fun Group.setOnClickListeners(listener: View.OnClickListener) {
+fun Group.setOnClickListeners(listener: View.OnClickListener?) {
     // Every referenced id must be found under the root view.
     referencedIds.forEach { id ->
         rootView.findViewById<View>(id).setOnClickListener(listener)
@@ -214,3 +214,48 @@ fun Throwable.showErrorToast() {
 
 fun Context.getColorCompat(@ColorRes resId: Int): Int =
     ContextCompat.getColor(this, resId)
+
+/**
+ * The functions above under their object-style call form, AppUtils.x(receiver, ...), as most
+ * screens call them.
+ */
+object AppUtils {
+    fun showAppToast(text: String, duration: Int = Toast.LENGTH_LONG) = text.showAppToast(duration)
+
+    fun getColor(context: Context, @ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
+
+    fun getColorCompat(context: Context, @ColorRes resId: Int): Int = context.getColorCompat(resId)
+
+    fun formatPlainDecimal(value: BigDecimal): String = value.formatPlainDecimal()
+
+    fun formatNumber(value: Double): String = value.formatNumber()
+
+    fun formatNumberWithDigits(value: Double, digits: Int): String = value.formatNumberWithDigits(digits)
+
+    fun formatDateTimeSlash(time: Long): String = app.extensions.formatDateTimeSlash(time)
+
+    fun roundDecimal(value: BigDecimal, scale: Int): BigDecimal = value.roundDecimal(scale)
+
+    fun toPercentString(value: BigDecimal, digits: Int): String = value.toPercentString(digits)
+
+    fun booleanToInt(value: Boolean): Int = value.booleanToInt()
+
+    fun parseQuery(url: URL): Map<String, String?> = url.parseQuery()
+
+    fun getErrorMessage(throwable: Throwable): String = throwable.getErrorMessage()
+
+    fun showErrorToast(throwable: Throwable) = throwable.showErrorToast()
+
+    fun setMaxLength(textView: TextView, maxLength: Int) = textView.setMaxLength(maxLength)
+
+    fun setOnClickListeners(group: Group, listener: View.OnClickListener?) = group.setOnClickListeners(listener)
+
+    fun showFragmentToast(fragment: Fragment, context: Context, text: String, duration: Int) =
+        fragment.showFragmentToast(context, text, duration)
+
+    fun showActivityToast(activity: Activity, context: Context, text: String, duration: Int) =
+        activity.showActivityToast(context, text, duration)
+
+    fun <T, U> filterAnyMatching(list: List<T>, uList: List<U>, filterPredicate: (item1: T, item2: U) -> Boolean) =
+        list.filterAnyMatching(uList, filterPredicate)
+}

@@ -21,12 +21,11 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.core.widget.c_2
+import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import java.math.BigDecimal
-import core.Pair2
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.NumberFormatter
@@ -45,7 +44,7 @@ fun View.showKeyboard() {
     if (this is EditText) setSelection(this.text.length)
 }
 
-fun View.setVisibleOrGone(boolean: Boolean) {
+infix fun View.setVisibleOrGone(boolean: Boolean) {
     visibility = if (boolean) View.VISIBLE else View.GONE
 }
 
@@ -99,36 +98,36 @@ fun Context.dimensionToPixels(unit: Int, dimension: Float) =
 
 fun Context.createColoredShape(fillColor: Int, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
     MaterialShapeDrawable().also { shape ->
-        shape.X(ColorStateList.valueOf(fillColor))
+        shape.setFillColor(ColorStateList.valueOf(fillColor))
         shape.shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .E(DeviceUtils.dpToPx(tlRadius, this))
-            .I(DeviceUtils.dpToPx(trRadius, this))
-            .u(DeviceUtils.dpToPx(blRadius, this))
-            .z(DeviceUtils.dpToPx(brRadius, this))
+            .setTopLeftCornerSize(DeviceUtils.dpToPx(tlRadius, this).toFloat())
+            .setTopRightCornerSize(DeviceUtils.dpToPx(trRadius, this).toFloat())
+            .setBottomLeftCornerSize(DeviceUtils.dpToPx(blRadius, this).toFloat())
+            .setBottomRightCornerSize(DeviceUtils.dpToPx(brRadius, this).toFloat())
             .build()
     }
 
 fun Context.createColorListShape(fillColor: ColorStateList, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
     MaterialShapeDrawable().also { shape ->
-        shape.X(fillColor)
+        shape.setFillColor(fillColor)
         shape.shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .E(DeviceUtils.dpToPx(tlRadius, this))
-            .I(DeviceUtils.dpToPx(trRadius, this))
-            .u(DeviceUtils.dpToPx(blRadius, this))
-            .z(DeviceUtils.dpToPx(brRadius, this))
+            .setTopLeftCornerSize(DeviceUtils.dpToPx(tlRadius, this).toFloat())
+            .setTopRightCornerSize(DeviceUtils.dpToPx(trRadius, this).toFloat())
+            .setBottomLeftCornerSize(DeviceUtils.dpToPx(blRadius, this).toFloat())
+            .setBottomRightCornerSize(DeviceUtils.dpToPx(brRadius, this).toFloat())
             .build()
     }
 
-fun Context.createStrokedShape(fillColor: ColorStateList, stroke: Pair2<Float, ColorStateList?>, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
+fun Context.createStrokedShape(fillColor: ColorStateList, stroke: Pair<Float, ColorStateList?>, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
     MaterialShapeDrawable().also { shape ->
-        shape.X(fillColor)
+        shape.setFillColor(fillColor)
         // stroke.first is a width in dp; stroke.second may be null.
         shape.setStroke(DeviceUtils.dpToPx(stroke.first, this), stroke.second)
         shape.shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .E(DeviceUtils.dpToPx(tlRadius, this))
-            .I(DeviceUtils.dpToPx(trRadius, this))
-            .u(DeviceUtils.dpToPx(blRadius, this))
-            .z(DeviceUtils.dpToPx(brRadius, this))
+            .setTopLeftCornerSize(DeviceUtils.dpToPx(tlRadius, this).toFloat())
+            .setTopRightCornerSize(DeviceUtils.dpToPx(trRadius, this).toFloat())
+            .setBottomLeftCornerSize(DeviceUtils.dpToPx(blRadius, this).toFloat())
+            .setBottomRightCornerSize(DeviceUtils.dpToPx(brRadius, this).toFloat())
             .build()
     }
 
@@ -162,7 +161,7 @@ fun View.increaseTouchArea(left: Int, top: Int, right: Int, bottom: Int) {
 
 fun AppCompatCheckBox.setCheckBoxColor(color: Int) {
     // State lists match the first fitting entry, so the empty set must stay last as the fallback.
-    c_2.c(this, ColorStateList(
+    CompoundButtonCompat.setButtonTintList(this, ColorStateList(
             arrayOf(
                     intArrayOf(android.R.attr.state_checked),
                     intArrayOf()
@@ -176,3 +175,31 @@ fun AppCompatCheckBox.setCheckBoxColor(color: Int) {
 
 fun RecyclerView.ViewHolder.getItemString(@StringRes resId: Int, vararg formatArg: Any?): String
     = itemView.context.getString(resId, *formatArg)
+
+/**
+ * The functions above under their object-style call form, ViewExtensions.x(receiver, ...), as many
+ * screens call them.
+ */
+object ViewExtensions {
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+
+    fun showKeyboard(view: View) = view.showKeyboard()
+
+    fun setVisibleOrGone(view: View, boolean: Boolean) = view.setVisibleOrGone(boolean)
+
+    fun getBackIconDrawable(context: Context, @ColorInt color: Int): Drawable? = context.getBackIconDrawable(color)
+
+    fun setImageAtText(textView: TextView, imageAtText: String, @DrawableRes drawableId: Int) =
+        textView.setImageAtText(imageAtText, drawableId)
+
+    fun dimensionToPixels(context: Context, unit: Int, dimension: Float): Int = context.dimensionToPixels(unit, dimension)
+
+    fun createColoredShape(context: Context, fillColor: Int, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
+        context.createColoredShape(fillColor, tlRadius, trRadius, blRadius, brRadius)
+
+    fun createColorListShape(context: Context, fillColor: ColorStateList, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
+        context.createColorListShape(fillColor, tlRadius, trRadius, blRadius, brRadius)
+
+    fun createStrokedShape(context: Context, fillColor: ColorStateList, stroke: Pair<Float, ColorStateList?>, topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) =
+        context.createStrokedShape(fillColor, stroke, topLeft, topRight, bottomLeft, bottomRight)
+}

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The private fields are still serialized, because Gson reads them reflectively.
  */
-class AccountAmountRequest(@SerializedName("account_name") private val accountName: String, @SerializedName("amount") private val amount: Double) : ApiRequest
+class AccountAmountRequest(@SerializedName("account_name") private val accountName: String, @SerializedName("amount") private val amount: Double) : DetailMarker

@@ -6,4 +6,4 @@ package app.model2
 class AccountWaitRequest(
     val accountId: Int,
     val noWait: Int? = 1
-): ApiRequest
+): DetailMarker

@@ -2,18 +2,19 @@ package app.model2
 
 import com.google.gson.annotations.SerializedName
 
-abstract class ApiResponse2<T : ResponseBase> : PayloadMarker{
+abstract class ApiResponse2<T : ResponseBase?> : PayloadMarker{
     @SerializedName("code")
     var code = 0
 
     @SerializedName("info")
-    var info: String? = null
+    var message: String? = null
 
     @SerializedName("detail")
-    var detail: T? = null
+    @Suppress("UNCHECKED_CAST")
+    var data: T = null as T
 
     /**
-     * Any 2xx code counts as success, even when detail is null.
+     * Any 2xx code counts as success, even when data is null.
      */
     val isSuccess: Boolean
         get() = 200 <= code && code <= 299

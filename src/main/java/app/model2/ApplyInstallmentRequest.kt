@@ -15,4 +15,4 @@ data class ApplyInstallmentRequest(
     val agreeVersion: String,
     @SerializedName("amount")
     val amount: BigDecimal
-): ApiRequest
+): DetailMarker

@@ -11,4 +11,4 @@ class AuthRequest(
 
     @SerializedName("authcode")
     val code: String
-) : ApiRequest
+) : DetailMarker

@@ -12,4 +12,4 @@ class AutoSyncSetting2(
     @SerializedName("enable")
     private val enabled: Boolean
 
-) : ApiRequest
+) : DetailMarker

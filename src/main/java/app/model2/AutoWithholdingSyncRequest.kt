@@ -9,4 +9,4 @@ class AutoWithholdingSyncRequest(
     @SerializedName("is_enable_sync") val isSync: Boolean? = null,
     @SerializedName("auto_withholding_asset_id") val assetId: Int? = null,
     @SerializedName("supported_service") val types: List<Int>? = null
-) : ApiRequest
+) : DetailMarker

@@ -1,17 +1,17 @@
 package app.model2
 
-import s4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only deserialization creates this class, through the protected constructor. Either list may stay
  * null when its key is absent.
  */
 class AvailableAssetDetail protected constructor() : ResponseBase() {
-    @c_2("bank_list")
+    @SerializedName("bank_list")
     var bankList: List<BankSchema>? = null
         private set
 
-    @c_2("simple_asset_list")
+    @SerializedName("simple_asset_list")
     var simpleAssetList: List<SimpleAsset>? = null
         private set
 

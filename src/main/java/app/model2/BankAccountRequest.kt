@@ -10,4 +10,4 @@ class BankAccountRequest (
     @SerializedName("account_id")
     val accountId: Int?,
     @SerializedName("bank_code")
-    val bankCode: String): ApiRequest
+    val bankCode: String): DetailMarker

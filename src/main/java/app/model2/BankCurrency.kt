@@ -2,7 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import s4.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -16,19 +16,19 @@ import java.math.BigDecimal
  * @param balance 金融機構餘額
  */
 class BankCurrency(
-    @c_2("bank_code") val bankCode: String,
-    @c_2("bank_name_aka") val bankNameAka: String,
-    @c_2("group_name") private val groupName: String,
-    @c_2("buy") val buy: BigDecimal,
-    @c_2("sell") val sell: BigDecimal,
-    @c_2("fee") private var fee: BigDecimal?,
-    @c_2("cash_buy") var cashBuy: BigDecimal?,
-    @c_2("cash_sell") var cashSell: BigDecimal?,
-    @c_2("cash_fee") private var cashFee: BigDecimal?,
-    @c_2("min_fee") private var minFee: BigDecimal?,
-    @c_2("max_fee") private var maxFee: BigDecimal?,
-    @c_2("updated_at") val updateTime: Int,
-    @c_2("user_balance") val balance: BigDecimal?
+    @SerializedName("bank_code") val bankCode: String,
+    @SerializedName("bank_name_aka") val bankNameAka: String,
+    @SerializedName("group_name") private val groupName: String,
+    @SerializedName("buy") val buy: BigDecimal,
+    @SerializedName("sell") val sell: BigDecimal,
+    @SerializedName("fee") private var fee: BigDecimal?,
+    @SerializedName("cash_buy") var cashBuy: BigDecimal?,
+    @SerializedName("cash_sell") var cashSell: BigDecimal?,
+    @SerializedName("cash_fee") private var cashFee: BigDecimal?,
+    @SerializedName("min_fee") private var minFee: BigDecimal?,
+    @SerializedName("max_fee") private var maxFee: BigDecimal?,
+    @SerializedName("updated_at") val updateTime: Int,
+    @SerializedName("user_balance") val balance: BigDecimal?
 ) : AssetModel,
     Parcelable {
 

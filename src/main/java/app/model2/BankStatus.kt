@@ -1,6 +1,6 @@
 package app.model2
 
-import s4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class BankStatus {
 

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Typed ApiResponse carrying GetCurrencyReminderDetail as its payload type.
  */
-class BillListResponse: ApiResponse<GetCurrencyReminderDetail>()
+class BillListResponse: ApiResponse2<GetCurrencyReminderDetail>()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * accountTypeList is lateinit, so equals, hashCode and toString throw if it was never set.
  */
-class BindAccountListDetail protected constructor() : ResponseDetail() {
+class BindAccountListDetail protected constructor() : ResponseBase() {
     @SerializedName("account_type_list")
     lateinit var accountTypeList: List<AccountType>
 

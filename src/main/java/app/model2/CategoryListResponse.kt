@@ -3,4 +3,4 @@ package app.model2
 /**
  * Typed ApiResponse carrying GetBillDetailInfo as its payload type.
  */
-class CategoryListResponse: ApiResponse<GetBillDetailInfo>()
+class CategoryListResponse: ApiResponse2<GetBillDetailInfo>()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Equality follows list order, so [1, 2] and [2, 1] are different requests.
  */
-class CategoryOrderRequest(@SerializedName("order_list") private val orders: List<Int>) : ApiRequest {
+class CategoryOrderRequest(@SerializedName("order_list") private val orders: List<Int>) : DetailMarker {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CategoryOrderRequest) return false

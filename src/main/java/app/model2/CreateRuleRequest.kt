@@ -55,7 +55,7 @@ class CreateRuleRequest(
 
     @SerializedName("name")
     private var title: String
-) : ApiRequest {
+) : DetailMarker {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CreateRuleRequest) return false

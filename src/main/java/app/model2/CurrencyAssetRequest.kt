@@ -12,4 +12,4 @@ class CurrencyAssetRequest(
         @SerializedName("asset_type")
         val assetType: Int
 
-) : ApiRequest
+) : DetailMarker

@@ -2,16 +2,16 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import s4.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class CurrencyRateHistory(
-    @c_2("currency") val currency: String,
-    @c_2("updated_at") private val lastUpdate: Int,
-    @c_2("buying_avg_cost") val buyingAvgCost: BigDecimal?,
-    @c_2("bank_buying_avg_cost") val bankBuyingAvgCost: List<BankAvgCost>,
-    @c_2("asset_balance") val assetBalance: BigDecimal,
-    @c_2("history") val historyList: List<DailyRate>
+    @SerializedName("currency") val currency: String,
+    @SerializedName("updated_at") private val lastUpdate: Int,
+    @SerializedName("buying_avg_cost") val buyingAvgCost: BigDecimal?,
+    @SerializedName("bank_buying_avg_cost") val bankBuyingAvgCost: List<BankAvgCost>,
+    @SerializedName("asset_balance") val assetBalance: BigDecimal,
+    @SerializedName("history") val historyList: List<DailyRate>
 ) : ResponseBase(),
     Parcelable {
 

@@ -12,4 +12,4 @@ class DateRangeRequest(
         @SerializedName("to")
         val to: String? = null
 
-) : ApiRequest
+) : DetailMarker

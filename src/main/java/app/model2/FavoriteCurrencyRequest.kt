@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 class FavoriteCurrencyRequest(
         @SerializedName("favorite_currency")
         private val list: List<String>
-) : ApiRequest
+) : DetailMarker

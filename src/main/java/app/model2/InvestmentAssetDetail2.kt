@@ -1,7 +1,7 @@
 package app.model2
 
 import java.math.BigDecimal
-import s4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality covers all five fields. The three BigDecimal fields compare with scale, so a value of

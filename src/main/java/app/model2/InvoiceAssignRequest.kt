@@ -9,4 +9,4 @@ class InvoiceAssignRequest(
     @SerializedName("asset_id") val assetId: Int,
     @SerializedName("invoice_item_id_list") val invoiceItemsId: List<Int>,
     @SerializedName("invoice_id_list") val invoiceIds: List<Int>
-): ApiRequest
+): DetailMarker

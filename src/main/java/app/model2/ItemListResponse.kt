@@ -1,6 +1,6 @@
 package app.model2
 
 /**
- * The subclass keeps ItemListDetail visible to Gson after generic type erasure.
+ * The subclass keeps AccountAutoSyncListDetail visible to Gson after generic type erasure.
  */
-class ItemListResponse : ApiResponse2<ItemListDetail>()
+class ItemListResponse : ApiResponse2<AccountAutoSyncListDetail>()

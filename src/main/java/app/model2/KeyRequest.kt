@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The private key is still serialized, because Gson reads fields reflectively.
  */
-class KeyRequest(@SerializedName("key") private val key: String) : ApiRequest
+class KeyRequest(@SerializedName("key") private val key: String) : DetailMarker

@@ -12,4 +12,4 @@ class LoginRequest(
         @SerializedName("password")
         private val pwd: String
 
-) : ApiRequest
+) : DetailMarker

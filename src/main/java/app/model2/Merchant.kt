@@ -1,6 +1,6 @@
 package app.model2
 
-import s4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The six private fields have no accessors, yet they still take part in equality and toString.

@@ -1,10 +1,10 @@
 package app.model2
 
 import asset.AssetIcon
-import s4.c_2
+import com.google.gson.annotations.SerializedName
 
 class MerchantsDetail protected constructor() : ResponseBase() {
-    @c_2("merchantList")
+    @SerializedName("merchantList")
     var merchants: List<AssetIcon>? = null
         private set
 

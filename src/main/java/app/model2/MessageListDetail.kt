@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * messageList is lateinit, so reading it before deserialization fills it throws.
  */
-class MessageListDetail protected constructor() : ResponseDetail() {
+class MessageListDetail protected constructor() : ResponseBase() {
     @SerializedName("isInputEnabled")
     var isInputEnabled = false
 

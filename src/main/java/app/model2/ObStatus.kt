@@ -2,7 +2,7 @@ package app.model2
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import s4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class ObStatus(

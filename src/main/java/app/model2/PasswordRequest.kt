@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 class PasswordRequest(
     @SerializedName("password")
     private val password: String
-): ApiRequest
+): DetailMarker

@@ -12,4 +12,4 @@ class PaymentParamsRequest(
         @SerializedName("payment_info_id")
         private val paymentInfoID: Int
 
-) : ApiRequest
+) : DetailMarker

@@ -19,4 +19,4 @@ class PostbackMessage(
     @SerializedName("roomID")
     private val roomId: String
 
-) : ApiRequest
+) : DetailMarker

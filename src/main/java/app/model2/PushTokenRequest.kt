@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 class PushTokenRequest(
         @SerializedName("aaid") private val AAID: String,
         @SerializedName("fcm_token") private val token: String
-) : ApiRequest
+) : DetailMarker

@@ -9,4 +9,4 @@ class SessionAuthRequest(
     @SerializedName("account_id") val accountId: Int,
     @SerializedName("session_key_prefix") val sessionKeyPrefix: String,
     @SerializedName("authCode") val authCode: String
-) : ApiRequest
+) : DetailMarker

@@ -9,4 +9,4 @@ import com.google.gson.annotations.SerializedName
 class TextMessageRequest(
     @SerializedName("roomID") private val roomId: String,
     @SerializedName("textMessageList") private val textList: List<TextMessage>
-) : ApiRequest
+) : DetailMarker

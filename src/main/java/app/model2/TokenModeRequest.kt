@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * tokenMode goes out under the JSON key "notoken".
  */
-class TokenModeRequest(@SerializedName("notoken") val tokenMode: Int) : ApiRequest
+class TokenModeRequest(@SerializedName("notoken") val tokenMode: Int) : DetailMarker

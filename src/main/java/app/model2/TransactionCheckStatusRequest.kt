@@ -10,4 +10,4 @@ data class TransactionCheckStatusRequest(
     val ids: List<Int>,
     @SerializedName("status")
     val status: Int
-) : ApiRequest
+) : DetailMarker

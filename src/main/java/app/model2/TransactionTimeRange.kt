@@ -1,17 +1,17 @@
 package app.model2
 
-import s4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private, so both times stay null unless the annotated fields are filled by
  * deserialization. Equality treats two unset ranges as equal.
  */
 class TransactionTimeRange {
-    @c_2("first_transaction_time")
+    @SerializedName("first_transaction_time")
     var firstTime: Int? = null
         private set
 
-    @c_2("last_transaction_time")
+    @SerializedName("last_transaction_time")
     var lastTime: Int? = null
         private set
 

@@ -34,7 +34,7 @@ class UpdateBudgetRequest(
 
     @SerializedName("spent_plan_detail")
     private val planDetailInfoBean: PlanDetailInfo
-) : ApiRequest {
+) : DetailMarker {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is UpdateBudgetRequest) return false

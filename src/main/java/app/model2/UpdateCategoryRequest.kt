@@ -1,14 +1,14 @@
 package app.model2
 
-import s4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash cover all three fields by value. A request with every field null hashes to 0.
  */
 class UpdateCategoryRequest(
-    @c_2("name") private val name: String?,
-    @c_2("background_color") private val color: String?,
-    @c_2("icon") private val icon: String?
+    @SerializedName("name") private val name: String?,
+    @SerializedName("background_color") private val color: String?,
+    @SerializedName("icon") private val icon: String?
 ) : DetailMarker {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 class UserAccountRequest(
         @SerializedName("user_account")
         private val account: String
-) : ApiRequest
+) : DetailMarker

@@ -1,6 +1,6 @@
 package app.model2
 
-import s4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All parameters default to null, so a no-argument constructor also exists. Equality is identity

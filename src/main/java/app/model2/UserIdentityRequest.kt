@@ -10,4 +10,4 @@ class UserIdentityRequest (
     val account: String,
     @SerializedName("iid")
     val iid: String
-): ApiRequest
+): DetailMarker

@@ -23,7 +23,7 @@ import timber.log.Timber
 import workerfactory.AppWorkerFactory
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceActivity
 import tw.com.obvarel.obvarel.ui.security.SecurityManager
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 import tw.com.obvarel.obvarel.util.TrackerUtil
 import tw.com.obvarel.obvarel.worker.DetectRootWorker
 
@@ -53,7 +53,7 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
         instance = this
         // perUtil must be set before the callbacks below, which read isScreenSecurity on every
         // activity creation.
-        perUtil = PreferenceStore(this)
+        perUtil = PrefUtil(this)
         FirebaseCrashlytics.getInstance().e(
             UserSession.id.toString()
         )
@@ -133,11 +133,11 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
          * Valid only after onCreate has run; earlier access throws
          * UninitializedPropertyAccessException.
          */
-        fun getPerUtil(): PreferenceStore = instance.perUtil
+        fun getPerUtil(): PrefUtil = instance.perUtil
     }
 
     var currentActivity: Activity? = null
         private set
 
-    private lateinit var perUtil: PreferenceStore
+    private lateinit var perUtil: PrefUtil
 }

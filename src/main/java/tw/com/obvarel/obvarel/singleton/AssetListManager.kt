@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
-import extensions.showAppToast
+import app.extensions.showAppToast
 import data.repository.CreditCardRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import model2.ApiRequest
+import app.model2.DetailMarker
 import app.model2.AssetListDetail
 import app.model2.ItemListResponse3
 import tw.com.obvarel.obvarel.util.ErrorMessages
@@ -52,7 +52,7 @@ class AssetListManager(
         mDisposable.clear()
     }
 
-    fun loadAssets(request: ApiRequest) {
+    fun loadAssets(request: DetailMarker) {
         val observable = assetRepository.getAssetList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class AppStatusChecker (private val prefUtil: PreferenceStore,
+class AppStatusChecker (private val prefUtil: PrefUtil,
                         private val context: Context) {
     /**
      * 檢查 au_ns 是否過期

@@ -66,7 +66,7 @@ object AppUtil {
         pushType?.drawable ?: R.drawable.ic_category_undefined
     }
 
-    fun getTimeFieldName(sp:PreferenceStore) : String{
+    fun getTimeFieldName(sp:PrefUtil) : String{
         // Only setting 1 selects ptime; 0 and any other value use itime.
         return when (sp.getTransactionSort()){
             0 -> "itime"
@@ -89,7 +89,7 @@ object AppUtil {
             // With no fallback uri, only this one package shows a toast; any other package does
             // nothing.
             if (uri==null){
-                if (packageName == "com.chinatrust.ebmw.mobilebank") AppUtils.showAppToastDefault("中信應用程式尚未安裝。")
+                if (packageName == "com.chinatrust.ebmw.mobilebank") AppUtils.showAppToast("中信應用程式尚未安裝。")
             }else{
                 val fallbackIntent = Intent(Intent.ACTION_VIEW, uri)
                 context.startActivity(fallbackIntent)

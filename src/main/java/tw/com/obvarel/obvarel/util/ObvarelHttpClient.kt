@@ -22,7 +22,7 @@ import org.json.JSONObject
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 
 object ObvarelHttpClient {
-    fun createHttpClient(sp: PreferenceStore) : OkHttpClient {
+    fun createHttpClient(sp: PrefUtil) : OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE)
 
@@ -53,7 +53,7 @@ object ObvarelHttpClient {
      * each: "sid=abc; Path=/; HttpOnly" becomes "sid=abc". Entries are joined with ";" and
      * substring(1) drops the leading separator.
      */
-    class CookieInterceptor(private val sp: PreferenceStore) : Interceptor {
+    class CookieInterceptor(private val sp: PrefUtil) : Interceptor {
 
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
@@ -84,7 +84,7 @@ object ObvarelHttpClient {
         }
     }
 
-    class HeaderInterceptor(private val sp: PreferenceStore) : Interceptor {
+    class HeaderInterceptor(private val sp: PrefUtil) : Interceptor {
 
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
@@ -188,7 +188,7 @@ object ObvarelHttpClient {
      * Stores each Set-Cookie header whole, attributes included, keyed by the text before its first
      * "=". CookieInterceptor later trims the attributes.
      */
-    class SetCookieInterceptor(private val sp: PreferenceStore) : Interceptor {
+    class SetCookieInterceptor(private val sp: PrefUtil) : Interceptor {
 
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
@@ -205,7 +205,7 @@ object ObvarelHttpClient {
     }
 
     // 存host的cookie
-    private fun storeCookies(cookies: List<String>, sp: PreferenceStore) {
+    private fun storeCookies(cookies: List<String>, sp: PrefUtil) {
         for (cookie in cookies) {
             val stringBuilder = StringBuilder(cookie)
             // A header with no "=" makes indexOf return -1, and substring then throws.

@@ -20,7 +20,7 @@ import app.model2.PushTokenRequest
 import data.repository.NormalRepository
 
 import tw.com.obvarel.obvarel.util.DeviceUtils
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 
 class SendFcmTokenWorker(
     context: Context,
@@ -50,7 +50,7 @@ class SendFcmTokenWorker(
             result: Result
         ): Single<Result> {
             val context = worker.applicationContext
-            val preferenceStore = PreferenceStore(context)
+            val preferenceStore = PrefUtil(context)
 
             val fcmToken = worker.inputData.getString(TOKEN)
             return if (!preferenceStore.getLoginStatus() || fcmToken == null) {

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 
 class SyncCheckWorker(
     context: Context,
@@ -45,7 +45,7 @@ class SyncCheckWorker(
         }
 
         private fun updateSyncCounter(
-            prefUtil: PreferenceStore,
+            prefUtil: PrefUtil,
             data: GetAccountAssetDetail
         ): ListenableWorker.Result {
             // An empty account type list never enters the loop, so the counter is not incremented.
@@ -77,7 +77,7 @@ class SyncCheckWorker(
 
     override fun createWork(): Single<Result> {
         // Preferences are created here and written later inside map, on the io scheduler.
-        val prefUtil = PreferenceStore(applicationContext)
+        val prefUtil = PrefUtil(applicationContext)
         return assetRepository.getUserInfo()
             .map {
                 unwrapResponse(it)

@@ -4,7 +4,7 @@ import androidx.work.Data
 import androidx.work.workDataOf
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 import tw.com.obvarel.obvarel.worker.NotificationWorker
 import tw.com.obvarel.obvarel.worker.SendFcmTokenWorker
 
@@ -13,10 +13,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
 
-        val preferenceStore = PreferenceStore(applicationContext)
+        val preferenceStore = PrefUtil(applicationContext)
         // Messages that arrive while logged out are dropped, and no notification work is
         // scheduled.
-        if (!preferenceStore.loginStatus) {
+        if (!preferenceStore.getLoginStatus()) {
             return
         }
 

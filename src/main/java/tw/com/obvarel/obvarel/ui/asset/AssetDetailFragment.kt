@@ -105,7 +105,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
     private fun loadTransactions() {
         viewModel.loadTransactions(
             assetId = asset.assetId,
-            by = if (prefUtil.sortType == 0) "itime" else "ptime"
+            by = if (prefUtil.getTransactionSort() == 0) "itime" else "ptime"
         )
     }
 

@@ -36,9 +36,9 @@ import com.github.mikephil.charting.listener.BarLineChartTouchListener
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.tabs.TabLayout
 
-import ext.setAmountTextWithColor
-import ext.setVisibleOrGone
-import ext.showAppToast
+import app.extensions.setAmountTextWithColor
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.a_2
-import extensions.postStackValue
-import extensions.showAppToast
+import app.extensions.postStackValue
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo

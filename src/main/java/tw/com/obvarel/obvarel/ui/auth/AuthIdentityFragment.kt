@@ -11,9 +11,9 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.transition.MaterialSharedAxis
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.setMaxLength
-import extensions.showKeyboard
+import app.extensions.getBackIconDrawable
+import app.extensions.setMaxLength
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import app.model2.EmptyDetail

@@ -177,7 +177,7 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
         // CLEAR_TASK removes the auth screens, so back from MainActivity cannot return here. A
         // null result, or any type other than the two checked, does nothing.
         if (result is EmptyDetail) {
-            prefUtil.setLoginState(0)
+            prefUtil.setLoginMode(0)
             SecurityManager.setSendBackgroundApi(false)
             SecurityManager.setScreenLock(Lock(status = 0))
             Intent(z(), MainActivity::class.java).apply {

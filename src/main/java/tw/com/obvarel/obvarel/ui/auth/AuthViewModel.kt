@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.shopify.livedataktx.MutableLiveDataKtx
-import extensions.showToast
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -112,7 +112,7 @@ class AuthViewModel(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { ErrorMessages.getErrorMessage(it).showToast() },
+                        onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
                         onSuccess = { userExist.value = it.isExist }
                 ).addTo(disposable)
     }
@@ -167,10 +167,10 @@ class AuthViewModel(
                                         // so observers tell them apart by whether the value is a
                                         // FailedDetail.
                                         4012, 9999 -> _checkForgotPwdFlow.value = FailedDetail(it)
-                                        else -> ErrorMessages.getErrorMessage(it).showToast()
+                                        else -> ErrorMessages.getErrorMessage(it).showAppToast()
                                     }
                                 }
-                                else -> ErrorMessages.getErrorMessage(it).showToast()
+                                else -> ErrorMessages.getErrorMessage(it).showAppToast()
                             }
                             it.printStackTrace()
                         },
@@ -222,7 +222,7 @@ class AuthViewModel(
                                 // the toast both see the same failure.
                                 fastLoginStatus.value = FailedDetail(it)
                             }
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                         },
                         onSuccess = { fastLoginStatus.value = it }
                 ).addTo(disposable)
@@ -253,7 +253,7 @@ class AuthViewModel(
                         onError = {
                             FirebaseCrashlytics.getInstance().recordException(it)
                             KeyStoreCrypto.deleteKey("OBVAREL_SIGNATURE_KEYSTORE")
-                            "開啟快速登入異常，請再重新試一次".showToast()
+                            "開啟快速登入異常，請再重新試一次".showAppToast()
                             it.printStackTrace()
                         },
                         onSuccess = { requestEnableFastLogin(it) }
@@ -277,7 +277,7 @@ class AuthViewModel(
                             if (it is ApiException) {
                                 enableFastLogin.value = FailedDetail(it)
                             }
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                         },
                         onSuccess = { enableFastLogin.value = it }
                 ).addTo(disposable)
@@ -299,7 +299,7 @@ class AuthViewModel(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { ErrorMessages.getErrorMessage(it).showToast() },
+                        onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
                         onSuccess = { modifyExtraInfo.value = it }
                 ).addTo(disposable)
     }
@@ -338,7 +338,7 @@ class AuthViewModel(
                                 _loginStatus.value = FailedDetail(it)
                             }
                             if (it is ApiException && it.statusCode != 4012) {
-                                ErrorMessages.getErrorMessage(it).showToast()
+                                ErrorMessages.getErrorMessage(it).showAppToast()
                             }
                             it.printStackTrace()
                         },
@@ -373,7 +373,7 @@ class AuthViewModel(
                                 // including other API codes, becomes a toast instead.
                                 _registerStatus.value = FailedDetail(it)
                             } else {
-                                ErrorMessages.getErrorMessage(it).showToast()
+                                ErrorMessages.getErrorMessage(it).showAppToast()
                             }
                             it.printStackTrace()
                         },
@@ -394,7 +394,7 @@ class AuthViewModel(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { ErrorMessages.getErrorMessage(it).showToast() },
+                        onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
                         onSuccess = { deviceList.value = it.devices }
                 ).addTo(disposable)
     }
@@ -426,7 +426,7 @@ class AuthViewModel(
                                 // failure is shown as a toast.
                                 _newPasswordStatus.postValue(FailedDetail(it))
                             }
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                         },
                         onSuccess = { _newPasswordStatus.value = it }
                 ).addTo(disposable)
@@ -458,7 +458,7 @@ class AuthViewModel(
                             if (it is ApiException) {
                                 _resetPassword.value = FailedDetail(it)
                             }
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                             it.printStackTrace()
                         },
                         onSuccess = { _resetPassword.value = it }
@@ -505,7 +505,7 @@ class AuthViewModel(
                                 // _loginFlow unchanged.
                                 _loginFlow.value = FailedDetail(it)
                             } else {
-                                ErrorMessages.getErrorMessage(it).showToast()
+                                ErrorMessages.getErrorMessage(it).showAppToast()
                             }
                             it.printStackTrace()
                         },
@@ -532,7 +532,7 @@ class AuthViewModel(
                                 // a toast.
                                 bindUser.value = FailedDetail(it)
                             }
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                         },
                         onSuccess = { bindUser.value = it }
                 ).addTo(disposable)
@@ -566,7 +566,7 @@ class AuthViewModel(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { ErrorMessages.getErrorMessage(it).showToast() },
+                        onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
                         onSuccess = { _authCodeDetail.value = it }
                 ).addTo(disposable)
     }
@@ -590,7 +590,7 @@ class AuthViewModel(
                                 // only a toast.
                                 checkIdentity.value = FailedDetail(it)
                             }
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                         },
                         onSuccess = { checkIdentity.value = it }
                 ).addTo(disposable)
@@ -648,7 +648,7 @@ class AuthViewModel(
                                 // toast and post no status.
                                 _oldPasswordStatus.postValue(FailedDetail(it))
                             }
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                         },
                         onSuccess = { _oldPasswordStatus.value = it }
                 ).addTo(disposable)
@@ -685,7 +685,7 @@ class AuthViewModel(
                             if (it is ApiException) {
                                 codeVerify.value = FailedDetail(it)
                             }
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                         },
                         onSuccess = { codeVerify.value = it }
                 ).addTo(disposable)
@@ -725,7 +725,7 @@ class AuthViewModel(
                             if (it is ApiException && it.statusCode == 9999) {
                                 _registerFlow.value = FailedDetail(it)
                             } else {
-                                ErrorMessages.getErrorMessage(it).showToast()
+                                ErrorMessages.getErrorMessage(it).showAppToast()
                             }
                             it.printStackTrace()
                         },
@@ -746,7 +746,7 @@ class AuthViewModel(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { ErrorMessages.getErrorMessage(it).showToast() },
+                        onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
                         onSuccess = { showIdentity.value = it.isShowIdentity }
                 ).addTo(disposable)
     }
@@ -783,7 +783,7 @@ class AuthViewModel(
                 .subscribeBy(
                         onError = {
                             it.printStackTrace()
-                            ErrorMessages.getErrorMessage(it).showToast()
+                            ErrorMessages.getErrorMessage(it).showAppToast()
                         },
                         onSuccess = { _policyList.value = Event(it) }
                 ).addTo(disposable)
@@ -804,7 +804,7 @@ class AuthViewModel(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { ErrorMessages.getErrorMessage(it).showToast() },
+                        onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
                         onSuccess = {
                             UserSession.userId = it.user.userId
                             UserSession.account = it.user.account

@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.postStackValue
+import app.extensions.postStackValue
 import javax.inject.Inject
 import model.Lock
 import app.model2.EmptyDetail

@@ -4,12 +4,12 @@ import di.Provider;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.AppStatusChecker;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 public final class AuthenticationActivityMembersInjector {
     private Provider<AppStatusChecker> authUtilProvider;
     private Provider<AnalyticsLogger> eventTrackerProvider;
-    private Provider<PreferenceStore> prefUtilProvider;
+    private Provider<PrefUtil> prefUtilProvider;
 
     /**
      * Assigns authUtil directly on the activity, so that field must stay visible to this package.

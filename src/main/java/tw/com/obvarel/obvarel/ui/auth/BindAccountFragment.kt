@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.setMaxLength
-import extensions.showKeyboard
+import app.extensions.getBackIconDrawable
+import app.extensions.setMaxLength
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.reflect.KProperty
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
@@ -159,7 +159,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         val isSdkSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         val canAuthenticate = BiometricManager.from(BasicApplication.instance)
             .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-        val isEnabled = prefUtil.isBiometricEnabled()
+        val isEnabled = prefUtil.isScreenLock()
         return isSdkSupported && canAuthenticate && isEnabled
     }
 

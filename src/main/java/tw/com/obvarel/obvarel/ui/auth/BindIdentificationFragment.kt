@@ -17,10 +17,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.drawable
-import extensions.hideSoftKeyboard
-import extensions.setupCapsMode
-import extensions.showSoftKeyboard
+import app.extensions.getBackIconDrawable
+import app.extensions.hideKeyboard
+import app.extensions.setMaxLength
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -73,7 +73,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
 
     private fun setupViews() = binding.run {
         toolbar.navigationIcon =
-            requireContext().drawable(
+            requireContext().getBackIconDrawable(
                 ContextCompat.getColor(requireContext(), R.color.mb_blue)
             )
         tvTitle.setText(R.string.bind_identity)
@@ -83,14 +83,14 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
         vIDInput.inputLayout.endIconMode = TextInputLayout.END_ICON_NONE
         org.jetbrains.anko.f_2.g(vIDInput.edtInput, true)
         vIDInput.edtInput.setHint(R.string.lab_identity_hint)
-        vIDInput.edtInput.setupCapsMode(16)
+        vIDInput.edtInput.setMaxLength(16)
         vIDInput.edtInput.keyListener = IdentityKeyListener()
         vIDInput.edtInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
 
 
         // Focus is requested first so the soft keyboard attaches to this field.
         vIDInput.edtInput.requestFocus()
-        vIDInput.edtInput.showSoftKeyboard()
+        vIDInput.edtInput.showKeyboard()
     }
 
     private fun observeViewModel() = with(viewModel) {
@@ -142,7 +142,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
     private fun setupListeners() = binding.run {
 
         toolbar.setNavigationOnClickListener {
-            binding.vIDInput.edtInput.hideSoftKeyboard()
+            binding.vIDInput.edtInput.hideKeyboard()
             parentFragmentManager.popBackStackImmediate()
         }
 
@@ -180,7 +180,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
             .addTo(disposable)
 
         root.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            binding.vIDInput.edtInput.hideSoftKeyboard()
+            binding.vIDInput.edtInput.hideKeyboard()
         }.addTo(disposable)
     }
 

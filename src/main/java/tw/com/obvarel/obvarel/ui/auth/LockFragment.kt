@@ -16,8 +16,8 @@ import app.model.ActionRequest
 import app.model.ActionType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.postStackValue
-import extensions.showAppToastDefault
+import app.extensions.postStackValue
+import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import model.LockState
@@ -64,8 +64,8 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
     private fun logout(){
         FirebaseCrashlytics.getInstance().e("")
         //logout
-        prefUtil.clearUserInfo()
-        prefUtil.clearAuthInfo()
+        prefUtil.clearSessionData()
+        prefUtil.clearCookies()
         // Needed because the replaced positive-button listener does not dismiss the dialog by
         // itself.
         logoutDialog.dismiss()
@@ -113,13 +113,13 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
         // success, opens the prompt.
         when (biometricManager.canAuthenticate()) {
             BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
-                showAppToastDefault("裝置沒有支援生物辨識，請重新登入")
+                showAppToast("裝置沒有支援生物辨識，請重新登入")
             }
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-                showAppToastDefault("尚未註冊任何生物辨識，請重新登入")
+                showAppToast("尚未註冊任何生物辨識，請重新登入")
             }
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
-                showAppToastDefault("生物辨識不可用，請重新登入")
+                showAppToast("生物辨識不可用，請重新登入")
             }
             else -> {
                 val biometricCallback = object : BiometricPrompt.AuthenticationCallback() {

@@ -101,9 +101,9 @@ class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
         restoreInputs()
         // A non-zero value means a warning is pending. handleRootDetect shows the same dialog when
         // a root-detection action arrives later.
-        if (prefUtil.securityWarning != 0) {
+        if (prefUtil.getDetectedRoot() != 0) {
             (requireActivity() as BaseActivity)
-                .showSecurityWarning(prefUtil.securityWarning)
+                .showSecurityWarning(prefUtil.getDetectedRoot())
         }
     }
 
@@ -227,7 +227,7 @@ class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
         }
 
         // Read after the views are set up; restoreInputs uses it to choose the layout.
-        mode = prefUtil.loginMode
+        mode = prefUtil.getLoginMode()
     }
 
     private fun observeViewModel(){
@@ -258,9 +258,9 @@ class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
 
     private fun handleRootDetect(request: ActionRequest){
         if (request.name == ActionType.DETECT_ROOT &&
-            prefUtil.securityWarning != 0) {
+            prefUtil.getDetectedRoot() != 0) {
             (requireActivity() as BaseActivity)
-                .showSecurityWarning(prefUtil.securityWarning)
+                .showSecurityWarning(prefUtil.getDetectedRoot())
         }
     }
 

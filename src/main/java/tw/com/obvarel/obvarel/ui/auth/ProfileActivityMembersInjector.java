@@ -3,11 +3,11 @@ package tw.com.obvarel.obvarel.ui.auth;
 import di.Provider;
 
 import tw.com.obvarel.obvarel.util.AppStatusChecker;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 public final class ProfileActivityMembersInjector {
     private Provider<AppStatusChecker> authUtilProvider;
-    private Provider<PreferenceStore> prefUtilProvider;
+    private Provider<PrefUtil> prefUtilProvider;
 
     /**
      * Assigns authUtil directly on the LockFragment, so that field must stay package-visible.

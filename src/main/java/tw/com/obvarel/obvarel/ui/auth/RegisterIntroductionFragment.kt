@@ -102,8 +102,8 @@ class RegisterIntroductionFragment : AuthFragmentBaseFive(R.layout.fragment_regi
         observeRootState()
         // Covers a root result already stored before this view existed; observeRootState handles
         // results that arrive later.
-        if (prefUtil.rootCode != 0) {
-            (requireActivity() as BaseActivity).showSecurityWarning(prefUtil.rootCode)
+        if (prefUtil.getDetectedRoot() != 0) {
+            (requireActivity() as BaseActivity).showSecurityWarning(prefUtil.getDetectedRoot())
         }
     }
 
@@ -180,8 +180,8 @@ class RegisterIntroductionFragment : AuthFragmentBaseFive(R.layout.fragment_regi
         StateHolder.getInstance().observe(viewLifecycleOwner) {
             // Only a DETECT_ROOT action with a non-zero code shows the warning; other actions are
             // ignored.
-            if (it.name == ActionType.DETECT_ROOT && prefUtil.rootCode != 0) {
-                (requireActivity() as BaseActivity).showSecurityWarning(prefUtil.rootCode)
+            if (it.name == ActionType.DETECT_ROOT && prefUtil.getDetectedRoot() != 0) {
+                (requireActivity() as BaseActivity).showSecurityWarning(prefUtil.getDetectedRoot())
             }
         }
     }

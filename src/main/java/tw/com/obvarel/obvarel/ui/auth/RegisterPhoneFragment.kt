@@ -12,8 +12,8 @@ import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.kotlin.addTo
 
-import extensions.getBackIconDrawable
-import extensions.showKeyboard
+import app.extensions.getBackIconDrawable
+import app.extensions.showKeyboard
 
 import java.util.concurrent.TimeUnit
 

@@ -20,10 +20,10 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import com.google.android.material.transition.platform.b_2
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.hideKeyboard
-import extensions.setMaxLength
-import extensions.showKeyboard
+import app.extensions.getBackIconDrawable
+import app.extensions.hideKeyboard
+import app.extensions.setMaxLength
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import app.model2.FailedDetail
 import model.SuccessDetail

@@ -18,9 +18,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.google.android.material.transition.MaterialSharedAxis
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.setMaxLength
-import extensions.showKeyboard
+import app.extensions.getBackIconDrawable
+import app.extensions.setMaxLength
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo

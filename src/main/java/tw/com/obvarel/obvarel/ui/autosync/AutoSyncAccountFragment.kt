@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import extensions.getStringOf
+import app.extensions.getItemString
 import com.google.android.material.shape.MaterialShapeDrawable
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentAutoSyncAccountBinding
@@ -227,9 +227,9 @@ class AutoSyncAccountFragment : HiltInjectableFragment(R.layout.fragment_auto_sy
             fun bind(footer: AccountType.Footer) {
                 binding.footerTitle.apply {
                     text = if (footer.isObAccount) {
-                        getStringOf(R.string.auto_sync_ob_account_footer)
+                        getItemString(R.string.auto_sync_ob_account_footer)
                     } else {
-                        getStringOf(R.string.auto_sync_account_footer)
+                        getItemString(R.string.auto_sync_account_footer)
                     }
 
                     // Only the Ob footer gets the bottom margin from the dimension resource. The
@@ -254,9 +254,9 @@ class AutoSyncAccountFragment : HiltInjectableFragment(R.layout.fragment_auto_sy
         ) : AccountViewHolder(binding.root) {
             fun bind(noAccount: AccountType.NoAccount) {
                 binding.noAccountTitle.text = if (noAccount.isObAccount) {
-                    getStringOf(R.string.auto_sync_no_ob_account)
+                    getItemString(R.string.auto_sync_no_ob_account)
                 } else {
-                    getStringOf(R.string.auto_sync_no_account)
+                    getItemString(R.string.auto_sync_no_account)
                 }
             }
         }

@@ -49,14 +49,14 @@ import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.CustomTabPackages
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FirebaseLiveDataStore
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 import tw.com.obvarel.obvarel.worker.BaseRunWorker
 import tw.com.obvarel.obvarel.worker.SendFcmTokenWorker
 
 abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
     protected val mDisposable = CompositeDisposable()
 
-    lateinit var prefUtil: PreferenceStore
+    lateinit var prefUtil: PrefUtil
 
     lateinit var eventTracker: AnalyticsLogger
     abstract val screenName: String
@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
                 )
             }
             this.startActivityForResult(intent, 1000)
-        } else if (prefUtil.loginStatus) {
+        } else if (prefUtil.getLoginStatus()) {
             // The SecurityManager flag limits the worker enqueue and the FCM token request to once
             // until the flag is reset, not once per state change or per activity.
             if (!SecurityManager.getSendBackgroundApi()) {
@@ -335,7 +335,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         }
         // The flag is reset after any call, so the warning shows once. Values other than 1 and 2
         // show nothing but are still reset.
-        prefUtil.detectedRoot = 0
+        prefUtil.setDetectedRoot(0)
     }
 
     fun showBillAlert(intent: Intent?) {

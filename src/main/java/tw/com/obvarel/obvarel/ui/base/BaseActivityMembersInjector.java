@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.base;
 import s5.a_2;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 /**
  * The static methods write BaseActivity fields directly. Those fields must stay visible within
@@ -12,7 +12,7 @@ import tw.com.obvarel.obvarel.util.PreferenceStore;
 public final class BaseActivityMembersInjector {
   private a_2<AnalyticsLogger> eventTrackerProvider;
 
-  private a_2<PreferenceStore> prefUtilProvider;
+  private a_2<PrefUtil> prefUtilProvider;
 
   /**
    * The argument is stored as given, with no null check.
@@ -23,7 +23,7 @@ public final class BaseActivityMembersInjector {
   }
 
   public static void injectPrefUtil(BaseActivity tw_com_obvarel_obvarel_ui_base_BaseActivity,
-      PreferenceStore prefUtil) {
+      PrefUtil prefUtil) {
     tw_com_obvarel_obvarel_ui_base_BaseActivity.prefUtil = prefUtil;
   }
 }

@@ -19,14 +19,14 @@ import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragment
 import tw.com.obvarel.obvarel.ui.support.SupportActivity
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 
 /**
  * The hosting activity must be a BaseActivity, or trackEvent throws on the cast.
  */
 abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
-    lateinit var prefUtil: PreferenceStore
+    lateinit var prefUtil: PrefUtil
     abstract val title3: String
     private val mDisposable = CompositeDisposable()
     protected val disposable get() = mDisposable

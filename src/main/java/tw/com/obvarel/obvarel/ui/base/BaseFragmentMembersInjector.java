@@ -2,17 +2,17 @@ package tw.com.obvarel.obvarel.ui.base;
 
 import s5.a_2;
 
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 /**
  * The static method writes BaseFragment.prefUtil directly. The argument is stored as given, with
  * no null check.
  */
 public final class BaseFragmentMembersInjector {
-  private a_2<PreferenceStore> prefUtilProvider;
+  private a_2<PrefUtil> prefUtilProvider;
 
   public static void injectPrefUtil(BaseFragment tw_com_obvarel_obvarel_ui_base_BaseFragment,
-      PreferenceStore prefUtil) {
+      PrefUtil prefUtil) {
     tw_com_obvarel_obvarel_ui_base_BaseFragment.prefUtil = prefUtil;
   }
 }

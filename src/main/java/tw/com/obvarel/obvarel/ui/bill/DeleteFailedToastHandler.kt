@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.bill
 
-import extensions.showAppToastDefault
+import app.extensions.showAppToast
 
 /**
  * Ignores the throwable and shows the same fixed message for every failure.
@@ -8,6 +8,6 @@ import extensions.showAppToastDefault
 internal object DeleteFailedToastHandler :
     Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        "刪除失敗，請稍後再試".showAppToastDefault()
+        "刪除失敗，請稍後再試".showAppToast()
     }
 }

@@ -16,8 +16,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.createColorListShape
-import extensions.hideKeyboard
+import app.extensions.createColorListShape
+import app.extensions.hideKeyboard
 import app.model2.PaymentOption
 import vo.BillFormItem
 import app.vo.BillOption

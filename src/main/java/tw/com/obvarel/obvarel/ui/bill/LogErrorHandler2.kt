@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.bill
 
-import extensions.showErrorToast
+import app.extensions.showErrorToast
 
 /**
  * Passes every throwable to showErrorToast and does not rethrow it.

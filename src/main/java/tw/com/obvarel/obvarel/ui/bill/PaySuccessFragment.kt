@@ -7,8 +7,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
-import format.formatDateTime
-import format.formatPlainDecimal
+import app.extensions.formatDateTime
+import app.extensions.formatPlainDecimal
 import io.reactivex.rxjava3.kotlin.addTo
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder

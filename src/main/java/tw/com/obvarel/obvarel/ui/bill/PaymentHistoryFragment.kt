@@ -15,8 +15,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.createStrokedColorListShape
-import extensions.formatPlainDecimal
+import app.extensions.createStrokedShape
+import app.extensions.formatPlainDecimal
 import app.model.ActionType
 import app.vo.BillItem2
 import app.vo.EmptyItem2
@@ -364,12 +364,12 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
                 tvTypeContent.run {
                     // A transparent fill with a 1px grey stroke and 8f corners. Tapping the text
                     // opens the hidden spinner.
-                    background = root.context.createStrokedColorListShape(ColorStateList.valueOf(ContextCompat.getColor(binding.root.context,android.R.color.transparent)),Pair(1f, ColorStateList.valueOf(ContextCompat.getColor(binding.root.context,R.color.mb_c4cdcf))),8f,8f,8f,8f)
+                    background = root.context.createStrokedShape(ColorStateList.valueOf(ContextCompat.getColor(binding.root.context,android.R.color.transparent)),Pair(1f, ColorStateList.valueOf(ContextCompat.getColor(binding.root.context,R.color.mb_c4cdcf))),8f,8f,8f,8f)
                     setOnClickListener { binding.typeSpin.performClick() }
                 }
                 //spinner second type
                 tvSubTypeContent.run {
-                    background = root.context.createStrokedColorListShape(ColorStateList.valueOf(ContextCompat.getColor(binding.root.context,android.R.color.transparent)),Pair(1f, ColorStateList.valueOf(ContextCompat.getColor(binding.root.context,R.color.mb_c4cdcf))),8f,8f,8f,8f)
+                    background = root.context.createStrokedShape(ColorStateList.valueOf(ContextCompat.getColor(binding.root.context,android.R.color.transparent)),Pair(1f, ColorStateList.valueOf(ContextCompat.getColor(binding.root.context,R.color.mb_c4cdcf))),8f,8f,8f,8f)
                     setOnClickListener { binding.subTypeSpin.performClick() }
                 }
 

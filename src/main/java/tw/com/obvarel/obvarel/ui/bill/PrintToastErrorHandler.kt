@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.bill
 
-import extensions.showAppToastDefault
+import app.extensions.showAppToast
 import tw.com.obvarel.obvarel.util.ErrorMessages
 
 internal object PrintToastErrorHandler :
@@ -8,6 +8,6 @@ internal object PrintToastErrorHandler :
     override fun invoke(it: Throwable) {
         // The trace is printed first, so it is kept even if the message lookup throws.
         it.printStackTrace()
-        ErrorMessages.getErrorMessage(it).showAppToastDefault()
+        ErrorMessages.getErrorMessage(it).showAppToast()
     }
 }

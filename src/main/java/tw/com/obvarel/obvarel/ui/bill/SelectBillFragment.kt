@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
-import drawable.createColorListShape
+import app.extensions.createColorListShape
 import io.reactivex.rxjava3.kotlin.addTo
 import model.SelectMode
 import tw.com.obvarel.obvarel.R

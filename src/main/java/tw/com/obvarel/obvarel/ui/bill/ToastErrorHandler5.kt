@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.bill
 
-import extensions.showAppToastDefault
+import app.extensions.showAppToast
 import tw.com.obvarel.obvarel.util.ErrorMessages
 
 /**
@@ -8,6 +8,6 @@ import tw.com.obvarel.obvarel.util.ErrorMessages
  */
 internal object ToastErrorHandler5 : Function1<Throwable, Unit> {
         override fun invoke(it: Throwable) {
-            ErrorMessages.getErrorMessage(it).showAppToastDefault()
+            ErrorMessages.getErrorMessage(it).showAppToast()
         }
     }

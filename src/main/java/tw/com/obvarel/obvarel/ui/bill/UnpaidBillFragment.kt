@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import extensions.createStrokedShape
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
-import extensions.unwrapBaseContext
+import app.extensions.createStrokedShape
+import app.extensions.setVisibleOrGone
+import app.extensions.setVisibleOrInvisible
+import app.extensions.unwrapBaseContext
 import app.model.ActionType
 import app.model2.PaymentInfo
 import app.model2.PaymentType

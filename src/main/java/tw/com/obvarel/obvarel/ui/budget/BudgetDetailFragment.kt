@@ -45,8 +45,8 @@ import tw.com.obvarel.obvarel.util.formatWithPattern
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.model.ActionRequest
 import app.model.ActionType
-import extensions.postStackValue
-import extensions.setVisible
+import app.extensions.postStackValue
+import app.extensions.setVisibleOrGone
 import app.vo.BudgetDetail
 import app.vo.BudgetTransaction
 import vo.DetailListItem
@@ -522,7 +522,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                         val color =
                             ContextCompat.getColor(context, if (t.transactionType == 3) R.color.mb_4c252829 else colorRes)
                         setTextColor(color)
-                        setVisible(t.isNotCharged || t.isSplit)
+                        setVisibleOrGone(t.isNotCharged || t.isSplit)
                         if (t.isSplit) {
                             // newDrawable().mutate() makes a private copy, so the colour filter
                             // does not change ic_split elsewhere.
@@ -571,7 +571,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                     tvTimeRange.text = "${DateUtil.formatDate(vo.start)} - ${DateUtil.formatDate(vo.end)}"
                     // A list of size 1 holds only this info row, meaning the budget has no
                     // transactions.
-                    tvEmptyInfo.setVisible(list.size == 1)
+                    tvEmptyInfo.setVisibleOrGone(list.size == 1)
                     when (vo.status) {
                         in 2..3 -> {
                             clSlider.isGone = true
@@ -766,7 +766,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                                 cardView.shapeAppearanceModel = shapeBuilder.build()
                                 // The info group is shown only when the expected spend is zero or
                                 // more.
-                                infoGroup.setVisible(dailyAvgAmount >= BigDecimal.ZERO)
+                                infoGroup.setVisibleOrGone(dailyAvgAmount >= BigDecimal.ZERO)
                             }
 
                             // The listener removes itself on the first pre-draw, so showChance

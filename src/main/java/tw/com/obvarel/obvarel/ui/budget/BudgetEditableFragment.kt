@@ -17,10 +17,10 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import app.vo.ThirdStateAsset
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.postStackValue
-import extensions.setVisibleOrGone
-import extensions.showAppToast
+import app.extensions.getBackIconDrawable
+import app.extensions.postStackValue
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.properties.Delegates.observable
 import app.model2.CreateBudgetRequest

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.increaseTouchArea
-import extensions.setVisibleOrGone
+import app.extensions.increaseTouchArea
+import app.extensions.setVisibleOrGone
 import app.model.ActionRequest
 import app.model.ActionType
 import app.model2.Budget

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.setVisibleOrGone
+import app.extensions.getBackIconDrawable
+import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import app.vo.AssetEntry
 import app.vo.ThirdStateAsset

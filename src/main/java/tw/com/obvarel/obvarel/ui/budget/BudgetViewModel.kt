@@ -20,7 +20,7 @@ import com.shopify.livedataktx.a_2
 import data.repository.BillingRepository
 import data.repository.BudgetRepository
 import data.repository.CategoryRepository
-import app.extensions.showToast
+import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -119,7 +119,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { historyList.value = it })
             .addTo(disposable)
     }
@@ -163,7 +163,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { budgetSimpleList.value = it })
             .addTo(disposable)
     }
@@ -192,7 +192,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { initCategoryList.value = it })
             .addTo(disposable)
     }
@@ -209,7 +209,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { monthExpense.postValue(it.lastMonthExpense) })
             .addTo(disposable)
     }
@@ -237,7 +237,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { defaultAssets.value = it })
             .addTo(disposable)
     }
@@ -254,7 +254,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = {
                 createBudgetState.value = it
             })
@@ -273,7 +273,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = {
                 updateBudgetStatus.value = it
             })
@@ -303,7 +303,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = {
                 deleteBudgetStatus.value = it
             })
@@ -324,7 +324,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { budgetDetail.value = it })
             .addTo(disposable)
     }
@@ -490,7 +490,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = {})
             .addTo(disposable)
     }
@@ -501,7 +501,7 @@ class BudgetViewModel(
             .doFinally { loadStatus.postValue(Completed) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { showToast(ErrorMessages.getMessage(it)) }, onSuccess = { _updateBudgetPin.value = BudgetPin(isPin, id) })
+            .subscribeBy(onError = { showAppToast(ErrorMessages.getMessage(it)) }, onSuccess = { _updateBudgetPin.value = BudgetPin(isPin, id) })
     }
 
     fun updateBudgetDetailData(newDetail: BudgetDetail?) {

@@ -1,13 +1,13 @@
 package tw.com.obvarel.obvarel.ui.build_account;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 /**
  * Field injection helpers for {@link SyncAccountTypeFragment}.
  */
 public final class AccountActivityMembersInjector {
-  private s5.a_2<PreferenceStore> prefUtilProvider;
+  private s5.a_2<PrefUtil> prefUtilProvider;
 
   private s5.a_2<AnalyticsLogger> eventTrackerProvider;
 

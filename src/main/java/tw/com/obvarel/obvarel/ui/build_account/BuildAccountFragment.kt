@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiAddress
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setVisibleOrGone
-import extensions.showAppToast
-import extensions.toPx
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
+import app.extensions.dimensionToPixels
 import javax.inject.Inject
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.GlideWith
@@ -294,9 +294,9 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
                         // width.
                         layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
                             setMargins(
-                                context.toPx(TypedValue.COMPLEX_UNIT_DIP, 16f),
-                                context.toPx(TypedValue.COMPLEX_UNIT_DIP, 20f),
-                                context.toPx(TypedValue.COMPLEX_UNIT_DIP, 16f),
+                                context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 16f),
+                                context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 20f),
+                                context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 16f),
                                 0
                             )
                         }
@@ -398,10 +398,10 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
                     // -2 on both axes makes the title only as large as its text.
                     layoutParams = ViewGroup.MarginLayoutParams(-2, -2).apply {
                         setMargins(
-                            context.toPx(TypedValue.COMPLEX_UNIT_DIP, 12f),
-                            context.toPx(TypedValue.COMPLEX_UNIT_DIP, 16f),
-                            context.toPx(TypedValue.COMPLEX_UNIT_DIP, 16f),
-                            context.toPx(TypedValue.COMPLEX_UNIT_DIP, 4f)
+                            context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 12f),
+                            context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 16f),
+                            context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 16f),
+                            context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 4f)
                         )
                     }
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 import javax.inject.Inject
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.GlideWith

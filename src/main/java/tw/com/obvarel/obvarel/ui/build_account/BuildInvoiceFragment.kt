@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.model.ActionRequest
 import app.model.ActionType
 import app.model.UserSession
-import extensions.showAppToast
+import app.extensions.showAppToast
 import app.model2.EmptyDetail
 import app.model2.InvoiceMemberAuth
 import app.model2.ResponseBase

@@ -127,7 +127,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
         merchant.fields.forEach { field ->
             val value = map[field.name]
             if ((value.isNullOrEmpty()) && !field.isOptional) {
-                AppUtils.showAppToastDefault("請輸入${field.label}資料")
+                AppUtils.showAppToast("請輸入${field.label}資料")
                 return
             }
             if (field.isNeedKMS) {

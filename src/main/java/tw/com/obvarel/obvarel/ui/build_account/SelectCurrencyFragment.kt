@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dimensionToPixels
-import extensions.getColorCompat
-import extensions.showAppToast
+import app.extensions.dimensionToPixels
+import app.extensions.getColorCompat
+import app.extensions.showAppToast
 import timber.log.Timber
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSelectCurrencyBinding

@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
 import data.Category
 import app.model2.ResponseBase
-import extensions.createColorShape
-import extensions.createStrokedColorListShape
-import extensions.hideKeyboard
-import extensions.showAppToast
+import app.extensions.createColoredShape
+import app.extensions.createStrokedShape
+import app.extensions.hideKeyboard
+import app.extensions.showAppToast
 import kotlin.properties.Delegates
 import model.CategoryIcon
 import model.ThemeColor
@@ -52,7 +52,7 @@ class CategoryDetailFragment : CategoryLayoutFragment(R.layout.fragment_category
     private val icons: Array<CategoryIcon> by lazy { CategoryIcon.values() }
     private var category: Category? = null
     private val stateDrawable by lazy {
-        requireContext().createStrokedColorListShape(
+        requireContext().createStrokedShape(
             ColorStateList.valueOf(Color.WHITE),
             3f to ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(-android.R.attr.state_selected)), intArrayOf(Color.parseColor("#26000000"), Color.WHITE)),
             20f, 20f, 20f, 20f
@@ -182,7 +182,7 @@ class CategoryDetailFragment : CategoryLayoutFragment(R.layout.fragment_category
     }
 
     private fun setupColorButton(btn: ImageFilterButton, position: Int) {
-        val colorBitmap = requireContext().createColorShape(MerchantColors.getMerchantColor(colors[position].code), 50f, 50f, 50f, 50f).toBitmap(size16, size16)
+        val colorBitmap = requireContext().createColoredShape(MerchantColors.getMerchantColor(colors[position].code), 50f, 50f, 50f, 50f).toBitmap(size16, size16)
         val colorDrawable = BitmapDrawable(resources, colorBitmap)
         // Each button gets its own mutated copy of the shared state drawable, so selecting one
         // button does not change how the others look.

@@ -33,9 +33,9 @@ import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.createShapeDrawable
-import extensions.createStrokeShapeDrawable
-import extensions.setVisible
+import app.extensions.createColoredShape
+import app.extensions.createStrokedShape
+import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -89,10 +89,10 @@ class CategoryManagerFragment :
                 R.color.mb_c4cdcf
             )
         )
-        requireContext().createStrokeShapeDrawable(fillColor, 1.0f to strokeState, 16.0f, 16.0f, 16.0f, 16.0f)
+        requireContext().createStrokedShape(fillColor, 1.0f to strokeState, 16.0f, 16.0f, 16.0f, 16.0f)
     }
     private val stateDrawable: StateListDrawable by lazy {
-        val checkedShape = requireContext().createShapeDrawable(
+        val checkedShape = requireContext().createColoredShape(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.mb_e6f2ff
@@ -289,7 +289,7 @@ class CategoryManagerFragment :
     }
 
     private fun setMaskVisible(visibility: Boolean) {
-        binding.vMask.setVisible(visibility)
+        binding.vMask.setVisibleOrGone(visibility)
     }
 
     private fun RadioButton.styleRadioButton() {
@@ -350,8 +350,8 @@ class CategoryManagerFragment :
     private fun setEditing(isEditing: Boolean) {
         viewModel.setEditMode(isEditing)
         // The sort and confirm buttons are always shown one at a time.
-        binding.btnSort.setVisible(!isEditing)
-        binding.btnConfirm.setVisible(isEditing)
+        binding.btnSort.setVisibleOrGone(!isEditing)
+        binding.btnConfirm.setVisibleOrGone(isEditing)
     }
 
     class CustomItemTouchHelper : ItemTouchHelper.Callback() {
@@ -772,7 +772,7 @@ class CategoryManagerFragment :
                 }
 
                 // Delete appears only for custom categories in sort mode.
-                btnDelete.setVisible(!vo.isDefault && vo.isSort)
+                btnDelete.setVisibleOrGone(!vo.isDefault && vo.isSort)
                 btnDelete.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {

@@ -26,10 +26,10 @@ import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
 import com.google.android.material.transition.h_2
 import com.jakewharton.rxbinding4.view.clicks
-import ext.createColoredShape
-import ext.createStrokedColorListShape
-import ext.showAppToast
-import ext.visibility
+import app.extensions.createColoredShape
+import app.extensions.createStrokedShape
+import app.extensions.showAppToast
+import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import model.Category
 import org.jetbrains.anko.backgroundColorResource
@@ -74,7 +74,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
 
     private val unCheckedDrawer by lazy {
         requireContext()
-            .createStrokedColorListShape(
+            .createStrokedShape(
                 ColorStateList.valueOf(Color.WHITE),
                 1f to ColorStateList.valueOf(
                     ContextCompat.getColor(requireContext(), R.color.mb_c4cdcf)
@@ -183,8 +183,8 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
         }
 
         // A null canSetRule2 shows the rule options.
-        binding.radioGroupRule visibility (btn.canSetRule2 ?: true)
-        binding.divide visibility (btn.canSetRule2 ?: true)
+        binding.radioGroupRule setVisibleOrGone (btn.canSetRule2 ?: true)
+        binding.divide setVisibleOrGone (btn.canSetRule2 ?: true)
 
         binding.toggleBtn1.styleToggle()
         binding.toggleBtn2.styleToggle()

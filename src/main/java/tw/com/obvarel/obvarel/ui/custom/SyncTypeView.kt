@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import app.extensions.AppUtils
-import extensions.getDrawable
-import extensions.setVisibleOrGone
+import androidx.core.content.ContextCompat.getDrawable
+import app.extensions.setVisibleOrGone
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.MaterialShapeDrawable

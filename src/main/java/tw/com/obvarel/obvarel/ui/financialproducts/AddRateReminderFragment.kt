@@ -12,10 +12,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.createColoredShape
-import extensions.formatDateTimeSlash
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import app.extensions.createColoredShape
+import app.extensions.formatDateTimeSlash
+import app.extensions.hideKeyboard
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

@@ -123,7 +123,7 @@ class BankGoConfirmFragment :
 
     private fun canUseBiometric(): Boolean {
         val canAuth = BiometricManager.from(BasicApplication.instance).canAuthenticate()
-        val enableBiometric = prefUtil.isBiometricEnabled
+        val enableBiometric = prefUtil.isScreenLock()
 
         // canAuthenticate() returns 0 (BIOMETRIC_SUCCESS) only when hardware and enrolled
         // biometrics are usable. The user's biometric preference must also be on.
@@ -238,7 +238,7 @@ class BankGoConfirmFragment :
             }
 
             else -> {
-                AppUtils.showAppToastDefault(response.info)
+                AppUtils.showAppToast(response.info)
             }
         }
     }

@@ -25,14 +25,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.components.XAxis
 import com.google.android.material.tabs.TabLayout
-import extensions.createShapeDrawable
-import extensions.formatDateTimeWithoutYearSlash
-import extensions.formatDecimal
-import extensions.formatMaxDigits
-import extensions.formatNumber
-import extensions.roundDecimal
-import extensions.showToast
-import extensions.toPercentString
+import app.extensions.ViewExtensions.createStrokedShape
+import app.extensions.formatDateTimeWithoutYearSlash
+import app.extensions.formatPlainDecimal
+import app.extensions.formatNumberWithDigits
+import app.extensions.formatNumber
+import app.extensions.roundDecimal
+import app.extensions.showAppToast
+import app.extensions.toPercentString
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -118,7 +118,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
      * Every emission finishes the activity, whatever the value.
      */
     private fun onErrorResult(b: Boolean?) {
-        "資料錯誤".showToast()
+        "資料錯誤".showAppToast()
         (activity as FinancialProductsActivity).finishActivity()
     }
 
@@ -565,14 +565,14 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                 }
 
                 // top card
-                tvAccountTotal.text = "${currency?.currencyCode} $ ${vo?.detail?.assetBalance?.roundDecimal(2)?.formatDecimal() ?: 0}"
+                tvAccountTotal.text = "${currency?.currencyCode} $ ${vo?.detail?.assetBalance?.roundDecimal(2)?.formatPlainDecimal() ?: 0}"
                 // The balance is multiplied by toExchangeRate to get the TWD estimate, and "-" is
                 // shown when either value is missing.
-                tvAboutTWD.text = "約TWD$ ${vo?.detail?.assetBalance?.multiply(viewModel.toExchangeRate)?.roundDecimal(2)?.formatDecimal() ?: "-"}"
+                tvAboutTWD.text = "約TWD$ ${vo?.detail?.assetBalance?.multiply(viewModel.toExchangeRate)?.roundDecimal(2)?.formatPlainDecimal() ?: "-"}"
                 tvAccountDescription.text = "${vo?.detail?.currency}帳戶餘額"
 
                 // exchange
-                tvExchangeRate.text = vo?.detail?.buyingAvgCost?.roundDecimal(4)?.formatDecimal() ?: "-"
+                tvExchangeRate.text = vo?.detail?.buyingAvgCost?.roundDecimal(4)?.formatPlainDecimal() ?: "-"
                 val tmpPair: Boolean = vo?.detail?.historyList.isNullOrEmpty().not()
                 if (tmpPair) {
                     // The first history entry is treated as the latest buy.
@@ -753,7 +753,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
 
             fun bind(vo: ExchangeRateReminderVo): ItemExchangeRateReminderBinding = binding.apply {
                 val tintList = ColorStateList.valueOf(Color.WHITE)
-                btnDefault.background = createShapeDrawable(
+                btnDefault.background = createStrokedShape(
                     binding.root.context,
                     tintList,
                     1f to ColorStateList.valueOf(Color.parseColor("#c6c6c6")),
@@ -852,7 +852,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
 
             private fun updateTabColors(bankType: Int, cashBuyType: Int) = binding.run {
                 val tintList = ColorStateList.valueOf(Color.WHITE)
-                bgStroke.background = createShapeDrawable(
+                bgStroke.background = createStrokedShape(
                     binding.root.context,
                     tintList,
                     1f to ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.bg_exchange_line)),
@@ -884,7 +884,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     )
                     .render()
 
-                exchangeRateBankRate.text = vo.rate?.roundDecimal(4)?.formatDecimal() ?: "-"
+                exchangeRateBankRate.text = vo.rate?.roundDecimal(4)?.formatPlainDecimal() ?: "-"
                 tvCashBuyType.text = if (cashBuyType == BUY) "即期匯率" else "現金匯率"
                 exchangeRateBankAmount.text = if (vo.rate != null) {
                     // With isForeignBottom the amount is divided by the rate to two places;
@@ -893,14 +893,14 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     vo.toCurrency + "$ " + (if (isForeignBottom)
                         vo.changeAmount.divide(vo.rate, 2, RoundingMode.HALF_UP).stripTrailingZeros()
                     else vo.changeAmount.multiply(vo.rate).roundDecimal(2))
-                        .let { if (it.toDouble() == 0.0) "0" else it.toDouble().formatMaxDigits(13) }
+                        .let { if (it.toDouble() == 0.0) "0" else it.toDouble().formatNumberWithDigits(13) }
                 } else "-"
                 // updateTime is in seconds, so it is multiplied by 1000 before formatting as
                 // milliseconds.
                 exchangeRateBankLastUpdate.text = "匯率更新 " + (detail.updateTime.toLong() * 1000).formatDateTimeWithoutYearSlash()
                 tvBalance.text = if (detail.balance == null) "-" else
-                    (if (isForeignBottom) vo.toCurrency else vo.fromCurrency) + "$ " + detail.balance.roundDecimal(0).formatDecimal()
-                tvBuyCost.text = vo.buyCost?.roundDecimal(4)?.formatDecimal() ?: "-"
+                    (if (isForeignBottom) vo.toCurrency else vo.fromCurrency) + "$ " + detail.balance.roundDecimal(0).formatPlainDecimal()
+                tvBuyCost.text = vo.buyCost?.roundDecimal(4)?.formatPlainDecimal() ?: "-"
 
                 analysisContainer.run {
                     // The difference is currentRate - buyCost, with buyCost rounded to four
@@ -927,7 +927,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                         ivAnalysis.visibility = View.VISIBLE
                         tvAnalysis.visibility = View.VISIBLE
                         tvAnaValue.setTextColor(ContextCompat.getColor(context, if (isMore) R.color.mb_orange else R.color.mb_blue))
-                        tvAnaValue.text = "$ " + analysisValue.abs().roundDecimal(0).formatDecimal()
+                        tvAnaValue.text = "$ " + analysisValue.abs().roundDecimal(0).formatPlainDecimal()
                     }
                 }
             }

@@ -16,10 +16,10 @@ import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.createColorListShape
-import extensions.getBackIconDrawable
-import extensions.hideKeyboard
-import extensions.setVisible
+import app.extensions.createColorListShape
+import app.extensions.getBackIconDrawable
+import app.extensions.hideKeyboard
+import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.backgroundColor
@@ -109,7 +109,7 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
 
     private fun setAppBarExpanded(isExpanded: Boolean) {
         // Hides or shows the whole app bar rather than collapsing it.
-        binding.appbar.setVisible(isExpanded)
+        binding.appbar.setVisibleOrGone(isExpanded)
     }
 
     fun setToolbarTitle(title: String) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import common.Pair2
 import app.extensions.AppUtils
-import extensions.createBorderedShape
+import app.extensions.ViewExtensions.createStrokedShape
 import app.model2.TimeDepositAccount
 import app.vo.BankItem
 import app.vo.BankRow
@@ -182,7 +182,7 @@ class FinancialProductsAdapter(
                     if (items?.isNotEmpty() == true) items[0] as TimeDepositAccount else null
             }
             binding.tvCurrencyName.apply {
-                background = createBorderedShape(
+                background = createStrokedShape(
                     context,
                     ColorStateList.valueOf(Color.TRANSPARENT),
                     Pair2(
@@ -199,7 +199,7 @@ class FinancialProductsAdapter(
                 }
             }
             binding.etAmountInput.apply {
-                background = createBorderedShape(
+                background = createStrokedShape(
                     context,
                     ColorStateList.valueOf(Color.TRANSPARENT),
                     Pair2(

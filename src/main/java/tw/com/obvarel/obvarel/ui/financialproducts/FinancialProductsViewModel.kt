@@ -7,9 +7,9 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.shopify.livedataktx.a_2
-import extensions.roundDecimal
-import extensions.showAppToast
-import extensions.showErrorToast
+import app.extensions.roundDecimal
+import app.extensions.showAppToast
+import app.extensions.showErrorToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo

@@ -137,7 +137,7 @@ class LoanInfoFragment : HiltInjectedFragmentR(R.layout.fragment_loan_info) {
                 (BiometricManager.from(
                     BasicApplication.getInstance()
                 ).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) and
-                prefUtil.isBiometricEnabled()
+                prefUtil.isScreenLock()
             )
     }
 

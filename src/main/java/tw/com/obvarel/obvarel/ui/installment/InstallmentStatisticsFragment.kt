@@ -21,8 +21,8 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.chart.renderer.RoundedBarRenderer
-import extensions.createColoredShape
-import extensions.setVisibleOrGone
+import app.extensions.createColoredShape
+import app.extensions.setVisibleOrGone
 import app.model2.InstallmentBean
 import app.model2.InstallmentItemSchema
 import events.ViewClickEvents

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.createColoredShape
-import extensions.setVisibleOrGone
+import app.extensions.createColoredShape
+import app.extensions.setVisibleOrGone
 import app.vo.HoldItem
 import app.vo.HoldListItem
 import vo.PercentageEntry

@@ -17,7 +17,7 @@ import entity.InvoiceVo
 import enums.CheckState
 import model.EditMode
 
-import extension.showIf
+import app.extensions.setVisibleOrGone
 
 import java.text.NumberFormat
 import java.util.Calendar
@@ -67,7 +67,7 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
             binding.tvMoney.setTextColor(ContextCompat.getColor(binding.root.context,
                 if (isImported) R.color.mark_imported else R.color.mb_4a4a4a))
 
-            binding.cbGroup.showIf(vo.mode == EditMode.EDIT)
+            binding.cbGroup.setVisibleOrGone(vo.mode == EditMode.EDIT)
             // HAS means only some child rows are checked. The group shows the cancel icon for it.
             binding.cbGroup.setImageResource(when (checkState) {
                 CheckState.FULL -> R.drawable.ic_checkbox_check
@@ -134,7 +134,7 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
                         )
                     )
 
-                    cBinding.cbChild.showIf(vo.mode == EditMode.EDIT)
+                    cBinding.cbChild.setVisibleOrGone(vo.mode == EditMode.EDIT)
                     cBinding.cbChild.setImageResource(when (item.checkState) {
                         CheckState.FULL -> R.drawable.ic_checkbox_check_s
                         // Child rows have no partial state, so HAS draws as unchecked.

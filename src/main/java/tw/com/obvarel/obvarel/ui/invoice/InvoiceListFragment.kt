@@ -23,7 +23,7 @@ import app.vo.AssetItem
 import app.vo.ReviewTag
 import app.extensions.AppUtils
 import app.extensions.ViewExtensions
-import app.extensions.ViewExtensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 import com.jakewharton.rxbinding4.view.clicks
 import app.model.ActionRequest
 import app.model.ActionType
@@ -265,7 +265,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
 
     private fun setupContentView() {
         binding.tvContent.apply {
-            background = ViewExtensions.createStrokedColorListShape(
+            background = ViewExtensions.createStrokedShape(
                 requireContext(),
                 ColorStateList.valueOf(Color.TRANSPARENT),
                 1f to ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.mb_979797)),
@@ -403,7 +403,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
         binding.tvNone.apply {
             isVisible = cashInfos.size <= 1
             text = if (cashInfos.isEmpty()) getString(R.string.no_cash_account) else cashInfos[0].name
-            background = ViewExtensions.createStrokedColorListShape(
+            background = ViewExtensions.createStrokedShape(
                 context,
                 ColorStateList.valueOf(ContextCompat.getColor(context, R.color.cash_import_background)),
                 1f to ColorStateList.valueOf(ContextCompat.getColor(context, R.color.mb_979797)),

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import extension.createDrawable
+import app.extensions.ViewExtensions.createStrokedShape
 
 import java.util.concurrent.TimeUnit
 
@@ -64,7 +64,7 @@ class InvoiceReviewAdapter : RecyclerView.Adapter<InvoiceReviewAdapter.ReviewVie
             binding.tvTag.apply {
                 // The first state list gives white when selected and mb_blue otherwise. The paired
                 // list swaps these colours.
-                background = createDrawable(
+                background = createStrokedShape(
                         binding.root.context,
                         ColorStateList(
                                 arrayOf(

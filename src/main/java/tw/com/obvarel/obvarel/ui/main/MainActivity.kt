@@ -26,8 +26,8 @@ import model.AuthAction
 import model.Lock
 import model.Unlocked
 import payload.PayloadFactory
-import toast.showAppToast
-import toast.showAppToastDefault
+import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.data.dto.AppMaintenanceBean
@@ -272,7 +272,7 @@ class MainActivity : BaseActivity() {
         val type = intent.extras?.getInt("type") ?: 0
 
         // 若 DetectRoot 判定有危險，則顯示安全警告
-        val securityWarningCode = prefUtil.getSecurityWarningCode()
+        val securityWarningCode = prefUtil.getDetectedRoot()
         // The warning is shown before any routing and does not depend on the lock state.
         if (securityWarningCode != 0) {
             showSecurityWarning(securityWarningCode)
@@ -355,7 +355,7 @@ class MainActivity : BaseActivity() {
             }
             ActionType.DETECT_ROOT -> {
                 // 偵測手機是否為 ROOT
-                val securityWarningCode = prefUtil.getSecurityWarningCode()
+                val securityWarningCode = prefUtil.getDetectedRoot()
                 if (securityWarningCode != 0) {
                     showSecurityWarning(securityWarningCode)
                 }
@@ -414,7 +414,7 @@ class MainActivity : BaseActivity() {
                         openUrl(urlWithToken)
                     },
                     { _, errorMsg ->
-                        showAppToastDefault(errorMsg)
+                        showAppToast(errorMsg)
                     },
                 )
             })
@@ -427,7 +427,7 @@ class MainActivity : BaseActivity() {
         when (event) {
             is ApiError -> showAppToast(event.e)
             is SnackbarEvent -> this.showSnackbar(event.message)
-            is Empty -> showAppToastDefault("已複製到剪貼簿")
+            is Empty -> showAppToast("已複製到剪貼簿")
             is Refreshing -> openBuildAccount()
             else -> Unit
         }
@@ -453,14 +453,14 @@ class MainActivity : BaseActivity() {
 
     private fun onLastUpdatedChanged(data: Long?) {
         if (data == null) return
-        val lastUpdated = prefUtil.getLastUpdated()
+        val lastUpdated = prefUtil.getSecuritySetting()
         if (data == lastUpdated) return
         // 初次不詢問生物辨識設定
-        if (prefUtil.getLastUpdated() != -1L) {
+        if (prefUtil.getSecuritySetting() != -1L) {
             showBiometricAlertIfNeeded()
         }
         // 更新 lastUpdated
-        prefUtil.setLastUpdated(data)
+        prefUtil.setSecuritySetting(data)
     }
 
     private fun setupBackPress() {
@@ -572,7 +572,7 @@ class MainActivity : BaseActivity() {
 
     private fun showBiometricAlertIfNeeded() {
         // 如果使用者沒有設定任何的生物辨識/螢幕鎖屏功能，詢問是否設定
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !prefUtil.isFingerprintEnabled() && !prefUtil.isFaceEnabled() && !prefUtil.isPatternEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !prefUtil.isScreenLock() && !prefUtil.isFastLogin() && !prefUtil.isScreenLock()) {
             checkBioAlert.show()
         }
     }

@@ -21,7 +21,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import extensions.setVisible
+import app.extensions.setVisibleOrGone
 
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -126,7 +126,7 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
     private fun bindCategory(category: Category?) {
         binding.run {
             // A null category hides the whole group.
-            categoryGroup.setVisible(category != null)
+            categoryGroup.setVisibleOrGone(category != null)
             if (category != null) {
                 f_2.e(imgCategory, AppUtil.getIconRes(category.icon))
                 f_2.a(imgCategory, MerchantColors.getColor(category.color))
@@ -136,7 +136,7 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
     }
 
     private fun bindTags(tags: List<String>?) {
-        binding.tagGroup.setVisible(tags != null)
+        binding.tagGroup.setVisibleOrGone(tags != null)
         if (!tags.isNullOrEmpty()) addTagChips(tags)
     }
 

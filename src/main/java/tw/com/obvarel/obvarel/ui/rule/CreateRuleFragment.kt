@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.view.touches
-import extension.setMaxLength
-import extension.setVisibleOrGone
-import extension.showKeyboard
+import app.extensions.setMaxLength
+import app.extensions.setVisibleOrGone
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.text.DecimalFormat

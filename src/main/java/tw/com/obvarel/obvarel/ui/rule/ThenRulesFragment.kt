@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
-import extensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 import model.Category
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable

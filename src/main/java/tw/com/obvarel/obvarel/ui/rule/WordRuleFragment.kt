@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.hideKeyboard
-import extensions.setVisibleOrGone
-import extensions.showAppToastDefault
+import app.extensions.hideKeyboard
+import app.extensions.setVisibleOrGone
+import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.properties.Delegates
 import org.jetbrains.anko.backgroundDrawable
@@ -201,7 +201,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
                 viewModel.setWordRule2(rule2)
                 P().a1()
             } else {
-                showAppToastDefault("請輸入明細字詞")
+                showAppToast("請輸入明細字詞")
             }
             // Returning true marks the menu click as consumed.
             return@setOnMenuItemClickListener true

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.extensions.AppUtils
 import app.extensions.ViewExtensions
-import app.extensions.ViewExtensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 import java.math.BigDecimal
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSecuritiesInfoBinding

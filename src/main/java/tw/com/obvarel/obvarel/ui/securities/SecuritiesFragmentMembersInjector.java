@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.ui.securities;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 public final class SecuritiesFragmentMembersInjector {
-    private s5.a_2<PreferenceStore> prefUtilProvider;
+    private s5.a_2<PrefUtil> prefUtilProvider;
     private s5.a_2<AnalyticsLogger> eventTrackerProvider;
 
     /**

@@ -25,8 +25,8 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setCheckBoxColor
-import extensions.setVisibleOrGone
+import app.extensions.setCheckBoxColor
+import app.extensions.setVisibleOrGone
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSecuritiesTransactionFilterBinding
 import tw.com.obvarel.obvarel.databinding.ItemSecuritiesTransactionFilterListBinding

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import extensions.getBackIconDrawable
-import extensions.getColor
-import extensions.isVisible
+import app.extensions.getBackIconDrawable
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.view.isVisible
 import java.math.BigDecimal
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentTransactionInfoBinding

@@ -4,20 +4,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import extensions.updateValue
+import app.extensions.postStackValue
 import model.Lock
 import model.LockState
 import model.Unlocked
 import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.util.FirebaseLiveDataStore
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 
 /**
  * Lifecycle observer for app-wide lock state. Stop re-locks the screen and detaches the version
  * listener. Start reattaches it.
  */
 object SecurityManager : LifecycleObserver {
-    private val prefUtil = PreferenceStore(BasicApplication.getInstance())
+    private val prefUtil = PrefUtil(BasicApplication.getInstance())
     private val screenLock = MutableLiveData<LockState>()
     /**
      * Starts true, so the app reads as background until the first start event.
@@ -43,7 +43,7 @@ object SecurityManager : LifecycleObserver {
     fun isSendBackgroundApi(): Boolean = sendBackgroundApi
 
     fun setScreenLock(lock: LockState) {
-        screenLock.updateValue(lock)
+        screenLock.postStackValue(lock)
     }
 
     fun setSendBackgroundApi(send: Boolean) {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.biometric.BiometricManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import extensions.getBackIconDrawable
+import app.extensions.getBackIconDrawable
 import intents.intentFor
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.alert

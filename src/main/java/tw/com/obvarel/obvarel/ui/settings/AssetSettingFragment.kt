@@ -15,11 +15,11 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import extensions.getBackIconDrawable
-import extensions.getColor
-import extensions.hideKeyboard
-import extensions.setVisibleOrGone
-import extensions.showAppToast
+import app.extensions.getBackIconDrawable
+import androidx.core.content.ContextCompat.getColor
+import app.extensions.hideKeyboard
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 import javax.inject.Inject
 import app.model.MerchantRegistry
 import tw.com.obvarel.obvarel.R

@@ -17,10 +17,10 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import extensions.getBackIconDrawable
-import extensions.getColor
-import extensions.setVisibleOrGone
-import extensions.showAppToast
+import app.extensions.getBackIconDrawable
+import androidx.core.content.ContextCompat.getColor
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.model.MerchantRegistry

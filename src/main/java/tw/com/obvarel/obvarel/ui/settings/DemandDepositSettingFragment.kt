@@ -13,10 +13,10 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import extensions.getColorCompat
-import extensions.hideKeyboard
-import extensions.setVisibleOrGone
-import extensions.showToast
+import app.extensions.getColorCompat
+import app.extensions.hideKeyboard
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 import javax.inject.Inject
 import app.model.MerchantRegistry
 import tw.com.obvarel.obvarel.R
@@ -353,7 +353,7 @@ class DemandDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asse
 					}
 				},
 				errorBlock = { _, errorMsg ->
-					errorMsg.showToast()
+					errorMsg.showAppToast()
 				}
 			)
 		}
@@ -363,7 +363,7 @@ class DemandDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asse
 					if (isLoading) showProgress(this::class) else hideProgress(this::class)
 				},
 				dataBlock = { P().X0() },
-				errorBlock = { _, errorMsg -> errorMsg.showToast() }
+				errorBlock = { _, errorMsg -> errorMsg.showAppToast() }
 			)
 		}
 	}

@@ -19,11 +19,11 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import app.model2.EmptyDetail
-import extensions.getBackIconDrawable
-import extensions.getColor
-import extensions.hideKeyboard
-import extensions.setVisibleOrGone
-import extensions.showAppToastDefault
+import app.extensions.getBackIconDrawable
+import androidx.core.content.ContextCompat.getColor
+import app.extensions.hideKeyboard
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 import java.text.DecimalFormat
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -239,7 +239,7 @@ class ManualAssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_
             },
             onSuccess = { vo -> onAssetSettingLoaded(vo) },
             onError = { _, message ->
-                message.showAppToastDefault()
+                message.showAppToast()
             }
         )
     }
@@ -256,7 +256,7 @@ class ManualAssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_
                 parentFragmentManager.popBackStack()
             },
             onError = { _, message ->
-                message.showAppToastDefault()
+                message.showAppToast()
             }
         )
     }
@@ -268,7 +268,7 @@ class ManualAssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_
                 else hideProgress(this::class)
             },
             onSuccess = { parentFragmentManager.popBackStack(AssetDetailFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE) },
-            onError = { _, message -> message.showAppToastDefault() }
+            onError = { _, message -> message.showAppToast() }
         )
     }
 

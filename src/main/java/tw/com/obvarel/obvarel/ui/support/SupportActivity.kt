@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getErrorMessage
-import extensions.hideKeyboard
-import extensions.showAppToastDefault
+import app.extensions.getErrorMessage
+import app.extensions.hideKeyboard
+import app.extensions.AppUtils.showAppToast
 import app.vo.Resource
 import tw.com.obvarel.obvarel.databinding.ActivitySupportBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
@@ -91,7 +91,7 @@ class SupportActivity : BaseActivity() {
                     FragmentNavigator.replaceWithSupportHomeFragment(activity.supportFragmentManager)
                 },
                 error = { _, errorMsg ->
-                    showAppToastDefault(errorMsg)
+                    showAppToast(errorMsg)
                     activity.finish()
                 }
             )
@@ -102,7 +102,7 @@ class SupportActivity : BaseActivity() {
             when (state) {
                 is Loading -> activity.showApiProgress(activity::class)
                 is Completed -> activity.hideApiProgress(activity::class)
-                is ApiError -> showAppToastDefault(state.throwable.getErrorMessage())
+                is ApiError -> showAppToast(state.throwable.getErrorMessage())
                 else -> {} // do nothing.
             }
         }

@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentAlbumBinding
 import tw.com.obvarel.obvarel.util.ImageUtil

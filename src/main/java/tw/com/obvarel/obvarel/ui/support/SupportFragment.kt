@@ -19,12 +19,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding4.view.clicks
 import app.model.ActionRequest
 import app.model.ActionType
-import extensions.createColoredShape
-import extensions.hideKeyboard
-import extensions.parseQuery
-import extensions.setIsVisible
-import extensions.showAppToast
-import extensions.showKeyboard
+import app.extensions.createColoredShape
+import app.extensions.hideKeyboard
+import app.extensions.parseQuery
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -208,8 +208,8 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
     }
 
     private fun onMenuVisibilityChanged(isEnable: Boolean) {
-        binding.imgMenu.setIsVisible(isEnable)
-        binding.bgMenu.setIsVisible(isEnable)
+        binding.imgMenu.setVisibleOrGone(isEnable)
+        binding.bgMenu.setVisibleOrGone(isEnable)
         setKeyboardVisible(isEnable)
     }
     private fun setKeyboardVisible(isVisible: Boolean) {

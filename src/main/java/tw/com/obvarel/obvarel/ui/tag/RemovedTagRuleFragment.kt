@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showIf
+import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -91,7 +91,7 @@ class RemovedTagRuleFragment : HiltTagFragment(R.layout.fragment_removed_tag_rul
 
     viewModel.ruleList.observe(viewLifecycleOwner) {
       // The empty label is shown for both a null list and an empty list.
-      binding.tvEmpty.showIf(it.isNullOrEmpty())
+      binding.tvEmpty.setVisibleOrGone(it.isNullOrEmpty())
       mAdapter.submitList(it)
     }
   }

@@ -29,9 +29,9 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.hideKeyboard
-import extensions.setVisibleOrGone
-import extensions.showAppToast
+import app.extensions.hideKeyboard
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.hintTextColor

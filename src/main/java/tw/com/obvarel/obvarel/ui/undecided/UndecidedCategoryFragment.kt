@@ -24,7 +24,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.tabs.TabLayout
-import extensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 import app.model.ActionRequest
 import app.model.ActionType
 import org.jetbrains.anko.backgroundColorResource

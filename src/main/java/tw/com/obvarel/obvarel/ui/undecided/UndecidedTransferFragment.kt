@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.ViewExtensions
-import extensions.showAppToast
+import app.extensions.showAppToast
 import model.UndecidedSummary
 import app.model2.UndeterminedTransaction
 import org.jetbrains.anko.backgroundColor
@@ -404,7 +404,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
                 binding.imgCategory.backgroundColor = MerchantColors.getMerchantColor(bean.category.color)
                 binding.tvTitle.text = "這兩筆可能為${bean.category.name}的明細，要套用該分類嗎？"
                 binding.tvCategory.text = bean.category.name
-                binding.tvAction.background = ViewExtensions.createColorListShapeWithStroke(binding.root.context,
+                binding.tvAction.background = ViewExtensions.createStrokedShape(binding.root.context,
                     ColorStateList.valueOf(Color.WHITE),
                     Pair(1f, ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.mb_26000000))),
                     topLeft = 8f,

@@ -146,7 +146,7 @@ class VipViewModel(
         billingRepository.getIabActiveProducts()
             .map { it.products }
             .map { iabProducts ->
-                AppUtils.filterProducts(iabProducts, products) { iabProduct, skuDetails ->
+                AppUtils.filterAnyMatching(iabProducts, products) { iabProduct, skuDetails ->
                     iabProduct.playProductId == skuDetails.sku
                 }
             }.subscribeOn(Schedulers.io())

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import entity.CategoryEntity
-import io.reactivex.rxjava3.core.m_2
+import io.reactivex.rxjava3.core.Single
 
 @Dao
 interface IabReceiptDao {
@@ -13,7 +13,7 @@ interface IabReceiptDao {
      * Rows for one user, ordered by uuid.
      */
     @Query("SELECT * FROM IabReceipt WHERE userID=:userId ORDER BY uuid")
-    fun observeByUserId(userId: Int): m_2<List<CategoryEntity>>
+    fun observeByUserId(userId: Int): Single<List<CategoryEntity>>
 
     @Query("DELETE FROM IabReceipt WHERE uuid=:id")
     fun deleteById(id: Int)

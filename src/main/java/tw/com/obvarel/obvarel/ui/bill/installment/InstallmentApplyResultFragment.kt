@@ -8,8 +8,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.plainString
-import extensions.toPercentString
+import app.extensions.formatPlainDecimal
+import app.extensions.toPercentString
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import app.model2.ApplyInstallmentBean
@@ -139,7 +139,7 @@ class InstallmentApplyResultFragment :
         binding.installmentPrice.run {
             tvContent.run {
                 // A null field leaves that row's text unset, but the text color is still applied.
-                result.applyAmount?.let { text = "${it.plainString()} 元" }
+                result.applyAmount?.let { text = "${it.formatPlainDecimal()} 元" }
                 textColor = mb262626
             }
         }
@@ -161,14 +161,14 @@ class InstallmentApplyResultFragment :
 
         binding.secOnePrice.run {
             tvContent.run {
-                result.firstAmount?.let { text = "${it.plainString()} 元" }
+                result.firstAmount?.let { text = "${it.formatPlainDecimal()} 元" }
                 textColor = mb262626
             }
         }
 
         binding.secTwoPrice.run {
             tvContent.run {
-                result.lastAmount?.let { text = "${it.plainString()} 元" }
+                result.lastAmount?.let { text = "${it.formatPlainDecimal()} 元" }
                 textColor = mb262626
             }
         }

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.showAppToastDefault
+import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import app.model2.ContractBean
@@ -136,12 +136,12 @@ class InstallmentTermsFragment :
                     if (url != null) view?.loadUrl(url)
                 }
                 else {
-                    showAppToastDefault("載入失敗, 請重新進入")
+                    showAppToast("載入失敗, 請重新進入")
                 }
             }
             else if (title.contains("docs.google.com")) {
                 viewModel.loadStatus.value = Completed
-                showAppToastDefault("載入失敗, 請重新進入")
+                showAppToast("載入失敗, 請重新進入")
             }
             else {
                 // Remove the viewer's toolbar elements from the rendered page

@@ -30,10 +30,10 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import extensions.createBorderedColorListShape
-import extensions.formatPlainDecimal
-import extensions.hideKeyboard
-import extensions.percentString
+import app.extensions.createStrokedShape
+import app.extensions.formatPlainDecimal
+import app.extensions.hideKeyboard
+import app.extensions.toPercentString
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -260,7 +260,7 @@ class InstallmentTrialCalFragment : InstallmentBaseFragment(R.layout.fragment_in
             fun bind(vo: BillInstallmentCard): ItemInstallmentCardBinding {
                 binding.etValue.apply {
                     val dp4 = DeviceUtils.dpToPx(4f, context).toFloat()
-                    background = context.createBorderedColorListShape(
+                    background = context.createStrokedShape(
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 context, android.R.color.transparent
@@ -369,13 +369,13 @@ class InstallmentTrialCalFragment : InstallmentBaseFragment(R.layout.fragment_in
                 binding.apply {
                     // Rates are shown with two decimals. Null optional fields below fall back to
                     // "-".
-                    tvTitle.text = "${vo.times} 期・${vo.rate.percentString(2)} %"
+                    tvTitle.text = "${vo.times} 期・${vo.rate.toPercentString(2)} %"
                     tvFirstRange.text = "第一階段應繳 (${vo.firstRange}月)"
                     tvFirstAmount.text = "$ ${vo.firstAmount.formatPlainDecimal()}"
-                    tvFirstRate.text = vo.firstRate?.let { "利率 ${it.percentString(2)} %" } ?: "-"
+                    tvFirstRate.text = vo.firstRate?.let { "利率 ${it.toPercentString(2)} %" } ?: "-"
                     tvLastRange.text = vo.lastRange?.let { "第二階段應繳 (${it}月)" } ?: "-"
                     tvLastAmount.text = vo.lastAmount?.let { "$ ${it.formatPlainDecimal()}" } ?: "-"
-                    tvLastRate.text = vo.lastRate?.let { "利率 ${it.percentString(2)} %" } ?: "-"
+                    tvLastRate.text = vo.lastRate?.let { "利率 ${it.toPercentString(2)} %" } ?: "-"
                 }
 
                 // Repeat taps on a result within one second are ignored, so only one navigation

@@ -3,13 +3,13 @@ package tw.com.obvarel.obvarel.ui.build_account.auth;
 import s5.a_2;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 /**
  * Field injection helpers for {@link ChoiceBankAuthFragment}.
  */
 public final class AuthFragmentMembersInjector {
-  private a_2<PreferenceStore> prefUtilProvider;
+  private a_2<PrefUtil> prefUtilProvider;
 
   private a_2<AnalyticsLogger> eventTrackerProvider;
 

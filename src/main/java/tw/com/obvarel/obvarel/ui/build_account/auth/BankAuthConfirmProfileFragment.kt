@@ -14,7 +14,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.viewModels
 import com.google.android.material.transition.MaterialSharedAxis
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import app.model2.GetUserInfoDetail
 import app.model2.UserInfo
@@ -392,7 +392,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
     private fun canUseBiometric(): Boolean {
         val builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 BiometricManager.from(BasicApplication.appContext()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS &&
-                prefUtil.isBiometricEnabled
+                prefUtil.isScreenLock()
         return builder
     }
 

@@ -18,12 +18,12 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.button.MaterialButton
 import dialog.AlertDialogBuilder
-import extensions.createColoredShape
-import extensions.dpToPx
-import extensions.getBackIconDrawable
-import extensions.getColor
-import extensions.setVisibleOrGone
-import extensions.showAppToast
+import app.extensions.createColoredShape
+import app.extensions.dimensionToPixels
+import app.extensions.getBackIconDrawable
+import androidx.core.content.ContextCompat.getColor
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 import javax.inject.Inject
 import model.ProviderInfo
 import tw.com.obvarel.obvarel.R
@@ -192,9 +192,9 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                 layoutParams = ViewGroup.MarginLayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                     setMargins(
                         leftMargin,
-                        context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 6f),
+                        context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 6f),
                         rightMargin,
-                        context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 6f)
+                        context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 6f)
                     )
                 }
 
@@ -320,10 +320,10 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
             MaterialButton(requireContext()).apply {
                 id = View.generateViewId()
                 layoutParams = ViewGroup.MarginLayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
-                    setMargins(leftMargin, context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 8f), rightMargin, bottomMargin)
+                    setMargins(leftMargin, context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 8f), rightMargin, bottomMargin)
                 }
 
-                minHeight = context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 22f)
+                minHeight = context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 22f)
                 // Zero insets, minimum height and no background make the MaterialButton draw as a
                 // compact icon-and-text row.
                 insetTop = 0
@@ -331,10 +331,10 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                 background = null
 
                 setIconResource(R.drawable.ic_check_green_2)
-                iconSize = context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 18f)
+                iconSize = context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 setIconTintResource(R.color.mb_00b33c)
                 iconGravity = MaterialButton.ICON_GRAVITY_START
-                iconPadding = context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 8f)
+                iconPadding = context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 8f)
 
                 providerInfo.run {
                     // Without a subtitle the plain name is shown with no span.
@@ -397,10 +397,10 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                 id = View.generateViewId()
                 // These use WRAP_CONTENT width, unlike the full-width provider rows.
                 layoutParams = ViewGroup.MarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-                    setMargins(leftMargin, context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 7f), rightMargin, bottomMargin)
+                    setMargins(leftMargin, context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 7f), rightMargin, bottomMargin)
                 }
 
-                minHeight = context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 21f)
+                minHeight = context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 21f)
                 insetTop = 0
                 insetBottom = 0
                 background = null
@@ -408,7 +408,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                 setIconResource(R.drawable.ic_bullet)
                 setIconTintResource(R.color.mb_e6000000)
                 iconGravity = MaterialButton.ICON_GRAVITY_START
-                iconPadding = context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 8f)
+                iconPadding = context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 8f)
 
                 text = supportedText
 

@@ -43,11 +43,11 @@ import app.model2.AccountSchema
 import app.model2.AccountWaitRequest
 import app.model2.AssetSchema
 import app.model2.GetAccountAssetDetail
-import extensions.createColoredShape
-import extensions.findActivity
-import extensions.formatNumber
-import extensions.setVisibleOrGone
-import extensions.showAppToastDefault
+import app.extensions.createColoredShape
+import app.extensions.unwrapBaseContext
+import app.extensions.formatNumber
+import app.extensions.setVisibleOrGone
+import app.extensions.AppUtils.showAppToast
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.GlideWith
 import tw.com.obvarel.obvarel.databinding.FragmentAccountBinding
@@ -329,7 +329,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
         if (asset.assetTypeId == 1) {
           val clip = binding.root.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
           clip.setPrimaryClip(ClipData.newPlainText("account", asset.bankAccount))
-          showAppToastDefault("已複製到剪貼簿")
+          showAppToast("已複製到剪貼簿")
         }
         return true
       }
@@ -454,7 +454,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
           .clicks()
           .throttleFirst(1, TimeUnit.SECONDS)
           .subscribe {
-            (root.context.findActivity() as BaseActivity).trackEvent("manual_update_sliding")
+            (root.context.unwrapBaseContext() as BaseActivity).trackEvent("manual_update_sliding")
             // A manual sync is only submitted for status 200 or 300 to 400 inclusive; other taps
             // are only tracked.
             if (asset.assetStatus == 200 || (asset.assetStatus in 300..400)) {
@@ -534,7 +534,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
             binding.ivAccountStatus.clicks()
               .throttleFirst(1, TimeUnit.SECONDS)
               .subscribe {
-                (binding.ivAccountStatus.context.findActivity() as BaseActivity).trackEvent("manual_update_one")
+                (binding.ivAccountStatus.context.unwrapBaseContext() as BaseActivity).trackEvent("manual_update_one")
                 viewModel.submitSyncTask(AccountWaitRequest(account.accountId), account.bankName)
               }.addTo(disposable)
             binding.ivAccountStatus.setImageResource(R.drawable.ic_bank_account_sync)
@@ -709,7 +709,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
             .subscribe {
               dismiss()
               // The flag is set before the sync request is sent.
-              prefUtil.setSyncRequired(true)
+              prefUtil.setRequireSync(true)
               trackEvent("manual_update_acc")
               viewModel.syncAllRepositories()
             }

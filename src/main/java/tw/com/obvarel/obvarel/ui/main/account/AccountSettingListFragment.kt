@@ -198,7 +198,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
                     val obStatus = vo.schema.obStatusSchema
                     // This is shown only when an OB status exists and its code is not "0000". The
                     // same test guards the styling below.
-                    ViewExtensions.setVisible(this, obStatus != null && obStatus.statusCode != "0000")
+                    ViewExtensions.setVisibleOrGone(this, obStatus != null && obStatus.statusCode != "0000")
                     if (obStatus != null && obStatus.statusCode != "0000") {
                         text = obStatus.statusMsg
                         background =  ViewExtensions.createColoredShape(binding.root.context, Color.parseColor("#fef0e1"), 6f, 6f,6f,6f)

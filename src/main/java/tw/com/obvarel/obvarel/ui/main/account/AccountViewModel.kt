@@ -7,7 +7,7 @@ import app.model.UserSession
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.util.showAppToast
+import app.extensions.showAppToast
 
 import app.vo.AccountEmptyItem
 import app.vo.AccountReviewItem

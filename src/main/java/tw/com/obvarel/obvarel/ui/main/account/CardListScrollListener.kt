@@ -24,7 +24,7 @@ internal class CardListScrollListener(private val fragment: CreditCardAssetDetai
             if (isSlidingDown && lastItem >= shouldLoadMore) {
                 fragment.viewModel.loadTransactions(
                     assetId = fragment.getAsset()?.assetId!!,
-                    showTime = if(fragment.prefUtil.timeType == 0) "itime" else "ptime",
+                    showTime = if(fragment.prefUtil.getTransactionSort() == 0) "itime" else "ptime",
                     isFirst = false,
                     cardNumber = fragment.selectedCardNumber
                 )

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showToast
+import app.extensions.showActivityToast
 import tw.com.obvarel.obvarel.databinding.ActivityCardManagementBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.util.FragmentNavigator
@@ -124,7 +124,7 @@ class CardManagementActivity : BaseActivity() {
             onSuccess = { hideApiProgress(this::class) },
             onError = { _, errorMsg ->
                 hideApiProgress(this::class)
-                showToast(this, errorMsg, 0)
+                showActivityToast(this, errorMsg, 0)
             }
         )
     }

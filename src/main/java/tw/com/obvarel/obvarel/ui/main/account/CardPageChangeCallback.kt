@@ -54,7 +54,7 @@ internal class CardPageChangeCallback(private val recyclerView: RecyclerView,
             fragment.reloadTransaction = true
             fragment.viewModel.loadNextTransactions(
                 assetId = asset.assetId,
-                showTime = if(fragment.prefUtil.timeType == 0) "itime" else "ptime",
+                showTime = if(fragment.prefUtil.getTransactionSort() == 0) "itime" else "ptime",
                 cardNumber = fragment.selectedCardNumber
             )
             fragment.logEvent("assetDetail_card_swipe")

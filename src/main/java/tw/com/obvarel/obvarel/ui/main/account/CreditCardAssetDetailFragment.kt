@@ -46,11 +46,11 @@ import app.model2.AssetSchema
 import dto.BillSchema
 import app.model2.ExtraAssetInfo
 
-import extension.createColoredShape
-import extension.dimensionToPx
-import extension.getBackIconDrawable
-import extension.setVisibleOrGone
-import extension.showAppToastDefault
+import app.extensions.createColoredShape
+import app.extensions.ViewExtensions.dimensionToPixels
+import app.extensions.getBackIconDrawable
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -138,7 +138,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) {
                     asset?.let {
                         // sortType 0 orders by "itime"; any other value orders by "ptime".
-                        val orderBy = if (pref.sortType == 0) "itime" else "ptime"
+                        val orderBy = if (pref.getTransactionSort() == 0) "itime" else "ptime"
                         viewModel.loadTransactions(it.id, orderBy, false, selectedCardNumber)
                     }
                 }
@@ -288,7 +288,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
 
         asset?.let {
             viewModel.loadAssetDetail(it.id)
-            val orderBy = if (pref.sortType == 0) "itime" else "ptime"
+            val orderBy = if (pref.getTransactionSort() == 0) "itime" else "ptime"
             viewModel.loadTransactions(it.id, orderBy, true, selectedCardNumber)
         }
 
@@ -308,7 +308,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
         // in that padding.
         recyclerView.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             // centre the 248dp wide card horizontally
-            val padding = dimensionToPx(recyclerView.context, TypedValue.COMPLEX_UNIT_DIP, 248f)
+            val padding = dimensionToPixels(recyclerView.context, TypedValue.COMPLEX_UNIT_DIP, 248f)
             val bottomPadding = 4f
             val ss = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -346,7 +346,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 // reload so the list returns to the top.
                 asset?.let {
                     isReloadTransaction = true
-                    val orderBy = if (pref.sortType == 0) "itime" else "ptime"
+                    val orderBy = if (pref.getTransactionSort() == 0) "itime" else "ptime"
                     viewModel.loadTransactions(it.id, orderBy, true, selectedCardNumber)
                 }
             }
@@ -388,7 +388,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                     isReloadTransaction = true
                     viewModel.loadNextTransactions(
                         it.id,
-                        if (pref.sortType == 0) "itime" else "ptime",
+                        if (pref.getTransactionSort() == 0) "itime" else "ptime",
                         selectedCardNumber
                     )
                 }
@@ -426,7 +426,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                     this.bindAsset(it.asset, it.extraAssetInfo)
                 },
                 onError = {
-                    it.message?.showAppToastDefault()
+                    it.message?.showAppToast()
                 }
             )
         }
@@ -494,7 +494,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
 
         val vBgLayoutParams = binding.vTopBackground.layoutParams as ConstraintLayout.LayoutParams
         val height = if (asset.note.isNullOrEmpty()) 56f else 80f
-        vBgLayoutParams.height = dimensionToPx(requireContext(), TypedValue.COMPLEX_UNIT_DIP, height)
+        vBgLayoutParams.height = dimensionToPixels(requireContext(), TypedValue.COMPLEX_UNIT_DIP, height)
         binding.vTopBackground.layoutParams = vBgLayoutParams
 
         // When available credit equals BigDecimal.ZERO, both amounts show placeholders and the bar
@@ -577,7 +577,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                         }
                     )
                 } ?: kotlin.run {
-                    "信用卡不存在".showAppToastDefault()
+                    "信用卡不存在".showAppToast()
                 }
                 return@setOnMenuItemClickListener false
             }

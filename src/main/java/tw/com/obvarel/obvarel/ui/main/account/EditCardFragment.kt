@@ -27,7 +27,7 @@ import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrInvisible
 import app.extensions.showFragmentToast
 import app.extensions.showKeyboard
-import app.extensions.showToast
+import app.extensions.showFragmentToast
 import app.model.ActionRequest
 import app.model.ActionType
 import app.vo.CardImage
@@ -589,7 +589,7 @@ class EditCardFragment : BaseFragment2(R.layout.fragment_edit_card) {
                 },
                 { _, message ->
                     hideProgressAfter(this::class)
-                    showToast(requireContext(), message, 0)
+                    showFragmentToast(requireContext(), message, 0)
                 }
             )
         }

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
-import extensions.showAppToast
+import app.extensions.showAppToast
 
 /**
  * 錯誤處理器 - 顯示錯誤訊息

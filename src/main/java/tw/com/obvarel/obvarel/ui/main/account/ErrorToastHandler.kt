@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
-import extensions.showAppToast
+import app.extensions.showAppToast
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingVO
 
 object ErrorToastHandler : (AssetSettingVO?, String) -> Unit {

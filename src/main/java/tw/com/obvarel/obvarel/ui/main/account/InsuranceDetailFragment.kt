@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model2.BillSchema
 import app.model2.InsuranceAssetSchema
 import app.vo.InsuranceDetailInfo
-import app.extensions.getBackIconDrawable2
+import app.extensions.getBackIconDrawable
 import app.extensions.setVisibleOrGone
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -90,7 +90,7 @@ class InsuranceDetailFragment : HiltAccountFragmentB(
                 title = "${it.bankName} - ${it.name}"
                 backgroundColor = merchantColor
                 setTitleTextColor(merchantTextColor)
-                navigationIcon = requireContext().getBackIconDrawable2(merchantTextColor)
+                navigationIcon = requireContext().getBackIconDrawable(merchantTextColor)
                 MenuItemCompat.setIconTintList(menu.findItem(R.id.setting), ColorStateList.valueOf(merchantTextColor))
             }
             binding.vTopBackground.setBackgroundColor(merchantColor)

@@ -125,7 +125,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
 
     private fun loadTransactions() {
         // Sort type 0 loads transactions ordered by "itime". Every other value uses "ptime".
-        viewModel.loadTransactions(asset.assetId, if (prefUtil.sortType() == 0) "itime" else "ptime")
+        viewModel.loadTransactions(asset.assetId, if (prefUtil.getTransactionSort()() == 0) "itime" else "ptime")
     }
 
     private fun setupViews() {

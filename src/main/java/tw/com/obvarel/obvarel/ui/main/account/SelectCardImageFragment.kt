@@ -19,9 +19,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.dimensionToPixels
-import extensions.getColoredShape
-import extensions.setVisibleOrInvisible
+import app.extensions.dimensionToPixels
+import app.extensions.ViewExtensions.createColoredShape
+import app.extensions.setVisibleOrInvisible
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSelectCardImageBinding
 import tw.com.obvarel.obvarel.databinding.ItemCardImageTypeBinding
@@ -197,7 +197,7 @@ class SelectCardImageFragment : HiltAccountFragmentE(R.layout.fragment_select_ca
                 Glide.with(image.context.applicationContext)
                     .load(item.imageLink)
                     .d0(
-                        getColoredShape(
+                        createColoredShape(
                             context,
                             ContextCompat
                                 .getColor(context, R.color.mb_2e252829),

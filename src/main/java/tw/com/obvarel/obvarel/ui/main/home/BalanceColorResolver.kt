@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.home
 
-import extensions.getColor
+import androidx.core.content.ContextCompat.getColor
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ItemHomeBalanceSheetBinding
 

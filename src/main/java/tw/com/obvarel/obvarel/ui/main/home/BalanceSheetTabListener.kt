@@ -5,9 +5,9 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
-import extensions.getColor
-import extensions.getDrawable
-import extensions.setVisibleOrGone
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.content.ContextCompat.getDrawable
+import app.extensions.setVisibleOrGone
 import model.BalanceSheetField
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ItemHomeBalanceSheetBinding

@@ -19,11 +19,11 @@ class HomeDataObserver(
         if (currentEpochSecond - synced > TimeUnit.MINUTES.toSeconds(2L)) {
             // syncing is cleared first, so the check below also resets the sync indicator and
             // flipping.
-            fragment.prefUtil.syncing = false
+            fragment.prefUtil.setRequireSync(false)
             fragment.viewModel.refresh()
         }
         fragment.binding.tvSyncTime.text = "上次同步時間 ${AppUtil.formatTimeAgo(synced.toLong())}"
-        if (!fragment.prefUtil.syncing) {
+        if (!fragment.prefUtil.isRequireSync()) {
             fragment.updateSyncState(false)
             fragment.setFlipping(false)
         }

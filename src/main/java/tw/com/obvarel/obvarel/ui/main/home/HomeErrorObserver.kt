@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.home
 
-import extensions.showAppToast
+import app.extensions.showAppToast
 
 /**
  * 錯誤訊息 Observer：當 ViewModel 發出錯誤時顯示 Toast。

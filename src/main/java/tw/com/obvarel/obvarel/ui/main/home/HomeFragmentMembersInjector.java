@@ -3,10 +3,10 @@ package tw.com.obvarel.obvarel.ui.main.home;
 import s5.a_2;
 
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
-import tw.com.obvarel.obvarel.util.PreferenceStore;
+import tw.com.obvarel.obvarel.util.PrefUtil;
 
 public final class HomeFragmentMembersInjector  {
-  private a_2<PreferenceStore> prefUtilProvider;
+  private a_2<PrefUtil> prefUtilProvider;
 
   private a_2<AnalyticsLogger> eventTrackerProvider;
 

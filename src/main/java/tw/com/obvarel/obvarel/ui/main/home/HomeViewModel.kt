@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.shopify.livedataktx.MutableLiveDataKtx
-import extensions.showAppToast
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -36,7 +36,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.ErrorMessages
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 import app.vo.Resource
 
 class HomeViewModel(
@@ -44,7 +44,7 @@ class HomeViewModel(
     private val invoiceRepository: ReportRepository,
     private val assetRepository: CreditCardRepository,
     private val recommendationRepository: RecommendationRepository,
-    private val prefUtil: PreferenceStore,
+    private val prefUtil: PrefUtil,
 ) : BaseViewModel() {
 
     /** Home >> sync status message. */

@@ -30,10 +30,9 @@ import app.model2.EmptyDetail
 import app.model2.FailedDetail
 import app.model2.PolicyBean
 import app.model2.ResponseBase
-import extensions.dpToPx
-import extensions.getActivity
-import extensions.getString
-import extensions.setVisible
+import app.extensions.dimensionToPixels
+import app.extensions.unwrapBaseContext
+import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import app.model.ActionRequest
 import app.model.ActionType
@@ -67,7 +66,7 @@ import tw.com.obvarel.obvarel.ui.vip.VipActivity
 import tw.com.obvarel.obvarel.util.AnalyticsLogger
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -325,7 +324,7 @@ class ProfileFragment : HiltFragmentBase(R.layout.fragment_profile) {
 	class ProfileAdapter(
 		val viewModel: MainViewModel,
 		val version: String,
-		val sp: PreferenceStore,
+		val sp: PrefUtil,
 		private val fragment: ProfileFragment,
 		val eventTracker: AnalyticsLogger,
 		val listener: (Int) -> Unit
@@ -620,10 +619,10 @@ class ProfileFragment : HiltFragmentBase(R.layout.fragment_profile) {
 						val textView = TextView(itemView.context).apply {
 							layoutParams = LinearLayout.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT,
-								itemView.context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 52f)
+								itemView.context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 52f)
 							)
 							// Each policy row is 52dp high, with 14dp left padding and 14sp text.
-							setPadding(itemView.context.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 14f), 0, 0, 0)
+							setPadding(itemView.context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 14f), 0, 0, 0)
 							setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 							setTextColor(
 								ContextCompat.getColor(
@@ -639,7 +638,7 @@ class ProfileFragment : HiltFragmentBase(R.layout.fragment_profile) {
 							itemView.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
 							setBackgroundResource(outValue.resourceId)
 							setOnClickListener {
-								(itemView.context.getActivity() as BaseActivity).openChromeCustomTab(
+								(itemView.context.unwrapBaseContext() as BaseActivity).openChromeCustomTab(
 									policy.url
 								)
 							}
@@ -719,7 +718,7 @@ class ProfileFragment : HiltFragmentBase(R.layout.fragment_profile) {
 				binding.apply {
 					profileCardTitle.text = profileCard.title
 					profileCardContent.text = profileCard.content
-					profileCardStatus.setVisible(profileCard.isStatusVisible)
+					profileCardStatus.setVisibleOrGone(profileCard.isStatusVisible)
 					profileCardIcon.setImageResource(profileCard.drawableId)
 					root.setOnClickListener {
 						// Click behaviour depends on position, not on the card's fields. It relies

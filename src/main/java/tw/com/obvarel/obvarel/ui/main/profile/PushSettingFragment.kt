@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import e5.d_2
-import extensions.getBackIconDrawable
+import app.extensions.getBackIconDrawable
 import app.model2.AnnounceConfigSchema
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentPushSettingBinding

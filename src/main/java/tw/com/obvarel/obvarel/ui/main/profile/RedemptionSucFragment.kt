@@ -52,7 +52,7 @@ class RedemptionSucFragment : HiltFragmentBaseD(R.layout.fragment_redemption_suc
 
         // White gradient-list background with an mb_4c252829 entry at 1f and 8f on all four
         // corners.
-        binding.btnContinue.background = ViewExtensions.createGradientListShape(
+        binding.btnContinue.background = ViewExtensions.createStrokedShape(
             requireContext(),
             ColorStateList.valueOf(Color.WHITE),
             1f to ColorStateList.valueOf(

@@ -10,8 +10,8 @@ import app.model2.EmptyDetail
 import app.model2.GetUserInfoDetail
 import app.model2.ResponseBase
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.setVisibleOrInvisible
+import app.extensions.getBackIconDrawable
+import app.extensions.setVisibleOrInvisible
 import io.reactivex.rxjava3.kotlin.addTo
 import org.jetbrains.anko.textColorResource
 import java.util.concurrent.TimeUnit

@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 import dto.Category
 
-import extensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo

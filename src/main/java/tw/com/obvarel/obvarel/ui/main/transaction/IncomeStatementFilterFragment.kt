@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.databinding.FragmentIncomeStatementFilterBinding
 import tw.com.obvarel.obvarel.ui.tag.TagViewModel
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import app.extensions.visibleOrGone
+import app.extensions.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
@@ -220,7 +220,7 @@ class IncomeStatementFilterFragment
         binding.chipGroup.children.forEach {
             val chip = it as Chip
             // Tags already shown as recent chips stay hidden here.
-            chip.visibleOrGone(!topUsedTags.contains(chip.text))
+            chip.setVisibleOrGone(!topUsedTags.contains(chip.text))
         }
 
         // childCount includes hidden chips, so the hint shows only when no selectable tag exists
@@ -285,18 +285,18 @@ class IncomeStatementFilterFragment
     }
 
     private fun updateUsedTitleVisibility() {
-        binding.usedChipGroup.visibleOrGone(binding.usedChipGroup.childCount != 0)
-        binding.tvUsedTitle.visibleOrGone(binding.usedChipGroup.childCount != 0)
+        binding.usedChipGroup.setVisibleOrGone(binding.usedChipGroup.childCount != 0)
+        binding.tvUsedTitle.setVisibleOrGone(binding.usedChipGroup.childCount != 0)
     }
 
     private fun updateFilterButton() {
         // The done button shows only after an edit and while search is collapsed.
-        binding.btnFilter.visibleOrGone(!isSearchViewExpand && isEdited)
+        binding.btnFilter.setVisibleOrGone(!isSearchViewExpand && isEdited)
     }
 
     private fun setTagFilterVisible(isVisible: Boolean) {
-        binding.tvTagFilterLab.visibleOrGone(isVisible)
-        binding.radioGroup.visibleOrGone(isVisible)
+        binding.tvTagFilterLab.setVisibleOrGone(isVisible)
+        binding.radioGroup.setVisibleOrGone(isVisible)
     }
 
     private fun addSelectableChips() {
@@ -326,7 +326,7 @@ class IncomeStatementFilterFragment
                 )
             }
 
-        binding.tvSelectTitle.visibleOrGone(binding.chipGroup.childCount != 0)
+        binding.tvSelectTitle.setVisibleOrGone(binding.chipGroup.childCount != 0)
     }
 
     @SuppressLint("SetTextI18n")

@@ -58,9 +58,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import entity.Category
 import entity.DateRange
 import app.model.ActionType
-import extensions.createColoredShape
-import extensions.getBackIconDrawable
-import extensions.setVisibleOrGone
+import app.extensions.createColoredShape
+import app.extensions.getBackIconDrawable
+import app.extensions.setVisibleOrGone
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo

@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.main.transaction
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
-import extensions.showAppToastDefault
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -36,7 +36,7 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.ErrorMessages
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 import vo.AssetItem
 import app.vo.CategoryRateItem
 import app.vo.TransactionPageCategory
@@ -51,7 +51,7 @@ class IncomeStatementViewModel(
   private val normalRepository: NormalRepository,
   private val assetRepository: CreditCardRepository,
   private val bankRepository: MerchantRepository,
-  private val prefUtil: PreferenceStore
+  private val prefUtil: PrefUtil
   ) : BaseViewModel() {
   private var selectedFlag: RecordFilter = RecordFilter.EXPEND
   private var dateFilter = PeriodType.MONTH
@@ -99,7 +99,7 @@ class IncomeStatementViewModel(
       .subscribeBy(
         onError = { error: Throwable? ->
           run {
-            ErrorMessages.getErrorMessage(error!!).showAppToastDefault()
+            ErrorMessages.getErrorMessage(error!!).showAppToast()
           }
         },
         onSuccess = { data: CashInfoDetail? ->
@@ -172,7 +172,7 @@ class IncomeStatementViewModel(
       .subscribeBy(
         onError = { error: Throwable? ->
           run {
-            ErrorMessages.getErrorMessage(error!!).showAppToastDefault()
+            ErrorMessages.getErrorMessage(error!!).showAppToast()
           }
         },
         onSuccess = { data: AssetListDetailV2? ->
@@ -259,7 +259,7 @@ class IncomeStatementViewModel(
         .subscribeBy(
           onError = { error: Throwable? ->
             run {
-              ErrorMessages.getErrorMessage(error!!).showAppToastDefault()
+              ErrorMessages.getErrorMessage(error!!).showAppToast()
             }
           },
           onSuccess = { data ->

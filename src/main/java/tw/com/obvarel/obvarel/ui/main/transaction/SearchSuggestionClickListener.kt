@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.main.transaction
 import android.app.SearchManager
 import android.database.Cursor
 import androidx.appcompat.widget.SearchView
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 
 class SearchSuggestionClickListener(
     private val searchView: SearchView,

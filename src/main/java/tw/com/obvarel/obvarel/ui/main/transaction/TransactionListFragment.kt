@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import extensions.setVisible
+import app.extensions.setVisibleOrGone
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -334,7 +334,7 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
                             R.color.mb_99252829
                         }
                         setTextColor(ContextCompat.getColor(binding.root.context, color))
-                        setVisible(transaction.isNotCharged || transaction.isSplit)
+                        setVisibleOrGone(transaction.isNotCharged || transaction.isSplit)
                         if (transaction.isSplit) {
                             // The drawable is copied and mutated so the colour filter below only
                             // tints this row's icon, not every other user of ic_split that shares

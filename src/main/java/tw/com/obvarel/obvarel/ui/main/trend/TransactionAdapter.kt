@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import e5.a
-import extensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar

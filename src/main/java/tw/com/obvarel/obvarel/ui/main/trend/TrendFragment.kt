@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import extensions.getBackIconDrawable
+import app.extensions.getBackIconDrawable
 import app.model.ActionRequest
 import app.model.ActionType
 import tw.com.obvarel.obvarel.R

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.a_2
-import extensions.showAppToast
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -33,13 +33,13 @@ import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.ErrorMessages
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 import tw.com.obvarel.obvarel.util.plusAmount
 import app.vo.TransactionVO
 
 class TrendViewModel(
     private val transactionRepository: StatisticsRepository,
-    private val prefUtil: PreferenceStore
+    private val prefUtil: PrefUtil
 ) : BaseViewModel() {
     /**
      * Read once per ViewModel, so a change to the sort preference only takes effect in a new

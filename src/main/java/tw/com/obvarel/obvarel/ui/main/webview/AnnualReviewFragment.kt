@@ -21,7 +21,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import extensions.setVisibleOrGone
+import app.extensions.setVisibleOrGone
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -200,7 +200,7 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
         cookieManager.removeAllCookies(null)
         cookieManager.setAcceptCookie(true)
 
-        val auNs = prefUtil.getCookies()
+        val auNs = prefUtil.getAllCookies()
         cookieManager.setCookie(url, auNs?.getValue("au_ns") as? String ?: "")
     }
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hideKeyboard
-import extensions.showAppToastDefault
+import app.extensions.hideKeyboard
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KProperty
@@ -94,7 +94,7 @@ class EditorSummaryFragment : Hilt_TransactionDetailFragment(R.layout.fragment_t
         with(binding) {
             // Text made only of whitespace counts as missing and keeps the editor open.
             if (edtSummary.text?.isBlank() == true) {
-                "描述不可以未輸入".showAppToastDefault()
+                "描述不可以未輸入".showAppToast()
             } else {
                 // The caller must listen on "FRAGMENT_REQUEST" and read the edited text under
                 // EXTRA_SUMMARY_RESULT.

@@ -35,9 +35,9 @@ import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import app.model.ActionRequest
 import app.model.ActionType
-import extensions.createColoredShape
-import extensions.isVisibleOrGone
-import extensions.showAppToast
+import app.extensions.createColoredShape
+import androidx.core.view.isVisible
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import app.model2.AddCashRequest
 import model.Category
@@ -341,7 +341,7 @@ class TransactionDetailV2Fragment : TransactionDetailChildFragment(R.layout.frag
                 stubEditableAccount.imgIconOfSelector.imageResource = R.drawable.ic_bank
                 // When opened from a manual asset, the account is fixed and shown read-only
                 // instead of through the picker.
-                binding.vEditableAccount.isVisibleOrGone = !isFromManualAsset
+                binding.vEditableAccount.isVisible = !isFromManualAsset
                 val asset = (requireActivity() as TransactionDetailActivity).assetId
                 if (asset != null) {
                     addRequest.assetId = asset.first

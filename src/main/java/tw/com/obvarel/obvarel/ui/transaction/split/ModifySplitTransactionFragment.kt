@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
-import extensions.hideKeyboard
-import extensions.showAppToast
+import app.extensions.hideKeyboard
+import app.extensions.showAppToast
 import java.math.BigDecimal
 import model.Category
 import app.model2.ModifiedSplitTransaction
