@@ -2,9 +2,9 @@ package model
 
 import java.lang.reflect.Type
 
-import annotations.AlternateGson
+import annotations.MutatingRequest
 import com.google.gson.GsonBuilder
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -13,8 +13,8 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
- * Picks a Gson converter per call: methods annotated with AlternateGson get the builder's c()
- * setup, all others the plain dated one.
+ * Picks a Gson converter per call: methods annotated with MutatingRequest get the builder's
+ * serializeNulls() setup, all others the plain dated one.
  */
 class DateConverterFactory : Converter.Factory() {
 
@@ -33,17 +33,17 @@ class DateConverterFactory : Converter.Factory() {
         } catch (e: Exception) {
             GsonBuilder()
         }
-        // 標註 AlternateGson 的方法使用另一組 Gson 設定
+        // 標註 MutatingRequest 的方法使用另一組 Gson 設定
         for (anno in methodAnnotations) {
             // Matched by exact annotation class; the first match returns, so later annotations are
             // not checked.
-            if (anno.annotationClass.java == AlternateGson::class.java) {
-                return GsonConverters.create(gson.c().create()).requestBodyConverter(
+            if (anno.annotationClass.java == MutatingRequest::class.java) {
+                return GsonConverterFactory.create(gson.serializeNulls().create()).requestBodyConverter(
                     type, parameterAnnotations, methodAnnotations, retrofit
                 )
             }
         }
-        return GsonConverters.create(gson.create()).requestBodyConverter(
+        return GsonConverterFactory.create(gson.create()).requestBodyConverter(
             type, parameterAnnotations, methodAnnotations, retrofit
         )
 
@@ -63,13 +63,13 @@ class DateConverterFactory : Converter.Factory() {
         // alike.
         for (annotation in annotations) {
             if (annotation.annotationClass.java ==
-                AlternateGson::class.java
+                MutatingRequest::class.java
             ) {
-                return GsonConverters.create(gson.c().create())
+                return GsonConverterFactory.create(gson.serializeNulls().create())
                     .responseBodyConverter(type, annotations, retrofit)
             }
         }
-        return GsonConverters.create(gson.create())
+        return GsonConverterFactory.create(gson.create())
             .responseBodyConverter(type, annotations, retrofit)
     }
 

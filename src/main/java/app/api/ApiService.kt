@@ -3,169 +3,160 @@ package app.api
 import annotations.MutatingRequest
 import io.reactivex.rxjava3.core.Single
 import app.model2.AccountAmountRequest
-import model.AccountDetailPage
-import model.AccountMerchantRequest
-import model.AccountObScopeResponse
-import model.AccountPageResponse
+import app.model2.AssetListResponse2
+import app.model2.BankServiceSupport
+import app.model2.AccountListResponse
+import app.model2.ProductListResponse
 import app.model2.AddCashRequest
 import app.model2.AnnounceConfigResponse
 import model.AnnounceListResponse
-import model.ApiResult
+import app.model2.ApiResult
 import app.model2.ApplyInstallmentRequest
-import model.ApplyInstallmentResponse
-import model.AssetDetailPage
-import app.model2.AssetListResponse
+import app.model2.HomeListResponse
+import app.model2.BankItemList
+import app.model2.ItemListResponse3
 import model.AssetListV2Response
-import app.model2.AssetSettingsResponse
-import model.AssetTrendDetailResponse
+import app.model2.ModelWrapperTwo
+import app.model2.InstallmentListResponse
 import model.AssetTrendResponse
-import model.AuthCodeStatusResponse
+import app.model2.AuthcodeStatusDetailPage
 import app.model2.AuthRequest
-import model.AuthTokenResponse
-import model.AutoSyncConfigRequest
-import model.AutoSyncConfigResponse
+import app.model2.SecondDataPageResponse
+import app.model2.AutoSyncSetting2
+import app.model2.ItemListResponse
 import app.model2.AutoWithholdingSyncRequest
 import model.AverageCurrencyRateResponse
-import model.BalanceSheetResponse
+import app.model2.AccountItemList
 import app.model2.BankAccountRequest
-import model.BankAccountStatusResponse
-import model.BankCurrencyResponse
-import model.BillDetailPage
-import app.model2.BillListResponse
+import app.model2.ActiveProductsResponse
+import app.model2.AccountListResult
+import app.model2.CategoryListResponse
+import app.model2.ResultList
 import app.model2.BillPaymentRequest
 import app.model2.CalInstallmentRequest
-import model.CashAccountResponse
-import model.CashAssetListResponse
-import app.model2.CategoryListResponse
+import app.model2.CashInfoDetailResponse
+import app.model2.CashAssetDetailResponse
+import app.model2.BankAccountList
 import app.model2.CategoryOrderRequest
 import model.ChatMessageList
-import model.ChatRoomResponse
+import app.model2.CategoryResult
 import app.model2.CreateBudgetRequest
 import app.model2.CreateCategoryRequest
-import model.CreateCategoryResponse
-import model.CreateCurrencyReminderRequest
-import model.CreateCurrencyReminderResponse
+import app.model2.CreateCategoryDetailPage
+import app.model2.CurrencyReminder2
+import app.model2.ModelWrapperOne
 import app.model2.CreateManualAssetRequest
 import app.model2.CreateRuleRequest
-import model.CreateRuleResponse
-import model.CreditCardBannerListResponse
-import model.CreditCardListResponse
-import model.CreditCardRecommendationResponse
-import model.CreditCardTypeListResponse
-import model.CreditCardTypeRequest
+import app.model2.TransactionList
+import app.model2.BankTdRateResult
+import app.model2.AssetSettingsResponse
+import app.model2.ModelWrapperThree
+import app.model2.TransactionPageList
+import app.model2.TypedImageInfo
 import model.CreditCardTypeTagListResponse
-import model.CurrencyHistoryResponse
-import app.model2.CurrencyListResponse
+import app.model2.OtherListResponse
+import app.model2.GetCurrencyListPage
 import app.model2.CurrencyReminder
-import model.CurrencyReminderListResponse
-import app.model2.DashboardResponse
-import model.DeleteCurrencyReminderResponse
-import model.DeleteTagRequest
-import model.DeleteTagResponse
-import model.DeviceInfoResponse
+import app.model2.BillListResponse
+import app.model2.TransactionDetailList
+import app.model2.DeleteTagsRequest
+import app.model2.CurrencyListResponse
+import app.model2.DataPageResponse
 import app.model2.EnableFlag
 import app.model2.ExtraUserInfoData
 import app.model2.FavoriteCurrencyRequest
-import model.FinProductBalanceResponse
-import model.FutureInstallmentResponse
-import model.IapProductResponse
-import model.IapReceiptInitResponse
-import model.IapUserConfigRequest
-import model.IapUserConfigResponse
-import model.IapUserInfoResponse
-import model.InAppNotifyResponse
-import model.InstallmentCalculateResponse
-import model.InstallmentContractResponse
+import app.model2.TDBalancePage
+import app.model2.InstallmentPageDetailPage
+import app.model2.AssetItemList
+import app.model2.InstallmentPageResult
+import app.model2.AutoSyncSetting
+import app.model2.AccountListResponse2
+import app.model2.OptionListResponse
+import app.model2.AssetPageList
 import app.model2.InstallmentIgnoreRequest
-import model.InstallmentInfoResponse
-import model.InsuranceDetailPage
-import model.InvestmentPageResponse
+import app.model2.RateListResponse
+import app.model2.AssetPageResult
+import app.model2.PaymentResponse
 import app.model2.InvoiceAssignRequest
-import app.model2.InvoiceCarrierResponse
-import model.InvoiceListResponse
+import app.model2.InvoiceCarriersApiResponse
+import app.model2.BudgetList
 import app.model2.InvoiceMemberAuth
-import model.InvoiceReviewResponse
+import app.model2.ModelWrapperSix
 import app.model2.KeyRequest
-import model.KgiLoanApplyResponse
-import model.KgiPayResponse
-import model.KmsKeyResponse
+import app.model2.ItemListResponse2
+import app.model2.ModelWrapperFour
 import app.model2.LastMonthExpenseRequest
-import model.LastMonthExpenseResponse
+import app.model2.ReminderPageList
 import app.model2.LoginRequest
 import app.model2.MerchantAgentDetailList
-import model.MerchantByAccountResponse
-import model.MerchantListResponse
-import model.MerchantPolicyResponse
+import app.model2.NoticeListResponse
+import app.model2.SchemaPageList
+import app.model2.UserExistResponse
 import app.model2.MerchantResult
-import model.MerchantTypeListResponse
+import app.model2.ThirdDataPageResponse
 import app.model2.ModifyAssetSettingRequest
 import app.model2.ModifyMerchantInfoRequest
 import app.model2.NotifierSettings
 import app.model2.NotifierSyncState
-import model.OauthTraceStatusResponse
-import model.OpenBankingAccountRequest
-import model.OpenBankingAccountStatusResponse
-import model.OpenBankingEnableResponse
-import model.OtpSendResponse
+import app.model2.ItemPage
+import app.model2.AccountIdRequest2
+import app.model2.InvoiceResponse
+import app.model2.AssetCreditResponse
 import app.model2.OtpStatusResult
-import model.OtpVerifyResponse
 import app.model2.PasswordRequest
-import model.PasswordStatusResponse
-import model.PaymentAvailableAssetResponse
-import model.PaymentDetailPage
+import app.model2.MessageResponse
+import app.model2.SchemaListResponse
+import app.model2.TransferResponse
 import model.PaymentInfoDetailResponse
-import model.PaymentListPage
+import app.model2.AssetGroupList
 import model.PaymentManagementAccountList
 import app.model2.PaymentNotifierSettings
 import app.model2.PaymentParamsRequest
 import app.model2.PaymentRequest
 import app.model2.PaymentResult
-import model.PaymentTypeListResponse
-import model.PinSpentPlanRequest
-import model.PolicyConfirmRequest
-import model.PolicyResponse
+import app.model2.TogglePinRequest
+import app.model2.MerchantRequest
+import app.model2.PaymentRecordList
 import app.model2.PostbackMessage
 import app.model2.ProductRequest
 import app.model2.PushTokenRequest
 import app.model2.ReadAnnounceListResponse
-import model.RsaPublicKeyResponse
-import model.RuleListResponse
-import model.SecuritiesHoldingResponse
-import model.SecuritiesHoldingStatisticResponse
-import model.SecuritiesTransactionResponse
-import model.SecuritiesTransactionStatisticResponse
+import app.model2.TransactionPageResult
+import app.model2.AccountStatementList
+import app.model2.SecuritiesHoldingDetailResponse
+import app.model2.TransactionResponse
+import app.model2.ModelWrapperFive
+import app.model2.TagPageList
 import app.model2.SendAuthCodePage
 import app.model2.SessionAuthRequest
 import app.model2.SignedData
-import model.SpentOptionsAssetListResponse
-import model.SpentPlanDetailResponse
-import model.SpentPlanListResponse
+import app.model2.CardInstallmentList
+import app.model2.CategoryItemList
+import app.model2.AccountBalanceList
 import app.model2.SplitTransactionRequest
 import app.model2.SwitchWeeklySyncRequest
-import model.SyncAccountResponse
+import app.model2.SyncAllDetailPage
 import app.model2.SyncEnableRequest
-import model.TagUsageResponse
+import app.model2.InvoiceCarrierResponse
 import app.model2.TdRateDetailResponse
 import app.model2.TextMessageRequest
-import model.TimeDepositSupportResponse
-import model.TransactionCheckPageResponse
+import app.model2.SettingsResult
+import app.model2.UndecidedTransferPage
 import app.model2.TransactionCheckStatusRequest
-import model.TransactionDetailPage
-import model.TransactionEdgeTimeResponse
-import model.TransactionPageResponse
-import model.TransactionSplitResponse
-import model.UnreadAnnounceCountResponse
+import app.model2.TransactionDetailResponse
+import app.model2.TransactionEdgeTimeDetailPage
+import app.model2.AssetListResponse
+import app.model2.SplitTransactionResponse
+import app.model2.MerchantList
 import app.model2.UpdateBudgetRequest
 import app.model2.UpdateCategoryRequest
-import model.UpdateCurrencyReminderResponse
 import app.model2.UserAccountRequest
-import model.UserConfigResponse
+import app.model2.UserConfigListResponse
 import app.model2.UserDefinedTransaction
-import model.UserEventPropertyResponse
-import app.model2.UserExistResponse
+import app.model2.AccountList
 import app.model2.UserIdentityRequest
-import model.UserInfoResponse
-import model.VerifyReceiptRequest
+import app.model2.HistoryInResult
+import app.model2.PurchaseVerifyRequest
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -191,7 +182,7 @@ interface ApiService {
 
     @GET("/mb-v2/v1/pages/transaction-check-page")
     fun getTransactionCheckPage(@Query("time_type") timeType: String
-    ): Single<TransactionCheckPageResponse>
+    ): Single<UndecidedTransferPage>
 
     @GET("/mb-v3/v1/merchant/{code}/agent")
     fun getMerchantAgent(@Path("code") code: String
@@ -223,7 +214,7 @@ interface ApiService {
     @GET("/mb-v3/v1/policy/ob-oauth/{merchant_code}")
     fun getObOauthPolicy(
         @Path("merchant_code") merchantCode: String
-    ): Single<MerchantPolicyResponse>
+    ): Single<UserExistResponse>
 
     @GET("/mb-v2/v1/auth/logout")
     fun logout(): Single<ApiResult>
@@ -242,7 +233,7 @@ interface ApiService {
      */
     @GET("/mb-v2/v1/rule/list")
     fun getRuleList(@Query("rule_id_list") ruleIds: String?
-    ): Single<RuleListResponse>
+    ): Single<AccountStatementList>
 
     @DELETE("/mb-v2/v1/category/{category_id}")
     fun deleteCategory(@Path("category_id") categoryId: Int
@@ -251,18 +242,18 @@ interface ApiService {
     @MutatingRequest
     @POST("/mb-v2/v1/open-banking/enable")
     fun enableOpenBanking(@Body bankAccountRequest: BankAccountRequest
-    ): Single<OpenBankingEnableResponse>
+    ): Single<AssetCreditResponse>
 
     @GET("/mb-v2/v1/auth/user/info")
     fun getUserInfo(
-    ): Single<UserInfoResponse>
+    ): Single<HistoryInResult>
 
     /**
      * Relative path, unlike most routes here. A null source leaves the query out.
      */
     @GET("mb-v2/v1/sync/account")
     fun getSyncAccount(@Query("source") source: String?
-    ): Single<SyncAccountResponse>
+    ): Single<SyncAllDetailPage>
 
     @POST("/mb-v2/v1/auth/fast/login")
     fun fastLogin(@Body request: SignedData?
@@ -274,7 +265,7 @@ interface ApiService {
      */
     @DELETE("/currency/reminder/{currency_reminder_id}")
     fun deleteCurrencyReminder(@Path("currency_reminder_id") currencyReminderId: Int
-    ): Single<DeleteCurrencyReminderResponse>
+    ): Single<ModelWrapperOne>
 
     @PUT("/mb-v2/v1/announce/config/{config_id}")
     fun updateAnnounceConfig(@Path("config_id") configID: Int,
@@ -290,11 +281,11 @@ interface ApiService {
      */
     @GET("/mb-crm/message")
     fun getChatMessages(@Query("roomID") roomId: String?, @Query("offset") offset: Int?, @Query("messageID") messageID: String?
-    ): Single<ChatMessageList?>
+    ): Single<ChatMessageList>
 
     @POST("/mb-v2/v1/auth/check/bank-account/status")
     fun getBankAccountStatus(@Body request: UserAccountRequest?
-    ): Single<BankAccountStatusResponse>
+    ): Single<ActiveProductsResponse>
 
     @POST("/mb-crm/message")
     fun sendChatMessage(@Body message: TextMessageRequest
@@ -302,25 +293,25 @@ interface ApiService {
 
     @GET("/mb-v2/v1/transaction/split/{transaction_id}")
     fun getTransactionSplit(@Path("transaction_id") transactionId: Int
-    ): Single<TransactionSplitResponse>
+    ): Single<SplitTransactionResponse>
 
     /**
      * Relative path, resolved against the base URL's path.
      */
     @POST("account/cash")
     fun createCashAccount(@Body request: AccountAmountRequest?
-    ): Single<CashAccountResponse>
+    ): Single<CashInfoDetailResponse>
 
     @GET("/mb-v2/v1/pages/insurance-detail/{id}")
     fun getInsuranceDetailPage(@Path("id") id: Int
-    ): Single<InsuranceDetailPage>
+    ): Single<AssetPageResult>
 
     @POST("/mb-v2/v2/auth/call/authcode")
     fun requestAuthCode(@Body userAccountRequest: UserAccountRequest
-    ): Single<SendAuthCodePage?>
+    ): Single<SendAuthCodePage>
 
     @POST("mb-v2/v1/account/merchant")
-    fun createAccountMerchant(@Body request: AccountMerchantRequest
+    fun createAccountMerchant(@Body request: BankServiceSupport
     ): Single<ApiResult>
 
     /**
@@ -331,26 +322,26 @@ interface ApiService {
         @Query("account_id") selectedId: Int?,
         @Query("limit") pageSize: Int?,
         @Query("offset") pageLoaded: Int?
-    ): Single<InvoiceListResponse>
+    ): Single<BudgetList>
 
     @GET("invoice/invoice-review")
-    fun getInvoiceReview(): Single<InvoiceReviewResponse>
+    fun getInvoiceReview(): Single<ModelWrapperSix>
 
     @PATCH("/mb-v2/v1/spent/plan/pin")
-    fun pinSpentPlan(@Body request: PinSpentPlanRequest): Single<ApiResult>
+    fun pinSpentPlan(@Body request: TogglePinRequest): Single<ApiResult>
 
     @GET("/mb-v2/v1/category/list")
     fun getCategoryList(
-    ): Single<CategoryListResponse>
+    ): Single<BankAccountList>
 
     @GET("/mb-v2/v1/pages/transaction-detail/{transaction_id}")
     fun getTransactionDetailPage(@Path("transaction_id") transactionId: Int
-    ): Single<TransactionDetailPage>
+    ): Single<TransactionDetailResponse>
 
     @GET("currency/bank")
     fun getBankCurrencies(@Query("from") from: String?,
         @Query("to") to: String?
-    ): Single<BankCurrencyResponse>
+    ): Single<AccountListResult>
 
     @GET("/mb-v3/v1/asset/trend")
     fun getAssetTrend(@Query("timeFrom") timeFrom: String?,
@@ -358,14 +349,14 @@ interface ApiService {
     ): Single<AssetTrendResponse>
 
     @GET("/mb-v2/v1/tag/usage")
-    fun getTagUsage(): Single<TagUsageResponse>
+    fun getTagUsage(): Single<InvoiceCarrierResponse>
 
     /**
      * Same response type as getPaymentAvailableAssets, narrowed to one bill type.
      */
     @GET("/mb-v2/v1/payment/available/withholding/asset/{bill_type_id}")
     fun getWithholdingAssets(@Path("bill_type_id") billTypeId: Int
-    ): Single<PaymentAvailableAssetResponse>
+    ): Single<SchemaListResponse>
 
     /**
      * The same route is declared again as getInvestmentFxAssetList with a different response type.
@@ -376,7 +367,7 @@ interface ApiService {
     ): Single<InvestmentAssetResponse>
 
     @GET("/mb-v2/v1/payment/type/list")
-    fun getPaymentTypeList(): Single<PaymentTypeListResponse>
+    fun getPaymentTypeList(): Single<ModelWrapperOne>
 
     @GET("/fin-product/time-deposit/rate")
     fun getTimeDepositRate(@Query("currency") currency: String?
@@ -385,29 +376,29 @@ interface ApiService {
     @GET("invoice/invoice-carrier")
     fun getInvoiceCarrier(
         @Query("account_id") selectedId: Int?
-    ): Single<InvoiceCarrierResponse>
+    ): Single<InvoiceCarriersApiResponse>
 
     @HTTP(hasBody = true, method = "DELETE", path = "/mb-v2/v1/tag")
-    fun deleteTag(@Body request: DeleteTagRequest): Single<DeleteTagResponse>
+    fun deleteTag(@Body request: DeleteTagsRequest): Single<CurrencyListResponse>
 
     @GET("/mb-v3/v1/currency/list")
-    fun getCurrencyList(): Single<CurrencyListResponse>
+    fun getCurrencyList(): Single<GetCurrencyListPage>
 
     /**
      * Several methods PATCH "user/config", each with its own body type. The JSON sent is whatever
      * the converter produces for that type.
      */
     @PATCH("user/config")
-    fun putUserConfig(@Body request: SyncEnableRequest): Single<UserConfigResponse>
+    fun putUserConfig(@Body request: SyncEnableRequest): Single<UserConfigListResponse>
 
     @PUT("/currency/reminder/{currency_reminder_id}")
     fun updateCurrencyReminder(@Path("currency_reminder_id") currencyReminderId: Int,
         @Body currencyReminder: CurrencyReminder?
-    ): Single<UpdateCurrencyReminderResponse>
+    ): Single<ModelWrapperOne>
 
     @GET("/mb-v2/v1/announce/unread/count")
     fun getUnreadAnnouncementCount(
-    ): Single<UnreadAnnounceCountResponse>
+    ): Single<MerchantList>
 
     /**
      * Relative path, with a leading-slash-free form like createAccountMerchant.
@@ -419,7 +410,7 @@ interface ApiService {
 
     @GET("/mb-v2/v1/transaction/edge/time")
     fun getTransactionEdgeTime(@Query("time_type") timeType: String?
-    ): Single<TransactionEdgeTimeResponse>
+    ): Single<TransactionEdgeTimeDetailPage>
 
     @POST("/mb-v2/v1/payment/kgi/query/bybill/{bill_id}")
     fun queryKgiByBill(@Path("bill_id") billId: Int
@@ -440,7 +431,7 @@ interface ApiService {
 
     @GET("/mb-v2/v1/spent/plan/{spent_plan_id}")
     fun getSpentPlan(@Path("spent_plan_id") spentPlanId: Int
-    ): Single<SpentPlanDetailResponse>
+    ): Single<CategoryItemList>
 
     /**
      * The page argument is sent as the offset, so callers pass an item offset here.
@@ -463,11 +454,11 @@ interface ApiService {
 
     @POST("/mb-v2/v1/bill/installment/calculate")
     fun calculateInstallment(@Body request: CalInstallmentRequest?
-    ): Single<InstallmentCalculateResponse>
+    ): Single<AssetPageList>
 
     @GET("/mb-v3/v1/policy/announce")
     fun getPolicyAnnounce(
-    ): Single<PolicyResponse>
+    ): Single<PaymentRecordList>
 
     @POST("/mb-v2/v1/auth/fast/login/enable")
     fun enableFastLogin(@Body request: KeyRequest
@@ -487,7 +478,7 @@ interface ApiService {
 
     @GET("/mb-v3/v1/policy/my-page")
     fun getMyPagePolicy(
-    ): Single<PolicyResponse>
+    ): Single<PaymentRecordList>
 
     /**
      * The GET uses an absolute path, while updateAssetSettings PUTs to the relative
@@ -495,11 +486,11 @@ interface ApiService {
      */
     @GET("/mb-v3/v1/asset/{assetID}/settings")
     fun getAssetSettings(@Path("assetID") id: Int
-    ): Single<AssetSettingsResponse>
+    ): Single<ModelWrapperTwo>
 
     @GET("/mb-v3/v1/dashboard/balance-sheet")
     fun getBalanceSheet(
-    ): Single<BalanceSheetResponse>
+    ): Single<AccountItemList>
 
     /**
      * Both the body and the emitted result are declared nullable. A null body is still rejected by
@@ -507,43 +498,43 @@ interface ApiService {
      */
     @POST("/mb-v2/v2/auth/verify/authcode")
     fun verifyAuthCode(@Body auth: AuthRequest?
-    ): Single<AuthCodeStatusResponse?>
+    ): Single<AuthcodeStatusDetailPage>
 
     @GET("/mb-v2/v1/announce/list/main")
     fun getMainAnnouncements(@Query("offset") offset: Int, @Query("limit") limit: Int
     ): Single<AnnounceListResponse>
 
     @GET("/mb-v2/v3/pages/account-page")
-    fun getAccountPage(): Single<AccountPageResponse>
+    fun getAccountPage(): Single<ProductListResponse>
 
     @GET("/mb-v3/v1/asset/trend/detail")
     fun getAssetTrendDetail(@Query("time") time: String?
-    ): Single<AssetTrendDetailResponse>
+    ): Single<InstallmentListResponse>
 
     /**
      * Same "user/config" PATCH as putUserConfig, with a favourite-currency body.
      */
     @PATCH("user/config")
     fun putUserConfigRecord(@Body request: FavoriteCurrencyRequest?
-    ): Single<UserConfigResponse>
+    ): Single<UserConfigListResponse>
 
     @GET("/mb-v2/v1/auth/password/status")
     fun getPasswordStatus(
-    ): Single<PasswordStatusResponse>
+    ): Single<MessageResponse>
 
     @GET("/mb-v3/v1/recommendation/credit-card/{productID}")
     fun getRecommendedCreditCard(@Path("productID") productID: Int
-    ): Single<CreditCardRecommendationResponse>
+    ): Single<ModelWrapperThree>
 
     @GET("user/config")
-    fun getUserConfig(): Single<UserConfigResponse>
+    fun getUserConfig(): Single<UserConfigListResponse>
 
     /**
      * The trailing slash is sent as part of the path.
      */
     @GET("/mb-v3/v1/auth/token/")
     fun getAuthToken(
-    ): Single<AuthTokenResponse>
+    ): Single<SecondDataPageResponse>
 
     @GET("/mb-v2/v1/payment/management/account")
     fun getPaymentManagementAccount(@Query("payment_info_id") paymentInfoId: Int?,
@@ -552,11 +543,11 @@ interface ApiService {
 
     @POST("mb-v2/v1/iap/receipt/init")
     fun initIapReceipt(@Body product: ProductRequest
-    ): Single<IapReceiptInitResponse>
+    ): Single<InstallmentPageResult>
 
     @POST("currency/reminder")
-    fun createCurrencyReminder(@Body request: CreateCurrencyReminderRequest?
-    ): Single<CreateCurrencyReminderResponse>
+    fun createCurrencyReminder(@Body request: CurrencyReminder2?
+    ): Single<ModelWrapperOne>
 
     @PUT("/mb-v2/v1/auth/user-account")
     fun unlinkUserAccount(@Body request: UserAccountRequest
@@ -568,11 +559,11 @@ interface ApiService {
     @GET("/mb-v3/v1/asset/{assetID}/securities/holding/statistic")
     fun getSecuritiesHoldingStatistic(@Path("assetID") assetId: Int,
         @Query("tradeType") tradeType: Int?
-    ): Single<SecuritiesHoldingStatisticResponse>
+    ): Single<TransactionResponse>
 
     @POST("/mb-v2/v1/auth/password/status")
     fun checkPasswordStatus(@Body request: UserAccountRequest
-    ): Single<PasswordStatusResponse>
+    ): Single<MessageResponse>
 
     @GET("/currency/avg/rate/v2")
     fun getAverageCurrencyRate(
@@ -580,7 +571,7 @@ interface ApiService {
 
     @POST("/mb-v2/v1/category")
     fun createCategory(@Body request: CreateCategoryRequest?
-    ): Single<CreateCategoryResponse>
+    ): Single<CreateCategoryDetailPage>
 
     @GET("/mb-v2/v1/open-banking/otp/status/{merchant_code}")
     fun getOpenBankingOtpStatus(
@@ -588,19 +579,19 @@ interface ApiService {
     ): Single<OtpStatusResult>
 
     @POST("mb-v2/v1/iap/receipt/verify")
-    fun verifyIapReceipt(@Body receipt: VerifyReceiptRequest
+    fun verifyIapReceipt(@Body receipt: PurchaseVerifyRequest
     ): Single<ApiResult>
 
     @POST("/mb-v2/v1/payment/kgi/query/pay")
-    fun queryKgiPay(@Body request: PaymentRequest): Single<KgiPayResponse>
+    fun queryKgiPay(@Body request: PaymentRequest): Single<ModelWrapperOne>
 
     @GET("/mb-v2/v1/pages/account-detail/{account_id}")
     fun getAccountDetailPage(@Path("account_id") accountId: String?
-    ): Single<AccountDetailPage>
+    ): Single<AssetListResponse2>
 
     @GET("/mb-v2/v1/pages/bill-detail/{bill_id}")
     fun getBillDetailPage(@Path("bill_id") billId: Int
-    ): Single<BillDetailPage>
+    ): Single<CategoryListResponse>
 
     /**
      * The Kotlin default applies only to Kotlin callers that omit the argument. Retrofit always
@@ -609,7 +600,7 @@ interface ApiService {
     @GET("/mb-v3/v1/asset/{assetID}/securities/holding")
     fun getSecuritiesHoldingList(
         @Path("assetID") assetId: Int, @Query("includeHistory") includeHistory: Boolean = true
-    ): Single<SecuritiesHoldingResponse>
+    ): Single<SecuritiesHoldingDetailResponse>
 
     /**
      * A null source or noWait drops that query key.
@@ -622,11 +613,11 @@ interface ApiService {
     @GET("/mb-v2/v1/open-banking/account/status/{account_id}")
     fun getOpenBankingAccountStatus(
         @Path("account_id") accountId: Int
-    ): Single<OpenBankingAccountStatusResponse>
+    ): Single<InvoiceResponse>
 
     @GET("/mb-v2/v1/bill/installment/info/{bill_id}")
     fun getInstallmentInfo(@Path("bill_id") billId: Int
-    ): Single<InstallmentInfoResponse>
+    ): Single<RateListResponse>
 
     /**
      * start and end are Long, unlike the Int timestamps of getTransactionPage. A null symbolIDList
@@ -638,7 +629,7 @@ interface ApiService {
         @Query("start") start: Long,
         @Query("end") end: Long,
         @Query("symbolIDList") symbolIDList: String?
-    ): Single<SecuritiesTransactionResponse>
+    ): Single<ModelWrapperFive>
 
     @POST("invoice/copy/transaction")
     fun copyInvoiceTransaction(@Body request: InvoiceAssignRequest
@@ -654,11 +645,11 @@ interface ApiService {
 
     @GET("/mb-v3/v1/recommendation/credit-card/banner-list")
     fun getCreditCardBannerList(
-    ): Single<CreditCardBannerListResponse>
+    ): Single<BankTdRateResult>
 
     @POST("/mb-v2/v1/open-banking/otp/send")
-    fun sendOpenBankingOtp(@Body request: OpenBankingAccountRequest
-    ): Single<OtpSendResponse>
+    fun sendOpenBankingOtp(@Body request: AccountIdRequest2
+    ): Single<ItemListResponse2>
 
     @POST("/mb-v3/v1/asset/manual")
     fun createManualAsset(@Body request: CreateManualAssetRequest
@@ -689,11 +680,11 @@ interface ApiService {
 
     @GET("/fin-product/time-deposit/support")
     fun getTimeDepositSupport(
-    ): Single<TimeDepositSupportResponse>
+    ): Single<SettingsResult>
 
     @POST("/mb-v2/v2/auth/authcode/status")
     fun getAuthCodeStatus(@Body request: UserAccountRequest?
-    ): Single<AuthCodeStatusResponse>
+    ): Single<AuthcodeStatusDetailPage>
 
     @POST("/mb-v2/v2/auth/login")
     fun login(@Body request: LoginRequest?
@@ -704,13 +695,13 @@ interface ApiService {
     ): Single<ApiResult>
 
     @GET("/mb-v2/v1/secure/rsa/pub")
-    fun getRsaPublicKey(): Single<RsaPublicKeyResponse>
+    fun getRsaPublicKey(): Single<TransactionPageResult>
 
     @GET("/mb-crm/chatroom")
-    fun getChatRoom(): Single<ChatRoomResponse>
+    fun getChatRoom(): Single<CategoryResult>
 
     @GET("mb-v2/v1/asset/cash-asset-list")
-    fun getCashAssetList(): Single<CashAssetListResponse>
+    fun getCashAssetList(): Single<CashAssetDetailResponse>
 
     /**
      * Both the UUID and the body must be non-null when the call is made, even though both are
@@ -722,14 +713,14 @@ interface ApiService {
 
     @POST("/mb-v2/v1/open-banking/otp/verify")
     fun verifyOpenBankingOtp(@Body request: SessionAuthRequest
-    ): Single<OtpVerifyResponse>
+    ): Single<ModelWrapperOne>
 
     /**
      * The trailing slash is sent as part of the path.
      */
     @GET("/mb-v2/v1/future/installment/")
     fun getFutureInstallment(
-    ): Single<FutureInstallmentResponse>
+    ): Single<InstallmentPageDetailPage>
 
     /**
      * The bind flag is an Int query, not a Boolean, so the caller passes the numeric value the
@@ -742,7 +733,7 @@ interface ApiService {
     @PATCH("/mb-v3/v1/asset/{assetID}/credit-card/{cardID}/type")
     fun updateCreditCardType(@Path("assetID") assetId: Int,
         @Path("cardID") creditCardId: Int,
-        @Body request: CreditCardTypeRequest
+        @Body request: TypedImageInfo
     ): Single<ApiResult>
 
     /**
@@ -750,7 +741,7 @@ interface ApiService {
      */
     @GET("/fin-product/balance")
     fun getFinProductBalance(@Query("currency") currency: String?, @Query("asset_type") assetType: Int
-    ): Single<FinProductBalanceResponse>
+    ): Single<TDBalancePage>
 
     /**
      * Relative path, unlike deleteAccount, which uses an absolute route.
@@ -760,7 +751,7 @@ interface ApiService {
     ): Single<ApiResult>
 
     @GET("/mb-v2/v1/pages/payment/list")
-    fun getPaymentPages(): Single<PaymentListPage>
+    fun getPaymentPages(): Single<AssetGroupList>
 
     @POST("/mb-v2/v1/auth/check/bank-account")
     fun checkBankAccount(@Body data: UserIdentityRequest?
@@ -773,22 +764,22 @@ interface ApiService {
     @MutatingRequest
     @POST("/mb-v2/v1/rule")
     fun createRule(@Body request: CreateRuleRequest
-    ): Single<CreateRuleResponse>
+    ): Single<TransactionList>
 
     @GET("mb-v3/v1/merchant/list")
     fun getMerchantList(
-    ): Single<MerchantListResponse>
+    ): Single<SchemaPageList>
 
     @PUT("mb-v2/v1/iap/user/config")
-    fun updateIapUserConfig(@Body body: IapUserConfigRequest): Single<IapUserConfigResponse>
+    fun updateIapUserConfig(@Body body: AutoSyncSetting): Single<AccountListResponse2>
 
     @GET("/mb-v2/v1/bill/installment/contract/{bill_id}")
     fun getBillInstallmentContract(@Path("bill_id") billId: Int
-    ): Single<InstallmentContractResponse>
+    ): Single<ModelWrapperOne>
 
     @GET("/mb-v2/v2/pages/investment")
     fun getInvestmentPage(
-    ): Single<InvestmentPageResponse>
+    ): Single<PaymentResponse>
 
     @GET("/mb-v2/v1/announce/read/{announce_id}")
     fun getAnnouncementRead(@Path("announce_id") announceId: Int
@@ -796,7 +787,7 @@ interface ApiService {
 
     @GET("mb-v2/v1/iap/product")
     fun getIapProducts(
-    ): Single<IapProductResponse>
+    ): Single<AssetItemList>
 
     @MutatingRequest
     @PATCH("/mb-v2/v1/auth/user/info/extra")
@@ -805,11 +796,11 @@ interface ApiService {
 
     @POST("/mb-v2/v2/auth/user/is-exist")
     fun checkUserExists(@Body userId: UserAccountRequest
-    ): Single<UserExistResponse>
+    ): Single<AccountList>
 
     @GET("/mb-v2/v1/kms/key")
     fun getKmsKey(
-    ): Single<KmsKeyResponse>
+    ): Single<ModelWrapperFour>
 
     @GET("asset/asset-list/v2")
     fun getAssetListV2(@Query("asset_type_id") assetTypeId: Int
@@ -821,17 +812,17 @@ interface ApiService {
 
     @GET("/mb-v3/v1/announce/in-app-notify")
     fun getInAppNotify(@Query("read") read: Int
-    ): Single<InAppNotifyResponse>
+    ): Single<OptionListResponse>
 
     @POST("/mb-crm/message/menu")
     fun sendChatMenuMessage(@Body message: TextMessageRequest
     ): Single<ApiResult>
 
     @GET("/mb-v2/v1/spent/plan")
-    fun getSpentPlans(): Single<SpentPlanListResponse>
+    fun getSpentPlans(): Single<AccountBalanceList>
 
     @GET("/mb-v2/v1/account/auto-sync/config")
-    fun getAutoSyncConfig(): Single<AutoSyncConfigResponse>
+    fun getAutoSyncConfig(): Single<ItemListResponse>
 
     @DELETE("/mb-v2/v1/payment/payment/{payment_uuid}")
     fun deletePayment(@Path("payment_uuid") paymentUuid: String
@@ -842,7 +833,7 @@ interface ApiService {
      */
     @GET("fin-product/loan/apply/kgi")
     fun getKgiLoanApply(@Query("notoken") noToken: Int
-    ): Single<KgiLoanApplyResponse>
+    ): Single<ItemListResponse2>
 
     @POST("/mb-v2/v1/spent/plan")
     fun createSpentPlan(@Body request: CreateBudgetRequest
@@ -850,34 +841,34 @@ interface ApiService {
 
     @GET("mb-v3/v1/merchant/type/list")
     fun getMerchantTypeList(
-    ): Single<MerchantTypeListResponse>
+    ): Single<ThirdDataPageResponse>
 
     @GET("/mb-v2/v1/pages/payment/detail/{uuid}")
     fun getPaymentDetail(@Path("uuid") uuid: String?
-    ): Single<PaymentDetailPage>
+    ): Single<TransferResponse>
 
     @GET("/mb-v2/v1/pages/dashboard")
     fun getDashboard(@Query("time_type") timeType: String?
-    ): Single<DashboardResponse>
+    ): Single<TransactionDetailList>
 
     @GET("/mb-v2/v1/pages/bill-page/list")
-    fun getBillPageList(): Single<BillListResponse>
+    fun getBillPageList(): Single<ResultList>
 
     @POST("/mb-v2/v1/payment/kgi/check-pay")
     fun checkKgiPay(@Body request: PaymentRequest
-    ): Single<KgiPayResponse>
+    ): Single<ModelWrapperOne>
 
     @POST("/mb-v2/v1/open-banking/disable")
-    fun disableOpenBanking(@Body request: OpenBankingAccountRequest
+    fun disableOpenBanking(@Body request: AccountIdRequest2
     ): Single<ApiResult>
 
     @POST("/mb-v2/v1/bill/installment/apply")
     fun applyBillInstallment(@Body request: ApplyInstallmentRequest
-    ): Single<ApplyInstallmentResponse>
+    ): Single<HomeListResponse>
 
     @POST("/mb-v2/v2/auth/send/authcode")
     fun sendAuthCode(@Body userAccountRequest: UserAccountRequest
-    ): Single<SendAuthCodePage?>
+    ): Single<SendAuthCodePage>
 
     /**
      * Same parameters as getSecuritiesTransactions, returning statistics instead of rows.
@@ -888,7 +879,7 @@ interface ApiService {
         @Query("start") start: Long,
         @Query("end") end: Long,
         @Query("symbolIDList") symbolIDList: String?
-    ): Single<SecuritiesTransactionStatisticResponse>
+    ): Single<TagPageList>
 
     @POST("/mb-v2/v2/auth/password/not-login")
     fun updatePasswordNotLogin(@Body request: LoginRequest
@@ -913,7 +904,7 @@ interface ApiService {
 
     @GET("/mb-v3/v1/credit-card/type/list")
     fun getCreditCardTypeList(@Query("merchantCode") issuerCode: String?
-    ): Single<CreditCardTypeListResponse>
+    ): Single<TransactionPageList>
 
     @POST("invoice/register")
     fun registerInvoice(@Body memberAuth: InvoiceMemberAuth
@@ -929,7 +920,7 @@ interface ApiService {
     ): Single<ApiResult>
 
     @PUT("/mb-v2/v1/account/auto-sync/config")
-    fun updateAutoSyncConfig(@Body autoSync: AutoSyncConfigRequest
+    fun updateAutoSyncConfig(@Body autoSync: AutoSyncSetting2
     ): Single<ApiResult>
 
     @PUT("/mb-v2/v1/category/order")
@@ -938,41 +929,41 @@ interface ApiService {
 
     @GET("/mb-v2/v1/payment/available/asset")
     fun getPaymentAvailableAssets(
-    ): Single<PaymentAvailableAssetResponse>
+    ): Single<SchemaListResponse>
 
     /**
      * Relative path. currency is non-null, so the key is always present.
      */
     @GET("currency/history")
     fun getCurrencyHistory(@Query("currency") currency: String
-    ): Single<CurrencyHistoryResponse>
+    ): Single<OtherListResponse>
 
     /**
      * A POST that reads data, carrying its parameters in the body.
      */
     @POST("/mb-v2/v1/spent/options/lastMonthExpense")
     fun getLastMonthExpense(@Body request: LastMonthExpenseRequest
-    ): Single<LastMonthExpenseResponse>
+    ): Single<ReminderPageList>
 
     @GET("/mb-v3/v1/account/{accountID}/setting/ob/scope")
     fun getAccountObScope(@Path("accountID") id: Int
-    ): Single<AccountObScopeResponse>
+    ): Single<AccountListResponse>
 
     @GET("/mb-v2/v1/open-banking/oauth/trace/status/{trace_id}")
     fun getOpenBankingTraceStatus(
         @Path("trace_id") traceId: String?
-    ): Single<OauthTraceStatusResponse>
+    ): Single<ItemPage>
 
     @GET("/mb-v2/v1/merchant/by-account/{merchant_id}")
     fun getMerchantByAccount(@Path("merchant_id") id: Int
-    ): Single<MerchantByAccountResponse>
+    ): Single<NoticeListResponse>
 
     @GET("/mb-v3/v1/asset/{assetID}/credit-card/list")
     fun getCreditCardList(@Path("assetID") id: Int
-    ): Single<CreditCardListResponse>
+    ): Single<AssetSettingsResponse>
 
     @POST("/mb-v3/v1/policy/confirm")
-    fun confirmPolicy(@Body request: PolicyConfirmRequest
+    fun confirmPolicy(@Body request: MerchantRequest
     ): Single<ApiResult>
 
     /**
@@ -980,28 +971,28 @@ interface ApiService {
      */
     @PATCH("user/config")
     fun putUserConfigFlags(@Body settings: NotifierSyncState
-    ): Single<UserConfigResponse>
+    ): Single<UserConfigListResponse>
 
     @GET("/mb-v2/v1/pages/asset-detail/{assetId}")
     fun getAssetDetailPage(@Path("assetId") assetId: Int
-    ): Single<AssetDetailPage>
+    ): Single<BankItemList>
 
     @GET("/currency/reminder")
-    fun getCurrencyReminders(): Single<CurrencyReminderListResponse>
+    fun getCurrencyReminders(): Single<BillListResponse>
 
     /**
      * A fourth "user/config" PATCH, with NotifierSettings.
      */
     @PATCH("user/config")
     fun putUserConfigValues(@Body settings: NotifierSettings
-    ): Single<UserConfigResponse>
+    ): Single<UserConfigListResponse>
 
     /**
      * A fifth "user/config" PATCH, with PaymentNotifierSettings.
      */
     @PATCH("user/config")
     fun putUserConfigSetting(@Body settings: PaymentNotifierSettings
-    ): Single<UserConfigResponse>
+    ): Single<UserConfigListResponse>
 
     @DELETE("/mb-v2/v1/account/account/{account_id}")
     fun deleteAccount(@Path("account_id") accountId: Int
@@ -1012,17 +1003,17 @@ interface ApiService {
     ): Single<PaymentInfoDetailResponse>
 
     @GET("mb-v2/v1/iap/user/info")
-    fun getIapUserInfo(): Single<IapUserInfoResponse>
+    fun getIapUserInfo(): Single<AccountListResponse2>
 
     @GET("invoice/invoice-sync")
     fun syncInvoice(): Single<ApiResult>
 
     @GET("/mb-v2/v1/device/info")
-    fun getDeviceInfo(): Single<DeviceInfoResponse>
+    fun getDeviceInfo(): Single<DataPageResponse>
 
     @GET("/mb-v2/v1/user/event/property")
     fun getUserEventProperties(
-    ): Single<UserEventPropertyResponse>
+    ): Single<ModelWrapperOne>
 
     /**
      * fromTs and toTs are Int, so the values must fit in 32 bits. Each List is sent as a repeated
@@ -1037,27 +1028,27 @@ interface ApiService {
         @Query("card_number") cardNumber: String?,
         @Query("asset_type_id") assetTypeIDs: List<Int>,
         @Query("check_status") checkStatus: List<Int>
-    ): Single<TransactionPageResponse>
+    ): Single<AssetListResponse>
 
     /**
      * Retrofit rejects a null merchantCode when the call is built.
      */
     @GET("/mb-v3/v1/policy/provide-iid/{merchant_code}")
     fun getProvideIidPolicy(@Path("merchant_code") merchantCode: String?
-    ): Single<MerchantPolicyResponse>
+    ): Single<UserExistResponse>
 
     /**
      * Relative path. The v2 variant, getAssetListV2, takes an asset type filter.
      */
     @GET("asset/asset-list")
-    fun getAssetList(): Single<AssetListResponse>
+    fun getAssetList(): Single<ItemListResponse3>
 
     @GET("/mb-v3/v1/policy/register")
-    fun getPolicyRegister(): Single<PolicyResponse>
+    fun getPolicyRegister(): Single<PaymentRecordList>
 
     @GET("/mb-v2/v1/announce/config")
     fun getAnnounceConfig(): Single<AnnounceConfigResponse>
 
     @GET("/mb-v2/v1/spent/options/assetList")
-    fun getSpentOptionsAssetList(): Single<SpentOptionsAssetListResponse>
+    fun getSpentOptionsAssetList(): Single<CardInstallmentList>
 }

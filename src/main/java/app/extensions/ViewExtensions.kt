@@ -122,7 +122,7 @@ fun Context.createStrokedShape(fillColor: ColorStateList, stroke: Pair<Float, Co
     MaterialShapeDrawable().also { shape ->
         shape.setFillColor(fillColor)
         // stroke.first is a width in dp; stroke.second may be null.
-        shape.setStroke(DeviceUtils.dpToPx(stroke.first, this), stroke.second)
+        shape.setStroke(DeviceUtils.dpToPx(stroke.first, this).toFloat(), stroke.second)
         shape.shapeAppearanceModel = ShapeAppearanceModel.Builder()
             .setTopLeftCornerSize(DeviceUtils.dpToPx(tlRadius, this).toFloat())
             .setTopRightCornerSize(DeviceUtils.dpToPx(trRadius, this).toFloat())

@@ -1,6 +1,7 @@
 package app.function2
 
 import app.function.Function1
+import kotlin.reflect.KProperty
 
 interface Mapper<T, V> : KProperty<V>, Function1<T, V> {
     fun get(input: T): V

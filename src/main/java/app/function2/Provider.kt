@@ -1,6 +1,6 @@
 package app.function2
 
-import core.Supplier
+import java.util.function.Supplier
 
 /**
  * Combines Readable and Supplier so one object serves as both.

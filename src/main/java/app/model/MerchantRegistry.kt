@@ -11,6 +11,6 @@ object MerchantRegistry {
 
     fun replaceMerchants(merchants: List<AssetIcon>) {
         // Replaces the whole map; with duplicate merchant codes the last one wins.
-        this.merchants = merchants.associateBy(AssetIcon::merchantCode)
+        this.merchants = merchants.associateBy(AssetIcon::code)
     }
 }

@@ -2,6 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class AccountSchema(
@@ -73,7 +74,7 @@ data class AccountSchema(
             }
             val accountStatusSchema = AccountStatusSchema.CREATOR.createFromParcel(parcel)
             // optional entries are preceded by a presence flag
-            val obStatusSchema = if (parcel.readInt() == 0) null else ObStatus.CREATOR.createFromParcel(parcel)
+            val obStatusSchema = if (parcel.readInt() == 0) null else parcelableCreator<ObStatus>().createFromParcel(parcel)
             // This uses the same presence flag, tested as non-zero. Both forms treat 0 as absent.
             val obSettingSchema =
                 if (parcel.readInt() != 0) OBAccountSettingSchema.CREATOR.createFromParcel(parcel) else null

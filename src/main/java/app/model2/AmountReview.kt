@@ -12,7 +12,7 @@ class AmountReview(
     @SerializedName("total")
     private val total: Double
 
-) : BankBalanceData, Parcelable {
+) : AssetModel, Parcelable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

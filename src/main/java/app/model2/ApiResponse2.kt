@@ -10,8 +10,7 @@ abstract class ApiResponse2<T : ResponseBase?> : PayloadMarker{
     var message: String? = null
 
     @SerializedName("detail")
-    @Suppress("UNCHECKED_CAST")
-    var data: T = null as T
+    lateinit var data: T & Any
 
     /**
      * Any 2xx code counts as success, even when data is null.

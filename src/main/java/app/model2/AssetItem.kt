@@ -9,7 +9,7 @@ data class AssetItem(@get:JvmName("getAssetProp")
                      val asset: AssetV2,
                      @get:JvmName("getBankProp")
                      @SerializedName("bank")
-                     val bank: BankInfo,
+                     val bank: BankV2,
                      @get:JvmName("getStatusProp")
                      @SerializedName("account_status")
                      val status: AccountStatus
@@ -36,7 +36,7 @@ data class AssetItem(@get:JvmName("getAssetProp")
             // Each CREATOR consumes exactly what its writeToParcel wrote. A mismatch in any child
             // shifts every later read.
             AssetItem(AssetV2.CREATOR.createFromParcel(parcel),
-                    BankInfo.CREATOR.createFromParcel(parcel),
+                    BankV2.CREATOR.createFromParcel(parcel),
                     AccountStatus.CREATOR.createFromParcel(parcel))
         }
 

@@ -11,7 +11,7 @@ class BankAvgCost(
 
     @SerializedName("avg_cost")
     var avgCost: BigDecimal
-) : BankBalanceData, Parcelable {
+) : AssetModel, Parcelable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package app.model2
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
-class BankTdBalance : BankBalanceData {
+class BankTdBalance : AssetModel {
 
     @SerializedName("bank_code")
     lateinit var bankCode: String

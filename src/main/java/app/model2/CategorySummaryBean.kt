@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 class CategorySummaryBean {
 
     @SerializedName("income_list")
-    lateinit var incomeList: List<CategorySummaryDetail>
+    lateinit var incomeList: List<CategorySummaryDetailBean>
         private set
 
     @SerializedName("expand_list")
-    lateinit var expandList: List<CategorySummaryDetail>
+    lateinit var expandList: List<CategorySummaryDetailBean>
         private set
 
     /**

@@ -2,6 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
@@ -30,7 +31,7 @@ data class ChildSplitTransaction(
             ChildSplitTransaction(
                 parcel.readInt(),
                 parcel.readString()!!,
-                Category.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Category>().createFromParcel(parcel),
                 parcel.readSerializable()as BigDecimal,
                 parcel.readInt()
             )

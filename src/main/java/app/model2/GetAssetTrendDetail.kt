@@ -1,7 +1,7 @@
 package app.model2
 
-import assets.AccountBalance
-import assets.AssetSummary
+import tw.com.obvarel.obvarel.data.dto.asset.AssetBalance
+import tw.com.obvarel.obvarel.data.dto.asset.AssetSummary
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 class GetAssetTrendDetail protected constructor() : ResponseBase() {
 
     @SerializedName("balance")
-    private lateinit var balance: AccountBalance
+    private lateinit var balance: AssetBalance
 
     @SerializedName("assetsSummaryList")
     lateinit var assetsSummaryList: List<AssetSummary>

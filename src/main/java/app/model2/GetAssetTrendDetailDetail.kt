@@ -1,7 +1,7 @@
 package app.model2
 
 import com.google.gson.annotations.SerializedName
-import app.asset.AccountBalance
+import tw.com.obvarel.obvarel.data.dto.asset.AssetBalance
 import app.asset.PositionCategorySummary
 
 /**
@@ -14,7 +14,7 @@ class GetAssetTrendDetailDetail protected constructor() : ResponseBase() {
      * balance is private with no getter, so it only feeds equals, hashCode and toString.
      */
     @SerializedName("balance")
-    private lateinit var balance: AccountBalance
+    private lateinit var balance: AssetBalance
 
     @SerializedName("positionCategorySummaryList")
     lateinit var positionCategorySummaryList: List<PositionCategorySummary>

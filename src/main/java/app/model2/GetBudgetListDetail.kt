@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  */
 class GetBudgetListDetail protected constructor() : ResponseBase() {
     @SerializedName("spent_plan_list")
-    lateinit var runningList: List<BudgetItem>
+    lateinit var runningList: List<Budget>
 
     @SerializedName("spent_plan_history_list")
-    lateinit var historyList: List<BudgetItem>
+    lateinit var historyList: List<Budget>
 
     @SerializedName("sync_enabled")
     var syncEnable: Boolean = false

@@ -52,8 +52,8 @@ data class InsuranceDetail(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<InsuranceDetail?> =
-            object : Parcelable.Creator<InsuranceDetail?> {
+        val CREATOR: Parcelable.Creator<InsuranceDetail> =
+            object : Parcelable.Creator<InsuranceDetail> {
                 override fun createFromParcel(parcel: Parcel): InsuranceDetail {
                     // name, currency and note must be non-null in the parcel, or the !! reads
                     // throw.

@@ -2,6 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 import com.google.gson.annotations.SerializedName
 
@@ -43,7 +44,7 @@ data class SplitTransaction(
             val id = parcel.readInt()
             // summary is non-null when written, so a null here means misaligned reads.
             val summary = parcel.readString()!!
-            val category = Category.CREATOR.createFromParcel(parcel)
+            val category = parcelableCreator<Category>().createFromParcel(parcel)
             val amount = parcel.readSerializable() as BigDecimal
             val typeId = parcel.readInt()
             val currency = CurrencySchema.CREATOR.createFromParcel(parcel)

@@ -2,7 +2,7 @@ package app.model2
 
 import com.google.gson.annotations.SerializedName
 
-class TDDurationRange : BankBalanceData {
+class TDDurationRange : AssetModel {
     @SerializedName("duration")
     var duration: Int = 0
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 class TdRateDetail protected constructor() : ResponseBase() {
 
     @SerializedName("rate_list")
-    lateinit var rates: List<BankTdRate>
+    lateinit var rates: List<BankTDRate>
         private set
 
     /**

@@ -6,8 +6,8 @@ import android.os.Parcelable
 //一个类实现了 Parcelable 接口，它就可以被写入到 Parcel 里。以便其后通过 Intent 或其它方式传递。其实现方法可由该类的 writeToParcel() 方法完成，一般是创建一个类为 Creator 的 CREATOR 对象。
 class CreditCardAsset(
         override val id: Int,
-        override val cardNumber: String,
-        override val bankCode: String,
+        val cardNumber: String,
+        val bankCode: String,
         val assetId: Int,
         val cardTypeId: Int,
         val cardTypeAssociationId: Int,
@@ -16,6 +16,10 @@ class CreditCardAsset(
         val customName: String,
         val cardTypeName: String
 ) : CardItem, ParcelableItem {
+    override val name: String
+        get() = customName
+    override val imageLink: String
+        get() = bankCode
 
     /**
      * Nothing written by writeToParcel is a file descriptor, so no content flags are reported.

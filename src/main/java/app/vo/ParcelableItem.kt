@@ -4,10 +4,10 @@ import android.os.Parcelable
 
 /**
  * Implementers must still provide Parcelable's writeToParcel and a CREATOR as well as these three
- * accessors.
+ * properties.
  */
 interface ParcelableItem : Parcelable {
-    fun getName(): String
-    fun getId(): Int
-    fun getImageLink(): String
+    val name: String
+    val id: Int
+    val imageLink: String
 }

@@ -9,7 +9,7 @@ import app.model2.DataPageResponse
 import app.model2.ExtraUserInfoData
 import app.model2.FourthDataPageResponse
 import app.model2.HistoryInResult
-import app.model2.AccountDetailResult
+import app.model2.AuthcodeStatusDetailPage
 import app.model2.KeyRequest
 import app.model2.LoginRequest
 import app.model2.MessageResponse
@@ -31,35 +31,35 @@ import io.reactivex.rxjava3.core.Single
  */
 class AccountRepository(private val service: ApiService) {
 
-    fun getAccountList(request: UserAccountRequest): Single<SendAuthCodePage> =
-        service.getAccountList(request)
+    fun sendPhoneAuthCode(request: UserAccountRequest): Single<SendAuthCodePage> =
+        service.sendAuthCode(request)
 
-    fun getAccountDetail(request: AuthRequest): Single<AccountDetailResult> =
-        service.getAccountDetail(request)
+    fun verifyAuthCode(request: AuthRequest): Single<AuthcodeStatusDetailPage> =
+        service.verifyAuthCode(request)
 
-    fun createAccount(request: UserAccountRequest): Single<FourthDataPageResponse> =
-        service.createAccount(request)
+    fun bindUserAccount(request: UserAccountRequest): Single<FourthDataPageResponse> =
+        service.unlinkUserAccount(request)
 
-    fun login(request: UserIdentityRequest): Single<FourthDataPageResponse> =
-        service.login(request)
+    fun checkAuthIdentity(request: UserIdentityRequest): Single<FourthDataPageResponse> =
+        service.checkBankAccount(request)
 
-    fun register(request: PasswordRequest): Single<FourthDataPageResponse> =
-        service.register(request)
+    fun changeNewPassword(request: PasswordRequest): Single<FourthDataPageResponse> =
+        service.updatePassword(request)
 
-    fun getProfile(request: UserAccountRequest): Single<ActiveProductsResponse> =
-        service.getProfile(request)
+    fun checkShowIdentity(request: UserAccountRequest): Single<ActiveProductsResponse> =
+        service.getBankAccountStatus(request)
 
-    fun getProfileDetail(request: UserAccountRequest): Single<AccountList> =
-        service.getProfileDetail(request)
+    fun checkUserExist(request: UserAccountRequest): Single<AccountList> =
+        service.checkUserExists(request)
 
-    fun changePassword(request: KeyRequest): Single<FourthDataPageResponse> =
-        service.changePassword(request)
+    fun enableFastLogin(request: KeyRequest): Single<FourthDataPageResponse> =
+        service.enableFastLogin(request)
 
-    fun changeAccount(request: SignedData): Single<FourthDataPageResponse> =
-        service.changeAccount(request)
+    fun fastLogin(request: SignedData): Single<FourthDataPageResponse> =
+        service.fastLogin(request)
 
-    fun getAccountInfo(request: UserAccountRequest): Single<AccountDetailResult> =
-        service.getAccountInfo(request)
+    fun getAuthCodeStatus(request: UserAccountRequest): Single<AuthcodeStatusDetailPage> =
+        service.getAuthCodeStatus(request)
 
     /**
      * Emits the token itself, or fails with ApiException when the response is not successful.
@@ -68,57 +68,58 @@ class AccountRepository(private val service: ApiService) {
         service.getAuthToken()
             .map(::unwrapAuthToken)
 
-    fun getAccountSettings(): Single<DataPageResponse> =
-        service.getAccountSettings()
+    fun getDeviceList(): Single<DataPageResponse> =
+        service.getDeviceInfo()
 
-    fun getAccountStatus(): Single<MessageResponse> =
-        service.getAccountStatus()
+    fun getPasswordStatus(): Single<MessageResponse> =
+        service.getPasswordStatus()
 
-    fun getAccountStatusByRequest(request: UserAccountRequest): Single<MessageResponse> =
-        service.getAccountStatusByRequest(request)
+    fun getPasswordStatusByAccount(request: UserAccountRequest): Single<MessageResponse> =
+        service.checkPasswordStatus(request)
 
-    fun getContactInfo(): Single<PaymentRecordList> =
-        service.getContactInfo()
+    fun getRegisterPolicy(): Single<PaymentRecordList> =
+        service.getPolicyRegister()
 
     fun getContactInfoList(): Single<PaymentRecordList> =
-        service.getContactInfoList()
+        service.getMyPagePolicy()
 
     fun getContactInfoDetail(): Single<PaymentRecordList> =
-        service.getContactInfoDetail()
+        service.getPolicyAnnounce()
 
-    fun getBankInfo(): Single<TransactionPageResult> =
-        service.getBankInfo()
+    fun getRsaKey(): Single<TransactionPageResult> =
+        service.getRsaPublicKey()
 
-    fun getCountryInfo(): Single<HistoryInResult> =
-        service.getCountryInfo()
+    fun getUserInfo(): Single<HistoryInResult> =
+        service.getUserInfo()
 
     /**
-     * updateAuth, bindAuth and unbindAuth take the same LoginRequest type but call different
+     * login, register and resetPassword take the same LoginRequest type but call different
      * endpoints.
      */
-    fun updateAuth(request: LoginRequest): Single<FourthDataPageResponse> =
-        service.updateAuth(request)
+    fun login(request: LoginRequest): Single<FourthDataPageResponse> =
+        service.login(request)
 
     fun logout(): Single<FourthDataPageResponse> =
         service.logout()
 
-    fun verifyPin(request: ExtraUserInfoData): Single<FourthDataPageResponse> =
-        service.verifyPin(request)
+    fun modifyExtraInfo(request: ExtraUserInfoData): Single<FourthDataPageResponse> =
+        service.updateUserInfoExtra(request)
 
-    fun bindAuth(authRequest: LoginRequest): Single<FourthDataPageResponse> =
-        service.bindAuth(authRequest)
+    fun register(authRequest: LoginRequest): Single<FourthDataPageResponse> =
+        service.register(authRequest)
 
     /**
-     * register and registerAccount both take PasswordRequest yet call separate service methods.
+     * changeNewPassword and checkOldPassword both take PasswordRequest yet call separate service
+     * methods.
      */
-    fun registerAccount(request: PasswordRequest): Single<FourthDataPageResponse> =
-        service.registerAccount(request)
+    fun checkOldPassword(request: PasswordRequest): Single<FourthDataPageResponse> =
+        service.checkPassword(request)
 
-    fun unbindAuth(request: LoginRequest): Single<FourthDataPageResponse> =
-        service.unbindAuth(request)
+    fun resetPassword(request: LoginRequest): Single<FourthDataPageResponse> =
+        service.updatePasswordNotLogin(request)
 
-    fun getAccountListByRequest(request: UserAccountRequest): Single<SendAuthCodePage> =
-        service.getAccountListByRequest(request)
+    fun sendEmailAuthCode(request: UserAccountRequest): Single<SendAuthCodePage> =
+        service.requestAuthCode(request)
 
     /**
      * Used from map, so the thrown ApiException becomes the Single's onError instead of escaping

@@ -9,17 +9,15 @@ import app.model2.CurrencyReminder2
 import app.model2.CurrencyRequest
 import app.model2.DateRangeRequest
 import app.model2.FavoriteCurrencyRequest
-import app.model2.ReportResult
-import app.model2.ItemResult
-import app.model2.ModifyCardResult
+import app.model2.TDBalancePage
+import app.model2.ItemListResponse2
 import app.model2.ModelWrapperOne
 import app.model2.OtherListResponse
-import app.model2.SeListResponse
+import app.model2.UserConfigListResponse
 import app.model2.SettingsResult
 import app.model2.TdRateDetailResponse
 import app.model2.TokenModeRequest
-import app.model2.TypedResultWrapperA
-import app.model2.TypedResultWrapperC
+import model.AverageCurrencyRateResponse
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -28,51 +26,51 @@ import io.reactivex.rxjava3.core.Single
  */
 class AssetRepository(private val service: ApiService) {
 
-    fun queryAssets(request: CurrencyReminder2): Single<TypedResultWrapperA> =
-        service.queryAssets(request)
+    fun queryAssets(request: CurrencyReminder2): Single<ModelWrapperOne> =
+        service.createCurrencyReminder(request)
 
     fun getAssetInfo(id: Int): Single<ModelWrapperOne> =
-        service.getAssetInfo(id)
+        service.deleteCurrencyReminder(id)
 
-    fun getAssetList(): Single<TypedResultWrapperC> =
-        service.getAssetList()
+    fun getAssetList(): Single<AverageCurrencyRateResponse> =
+        service.getAverageCurrencyRate()
 
     /**
      * The request is split into its start and end dates. No other field is sent.
      */
     fun getStatements(request: DateRangeRequest): Single<AccountListResult> =
-        service.getStatements(request.startDate, request.endDate)
+        service.getBankCurrencies(request.from, request.to)
 
     fun getIdResult(request: CurrencyRequest): Single<OtherListResponse> =
-        service.getIdResult(request.id)
+        service.getCurrencyHistory(request.currency!!)
 
     fun getAssetStatus(): Single<BillListResponse> =
-        service.getAssetStatus()
+        service.getCurrencyReminders()
 
-    fun getItem(request: TokenModeRequest): Single<ItemResult> =
-        service.getItem(request.id)
+    fun getItem(request: TokenModeRequest): Single<ItemListResponse2> =
+        service.getKgiLoanApply(request.tokenMode)
 
     /**
-     * Only year and typeCode are sent from the request.
+     * Only currency and assetType are sent from the request.
      */
-    fun getReport(request: CurrencyAssetRequest): Single<ReportResult> =
-        service.getReport(request.year, request.typeCode)
+    fun getTdBalances(request: CurrencyAssetRequest): Single<TDBalancePage> =
+        service.getFinProductBalance(request.currency, request.assetType)
 
-    fun getIdDetail(request: CurrencyRequest): Single<TdRateDetailResponse> =
-        service.getIdDetail(request.id)
+    fun getTdRates(request: CurrencyRequest): Single<TdRateDetailResponse> =
+        service.getTimeDepositRate(request.currency)
 
-    fun getTypes(): Single<SettingsResult> =
-        service.getTypes()
+    fun getTdSupportedCurrencies(): Single<SettingsResult> =
+        service.getTimeDepositSupport()
 
-    fun getTypeList(): Single<SeListResponse> =
-        service.getTypeList()
+    fun getTypeList(): Single<UserConfigListResponse> =
+        service.getUserConfig()
 
-    fun modifyCard(id: Int, request: CurrencyReminder): Single<ModifyCardResult> =
-        service.modifyCard(id, request)
+    fun modifyCard(id: Int, request: CurrencyReminder): Single<ModelWrapperOne> =
+        service.updateCurrencyReminder(id, request)
 
     /**
      * Same result type as getTypeList, but here the whole request object is forwarded.
      */
-    fun getTypeListByRequest(request: FavoriteCurrencyRequest): Single<SeListResponse> =
-        service.getTypeListByRequest(request)
+    fun getTypeListByRequest(request: FavoriteCurrencyRequest): Single<UserConfigListResponse> =
+        service.putUserConfigRecord(request)
 }

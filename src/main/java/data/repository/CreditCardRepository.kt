@@ -1,13 +1,12 @@
 package data.repository
 
 import app.api.ApiService
-import app.model2.ApiResponse
 import app.model2.AssetPageResult
 import app.model2.AssetSettingsDetail
 import app.model2.AssetTypeRequest
 import app.model2.AutoWithholdingSyncRequest
 import app.model2.BankItemList
-import app.model2.BaseAdapterOne
+import app.model2.CashAssetDetailResponse
 import app.model2.CreateManualAssetRequest
 import app.model2.CreditCardAsset
 import app.model2.CreditCardType
@@ -18,12 +17,13 @@ import app.model2.GetCurrencyListDetail
 import app.model2.ItemListResponse3
 import app.model2.ModifyAssetSettingRequest
 import app.model2.ProductListResponse
-import app.model2.ReminderItem
+import app.model2.GetAssetTrendDetail
 import app.model2.TypedImageInfo
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import model.AssetListV2Response
 
 /**
  * Some methods unwrap the response: a failed isSuccess becomes an ApiException carrying the server
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Single
 class CreditCardRepository(private val service: ApiService) {
 
     fun getCreditCardTypes(): Single<List<String>> =
-        service.getCreditCardTypes()
+        service.getCreditCardTypeTagList()
             .map { response ->
                 if (!response.isSuccess) {
                     // Throwing inside map becomes onError on the returned Single, so nothing is
@@ -41,16 +41,16 @@ class CreditCardRepository(private val service: ApiService) {
                     throw ApiException(Status(response.code, response.message))
                 }
                 // Only the types list is kept. The rest of the payload is dropped.
-                response.data.types
+                response.data.tagList
             }
 
     fun getCreditCardTypesByBank(bankCode: String): Single<List<CreditCardType>> =
-        service.getCreditCardTypesByBank(bankCode)
+        service.getCreditCardTypeList(bankCode)
             .map { response ->
                 if (!response.isSuccess) {
                     throw ApiException(Status(response.code, response.message))
                 }
-                response.data.creditCardTypes
+                response.data.typeList
             }
 
     fun getCurrencyList(): Single<GetCurrencyListDetail> =
@@ -65,21 +65,21 @@ class CreditCardRepository(private val service: ApiService) {
     /**
      * Returned unchecked, so a failed response still arrives through onSuccess.
      */
-    fun getCreditCardDetail(id: Int): Single<AssetPageResult> =
-        service.getCreditCardDetail(id)
+    fun getInsurance(id: Int): Single<AssetPageResult> =
+        service.getInsuranceDetailPage(id)
 
-    fun createCreditCard(id: Int, request: AutoWithholdingSyncRequest): Single<FourthDataPageResponse> =
-        service.createCreditCard(id, request)
+    fun modifyAccount(id: Int, request: AutoWithholdingSyncRequest): Single<FourthDataPageResponse> =
+        service.updateAccountSettings(id, request)
 
-    fun updateCardSettings(id: Int, settings: ModifyAssetSettingRequest): Single<FourthDataPageResponse> =
-        service.updateCardSettings(id, settings)
+    fun modifyAssetSettings(id: Int, settings: ModifyAssetSettingRequest): Single<FourthDataPageResponse> =
+        service.updateAssetSettings(id, settings)
 
     /**
      * Success carries no data, so this just completes. A failure is emitted as an error rather
      * than thrown, with the same ApiException the other methods use.
      */
     fun modifyCreditCard(id: Int, cardNumber: Int, request: TypedImageInfo): Completable =
-        service.modifyCreditCard(id, cardNumber, request)
+        service.updateCreditCardType(id, cardNumber, request)
             .flatMapCompletable { response ->
                 if (response.isSuccess) {
                     Completable.complete()
@@ -88,8 +88,8 @@ class CreditCardRepository(private val service: ApiService) {
                 }
             }
 
-    fun refreshAuthToken(request: CreateManualAssetRequest): Single<EmptyDetail> =
-        service.refreshAuthToken(request)
+    fun createManualAsset(request: CreateManualAssetRequest): Single<EmptyDetail> =
+        service.createManualAsset(request)
             .map { response ->
                 if (!response.isSuccess) {
                     throw ApiException(Status(response.code, response.message))
@@ -97,23 +97,23 @@ class CreditCardRepository(private val service: ApiService) {
                 response.data
             }
 
-    fun getAssetDetail(id: Int): Single<FourthDataPageResponse> =
-        service.getAssetDetail(id)
+    fun deleteManualAsset(id: Int): Single<FourthDataPageResponse> =
+        service.deleteAsset(id)
 
     fun getUserInfo(): Single<ProductListResponse> =
-        service.getUserInfo()
+        service.getAccountPage()
 
     fun getAssetSettingsDetail(id: Int): Single<BankItemList> =
-        service.getAssetSettingsDetail(id)
+        service.getAssetDetailPage(id)
 
-    fun getAppConfig(): Single<ItemListResponse3> =
-        service.getAppConfig()
+    fun getAssetList(): Single<ItemListResponse3> =
+        service.getAssetList()
 
     /**
-     * Only assetType from the request reaches the service.
+     * Only the asset type id from the request reaches the service.
      */
-    fun getAssetSummary(request: AssetTypeRequest): Single<ApiResponse> =
-        service.getAssetSummary(request.assetType)
+    fun getAssetSummary(request: AssetTypeRequest): Single<AssetListV2Response> =
+        service.getAssetListV2(request.assetId)
 
     fun getAssetSettings(id: Int): Single<AssetSettingsDetail> =
         service.getAssetSettings(id)
@@ -127,7 +127,7 @@ class CreditCardRepository(private val service: ApiService) {
     /**
      * Both filters default to null, so a call with no arguments passes null for each.
      */
-    fun getAssetTrend(time: String? = null, period: String? = null): Single<ReminderItem> =
+    fun getAssetTrend(time: String? = null, period: String? = null): Single<GetAssetTrendDetail> =
         service.getAssetTrend(time, period)
             .map { response ->
                 if (!response.isSuccess) {
@@ -145,15 +145,15 @@ class CreditCardRepository(private val service: ApiService) {
                 response.data
             }
 
-    fun getSettings(): Single<BaseAdapterOne> =
-        service.getSettings()
+    fun getCashAssets(): Single<CashAssetDetailResponse> =
+        service.getCashAssetList()
 
     fun getCreditCardAssociations(id: Int): Single<List<CreditCardAsset>> =
-        service.getCreditCardAssociations(id)
+        service.getCreditCardList(id)
             .map { response ->
                 if (!response.isSuccess) {
                     throw ApiException(Status(response.code, response.message))
                 }
-                response.data.assets
+                response.data.cardList.orEmpty()
             }
 }

@@ -2,7 +2,6 @@ package data.repository
 
 import app.api.ApiService
 import app.model2.AccountAutoSyncListDetail
-import app.model2.AccountItem
 import app.model2.ApiResult
 import app.model2.AutoSyncSetting
 import app.model2.AutoSyncSetting2
@@ -18,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
 import tw.com.obvarel.obvarel.data.db.dao.IabReceiptDao
 
 /**
- * Calls that unwrap a server reply fail the Single with ApiException when it.d() is false. DAO
+ * Calls that unwrap a server reply fail the Single with ApiException when it.isSuccess is false. DAO
  * writes run on the calling thread.
  */
 class IabRepository(
@@ -28,16 +27,16 @@ class IabRepository(
 
   fun getIabActiveProducts(): Single<IabActiveProductDetail> =
       service.getIapProducts().map {
-        // Status is built from it.a() as the code and it.c() as the message, so callers can read
+        // Status is built from it.code as the code and it.message as the message, so callers can read
         // both from the ApiException.
-        if (it.d()) it.b()
-        else throw ApiException(Status(it.a(), it.c()))
+        if (it.isSuccess) it.data
+        else throw ApiException(Status(it.code, it.message))
       }
 
   fun getIabUserInfo(): Single<IabUserInfoDetail> =
-      service.getIabUserInfo().map {
-        if (it.d()) it.b()
-        else throw ApiException(Status(it.a(), it.c()))
+      service.getIapUserInfo().map {
+        if (it.isSuccess) it.data
+        else throw ApiException(Status(it.code, it.message))
       }
 
   /**
@@ -48,9 +47,9 @@ class IabRepository(
   }
 
   fun initIabReceipt(merchantId: Int): Single<InstallmentItem> {
-    return service.initIabReceipt(ProductRequest(merchantId = merchantId)).map {
-      if (it.d()) it.b()
-      else throw ApiException(Status(it.a(), it.c()))
+    return service.initIapReceipt(ProductRequest(productID = merchantId)).map {
+      if (it.isSuccess) it.data
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 
@@ -72,28 +71,28 @@ class IabRepository(
    */
   fun verifyPurchase(uuid: String, purchaseToken: String): Single<ApiResult> {
     return service.verifyIapReceipt(
-        request = PurchaseVerifyRequest(platform = uuid, receipt = purchaseToken))
+        receipt = PurchaseVerifyRequest(platform = uuid, receipt = purchaseToken))
   }
 
   fun getAccountAutoSync(): Single<AccountAutoSyncListDetail> {
     return service.getAutoSyncConfig().map {
-      if (it.d()) it.b()
-      else throw ApiException(Status(it.a(), it.c()))
+      if (it.isSuccess) it.data
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 
-  fun modifyIabUserConfig(request: AutoSyncSetting): Single<AccountItem> {
+  fun modifyIabUserConfig(request: AutoSyncSetting): Single<IabUserInfoDetail> {
     return service.updateIapUserConfig(request).map {
-      if (it.d()) it.b()
-      else throw ApiException(Status(it.a(), it.c()))
+      if (it.isSuccess) it.data
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 
   fun setAccountAutoSync(request: AutoSyncSetting2): Single<Unit> {
     return service.updateAutoSyncConfig(request).map {
-      // The payload from it.b() is dropped and Unit is emitted on success.
-      if (it.d()) Unit
-      else throw ApiException(Status(it.a(), it.c()))
+      // The payload from it.data is dropped and Unit is emitted on success.
+      if (it.isSuccess) Unit
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 }

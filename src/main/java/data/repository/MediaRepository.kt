@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import io.reactivex.rxjava3.core.Single
 import java.io.File
-import okhttp3.c0_2
+import okhttp3.RequestBody
 
 class MediaRepository(
     private val service: ApiService,
@@ -23,37 +23,37 @@ class MediaRepository(
   }
 
   fun getMessageList(roomId: String, page_log: Int?, orderBy: String?): Single<MessageListDetail> {
-    return service.getMessageList(roomId = roomId, page = page_log, orderBy = orderBy).map {
-      if (it.d()) it.b()
-      else throw ApiException(Status(it.a(), it.c()))
+    return service.getChatMessages(roomId = roomId, offset = page_log, messageID = orderBy).map {
+      if (it.isSuccess) it.data
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 
   /**
-   * Unlike getMessageList, a failure throws a plain Exception with it.c() as its message, so no
+   * Unlike getMessageList, a failure throws a plain Exception with it.message as its message, so no
    * status code reaches the caller.
    */
   fun postMenu(request: TextMessageRequest): Single<ApiResult> {
-    return service.postMenu(request = request).map {
-      if (it.d()) it else throw kotlin.Exception(it.c())
+    return service.sendChatMenuMessage(message = request).map {
+      if (it.isSuccess) it else throw kotlin.Exception(it.message)
     }
   }
 
   fun postMessage(request: TextMessageRequest): Single<ApiResult> {
-    return service.postMessage(request = request).map {
-      if (it.d()) it else throw kotlin.Exception(it.c())
+    return service.sendChatMessage(message = request).map {
+      if (it.isSuccess) it else throw kotlin.Exception(it.message)
     }
   }
 
-  fun postImage(request: c0_2): Single<ApiResult> {
-    return service.postImage(request).map {
-      if (it.d()) it else throw kotlin.Exception(it.c())
+  fun postImage(request: RequestBody): Single<ApiResult> {
+    return service.uploadScreenshot(request).map {
+      if (it.isSuccess) it else throw kotlin.Exception(it.message)
     }
   }
 
   fun postBackMessage(url: String, request: PostbackMessage): Single<ApiResult> {
-    return service.postBackMessage(url = url, request = request).map {
-      if (it.d()) it else throw kotlin.Exception(it.c())
+    return service.postbackNotification(path = url, postbackMessage = request).map {
+      if (it.isSuccess) it else throw kotlin.Exception(it.message)
     }
   }
 

@@ -12,7 +12,7 @@ import app.model2.BankServiceSupport
 import app.model2.FourthDataPageResponse
 import app.model2.InvoiceResponse
 import app.model2.ItemPage
-import app.model2.BindMerchantResult
+import app.model2.CashInfoDetailResponse
 import app.model2.MerchantAgentDetail
 import app.model2.MerchantAgentDetailList
 import app.model2.MerchantCrawlerAgentDetail
@@ -25,8 +25,8 @@ import app.model2.NoticeListResponse
 import app.model2.SchemaPageList
 import app.model2.ThirdDataPageResponse
 import app.model2.UserExistResponse
-import app.model3.AssetIcon
-import app.model3.MerchantType
+import asset.AssetIcon
+import app.model.MerchantType
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import io.reactivex.rxjava3.core.Single
@@ -37,72 +37,72 @@ import io.reactivex.rxjava3.core.Single
  */
 class MerchantRepository(private val service: ApiService) {
 
-    fun updateMerchant(id: Int, request: ModifyMerchantInfoRequest): Single<FourthDataPageResponse> =
-        service.updateMerchant(id, request)
+    fun modifyMerchantInfo(id: Int, request: ModifyMerchantInfoRequest): Single<FourthDataPageResponse> =
+        service.updateAccountMerchant(id, request)
 
-    fun bindMerchant(request: AccountAmountRequest): Single<BindMerchantResult> =
-        service.bindMerchant(request)
+    fun bindMerchant(request: AccountAmountRequest): Single<CashInfoDetailResponse> =
+        service.createCashAccount(request)
 
     fun getMerchantLookup(id: String): Single<ItemPage> =
-        service.getMerchantLookup(id)
+        service.getOpenBankingTraceStatus(id)
 
     fun createMerchant(request: MerchantRequest): Single<FourthDataPageResponse> =
-        service.createMerchant(request)
+        service.confirmPolicy(request)
 
-    fun updateMerchantDetails(request: BankServiceSupport): Single<FourthDataPageResponse> =
-        service.updateMerchantDetails(request)
+    fun createMerchantAccount(request: BankServiceSupport): Single<FourthDataPageResponse> =
+        service.createAccountMerchant(request)
 
-    fun deleteMerchant(request: AccountIdRequest2): Single<FourthDataPageResponse> =
-        service.deleteMerchant(request.accountId)
+    fun deleteEBank(request: AccountIdRequest2): Single<FourthDataPageResponse> =
+        service.deleteEbankAccount(request.accountId)
 
     fun updateMerchantInfo(request: AccountIdRequest2): Single<FourthDataPageResponse> =
-        service.updateMerchantInfo(request)
+        service.disableOpenBanking(request)
 
-    fun getMerchantSearch(id: String): Single<AssetListResponse2> =
-        service.getMerchantSearch(id)
+    fun getAccountDetail(id: String): Single<AssetListResponse2> =
+        service.getAccountDetailPage(id)
 
     fun getMerchantInfo(id: Int): Single<InvoiceResponse> =
-        service.getMerchantInfo(id)
+        service.getOpenBankingAccountStatus(id)
 
-    fun getMerchantList(): Single<ModelWrapperFour> =
-        service.getMerchantList()
+    fun getKMSKey(): Single<ModelWrapperFour> =
+        service.getKmsKey()
 
-    fun getMerchantAgent(code: String): Single<MerchantAgentDetail?> =
+    fun getMerchantAgent(code: String): Single<MerchantAgentDetail> =
         service.getMerchantAgent(code)
             .map(::unwrapMerchantAgent)
 
-    fun getMerchantCrawl(merchantCode: String, id: Int): Single<MerchantCrawlerAgentDetail?> =
-        service.getMerchantCrawl(merchantCode, id)
+    fun getMerchantCrawl(merchantCode: String, id: Int): Single<MerchantCrawlerAgentDetail> =
+        service.getMerchantAgentCrawler(merchantCode, id)
             .map(::unwrapMerchantCrawl)
 
     fun getMerchantDetail(id: Int): Single<NoticeListResponse> =
-        service.getMerchantDetail(id)
+        service.getMerchantByAccount(id)
 
     fun getMerchantTypes(): Single<List<MerchantType>> =
-        service.getMerchantTypes()
+        service.getMerchantTypeList()
             .map(::unwrapMerchantTypes)
 
     /**
      * Each successful call overwrites MerchantRegistry as a side effect.
      */
     fun getMerchants(): Single<List<AssetIcon>> =
-        service.getMerchants()
+        service.getMerchantList()
             .map(::unwrapMerchants)
 
     fun queryMerchants(request: BankAccountRequest): Single<AssetCreditResponse> =
-        service.queryMerchants(request)
+        service.enableOpenBanking(request)
 
     fun getProvideIidPolicyResponse(code: String): Single<UserExistResponse> =
-        service.getProvideIidPolicyResponse(code)
+        service.getObOauthPolicy(code)
 
-    fun getMerchantCrawlResult(id: Int): Single<AccountListResponse> =
-        service.getMerchantCrawlResult(id)
+    fun getOpenBankingScope(id: Int): Single<AccountListResponse> =
+        service.getAccountObScope(id)
 
     /**
      * getProvideIidPolicyResponse returns this same call's raw wrapper. This one emits only the
      * policy data or fails.
      */
-    fun getProvideIidPolicy(code: String): Single<MerchantPolicyDetail?> =
+    fun getProvideIidPolicy(code: String): Single<MerchantPolicyDetail> =
         service.getProvideIidPolicy(code)
             .map(::unwrapProvideIidPolicy)
 
@@ -148,7 +148,7 @@ class MerchantRepository(private val service: ApiService) {
         if (!response.isSuccess) {
             throw Exception(response.message)
         }
-        val responseData = response.data.merchants
+        val responseData = response.data.merchants.orEmpty()
         // The registry is replaced only after a successful response, and before the list is
         // emitted, so subscribers see it already updated. A failure leaves the previous registry
         // as it was.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 class PaymentRepository(private val service: ApiService) {
 
     // Type 10 is served by a separate endpoint.
-    fun getTransferList(transferType: Int): Single<out ResponseBase<out ApiResponse2>> =
+    fun getInvestmentAssetDetail(transferType: Int): Single<out ApiResponse2<out ResponseBase>> =
         if (transferType == 10) {
             // transferType is still forwarded, so this endpoint always receives 10.
             service.getInvestmentFxAssetList(transferType)
@@ -18,6 +18,6 @@ class PaymentRepository(private val service: ApiService) {
             service.getInvestmentAssetList(transferType)
         }
 
-    fun getTransferResults(): Single<PaymentResponse> =
-        service.getTransferResults()
+    fun getInvestmentPage(): Single<PaymentResponse> =
+        service.getInvestmentPage()
 }

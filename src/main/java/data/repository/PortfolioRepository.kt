@@ -7,7 +7,7 @@ import app.model2.CardInstallmentList
 import app.model2.CategoryItemList
 import app.model2.CreateBudgetRequest
 import app.model2.LastMonthExpenseRequest
-import app.model2.PinBudgetRequest
+import app.model2.TogglePinRequest
 import app.model2.ReminderPageList
 import app.model2.SwitchWeeklySyncRequest
 import app.model2.UpdateBudgetRequest
@@ -21,42 +21,42 @@ class PortfolioRepository(
     private val service: ApiService
 ) {
 
-  fun getAccountList(): Single<CardInstallmentList> {
-    return service.getSpentAssetOptions()
+  fun getAssetOptions(): Single<CardInstallmentList> {
+    return service.getSpentOptionsAssetList()
   }
 
-  fun getMarketInfo(): Single<AccountBalanceList> {
+  fun getBudgetList(): Single<AccountBalanceList> {
     return service.getSpentPlans()
   }
 
-  fun getPriceHistory(assetId: Int): Single<CategoryItemList> {
-    return service.getSpentPlan(assetId = assetId)
+  fun getBudgetDetail(assetId: Int): Single<CategoryItemList> {
+    return service.getSpentPlan(spentPlanId = assetId)
   }
 
-  fun getSettlements(assetId: Int): Single<ApiResult> {
-    return service.deleteSpentPlan(assetId = assetId)
+  fun deleteBudget(assetId: Int): Single<ApiResult> {
+    return service.deleteSpentPlan(spentPlanId = assetId)
   }
 
   /**
    * request is forwarded to createSpentPlan as is, and no field is validated here.
    */
-  fun getOrders(request: CreateBudgetRequest): Single<ApiResult> {
+  fun createBudget(request: CreateBudgetRequest): Single<ApiResult> {
     return service.createSpentPlan(request = request)
   }
 
-  fun deleteAsset(request: UpdateBudgetRequest): Single<ApiResult> {
+  fun updateBudget(request: UpdateBudgetRequest): Single<ApiResult> {
     return service.updateSpentPlan(request = request)
   }
 
-  fun getBalanceReport(request: LastMonthExpenseRequest): Single<ReminderPageList> {
+  fun getLastMonthExpense(request: LastMonthExpenseRequest): Single<ReminderPageList> {
     return service.getLastMonthExpense(request = request)
   }
 
-  fun getTransaction(request: SwitchWeeklySyncRequest): Single<ApiResult> {
+  fun switchWeeklySync(request: SwitchWeeklySyncRequest): Single<ApiResult> {
     return service.syncSpentOptions(request = request)
   }
 
-  fun updateAsset(request: PinBudgetRequest): Single<ApiResult> {
+  fun toggleBudgetPin(request: TogglePinRequest): Single<ApiResult> {
     return service.pinSpentPlan(request = request)
   }
 }

@@ -3,7 +3,7 @@ package data.repository
 import app.api.ApiService
 import app.model2.AccountIdRequest
 import app.model2.AccountPageQuery
-import app.model2.BaseAdapterTwo
+import app.model2.InvoiceCarriersApiResponse
 import app.model2.BudgetList
 import app.model2.FourthDataPageResponse
 import app.model2.InvoiceAssignRequest
@@ -17,26 +17,26 @@ import io.reactivex.rxjava3.core.Single
 class ReportRepository(private val service: ApiService) {
 
     fun createTransaction(request: InvoiceAssignRequest): Single<FourthDataPageResponse> =
-        service.createTransaction(request)
+        service.copyInvoiceTransaction(request)
 
     /**
      * Only accountId is taken from the request.
      */
-    fun getTransactionDetail(request: AccountIdRequest): Single<BaseAdapterTwo> =
-        service.getTransactionDetail(request.accountId)
+    fun getInvoiceCarriers(request: AccountIdRequest): Single<InvoiceCarriersApiResponse> =
+        service.getInvoiceCarrier(request.accountId)
 
     /**
      * The query object is flattened into account id, page and size arguments.
      */
-    fun queryTransactions(request: AccountPageQuery): Single<BudgetList> =
-        service.queryTransactions(request.accountId, request.page, request.size)
+    fun getInvoices(request: AccountPageQuery): Single<BudgetList> =
+        service.getInvoiceList(request.accountId, request.limit, request.offset)
 
     fun getTransactionSummary(): Single<ModelWrapperSix> =
-        service.getTransactionSummary()
+        service.getInvoiceReview()
 
-    fun updateTransaction(request: InvoiceMemberAuth): Single<FourthDataPageResponse> =
-        service.updateTransaction(request)
+    fun registerInvoice(request: InvoiceMemberAuth): Single<FourthDataPageResponse> =
+        service.registerInvoice(request)
 
     fun deleteTransaction(): Single<FourthDataPageResponse> =
-        service.deleteTransaction()
+        service.syncInvoice()
 }

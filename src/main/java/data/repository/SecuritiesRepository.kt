@@ -10,8 +10,8 @@ import com.google.android.gms.common.api.Status
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Every call unwraps the reply and fails the Single with an ApiException built from it.a() and
- * it.c() when it.d() is false.
+ * Every call unwraps the reply and fails the Single with an ApiException built from it.code and
+ * it.message when it.isSuccess is false.
  */
 class SecuritiesRepository(
     private val service: ApiService
@@ -19,8 +19,8 @@ class SecuritiesRepository(
 
   fun getSecuritiesHoldings(userAccountId: Int): Single<SecuritiesHoldingDetail> {
     return service.getSecuritiesHoldingList(userAccountId).map {
-      if (it.d()) it.b()
-      else throw ApiException(Status(it.a(), it.c()))
+      if (it.isSuccess) it.data
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 
@@ -30,8 +30,8 @@ class SecuritiesRepository(
   fun getSecuritiesHoldingsByAccount(userAccountId: Int,
       accountId: Int?): Single<SecuritiesHoldingStatisticDetail> {
     return service.getSecuritiesHoldingStatistic(userAccountId, accountId).map {
-      if (it.d()) it.b()
-      else throw ApiException(Status(it.a(), it.c()))
+      if (it.isSuccess) it.data
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 
@@ -43,8 +43,8 @@ class SecuritiesRepository(
     return service.getSecuritiesTransactionStatistic(userAccountId, category, beginDate,
         endDate,
         keyword).map {
-      if (it.d()) it.b()
-      else throw ApiException(Status(it.a(), it.c()))
+      if (it.isSuccess) it.data
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 
@@ -52,8 +52,8 @@ class SecuritiesRepository(
       endDate: Long, keyword: String?): Single<SecuritiesTransactionDetail> {
     return service.getSecuritiesTransactions(userAccountId, category, beginDate, endDate,
         keyword).map {
-      if (it.d()) it.b()
-      else throw ApiException(Status(it.a(), it.c()))
+      if (it.isSuccess) it.data
+      else throw ApiException(Status(it.code, it.message))
     }
   }
 }

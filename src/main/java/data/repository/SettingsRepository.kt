@@ -5,7 +5,7 @@ import app.model2.ApiResult
 import app.model2.BankAccountList
 import app.model2.CategoryOrderRequest
 import app.model2.CreateCategoryRequest
-import app.model2.CreateCategoryResponse
+import app.model2.CreateCategoryDetailPage
 import app.model2.UpdateCategoryRequest
 import io.reactivex.rxjava3.core.Single
 
@@ -17,23 +17,23 @@ class SettingsRepository(
     private val service: ApiService
 ) {
 
-  fun getUserProfile(): Single<BankAccountList> {
+  fun getCategories(): Single<BankAccountList> {
     return service.getCategoryList()
   }
 
-  fun postSettings(request: CategoryOrderRequest): Single<ApiResult> {
+  fun changeCategoryOrder(request: CategoryOrderRequest): Single<ApiResult> {
     return service.updateCategoryOrder(request = request)
   }
 
-  fun updateUserProfile(categoryId: Int, request: UpdateCategoryRequest): Single<ApiResult> {
+  fun updateCategory(categoryId: Int, request: UpdateCategoryRequest): Single<ApiResult> {
     return service.updateCategory(categoryId = categoryId, request = request)
   }
 
-  fun fetchNotices(request: CreateCategoryRequest): Single<CreateCategoryResponse> {
+  fun createCategory(request: CreateCategoryRequest): Single<CreateCategoryDetailPage> {
     return service.createCategory(request = request)
   }
 
-  fun deleteNotice(categoryId: Int): Single<ApiResult> {
+  fun deleteCategory(categoryId: Int): Single<ApiResult> {
     return service.deleteCategory(categoryId = categoryId)
   }
 }

@@ -1,7 +1,7 @@
 package data.repository
 
 import app.api.ApiService
-import app.model2.UndecidedResponse
+import app.model2.UndecidedTransferPage
 import io.reactivex.rxjava3.core.Single
 
 class SummaryRepository(
@@ -10,7 +10,7 @@ class SummaryRepository(
   /**
    * timeType is passed as statisticsType, and the reply is returned unchecked.
    */
-  fun getSummaryByTimeType(timeType: String): Single<UndecidedResponse> {
-    return service.getTransactionCheckPage(statisticsType = timeType)
+  fun getUndecided(timeType: String): Single<UndecidedTransferPage> {
+    return service.getTransactionCheckPage(timeType = timeType)
   }
 }

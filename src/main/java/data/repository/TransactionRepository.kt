@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.core.Single
  */
 class TransactionRepository(private val service: ApiService) {
 
-    fun getBalance(): Single<InstallmentPageDetailPage> =
-        service.getBalance()
+    fun getInstallments(): Single<InstallmentPageDetailPage> =
+        service.getFutureInstallment()
 
-    fun getBalanceDetail(request: InstallmentIgnoreRequest): Single<FourthDataPageResponse> =
-        service.getBalanceDetail(request)
+    fun setInstallmentIgnore(request: InstallmentIgnoreRequest): Single<FourthDataPageResponse> =
+        service.ignoreFutureInstallment(request)
 }

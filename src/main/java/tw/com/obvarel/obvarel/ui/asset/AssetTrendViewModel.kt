@@ -13,7 +13,7 @@ import app.model2.GetAssetTrendDetail
 import app.model2.GetAssetTrendDetailDetail
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.util.ErrorMessages
-import asset.AssetSummary
+import tw.com.obvarel.obvarel.data.dto.asset.AssetSummary
 
 class AssetTrendViewModel(
         private val assetRepository: CreditCardRepository

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.asset
 
 import java.math.BigDecimal
-import entity.AssetSummary
+import tw.com.obvarel.obvarel.data.dto.asset.AssetSummary
 
 /**
  * Total, asset and debt are BigDecimal here, while the group sums use Double.

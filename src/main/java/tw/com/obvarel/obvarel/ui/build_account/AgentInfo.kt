@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.build_account
 
-import dto.AccountInfo
+import app.model2.AccountInfo
 import dto.ProviderInfo
 
 /**

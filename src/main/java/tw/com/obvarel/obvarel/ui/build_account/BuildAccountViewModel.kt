@@ -25,8 +25,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import log.AppLogger
-import model.AssetIcon
-import model.BankAuthScope
+import asset.AssetIcon
+import app.auth.BankAuthScope
 import data.repository.AccountRepository
 import data.repository.CreditCardRepository
 import data.repository.MerchantRepository

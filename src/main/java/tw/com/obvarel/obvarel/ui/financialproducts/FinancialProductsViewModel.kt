@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.model2.BankCurrency
 import app.model2.BankTdBalance
-import app.model2.BankTdRate
+import app.model2.BankTDRate
 import app.model2.CurrencyAvgRate
 import app.model2.CurrencyRateHistory
 import app.model2.CurrencyReminder
@@ -70,7 +70,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     val currencyData = g0_2<List<CurrencyItem>>()
     val apiState = g0_2<MainState>()
     val tdCurrencyData = g0_2<List<BankRow>>()
-    private var tdRateList: List<BankTdRate>? = null
+    private var tdRateList: List<BankTDRate>? = null
 
     private var currentAvgRate: CurrencyAvgRate? = null
     var currencyAvgRates: List<CurrencyAvgRate>? = null
@@ -761,7 +761,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         return average ?: second
     }
 
-    private fun buildTdProduct(currentID: String, exchangeAmount: BigDecimal, term: Int, termUnit: String, isFrom: Boolean, rateList: BankTdRate): BankItem {
+    private fun buildTdProduct(currentID: String, exchangeAmount: BigDecimal, term: Int, termUnit: String, isFrom: Boolean, rateList: BankTDRate): BankItem {
         val months = adjustDuration(term, termUnit)
         val fixBankRate = BankRateInterest(null, null, null, null)
         val floatBankRate = BankRateInterest(null, null, null, null)

@@ -16,7 +16,7 @@ import app.model2.Message2
 import app.model2.PostBackBean
 import model.PostMessageRequest
 import app.model2.PostbackMessage
-import model.TextMessage
+import app.model2.TextMessage
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

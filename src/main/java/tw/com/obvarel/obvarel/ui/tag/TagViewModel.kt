@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 import app.model2.CurrencyListResponse
 import app.model2.DeleteTagsDetail
-import model2.DeleteTagsRequest
+import app.model2.DeleteTagsRequest
 import app.model2.InvoiceCarrierResponse
 import app.model2.TagListDetail
 import data.repository.NormalRepository

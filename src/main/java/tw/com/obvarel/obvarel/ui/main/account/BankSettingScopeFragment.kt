@@ -14,7 +14,7 @@ import app.extensions.dimensionToPixels
 import app.extensions.showAppToast
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import model.BankAuthScope
+import app.auth.BankAuthScope
 import org.jetbrains.anko.alert
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.dto.AccountSchema

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.main.home
 
 import java.math.BigDecimal
-import balancesheet.BalanceSheetField
+import model.BalanceSheetField
 
 /**
  * Net asset and liability totals, with the fields listed for each side.

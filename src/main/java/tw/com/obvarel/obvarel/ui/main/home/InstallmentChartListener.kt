@@ -5,7 +5,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.c_2
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import dto.InstallmentSchema
+import app.model2.InstallmentSchema
 import tw.com.obvarel.obvarel.databinding.ItemHomeInstallmentBinding
 import tw.com.obvarel.obvarel.util.AmountFormatter
 import java.util.Calendar

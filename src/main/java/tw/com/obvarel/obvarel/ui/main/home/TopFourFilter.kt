@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.ui.main.home
 
-import app.model2.CategorySummaryDetail
+import app.model2.CategorySummaryDetailBean
 
-object TopFourFilter : Function2<Int, CategorySummaryDetail, Boolean> {
+object TopFourFilter : Function2<Int, CategorySummaryDetailBean, Boolean> {
     /**
      * Keeps indices 0–3, the same cutoff of 4 that OtherPercentageAccumulator uses.
      */
-    override operator fun invoke(index: Int, entry: CategorySummaryDetail): Boolean = index < 4
+    override operator fun invoke(index: Int, entry: CategorySummaryDetailBean): Boolean = index < 4
 }

@@ -1,0 +1,25 @@
+package app.asset
+
+import com.google.gson.annotations.SerializedName
+import java.math.BigDecimal
+
+/**
+ * The holdings of one asset type at one month of the asset trend, in groups of entries.
+ */
+data class PositionCategorySummary(
+    @SerializedName("asset_type_id") val assetTypeId: Int,
+    @SerializedName("groups") val groups: List<Group>
+) {
+    data class Group(
+        @SerializedName("description") val description: String,
+        @SerializedName("entries") val entries: List<Entry>
+    )
+
+    data class Entry(
+        @SerializedName("group") val group: String,
+        @SerializedName("merchant_code") val merchantCode: String,
+        @SerializedName("name") val name: String,
+        @SerializedName("origin_balance") val originBalance: BigDecimal,
+        @SerializedName("tw_balance") val twBalance: BigDecimal
+    )
+}
