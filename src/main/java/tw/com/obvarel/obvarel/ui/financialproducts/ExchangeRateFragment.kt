@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.components.XAxis
 import com.google.android.material.tabs.TabLayout
-import app.extensions.ViewExtensions.createStrokedShape
+import app.extensions.createStrokedShape
 import app.extensions.formatDateTimeWithoutYearSlash
 import app.extensions.formatPlainDecimal
 import app.extensions.formatNumberWithDigits
@@ -90,7 +90,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
         }
         // A second tap while the add-reminder screen is showing does nothing.
         if (!FragmentNavigator.hasFragmentWithTag(parentFragmentManager, AddRateReminderFragment.TAG)) {
-            FragmentNavigator.showExchangeRateFragment(parentFragmentManager, R.id.financialProductsContainer, currentCurrency, TAG)
+            FragmentNavigator.showAddRateReminderFragment(parentFragmentManager, R.id.financialProductsContainer, currentCurrency, TAG)
         }
     }
 
@@ -678,7 +678,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             @SuppressLint("SetTextI18n")
             private fun renderChart(xAxisSupplier: Int, historys: List<HistoryRate>) : ItemExchangeRateChartBinding = binding.apply {
                 exchangeRateLineChart.run {
-                    j()
+                    clear()
                     setScaleEnabled(false)
                     setScaleXEnabled(true)
                     setDoubleTapToZoomEnabled(false)
@@ -716,18 +716,18 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                                 else -> setLabelCount(12, true)
                             }
                             valueFormatter = DateAxisValueFormatter(xAxisSupplier, this@ExchangeRateAdapter)
-                            K(false)
+                            setDrawGridLines(false)
                             position = XAxis.XAxisPosition.BOTTOM
                         }
                         axisLeft.run {
-                            J(false)
-                            K(false)
-                            L(false)
+                            setDrawAxisLine(false)
+                            setDrawGridLines(false)
+                            setDrawLabels(false)
                         }
                         axisRight.run {
-                            J(false)
-                            K(false)
-                            L(false)
+                            setDrawAxisLine(false)
+                            setDrawGridLines(false)
+                            setDrawLabels(false)
                         }
 
                         setOnChartValueSelectedListener(ExchangeRateChartListener(this@ExchangeRateAdapter, binding, this))

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import common.Pair2
 import app.extensions.AppUtils
-import app.extensions.ViewExtensions.createStrokedShape
+import app.extensions.createStrokedShape
 import app.model2.TimeDepositAccount
 import app.vo.BankItem
 import app.vo.BankRow

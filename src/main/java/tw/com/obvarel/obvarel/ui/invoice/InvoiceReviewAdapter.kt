@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import app.extensions.ViewExtensions.createStrokedShape
+import app.extensions.createStrokedShape
 
 import java.util.concurrent.TimeUnit
 

@@ -2,11 +2,16 @@ package tw.com.obvarel.obvarel.ui.settings;
 
 import dagger.internal.Preconditions;
 
-public final class AssetSettingsViewModelNameProvider implements s5.a_2 {
+public final class AssetSettingsViewModelNameProvider implements javax.inject.Provider {
   /**
    * Hands out the fixed name from AssetSettingsViewModelName, so any change there shows here.
    */
-  public static String get() {
-    return Preconditions.d(AssetSettingsViewModelName.getClassName());
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(AssetSettingsViewModelName.getClassName());
+  }
+
+  @Override
+  public String get() {
+    return provide();
   }
 }

@@ -47,7 +47,7 @@ import dto.BillSchema
 import app.model2.ExtraAssetInfo
 
 import app.extensions.createColoredShape
-import app.extensions.ViewExtensions.dimensionToPixels
+import app.extensions.dimensionToPixels
 import app.extensions.getBackIconDrawable
 import app.extensions.setVisibleOrGone
 import app.extensions.showAppToast

@@ -20,7 +20,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.dimensionToPixels
-import app.extensions.ViewExtensions.createColoredShape
+import app.extensions.createColoredShape
 import app.extensions.setVisibleOrInvisible
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSelectCardImageBinding
