@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragment
 import tw.com.obvarel.obvarel.ui.support.SupportActivity
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
-import tw.com.obvarel.obvarel.util.PreferenceStore
+import tw.com.obvarel.obvarel.util.PrefUtil
 
 /**
  * The hosting activity must be a BaseActivity, or trackEvent throws on the cast.
@@ -29,7 +29,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     /** For bases that inflate their own view: no content layout. */
     constructor() : this(0)
 
-    lateinit var prefUtil: PreferenceStore
+    lateinit var prefUtil: PrefUtil
     abstract fun getTitle3(): String
     private val mDisposable = CompositeDisposable()
     protected val disposable get() = mDisposable

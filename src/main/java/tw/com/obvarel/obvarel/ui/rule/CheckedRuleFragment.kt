@@ -21,7 +21,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import extensions.setVisible
+import app.extensions.setVisibleOrGone
 
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -127,7 +127,7 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
     private fun bindCategory(category: Category?) {
         binding.run {
             // A null category hides the whole group.
-            categoryGroup.setVisible(category != null)
+            categoryGroup.setVisibleOrGone(category != null)
             if (category != null) {
                 imgCategory.imageResource = AppUtil.getIconRes(category.icon)
                 imgCategory.backgroundColor = MerchantColors.getColor(category.color)
@@ -137,7 +137,7 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
     }
 
     private fun bindTags(tags: List<String>?) {
-        binding.tagGroup.setVisible(tags != null)
+        binding.tagGroup.setVisibleOrGone(tags != null)
         if (!tags.isNullOrEmpty()) addTagChips(tags)
     }
 

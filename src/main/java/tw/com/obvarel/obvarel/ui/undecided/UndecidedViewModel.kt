@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
-import extensions.showAppToast
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -30,7 +30,7 @@ import model.UndecidedResponse
 import data.repository.NormalRepository
 import data.repository.RuleRepository
 import repository.TransactionRepository
-import repository.UndecidedRepository
+import data.repository.UndecidedRepository
 import timber.log.Timber
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
