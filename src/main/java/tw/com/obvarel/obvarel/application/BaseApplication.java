@@ -19,7 +19,7 @@ public abstract class BaseApplication extends MultiDexApplication implements dag
                     new ComponentSupplier() {
                         @Override
                         public Object get() {
-                            return DaggerAppComponent.builder()
+                            return SingletonComponent.builder()
                                     .applicationContextModule(new ApplicationContextModule(BaseApplication.this))
                                     .build();
                         }
