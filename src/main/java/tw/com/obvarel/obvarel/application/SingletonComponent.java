@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import retrofit2.converter.gson.GsonConverterFactory;
+import model.DateConverterFactory;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -538,7 +538,7 @@ public final class SingletonComponent extends ActivityComponentBase {
    /**
     * Has no inputs. Built once and used only as an input to the single Retrofit instance.
     */
-   private GsonConverterFactory getCustomGsonConverter() {
+   private DateConverterFactory getCustomGsonConverter() {
       Object _value = this.customGsonConverter;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
@@ -549,7 +549,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		}
       	}
       }
-      return (GsonConverterFactory)_value;
+      return (DateConverterFactory)_value;
    }
 
    /**
