@@ -643,8 +643,8 @@ public final class SingletonComponent extends ActivityComponentBase {
    }
 
    /**
-    * Built once with no inputs, so every request made through ApiService goes through this
-    * one client.
+    * Built once over the shared PrefUtil (its session cookies), so every request made through
+    * ApiService goes through this one client.
     */
    private OkHttpClient getOkHttpClient() {
       Object _value = this.okHttpClient;
@@ -652,7 +652,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       	synchronized(_value) {
       		_value = this.okHttpClient;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = ProvideOkHttpClientFactory.provideOkHttpClient();
+      			_value = ProvideOkHttpClientFactory.provideOkHttpClient(this.getSharedPrefUtil());
       			this.okHttpClient = DoubleCheck.reentrantCheck(this.okHttpClient, _value);
       		}
       	}
