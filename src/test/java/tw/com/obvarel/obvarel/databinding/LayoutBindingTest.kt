@@ -1,11 +1,15 @@
 package tw.com.obvarel.obvarel.databinding
 
 import android.app.Application
+import android.content.Context
+import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +23,9 @@ import tw.com.obvarel.obvarel.R
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LayoutBindingTest {
+    private companion object {
+        const val ANDROID = "http://schemas.android.com/apk/res/android"
+    }
 
     @Test
     fun everyBindingInflatesAndBindsItsLayout() {
@@ -29,7 +36,19 @@ class LayoutBindingTest {
             runCatching { Class.forName(javaClass.`package`.name + "." + name) }.getOrNull()?.let { field.name to it }
         }
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val inflater = LayoutInflater.from(context)
+        // A fragment that a layout names (FragmentContainerView android:name) needs its host activity
+        // and the DI graph; binding needs only the container view with its id.
+        val inflater = LayoutInflater.from(context).cloneInContext(context).apply {
+            factory2 = object : LayoutInflater.Factory2 {
+                override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? =
+                    if (name == FragmentContainerView::class.java.name && attrs.getAttributeValue(ANDROID, "name") != null) {
+                        FragmentContainerView(context).apply { id = attrs.getAttributeResourceValue(ANDROID, "id", View.NO_ID) }
+                    } else null
+
+                override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? =
+                    onCreateView(null, name, context, attrs)
+            }
+        }
         assertTrue("only ${bindings.size} Binding classes found", bindings.size > 300)
         val failures = bindings.mapNotNull { (layout, cls) ->
             try {
