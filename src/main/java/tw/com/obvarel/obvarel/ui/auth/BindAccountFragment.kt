@@ -149,7 +149,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         binding.btnNext.isEnabled = when {
             // In email mode the button is enabled only when the text matches the platform email
             // pattern.
-            binding.vPhoneInput.countryPicker.p() -> true
+            binding.vPhoneInput.countryPicker.isValidFullNumber -> true
             else -> Patterns.EMAIL_ADDRESS.matcher(binding.vEmailInput.edtInput.text.toString()).matches()
         }
     }
@@ -174,7 +174,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
                 tvTitle.text = getString(R.string.bind_phone_lab)
                 vPhoneInput.root.visibility = View.VISIBLE
                 vEmailInput.root.visibility = View.GONE
-                vPhoneInput.countryPicker.s(vPhoneInput.edtPhone)
+                vPhoneInput.countryPicker.registerCarrierNumberEditText(vPhoneInput.edtPhone)
                 tvBindInfo.text = getString(R.string.bind_phone_info)
                 vPhoneInput.edtPhone.showKeyboard()
             } else {
@@ -210,7 +210,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         // The container differs by host: MainActivity uses its tab container, other hosts use the
         // plain container. The value is the full number with plus in phone mode, or the raw email
         // text.
-        FragmentNavigator.showVerifyFragment(
+        FragmentNavigator.showVerificationSendFragment(
             parentFragmentManager,
             if (requireActivity() is MainActivity) R.id.tabContainer else R.id.container,
             mode,
