@@ -13,7 +13,7 @@ data class UndeterminedBean(
     @SerializedName("asset_name") val assetName: String,
     @SerializedName("bank_code") val bankCode: String,
     @SerializedName("bank_name") val bankName: String,
-    @SerializedName("category") val category: Category?,
+    @SerializedName("category") val category: Category,
     @SerializedName("action") val action: String?,
-    @SerializedName("transaction_list") val transactionList: List<SimpleTransactionSchema>
+    @SerializedName("transaction_list") val transactionList: List<UndeterminedTransaction>
 )

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import tw.com.obvarel.obvarel.R;
 
 /**
@@ -23,14 +25,18 @@ public final class ActivitySplitTransactionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
   public final FrameLayout container;
 
   @NonNull
   public final Toolbar toolbar;
 
   private ActivitySplitTransactionBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout container, @NonNull Toolbar toolbar) {
+      @NonNull AppBarLayout appbar, @NonNull FrameLayout container, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
+    this.appbar = appbar;
     this.container = container;
     this.toolbar = toolbar;
   }
@@ -60,6 +66,12 @@ public final class ActivitySplitTransactionBinding implements ViewBinding {
   public static ActivitySplitTransactionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
+        break missingId;
+      }
+
       id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
@@ -72,7 +84,7 @@ public final class ActivitySplitTransactionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySplitTransactionBinding((LinearLayout) rootView, container, toolbar);
+      return new ActivitySplitTransactionBinding((LinearLayout) rootView, appbar, container, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

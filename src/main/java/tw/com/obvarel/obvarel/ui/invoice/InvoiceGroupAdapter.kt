@@ -12,17 +12,17 @@ import tw.com.obvarel.obvarel.databinding.ItemInvoiceGroupBinding
 class InvoiceGroupAdapter(
     val viewModel: InvoiceViewModel
 ) : PagingDataAdapter<EditableItem<SelectInvoice>, InvoiceGroupViewHolder>(
-    EditableItemDiffCallback()
+    EditableItemDiffCallback<SelectInvoice>()
 ) {
     
     fun refreshGroups() {
-        n()
+        notifyDataSetChanged()
     }
     
     override fun onBindViewHolder(holder: InvoiceGroupViewHolder, position: Int) {
         // A tracked entry in changeList replaces the paged item, so local selection state is shown
         // instead of the paged copy. It is matched by invoiceNum, and the last match wins.
-        K(position)?.let { dto ->
+        getItem(position)?.let { dto ->
             var obj = EditableItem(dto.dto)
             val changeItem = viewModel.changeList.value?.findLast {
                 dto.dto.invoiceNum == it.dto.invoiceNum

@@ -8,13 +8,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.e_2
-import androidx.transition.i0_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionListenerAdapter
 
+import app.model2.SelectInvoice
 import entity.InvoiceDetailVo
-import entity.InvoiceVo
 
-import enums.CheckState
+import model.SecurityLevel
 import model.EditMode
 
 import app.extensions.setVisibleOrGone
@@ -23,13 +23,13 @@ import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
 
-import model.EditableVo
+import app.vo.EditableItem
 
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ItemInvoiceChildBinding
 import tw.com.obvarel.obvarel.databinding.ItemInvoiceGroupBinding
 
-import v.c_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
                              val viewModel: InvoiceViewModel) :
@@ -40,11 +40,11 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
      * ends or is cancelled.
      */
     var lock = false
-    private lateinit var vo: EditableVo<InvoiceVo>
+    private lateinit var vo: EditableItem<SelectInvoice>
 
     @SuppressLint("SetTextI18n")
-    private fun bindData(vo: EditableVo<InvoiceVo>) {
-        vo.data.apply {
+    fun bindData(vo: EditableItem<SelectInvoice>) {
+        vo.dto.apply {
             val calendar = Calendar.getInstance().apply {
                 time = date
             }
@@ -52,42 +52,42 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
             // Calendar.MONTH counts from 0, so a March date gives 2 and shows as "3月".
             binding.tvMonth.text = "${calendar.get(Calendar.MONTH) + 1}月"
             binding.tvMonth.setTextColor(ContextCompat.getColor(binding.root.context,
-                    if (isImported) R.color.mark_imported else R.color.text_light))
+                    if (isAddedToTransaction) R.color.mark_imported else R.color.text_light))
 
             binding.tvDay.text = "${calendar.get(Calendar.DATE)}"
             binding.tvDay.setTextColor(ContextCompat.getColor(binding.root.context,
-                if (isImported) R.color.mark_imported else R.color.mb_4a4a4a))
+                if (isAddedToTransaction) R.color.mark_imported else R.color.mb_4a4a4a))
 
             binding.tvContent.text = content
             binding.tvContent.setTextColor(ContextCompat.getColor(binding.root.context,
-                if (isImported) R.color.mark_imported else R.color.mb_4a4a4a))
+                if (isAddedToTransaction) R.color.mark_imported else R.color.mb_4a4a4a))
 
             // Uses Taiwan grouping, e.g. 12345 is shown as "$ 12,345".
             binding.tvMoney.text = (if (amount < 0) "-" else "") + "$ ${NumberFormat.getNumberInstance(Locale.TAIWAN).format(amount)}"
             binding.tvMoney.setTextColor(ContextCompat.getColor(binding.root.context,
-                if (isImported) R.color.mark_imported else R.color.mb_4a4a4a))
+                if (isAddedToTransaction) R.color.mark_imported else R.color.mb_4a4a4a))
 
-            binding.cbGroup.setVisibleOrGone(vo.mode == EditMode.EDIT)
+            binding.cbGroup.setVisibleOrGone(vo.editMode == EditMode.EDIT)
             // HAS means only some child rows are checked. The group shows the cancel icon for it.
-            binding.cbGroup.setImageResource(when (checkState) {
-                CheckState.FULL -> R.drawable.ic_checkbox_check
-                CheckState.HAS -> R.drawable.ic_checkbox_cancel
-                CheckState.NONE -> R.drawable.ic_checkbox
+            binding.cbGroup.setImageResource(when (selectMode) {
+                SecurityLevel.FULL -> R.drawable.ic_checkbox_check
+                SecurityLevel.HAS -> R.drawable.ic_checkbox_cancel
+                SecurityLevel.NONE -> R.drawable.ic_checkbox
             })
 
             // Tapping from NONE checks the group and every child. Tapping from FULL or HAS clears
             // them all, so a partial selection is cleared rather than completed.
             binding.cbGroup.setOnClickListener {
-                val command = EditableVo(vo.data)
-                when (checkState) {
-                    CheckState.NONE -> {
-                        checkState = CheckState.FULL
-                        items.forEach { it.checkState = CheckState.FULL }
+                val command = EditableItem(vo.dto)
+                when (selectMode) {
+                    SecurityLevel.NONE -> {
+                        selectMode = SecurityLevel.FULL
+                        items.forEach { it.selectMode = SecurityLevel.FULL }
                     }
 
                     else -> {
-                        checkState = CheckState.NONE
-                        items.forEach { it.checkState = CheckState.NONE }
+                        selectMode = SecurityLevel.NONE
+                        items.forEach { it.selectMode = SecurityLevel.NONE }
                     }
                 }
                 viewModel.updateChange(command, true)
@@ -100,14 +100,14 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
             }
 
             // 構建展開區
-            if (vo.data.isExpanded) {
+            if (vo.dto.showDetail) {
                 binding.ivArrow.setImageResource(R.drawable.ic_arrow_up)
                 // Rows are added again on every bind. Clearing first stops a rebind from stacking
                 // duplicate child rows.
                 if (binding.vInvoiceDetail.viewInvoiceDetail.childCount > 0) {
                     binding.vInvoiceDetail.viewInvoiceDetail.removeAllViews()
                 }
-                vo.data.items.forEachIndexed { index, item ->
+                vo.dto.items.forEachIndexed { index, item ->
                     val cBinding =
                         ItemInvoiceChildBinding.inflate(LayoutInflater.from(binding.root.context),
                             binding.root, false)
@@ -115,48 +115,48 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
                     // Quantities above 1 add unit price and count, e.g. "Tea", 30, 2.0 gives
                     // "Tea[$ 30]*2". The count is truncated, so 2.5 shows as 2.
                     cBinding.tvContent.text =
-                        "${item.detail.name}${if (item.detail.quantity > 1f) "[$ ${item.detail.unitPrice}]*${item.detail.quantity.toInt()}" else ""}"
+                        "${item.invoiceItem.name}${if (item.invoiceItem.quantity > 1f) "[$ ${item.invoiceItem.unitPrice}]*${item.invoiceItem.quantity.toInt()}" else ""}"
                     cBinding.tvContent.setTextColor(
                         ContextCompat.getColor(
                             cBinding.root.context,
-                            if (item.detail.isImported) R.color.mark_imported else R.color.mb_4a4a4a
+                            if (item.invoiceItem.isAddedToTransaction) R.color.mark_imported else R.color.mb_4a4a4a
                         )
                     )
 
-                    cBinding.tvMoney.text = (if (item.detail.amount < 0) "-" else "") + "$ ${
+                    cBinding.tvMoney.text = (if (item.invoiceItem.totalAmount < 0) "-" else "") + "$ ${
                         NumberFormat.getNumberInstance(Locale.TAIWAN)
-                            .format(item.detail.amount)
+                            .format(item.invoiceItem.totalAmount)
                     }"
                     cBinding.tvMoney.setTextColor(
                         ContextCompat.getColor(
                             cBinding.root.context,
-                            if (item.detail.isImported) R.color.mark_imported else R.color.mb_4a4a4a
+                            if (item.invoiceItem.isAddedToTransaction) R.color.mark_imported else R.color.mb_4a4a4a
                         )
                     )
 
-                    cBinding.cbChild.setVisibleOrGone(vo.mode == EditMode.EDIT)
-                    cBinding.cbChild.setImageResource(when (item.checkState) {
-                        CheckState.FULL -> R.drawable.ic_checkbox_check_s
+                    cBinding.cbChild.setVisibleOrGone(vo.editMode == EditMode.EDIT)
+                    cBinding.cbChild.setImageResource(when (item.selectMode) {
+                        SecurityLevel.FULL -> R.drawable.ic_checkbox_check_s
                         // Child rows have no partial state, so HAS draws as unchecked.
-                        CheckState.HAS, CheckState.NONE -> R.drawable.ic_checkbox_s
+                        SecurityLevel.HAS, SecurityLevel.NONE -> R.drawable.ic_checkbox_s
                     })
 
                     cBinding.root.apply {
                         // In NORMAL mode the row gets no listener, so a recycled row cannot keep
                         // an edit-mode toggle.
-                        setOnClickListener(if (vo.mode == EditMode.NORMAL) {
+                        setOnClickListener(if (vo.editMode == EditMode.NORMAL) {
                             null
                         } else {
                             View.OnClickListener {
-                                val command = EditableVo(vo.data)
+                                val command = EditableItem(vo.dto)
                                 // Updates the child by its position in items, then recomputes the
                                 // group so the header icon matches.
-                                command.data.items[index].checkState =
-                                    when (item.checkState) {
-                                        CheckState.NONE -> CheckState.FULL
-                                        else -> CheckState.NONE
+                                command.dto.items[index].selectMode =
+                                    when (item.selectMode) {
+                                        SecurityLevel.NONE -> SecurityLevel.FULL
+                                        else -> SecurityLevel.NONE
                                     }
-                                command.data.checkState = computeGroupCheckState(command.data.items)
+                                command.dto.selectMode = computeGroupCheckState(command.dto.items)
                                 viewModel.updateChange(command, true)
                             }
                         })
@@ -174,8 +174,8 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
      * made by bindData be captured and animated.
      */
     private fun toggleExpanded() {
-        vo.data.apply {
-            isExpanded = !isExpanded
+        vo.dto.apply {
+            showDetail = !showDetail
             animateExpansion()
             bindData(vo)
             viewModel.updateChange(vo, false)
@@ -186,32 +186,32 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
      * Counts children that are not NONE: none gives NONE, all gives FULL, otherwise HAS, e.g. 2 of
      * 5 gives HAS. An empty list gives NONE, because the 0 branch is checked first.
      */
-    private fun computeGroupCheckState(list: List<InvoiceDetailVo>): CheckState {
-        val checkSize = list.count { it.checkState != CheckState.NONE }
+    private fun computeGroupCheckState(list: List<InvoiceDetailVo>): SecurityLevel {
+        val checkSize = list.count { it.selectMode != SecurityLevel.NONE }
         return when (checkSize) {
-            0 -> CheckState.NONE
-            list.size -> CheckState.FULL
-            else -> CheckState.HAS
+            0 -> SecurityLevel.NONE
+            list.size -> SecurityLevel.FULL
+            else -> SecurityLevel.HAS
         }
     }
 
 
     private fun animateExpansion() {
-        val transition: Transition = e_2()
+        val transition: Transition = AutoTransition()
         transition.apply {
             duration = 200
-            interpolator = c_2()
+            interpolator = FastOutSlowInInterpolator()
             // Blocks header clicks while the expand/collapse animation runs
-            addListener(object : i0_2() {
-                override fun a(transition: Transition) {
+            addListener(object : TransitionListenerAdapter() {
+                override fun onTransitionStart(transition: Transition) {
                     lock = true
                 }
 
-                override fun b(transition: Transition) {
+                override fun onTransitionEnd(transition: Transition) {
                     lock = false
                 }
 
-                override fun e(transition: Transition) {
+                override fun onTransitionCancel(transition: Transition) {
                     lock = false
                 }
             })
@@ -221,7 +221,7 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
     }
 
     @SuppressLint("SetTextI18n")
-    fun bind(vo: EditableVo<InvoiceVo>) {
+    fun bind(vo: EditableItem<SelectInvoice>) {
         // Kept so toggleExpanded can flip and re-report the same item.
         this.vo = vo
         bindData(vo)

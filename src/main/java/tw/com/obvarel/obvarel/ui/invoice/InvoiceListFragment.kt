@@ -31,7 +31,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 import model.EditMode
 import app.model2.CashInfoDetail
 import app.model2.FourthDataPageResponse
-import model2.InvoiceReview
+import app.model2.InvoiceReview
+import app.model2.SelectInvoice
+import app.vo.EditableItem
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.CashAddDialogBinding
@@ -167,7 +169,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
                     id: Long
                 ) {
                     binding.tvContent.text = assets[position].name
-                    viewModel.setAccountId(assets[position].assetId)
+                    viewModel.setCashAssetId(assets[position].assetId)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -176,7 +178,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
     }
 
     private fun observeInvoicePages() {
-        viewModel.invoicePages.observe(viewLifecycleOwner) { pagingData ->
+        viewModel.pagedChangeList.observe(viewLifecycleOwner) { pagingData ->
             invoiceListAdapter.submitData(lifecycle, pagingData)
         }
     }
@@ -245,7 +247,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
 
     private fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.edit) {
-            viewModel.setEditMode(if (viewModel.isNormalMode()) EditMode.EDIT else EditMode.NORMAL)
+            viewModel.setEditMode(if (viewModel.isNormalMode) EditMode.EDIT else EditMode.NORMAL)
         }
         // Every menu click is reported as handled.
         return true
@@ -257,10 +259,10 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
     }
 
     private fun updateEditState() {
-        val resId = if (viewModel.isNormalMode()) R.drawable.ic_font_accounting else R.drawable.ic_font_cancel
+        val resId = if (viewModel.isNormalMode) R.drawable.ic_font_accounting else R.drawable.ic_font_cancel
         // This assumes the edit item is the first entry in R.menu.invoice_page.
         binding.toolbar.menu.getItem(0).icon = ContextCompat.getDrawable(requireContext(), resId)
-        binding.cashContainer.visibility = if (viewModel.isNormalMode()) View.GONE else View.VISIBLE
+        binding.cashContainer.visibility = if (viewModel.isNormalMode) View.GONE else View.VISIBLE
     }
 
     private fun setupContentView() {
@@ -307,9 +309,9 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
             editModeLiveData.observe(viewLifecycleOwner) { onEditStateChanged(it) }
             copyResponse.observe(viewLifecycleOwner) { onInvoiceSaved(it) }
                 isShowCashLiveData.observe(viewLifecycleOwner) { toggleCashDialog(it) }
-            invoiceReviewListLiveData.observe(viewLifecycleOwner) { onReviewListChanged(it) }
-            addCashInfo.observe(viewLifecycleOwner) { onCashAccountAdded(it) }
-            mainEvent.observe(viewLifecycleOwner) { onMainEvent(it) }
+            invoiceReviewList.observe(viewLifecycleOwner) { onReviewListChanged(it) }
+            addCashInfoLiveData.observe(viewLifecycleOwner) { onCashAccountAdded(it) }
+            loadStatus.observe(viewLifecycleOwner) { onMainEvent(it) }
             changeList.observe(viewLifecycleOwner) { onTagsChanged(it) }
             editModeLiveData.observe(viewLifecycleOwner) { onEditModeRefresh(it) }
         }
@@ -345,7 +347,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
         val assetName = dialogBinding.etName.text.toString()
         val assets = listOf(AssetItem(assetId, assetName))
         viewModel.setCashAssetInfoList(assets)
-        viewModel.setAccountId(assetId)
+        viewModel.setCashAssetId(assetId)
         viewModel.requestCashAddition()
     }
 
@@ -356,7 +358,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
             hideProgress(this::class)
     }
 
-    private fun onTagsChanged(list: List<InvoiceReview>?) {
+    private fun onTagsChanged(list: List<EditableItem<SelectInvoice>>?) {
         invoiceListAdapter.refreshGroups()
     }
 
@@ -377,12 +379,12 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
 
     private fun onInvoiceSaved(invoiceResponse: FourthDataPageResponse) {
         viewModel.clearChangeFlags()
-        (requireActivity() as MainActivity).showMessage(invoiceResponse.message)
+        (requireActivity() as MainActivity).showSnackbar(invoiceResponse.message.orEmpty())
         viewModel.clearChangeList()
         // Other screens are told to update after the save. The change flags and change list are
         // already cleared by this point.
         StateHolder.getInstance()
-            .post(ActionRequest(InvoiceListFragment::class.java, ActionType.UPDATE))
+            .postValue(ActionRequest(InvoiceListFragment::class.java, ActionType.UPDATE))
     }
 
     // endregion
@@ -390,7 +392,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
     // region ViewModel Actions
 
     private fun selectReview(invoiceReview: InvoiceReview) {
-        viewModel.setInvoiceAccountId(invoiceReview.accountId)
+        viewModel.setAccountId(invoiceReview.accountId)
         // The toolbar shows the selected review's invoice member id.
         setToolbarTitle(invoiceReview.invoiceMemberId)
         observeInvoicePages()

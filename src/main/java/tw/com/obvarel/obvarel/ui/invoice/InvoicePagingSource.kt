@@ -9,25 +9,25 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 
 import app.model2.Invoice
+import app.model2.AccountPageQuery
+import app.model2.BudgetList
+import app.model2.InvoiceListDetail
+import app.model2.SelectInvoice
 import entity.InvoiceDetailVo
-import entity.InvoiceList
-import entity.InvoiceRequest
-import entity.InvoiceResponse
-import entity.InvoiceVo
 
-import enums.CheckState
+import model.SecurityLevel
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import model.EditableVo
+import app.vo.EditableItem
 
-import repository.InvoiceRepository
+import data.repository.ReportRepository
 
-class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
+class InvoicePagingSource(private val invoiceRepository: ReportRepository,
                           private val id: Int?)
-    : RxPagingSource<Int, EditableVo<InvoiceVo>>() {
+    : RxPagingSource<Int, EditableItem<SelectInvoice>>() {
 
     companion object {
         const val SIZE = 20
@@ -39,7 +39,7 @@ class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
      * Returns the key of the page nearest the anchor. prevKey is never set by buildPage, so this
      * comes from nextKey - 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, EditableVo<InvoiceVo>>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, EditableItem<SelectInvoice>>): Int? {
         return state.anchorPosition?.let { page ->
             state.closestPageToPosition(page)?.let {
                 when {
@@ -51,27 +51,27 @@ class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
         }
     }
 
-    private fun toInvoiceVo(invoice: Invoice, list: List<InvoiceDetailVo>): EditableVo<InvoiceVo> {
-        return EditableVo(InvoiceVo(
-                CheckState.NONE,
+    private fun toInvoiceVo(invoice: Invoice, list: List<InvoiceDetailVo>): EditableItem<SelectInvoice> {
+        return EditableItem(SelectInvoice(
+                SecurityLevel.NONE,
                 invoice.id,
-                invoice.date,
+                invoice.pTime,
                 invoice.amount,
-                invoice.content,
-                invoice.number,
-                invoice.isImported,
+                invoice.sellerName,
+                invoice.invoiceNum,
+                invoice.isAddedToTransaction,
                 list
         ))
     }
 
     override fun loadSingle(
             params: LoadParams<Int>
-    ): Single<LoadResult<Int, EditableVo<InvoiceVo>>> {
+    ): Single<LoadResult<Int, EditableItem<SelectInvoice>>> {
         // The key is a page index and the offset is key * SIZE, e.g. key 3 gives offset 60. The
         // first load has no key and starts at 0.
         val baseRequest = (params.key as? Int)?.let {
-            InvoiceRequest(id, SIZE, it * SIZE)
-        } ?: InvoiceRequest(id, SIZE, 0)
+            AccountPageQuery(id, SIZE, it * SIZE)
+        } ?: AccountPageQuery(id, SIZE, 0)
 
         return invoiceRepository.getInvoices(baseRequest)
                 .subscribeOn(Schedulers.io())
@@ -84,15 +84,15 @@ class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
      * A response without success becomes an ApiException carrying its code and message.
      * onErrorReturn turns it into LoadResult.Error instead of an error signal.
      */
-    private fun checkResponse(response: InvoiceResponse): InvoiceList {
-        return when (response.success) {
+    private fun checkResponse(response: BudgetList): InvoiceListDetail {
+        return when (response.isSuccess) {
             true -> response.data
             else -> throw ApiException(Status(response.code, response.message))
         }
     }
     private fun toPage(thisOwner: InvoicePagingSource,
                        params: LoadParams<Int>,
-                       invoiceList: InvoiceList): LoadResult<Int, EditableVo<InvoiceVo>> {
+                       invoiceList: InvoiceListDetail): LoadResult<Int, EditableItem<SelectInvoice>> {
         // The next key is the current key + 1. The first load gets 1, which matches an offset of
         // 20.
         return (params.key as? Int)?.let {
@@ -100,16 +100,16 @@ class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
         } ?: thisOwner.buildPage(invoiceList, 1)
     }
 
-    private fun toErrorPage(e: Throwable): LoadResult<Int, EditableVo<InvoiceVo>> {
+    private fun toErrorPage(e: Throwable): LoadResult<Int, EditableItem<SelectInvoice>> {
         e.printStackTrace()
         return LoadResult.Error(e)
     }
 
-    private fun buildPage(invoiceList: InvoiceList,
-                          nextKey: Int): LoadResult<Int, EditableVo<InvoiceVo>> {
-        val invoiceVoList = invoiceList.invoices.map { invoice ->
-            toInvoiceVo(invoice, invoice.details.map {
-                InvoiceDetailVo(it, CheckState.NONE)
+    private fun buildPage(invoiceList: InvoiceListDetail,
+                          nextKey: Int): LoadResult<Int, EditableItem<SelectInvoice>> {
+        val invoiceVoList = invoiceList.invoiceList.map { invoice ->
+            toInvoiceVo(invoice, invoice.items.map {
+                InvoiceDetailVo(it, SecurityLevel.NONE)
             })
         }
 

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import app.extensions.createStrokedShape
+import app.extensions.ViewExtensions
 
 import java.util.concurrent.TimeUnit
 
-import model.SelectableTagVo
+import app.vo.ReviewTag
 
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ItemInvoiceReviewBinding
@@ -25,7 +25,7 @@ class InvoiceReviewAdapter : RecyclerView.Adapter<InvoiceReviewAdapter.ReviewVie
         fun onItemClick(position: Int)
     }
 
-    private val mList = mutableListOf<SelectableTagVo>()
+    private val mList = mutableListOf<ReviewTag>()
     /**
      * setListener must be called before any row is tapped, or reading mListener throws.
      */
@@ -50,7 +50,7 @@ class InvoiceReviewAdapter : RecyclerView.Adapter<InvoiceReviewAdapter.ReviewVie
     /**
      * Replaces the whole list and redraws every row. No item-level diffing is done.
      */
-    fun submitList(list: List<SelectableTagVo>) {
+    fun submitList(list: List<ReviewTag>) {
         mList.clear()
         mList.addAll(list)
         notifyDataSetChanged()
@@ -59,12 +59,12 @@ class InvoiceReviewAdapter : RecyclerView.Adapter<InvoiceReviewAdapter.ReviewVie
     inner class ReviewViewHolder(private val binding: ItemInvoiceReviewBinding)
         : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: SelectableTagVo) {
+        fun bind(item: ReviewTag) {
             val mbBlue = ContextCompat.getColor(binding.root.context, R.color.mb_blue)
             binding.tvTag.apply {
                 // The first state list gives white when selected and mb_blue otherwise. The paired
                 // list swaps these colours.
-                background = createStrokedShape(
+                background = ViewExtensions.createStrokedShape(
                         binding.root.context,
                         ColorStateList(
                                 arrayOf(
@@ -90,7 +90,7 @@ class InvoiceReviewAdapter : RecyclerView.Adapter<InvoiceReviewAdapter.ReviewVie
                 )
             }
 
-            binding.tvTag.text = item.tag.name
+            binding.tvTag.text = item.review.invoiceMemberId
             binding.tvTag.isSelected = item.isSelected
             // The text colour is the opposite of the fill, blue on white when selected and white
             // on blue otherwise, so the label stays readable.

@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import app.extensions.AppUtils
 import app.model2.AccountAmountRequest
-import app.model2.ApiResponse
+import app.model2.ApiResponse2
+import app.model2.ResponseBase
 import app.model2.AssetTypeRequest
 import app.model2.CashInfoDetail
 import app.model2.FourthDataPageResponse
@@ -26,8 +27,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import model.EditMode
 import model.SecurityLevel
-import rxkotlin.addTo
-import rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
@@ -57,7 +58,7 @@ class InvoiceViewModel(
     /**
      * Starts in NORMAL, so isNormalMode is true before any setEditMode call.
      */
-    private val mEditMode = MutableLiveData<EditMode>().apply { o(EditMode.NORMAL) }
+    private val mEditMode = MutableLiveData<EditMode>().apply { setValue(EditMode.NORMAL) }
 
     /**
      * Built on first access with whatever accountId holds at that moment. Later setAccountId calls
@@ -68,12 +69,12 @@ class InvoiceViewModel(
     }
     
     // 勾選變更的發票列表
-    val changeList = MutableLiveData<MutableList<EditableItem<SelectInvoice>>>().apply { o(ArrayList()) }
+    val changeList = MutableLiveData<MutableList<EditableItem<SelectInvoice>>>().apply { setValue(ArrayList()) }
 
     val copyResponse = MutableLiveData<FourthDataPageResponse>()
     
     // 新增的現金資訊
-    private val addCashInfo = MutableLiveData<CashInfoDetail?>()
+    private val addCashInfo = MutableLiveData<CashInfoDetail>()
     
     // 發票審核列表資料
     val invoiceReviewList = com.shopify.livedataktx.MutableLiveDataKtx<List<InvoiceReview>>()
@@ -102,7 +103,7 @@ class InvoiceViewModel(
     }
 
     fun setCashAssetId(id: Int) {
-        cashAssetId.o(id)
+        cashAssetId.setValue(id)
     }
 
     fun requestCashAddition() {
@@ -111,21 +112,21 @@ class InvoiceViewModel(
         invoiceList.clear()
         invoiceItemList.clear()
         // 提交選取的發票
-        loadStatus.l(Loading)
+        loadStatus.postValue(Loading)
         
         // A missing cash asset id is carried through as null. submitInvoices then throws an
         // ApiException with code 9999, and that error ends in CashSubmitErrorHandler.
-        cashAssetId.value.let { Single.just(it) }
-            .g { onCashRequestEnd() }
-            .C(Schedulers.c())
-            .r(AndroidSchedulers.mainThread())
-            .m { submitInvoices(it) }
+        cashAssetId.value.let { Single.just(listOfNotNull(it)) }
+            .doFinally { onCashRequestEnd() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap { submitInvoices(it.firstOrNull()) }
             .subscribeBy(
                 onError = { CashSubmitErrorHandler.printAndShowError(it) },
                 onSuccess = {
-                    this.copyResponse.l(it)
+                    this.copyResponse.postValue(it)
                 }
-            ).addTo(compositeDisposable)
+            ).addTo(disposable)
     }
     
     fun setEditMode(mode: EditMode) {
@@ -140,7 +141,7 @@ class InvoiceViewModel(
             }
         }
 
-        mEditMode.o(mode)
+        mEditMode.setValue(mode)
     }
 
 //***********************************************************************************************
@@ -148,11 +149,11 @@ class InvoiceViewModel(
 //***********************************************************************************************
 
     fun setShowCash(value: Boolean) {
-        isShowCash.o(value)
+        isShowCash.setValue(value)
     }
 
     fun setCashAssetInfoList(value: List<app.vo.AssetItem>) {
-        cashAssetInfoList.o(value)
+        cashAssetInfoList.setValue(value)
     }
     
     // 更新勾選變更
@@ -177,7 +178,7 @@ class InvoiceViewModel(
             // The list is changed in place on every call; it is passed back to changeList only
             // when isClosed is true.
             if (isClosed) {
-                changeList.o(list)
+                changeList.setValue(list)
             }
         }
     }
@@ -191,7 +192,7 @@ class InvoiceViewModel(
         super.onCleared()
         // Reading dataSource here creates it if it was never used, only to dispose it.
         dataSource.dispose()
-        changeList.o(ArrayList())
+        changeList.setValue(ArrayList())
     }
 
 
@@ -207,22 +208,22 @@ class InvoiceViewModel(
     fun setCashAccount(name: String) {
         // The new cash account starts with an amount of 0.0.
         bankRepository.bindMerchant(AccountAmountRequest(name, 0.0))
-            .i { onBankSetStart(it) }
-            .g { onBankSetEnd() }
-            .C(Schedulers.c())
-            .r(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onBankSetStart(it) }
+            .doFinally { onBankSetEnd() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { BankErrorHandler.showError(it) },
                 onSuccess = {
-                    addCashInfo.o(it.data)
+                    addCashInfo.setValue(it.data)
                     setShowCash(false)
                 }
-            ).addTo(compositeDisposable)
+            ).addTo(disposable)
     }
 
-    private fun onBankSetStart(d: Disposable) { loadStatus.l(Loading) }
+    private fun onBankSetStart(d: Disposable) { loadStatus.postValue(Loading) }
 
-    private fun onBankSetEnd() { loadStatus.l(Completed) }
+    private fun onBankSetEnd() { loadStatus.postValue(Completed) }
 
     /**
      * bindMerchant 的錯誤處理
@@ -237,7 +238,7 @@ class InvoiceViewModel(
      * 清除 changeList
      */
     fun clearChangeList() {
-        changeList.o(ArrayList())
+        changeList.setValue(ArrayList())
     }
 
     /**
@@ -263,7 +264,7 @@ class InvoiceViewModel(
             it.dto.showDetail = false                  // 清除 showDetail
             it.editMode = EditMode.NORMAL              // 重設 editMode
         }
-        changeList.o(list)
+        changeList.setValue(list)
     }
 
     /**
@@ -274,20 +275,20 @@ class InvoiceViewModel(
         // Failures are ignored, so cashAssetInfoList keeps its previous value. Only the assetId
         // and name of each asset are kept.
         assetRepository.getAssetSummary(AssetTypeRequest(3))
-            .C(Schedulers.c())
-            .m { unwrapResponse(it) }
-            .r(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .flatMap { unwrapResponse(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 // 錯誤靜默處理
                 onError = { },
                 onSuccess = {
                     val cashList = ArrayList<app.vo.AssetItem>()
                     it.assets.forEach { asset ->
-                        cashList.add(app.vo.AssetItem(asset.asset.assetId, asset.asset.name))
+                        cashList.add(app.vo.AssetItem(asset.asset.getAssetId(), asset.asset.getAssetName()))
                     }
                     setCashAssetInfoList(cashList)
                 }
-            ).addTo(compositeDisposable)
+            ).addTo(disposable)
     }
 
     /**
@@ -296,20 +297,20 @@ class InvoiceViewModel(
      */
     fun loadInvoices() {
         invoiceRepository.getTransactionSummary()
-            .i { onInvoiceFetchStart(it) }
-            .g { onInvoiceFetchEnd() }
-            .C(Schedulers.c())
-            .r(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onInvoiceFetchStart(it) }
+            .doFinally { onInvoiceFetchEnd() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { InvoiceLoadErrorHandler.showError(it) },
-                onSuccess = { invoiceReviewList.o((it.data as InvoiceReviewDetail).reviewList) }
-            ).addTo(compositeDisposable)
+                onSuccess = { invoiceReviewList.setValue((it.data as InvoiceReviewDetail).reviewList) }
+            ).addTo(disposable)
     }
 
     /**
      * 解包 ApiResponse，失敗時拋出 ApiException
      */
-    private fun <T> unwrapResponse(response: ApiResponse<T>): Single<T> {
+    private fun <T : ResponseBase> unwrapResponse(response: ApiResponse2<T>): Single<T> {
         // A non-success response becomes an ApiException carrying the response's own code and
         // message.
         if (!response.isSuccess) {
@@ -318,10 +319,10 @@ class InvoiceViewModel(
         return Single.just(response.data)
     }
 
-    private fun onInvoiceFetchStart(it: Disposable) { loadStatus.l(Loading) }
+    private fun onInvoiceFetchStart(it: Disposable) { loadStatus.postValue(Loading) }
 
     private fun onInvoiceFetchEnd() {
-        loadStatus.l(Completed)
+        loadStatus.postValue(Completed)
     }
 
     /**
@@ -373,6 +374,6 @@ class InvoiceViewModel(
      * 現金附加結束
      */
     private fun onCashRequestEnd() {
-        loadStatus.l(Completed)
+        loadStatus.postValue(Completed)
     }
 }

@@ -245,6 +245,17 @@ class RuleViewModel(
             }
     }
 
+    /**
+     * The transaction detail's shortcut: a rule that files summaries containing keyword under the
+     * category.
+     */
+    fun addRule(keyword: String, categoryId: Int) {
+        ruleRepository.createRule(CreateRuleRequest(includes = listOf(keyword), categoryId = categoryId, title = keyword))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribeBy(CreateRuleErrorHandler) {}
+            .addTo(disposable)
+    }
+
     private object CreateRuleErrorHandler : Function1<Throwable, Unit> {
         fun showError(it: Throwable) {
             it.printStackTrace()

@@ -1,45 +1,45 @@
 package tw.com.obvarel.obvarel.ui.transaction
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.extensions.AppUtils
 import app.model2.FailedDetail
 import app.model2.GetSplitTransactionDetail
 import app.model2.SplitTransactionRequest
 import app.model2.UserDefinedTransaction
 import app.model2.ModifiedSplitTransaction
-import model.SplitTransaction
-import model.TransactionDetail
-import app.model2.BaseAdapterOne
-import app.model2.DeResponse
-import app.model2.ListResponseI7
+import app.model2.SplitTransaction
+import app.model2.TransactionDetail
+import app.model2.CashAssetDetailResponse
+import app.model2.TransactionDetailResponse
+import app.model2.SplitTransactionResponse
 import app.model2.CashAssetDetail
 import app.model2.CashAsset
 import app.model2.AddCashRequest
-import model.DataSourceRequest
+import app.model2.DetailMarker
 import app.model2.EmptyDetail
 import app.model2.FourthDataPageResponse
 import app.model2.ResponseBase
 import app.vo.SplitEmptyItem
-import vo.SplitItem
-import app.vo.SplitTransactionItem
+import app.vo.SplitItem
+import app.vo.SplitTransactionVO
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.CreditCardRepository
 import data.repository.StatisticsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.m_2
-import io.reactivex.rxjava3.core.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
 import java.math.BigDecimal
-import rx.addTo
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import tw.com.obvarel.obvarel.singleton.AssetListManager
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.ErrorMessages
-import tw.com.obvarel.obvarel.util.subtractAmount
+import tw.com.obvarel.obvarel.util.NumberFormatter
 
 class TransactionDetailViewModel(
         private val networkDataSource: AssetListManager,
@@ -49,15 +49,15 @@ class TransactionDetailViewModel(
 
     val edit = MutableLiveDataKtx<Boolean>()
 
-    val userDefineAmount: g0_2<Double> = g0_2()
+    val userDefineAmount: MutableLiveData<Double> = MutableLiveData()
 
-    val transaction: g0_2<ResponseBase> = g0_2()
+    val transaction: MutableLiveData<ResponseBase> = MutableLiveData()
 
-    val splitTransaction: g0_2<List<SplitItem>> = g0_2()
+    val splitTransaction: MutableLiveData<List<SplitItem>> = MutableLiveData()
 
-    val splitOriginTransaction: g0_2<SplitTransaction> = g0_2()
+    val splitOriginTransaction: MutableLiveData<SplitTransaction> = MutableLiveData()
 
-    val updateSplitTransaction: g0_2<Boolean> = g0_2()
+    val updateSplitTransaction: MutableLiveData<Boolean> = MutableLiveData()
 
     private val mResponse: MutableLiveDataKtx<EmptyDetail> = MutableLiveDataKtx()
 
@@ -77,19 +77,19 @@ class TransactionDetailViewModel(
         if(request.tags.isNullOrEmpty())request.tags = null
 
         transactionRepository.addTransaction(request)
-                .i(this::showAddLoading)
-                .g(this::hideAddLoading)
-                .C(io.reactivex.rxjava3.schedulers.a_2.c())
-                .m(this::unwrapAddResponse)
-                .r(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showAddLoading)
+                .doFinally(this::hideAddLoading)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(this::unwrapAddResponse)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(ShowTransactionError::showError) {
-                    mResponse.o(it)
+                    mResponse.setValue(it)
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
     }
 
     fun addSplitItem(item: ModifiedSplitTransaction) {
-        val list = splitTransaction.e()?.toMutableList()
+        val list = splitTransaction.value?.toMutableList()
 
         // At least the remainder item and the trailing SplitEmptyItem must exist, or size - 2
         // would not be a valid position.
@@ -98,16 +98,16 @@ class TransactionDetailViewModel(
         // Inserting at size - 2 puts the new item just before the remainder slot. The remainder
         // item and the trailing SplitEmptyItem stay last, which recalculateSplitAmounts relies on.
         val position = list.size - 2
-        list.add(position, SplitTransactionItem(item))
+        list.add(position, SplitTransactionVO(item))
 
-        splitTransaction.l(recalculateSplitAmounts(list))
+        splitTransaction.postValue(recalculateSplitAmounts(list))
     }
 
     fun updateSplitItem(item: ModifiedSplitTransaction, listPosition: Int) {
         // A position of -1 means no item is selected. Nothing is changed.
         if (listPosition == -1) return
 
-        val list = splitTransaction.e()?.toMutableList()
+        val list = splitTransaction.value?.toMutableList()
 
         if (list == null || list.size < 2) return
 
@@ -115,22 +115,22 @@ class TransactionDetailViewModel(
 
         val splitTransaction = if (item.summary.isEmpty()) {
             item.copy(
-                    summary = splitOriginTransaction.e()?.summary?:""
+                    summary = splitOriginTransaction.value?.summary?:""
             )
         } else item
 
 
         // This replaces the item in place, then recalculates. If the position is the remainder
         // slot, the edited amount is replaced by the recomputed remainder.
-        list[listPosition] = SplitTransactionItem(
+        list[listPosition] = SplitTransactionVO(
                 splitTransaction
         )
 
-        this.splitTransaction.l(recalculateSplitAmounts(list))
+        this.splitTransaction.postValue(recalculateSplitAmounts(list))
     }
 
     fun removeSplitItem(listPosition: Int) {
-        val list = splitTransaction.e()?.toMutableList()
+        val list = splitTransaction.value?.toMutableList()
 
         // After a removal, whichever split item now sits at size - 2 becomes the remainder slot
         // and absorbs the removed amount.
@@ -138,7 +138,7 @@ class TransactionDetailViewModel(
 
         list.removeAt(listPosition)
 
-        splitTransaction.l(recalculateSplitAmounts(list))
+        splitTransaction.postValue(recalculateSplitAmounts(list))
     }
 
     /**
@@ -149,18 +149,18 @@ class TransactionDetailViewModel(
      */
     private fun recalculateSplitAmounts(list: MutableList<SplitItem>): List<SplitItem> {
         // 取得原始交易總金額
-        val totalAmount: BigDecimal = splitOriginTransaction.e()?.amount?:BigDecimal.ZERO
+        val totalAmount: BigDecimal = splitOriginTransaction.value?.amount?:BigDecimal.ZERO
 
 
         var accumulatedAmount = totalAmount
         list.forEachIndexed { index, item ->
-            if (item is SplitTransactionItem) {
+            if (item is SplitTransactionVO) {
                 when {
                     // Only items before the remainder slot are subtracted. The trailing
                     // SplitEmptyItem at size - 1 matches neither branch and is left untouched.
                     index < list.size - 2 -> {
                         // 這是一般項目，扣除其金額
-                        accumulatedAmount = accumulatedAmount.subtractAmount(item.splitTransaction.amount)
+                        accumulatedAmount = NumberFormatter.subtract(accumulatedAmount, item.splitTransaction.amount)
                     }
                     // Any amount the user typed for this slot is overwritten here, so editing the
                     // last split item has no lasting effect on its amount.
@@ -181,26 +181,26 @@ class TransactionDetailViewModel(
 
     fun loadSplitTransactions(id: Int) {
         transactionRepository.getSplitTransaction(id)
-                .i(this::showSplitLoading)
-                .g(this::hideSplitLoading)
-                .C(io.reactivex.rxjava3.schedulers.a_2.c())
-                .m(this::unwrapTransactionResponse)
-                .m(this::buildSplitTransactions)
-                .r(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showSplitLoading)
+                .doFinally(this::hideSplitLoading)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(this::unwrapTransactionResponse)
+                .flatMap(this::buildSplitTransactions)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(LogAndShowSplitError::showError) {
-                    splitTransaction.o(it)
+                    splitTransaction.setValue(it)
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
     }
 
-    private fun buildSplitTransactions(detail: GetSplitTransactionDetail): q_2<List<SplitItem>> {
+    private fun buildSplitTransactions(detail: GetSplitTransactionDetail): SingleSource<List<SplitItem>> {
 
         val split = mutableListOf<SplitItem>()
         val origin = detail.originTransaction
 
         // This must be set before the list is published, because every later recalculation reads
         // the total from splitOriginTransaction.
-        splitOriginTransaction.l(origin)
+        splitOriginTransaction.postValue(origin)
 
 
         detail.originTransaction.transactions.forEach { child ->
@@ -211,10 +211,10 @@ class TransactionDetailViewModel(
                 categoryId = child.category.id,
                 typeId = child.typeId,
                 categoryName = child.category.name,
-                currencyCode = origin.currency.code
+                currency = origin.currency.englishName
             )
             split.add(
-                SplitTransactionItem(transaction)
+                SplitTransactionVO(transaction)
             )
         }
 
@@ -228,12 +228,12 @@ class TransactionDetailViewModel(
                     categoryId = origin.category.id,
                     typeId = origin.typeId,
                     categoryName = origin.category.name,
-                    currencyCode = origin.currency.code
+                    currency = origin.currency.englishName
                 )
 
                 // 建立第一個項目
                 split.add(
-                    SplitTransactionItem(transaction)
+                    SplitTransactionVO(transaction)
                 )
 
             val lastItem = ModifiedSplitTransaction(
@@ -243,11 +243,11 @@ class TransactionDetailViewModel(
                 categoryId = origin.category.id,
                 typeId = origin.typeId,
                 categoryName = origin.category.name,
-                currencyCode = origin.currency.code
+                currency = origin.currency.englishName
             )
 
             split.add(
-                SplitTransactionItem(lastItem)
+                SplitTransactionVO(lastItem)
 
             )
 
@@ -261,55 +261,55 @@ class TransactionDetailViewModel(
                 categoryId = origin.category.id,
                 typeId = origin.typeId,
                 categoryName = origin.category.name,
-                currencyCode = origin.currency.code
+                currency = origin.currency.englishName
             )
 
             split.add(0,
-                SplitTransactionItem(transaction)
+                SplitTransactionVO(transaction)
             )
         }
         // The trailing placeholder is always appended, so every list built here has at least three
         // entries.
         split.add(SplitEmptyItem)
 
-        return m_2.p(split)
+        return Single.just(split)
     }
 
     fun deleteTransaction(id: Int) {
         transactionRepository.deleteTransaction(id)
-                .i(this::showDeleteLoading)
-                .g(this::hideDeleteLoading)
-                .C(io.reactivex.rxjava3.schedulers.a_2.c())
-                .m(this::unwrapDeleteResponse)
-                .r(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showDeleteLoading)
+                .doFinally(this::hideDeleteLoading)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(this::unwrapDeleteResponse)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(ShowDeleteError::showError) {
-                    mResponse.o(it)
+                    mResponse.setValue(it)
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
     }
 
     val cashAssets: MutableLiveDataKtx<List<CashAsset>> = MutableLiveDataKtx()
 
     fun loadCashAssets() {
         assetRepository.getCashAssets()
-                .i(this::showCashAssetsLoading)
-                .g(this::hideCashAssetsLoading)
-                .C(io.reactivex.rxjava3.schedulers.a_2.c())
-                .m(this::unwrapCashAssetsResponse)
-                .r(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showCashAssetsLoading)
+                .doFinally(this::hideCashAssetsLoading)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(this::unwrapCashAssetsResponse)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(ShowCashAssetsError::showError) {
-                    cashAssets.o(it.cashList)
+                    cashAssets.setValue(it.cashList)
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
     }
 
     /**
      * A response that is not successful becomes an ApiException carrying the server code and
      * message. This routes it to the error handler instead of the success handler.
      */
-    private fun unwrapCashAssetsResponse(response: BaseAdapterOne): q_2<CashAssetDetail> {
+    private fun unwrapCashAssetsResponse(response: CashAssetDetailResponse): SingleSource<CashAssetDetail> {
         if (response.isSuccess) {
-            return m_2.p(response.data)
+            return Single.just(response.data)
         } else {
             throw ApiException(
                     Status(
@@ -326,98 +326,98 @@ class TransactionDetailViewModel(
      * Completed to the same state.
      */
     private fun showCashAssetsLoading(disposable: Disposable) {
-        state.l(
+        loadStatus.postValue(
                 Loading
         )
     }
 
     private fun hideCashAssetsLoading() {
-        state.l(
+        loadStatus.postValue(
                 Completed
         )
     }
 
     fun setUserDefineAmount(amount: Double) {
-        userDefineAmount.o(amount)
+        userDefineAmount.setValue(amount)
     }
 
-    fun sendRequest(request: DataSourceRequest) {
-        networkDataSource.send(request)
+    fun sendRequest(request: DetailMarker) {
+        networkDataSource.loadAssets(request)
     }
 
     private fun showDeleteLoading(disposable: Disposable) {
-        state.l(
+        loadStatus.postValue(
                 Loading
         )
     }
 
     private fun hideDeleteLoading() {
-        state.l(
+        loadStatus.postValue(
                 Completed
         )
     }
 
     private fun showUpdateLoading(disposable: Disposable) {
-        state.l(
+        loadStatus.postValue(
                 Loading
         )
     }
 
     private fun hideUpdateLoading() {
-        state.l(
+        loadStatus.postValue(
                 Completed
         )
     }
 
     private fun showUpdateSplitLoading(disposable: Disposable) {
-        state.l(
+        loadStatus.postValue(
                 Loading
         )
     }
 
     private fun hideUpdateSplitLoading() {
-        state.l(
+        loadStatus.postValue(
                 Completed
         )
     }
 
     private fun showSplitLoading(disposable: Disposable) {
-        state.l(
+        loadStatus.postValue(
                 Loading
         )
     }
 
     private fun hideSplitLoading() {
-        state.l(
+        loadStatus.postValue(
                 Completed
         )
     }
 
     private fun showAddLoading(disposable: Disposable) {
-        state.l(
+        loadStatus.postValue(
                 Loading
         )
     }
 
     private fun hideAddLoading() {
-        state.l(
+        loadStatus.postValue(
                 Completed
         )
     }
 
     fun loadTransactionDetail(id: Int) {
         transactionRepository.getTransactionDetail(id)
-                .i(this::showDetailLoading)
-                .g(this::hideDetailLoading)
-                .C(io.reactivex.rxjava3.schedulers.a_2.c())
-                .m(this::unwrapDetailResponse)
-                .r(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showDetailLoading)
+                .doFinally(this::hideDetailLoading)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(this::unwrapDetailResponse)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy({
                     // A server-side failure from unwrapDetailResponse is delivered as a
                     // FailedDetail through transaction, so the screen can react to it. Any other
                     // error only shows a toast and leaves transaction unchanged.
                     if (it is ApiException) {
-                        transaction.o(
+                        transaction.setValue(
                                 FailedDetail(
                                         it
 
@@ -432,91 +432,91 @@ class TransactionDetailViewModel(
                         )
                     }
                 }) {
-                    transaction.o(
+                    transaction.setValue(
                             it
                     )
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
     }
 
     private fun showDetailLoading(disposable: Disposable) {
-        state.l(
+        loadStatus.postValue(
                 Loading
         )
     }
 
     private fun hideDetailLoading() {
-        state.l(
+        loadStatus.postValue(
                 Completed
         )
     }
 
     fun setEdit(bool: Boolean) {
-        edit.o(
+        edit.setValue(
                 bool
         )
     }
 
     fun updateSplitTransactions(id: Int) {
-        // Only SplitTransactionItem entries are sent, so the trailing SplitEmptyItem never reaches
+        // Only SplitTransactionVO entries are sent, so the trailing SplitEmptyItem never reaches
         // the request. Nothing is sent when no split items exist.
-        val items = splitTransaction.e()?.filterIsInstance<SplitTransactionItem>()?.map { it.splitTransaction }?.toMutableList()
+        val items = splitTransaction.value?.filterIsInstance<SplitTransactionVO>()?.map { it.splitTransaction }?.toMutableList()
 
         if (items.isNullOrEmpty()) return
 
         transactionRepository.updateSplitTransaction(id, SplitTransactionRequest(items))
-                .i(this::showUpdateSplitLoading)
-                .g(this::hideUpdateSplitLoading)
-                .C(io.reactivex.rxjava3.schedulers.a_2.c())
-                .r(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showUpdateSplitLoading)
+                .doFinally(this::hideUpdateSplitLoading)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(ShowUpdateSplitError::showError) {
                     // This response is not unwrapped into an ApiException. A code outside 200..299
                     // shows the server message and does not signal success.
                     if (it.code !in 200..299) {
-                        AppUtils.showAppToast(it.message)
+                        AppUtils.showAppToast(it.message.orEmpty())
                     } else
-                        updateSplitTransaction.o(true)
+                        updateSplitTransaction.setValue(true)
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
 
     }
 
     fun updateTransaction(id: Int, request: UserDefinedTransaction) {
         transactionRepository.updateTransaction(request, id)
-                .i(this::showUpdateLoading)
-                .g(this::hideUpdateLoading)
-                .C(io.reactivex.rxjava3.schedulers.a_2.c())
-                .m(this::unwrapUpdateResponse)
-                .r(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showUpdateLoading)
+                .doFinally(this::hideUpdateLoading)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(this::unwrapUpdateResponse)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(ShowUpdateError::showError) {
-                    mResponse.o(it)
+                    mResponse.setValue(it)
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
     }
 
     /**
      * This follows the same rule as the other unwrap functions. A successful response yields its
      * data, and any other response throws an ApiException with the server code and message.
      */
-    private fun unwrapAddResponse(response: FourthDataPageResponse): q_2<EmptyDetail> {
+    private fun unwrapAddResponse(response: FourthDataPageResponse): SingleSource<EmptyDetail> {
         if (response.isSuccess) {
-            return m_2.p(response.data)
+            return Single.just(response.data)
         } else {
             throw ApiException(Status(response.code, response.message))
         }
     }
 
-    private fun unwrapDetailResponse(response: DeResponse): q_2<TransactionDetail> {
+    private fun unwrapDetailResponse(response: TransactionDetailResponse): SingleSource<TransactionDetail> {
         if (response.isSuccess) {
-            return m_2.p(response.data)
+            return Single.just(response.data)
         } else {
             throw ApiException(Status(response.code, response.message))
         }
     }
 
-    private fun unwrapDeleteResponse(response: FourthDataPageResponse): q_2<EmptyDetail> {
+    private fun unwrapDeleteResponse(response: FourthDataPageResponse): SingleSource<EmptyDetail> {
         if (response.isSuccess) {
-            return m_2.p(response.data)
+            return Single.just(response.data)
         } else {
             throw ApiException(
                     Status(
@@ -528,9 +528,9 @@ class TransactionDetailViewModel(
         }
     }
 
-    private fun unwrapTransactionResponse(response: ListResponseI7): q_2<GetSplitTransactionDetail> {
+    private fun unwrapTransactionResponse(response: SplitTransactionResponse): SingleSource<GetSplitTransactionDetail> {
         if (response.isSuccess) {
-            return m_2.p(response.data)
+            return Single.just(response.data)
         } else {
             throw ApiException(
                     Status(
@@ -542,9 +542,9 @@ class TransactionDetailViewModel(
         }
     }
 
-    private fun unwrapUpdateResponse(response: FourthDataPageResponse): q_2<EmptyDetail> {
+    private fun unwrapUpdateResponse(response: FourthDataPageResponse): SingleSource<EmptyDetail> {
         if (response.isSuccess) {
-            return m_2.p(response.data)
+            return Single.just(response.data)
         } else {
             throw ApiException(
                     Status(

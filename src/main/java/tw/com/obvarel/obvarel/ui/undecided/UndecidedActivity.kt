@@ -12,7 +12,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
 
 @AndroidEntryPoint
-class UndecidedActivity : BaseNoTypeActivity() {
+class UndecidedActivity : Hilt_UndecidedActivity() {
 
     companion object {
         @JvmField
@@ -32,8 +32,8 @@ class UndecidedActivity : BaseNoTypeActivity() {
         }
     }
 
-    override val screenName: String
-        get() = "UndecidedActivity"
+    override fun getScreenName(): String =
+        "UndecidedActivity"
 
     private val binding: ActivityUndecidedBinding by
     ActivityViewBindingProperty(ActivityUndecidedBinding::class.java)
@@ -57,7 +57,7 @@ class UndecidedActivity : BaseNoTypeActivity() {
     override fun onDestroy() {
         // Posted on every destroy, rotation included, tagged with this class and sent before the
         // base teardown runs.
-        StateHolder.getInstance().post(ActionRequest(UndecidedActivity::class.java, ActionType.UPDATE))
+        StateHolder.getInstance().postValue(ActionRequest(UndecidedActivity::class.java, ActionType.UPDATE))
 
         super.onDestroy()
     }

@@ -180,16 +180,16 @@ class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecid
     }
 
     private fun observeUpdates() {
-        StateHolder.instance.observe(viewLifecycleOwner, ::handleUpdate)
+        StateHolder.getInstance().observe(viewLifecycleOwner, ::handleUpdate)
     }
 
     private fun observeViewModel() {
         with(viewModel) {
-            navigation.observe(viewLifecycleOwner, ::handleNavigation)
-            transactions.observe(viewLifecycleOwner, ::onTabsChanged)
-            emptyStatus.observe(viewLifecycleOwner, ::showEmptyState)
-            tabSelectedTransactions.observe(viewLifecycleOwner, ::updateAdapterList)
-            pieData.observe(viewLifecycleOwner, ::updatePieChart)
+            loadStatus.observe(viewLifecycleOwner, ::handleNavigation)
+            getTransactions().observe(viewLifecycleOwner, ::onTabsChanged)
+            getEmptyStatus().observe(viewLifecycleOwner, ::showEmptyState)
+            getTabSelectedTransactions().observe(viewLifecycleOwner, ::updateAdapterList)
+            getPieChartData().observe(viewLifecycleOwner, ::updatePieChart)
         }
     }
 
@@ -276,7 +276,7 @@ class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecid
                 showProgress(this::class)
             }
             Completed -> {
-                reloadFragment(this::class)
+                hideProgress(this::class)
             }
             else -> {
             }
@@ -457,7 +457,7 @@ class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecid
                 }
 
                 // Throttled click stream on the row
-                root.clicks().B(1L, TimeUnit.SECONDS).t {
+                root.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
                     // The row reports its transaction id. The fragment's callback opens the detail
                     // screen with it.
                     callback(item.transaction.id)
@@ -514,6 +514,6 @@ class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecid
         val TAG: String = UndecidedCategoryFragment::class.java.name
     }
 
-    override val title: String
-        get() = "UndecidedCategoryFragment"
+    override fun getTitle3(): String =
+        "UndecidedCategoryFragment"
 }

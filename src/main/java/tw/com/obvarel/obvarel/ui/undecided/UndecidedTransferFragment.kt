@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.ViewExtensions
 import app.extensions.showAppToast
-import model.UndecidedSummary
+import app.model2.UndecidedTransferDetail
 import app.model2.UndeterminedTransaction
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
@@ -58,13 +58,13 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
      */
     private val mAdapter: UndecidedAdapter by lazy {
         UndecidedAdapter(viewModel) {
-            logEvent("transferDone_next")
+            trackEvent("transferDone_next")
             FragmentNavigator.replaceWithUndecidedFragment(
                 parentFragmentManager
             )
         }
     }
-    private var undecidedTransferData: UndecidedSummary? = null
+    private var undecidedTransferData: UndecidedTransferDetail? = null
     /**
      * Both sub-patterns put "$ " first and the negative one adds the minus after it, so -12345
      * shows as "$ -12,345". Callers pass toLong(), which drops fractions, so 1234.56 shows as "$
@@ -72,7 +72,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
      */
     private val numberFormat = DecimalFormat("$ #,###,###;$ -#,###,###")
 
-    override fun getTitle3(): String? {
+    override fun getTitle3(): String {
         return "UndecidedTransferFragment"
     }
 
@@ -95,7 +95,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
     }
 
     override fun onDestroy() {
-        logEvent("transfer_close")
+        trackEvent("transfer_close")
         super.onDestroy()
     }
 
@@ -114,7 +114,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         observeViewModel()
         viewModel.loadUndecided()
         viewModel.updateNormalSetting(0)
-        logEvent("transfer")
+        trackEvent("transfer")
     }
 
     private fun setupRecyclerView() {
@@ -133,10 +133,10 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         viewModel.loadStatus.observe(viewLifecycleOwner) {
             handleNavigation(it)
         }
-        viewModel.undecidedData.observe(viewLifecycleOwner) {
+        viewModel.getUndecidedData().observe(viewLifecycleOwner) {
             onDataChanged(it)
         }
-        viewModel.updateTransfer.observe(viewLifecycleOwner) {
+        viewModel.getUpdateTransfer().observe(viewLifecycleOwner) {
             handleRefreshResult(it)
         }
     }
@@ -145,10 +145,11 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         when (event) {
             Loading -> showProgress(this::class)
             Completed -> hideProgress(this::class)
+            else -> {}
         }
     }
 
-    private fun onDataChanged(it: UndecidedSummary) {
+    private fun onDataChanged(it: UndecidedTransferDetail) {
         undecidedTransferData = it
         setAmountText(it.total)
         setMonthlyProgress(it.income, it.expense)
@@ -158,11 +159,11 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         // empty card is shown. With no transfers but some uncategorised items, a single card
         // offers to go and categorise them. Otherwise there is one card per transfer.
         if(it.transferCount == 0 && it.categoryCount == 0) {
-            logEvent("transferEmpty")
+            trackEvent("transferEmpty")
             mAdapter.submitList(listOf(EmptyUndecidedItem))
         }
         else if(it.transferCount == 0 && it.categoryCount != 0) {
-            logEvent("transferDone")
+            trackEvent("transferDone")
             mAdapter.submitList(listOf(UndecidedCategory(it.categoryCount)))
         }
         else {
@@ -176,7 +177,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
             // refreshes the totals.
             viewModel.loadUndecided()
         } else {
-            showAppToast("資料意外錯誤，請重新再試")
+            "資料意外錯誤，請重新再試".showAppToast()
         }
     }
 
@@ -443,7 +444,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
                                 )
                             }
                             else {
-                                showAppToast("沒有交易明細描述，請先編輯交易明細。")
+                                "沒有交易明細描述，請先編輯交易明細。".showAppToast()
                             }
                         } else {
                             viewModel.setTransactionsCategory(
@@ -521,7 +522,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
                             // As in the two-row card, the checked path needs a description. An
                             // empty one stops the request and shows a toast.
                             if(bean.transactionList[0].summary.isEmpty()) {
-                                showAppToast("沒有交易明細描述，請先編輯交易明細。")
+                                "沒有交易明細描述，請先編輯交易明細。".showAppToast()
                             }
                             else {
                                 viewModel.setTransactionsSummaryRule(

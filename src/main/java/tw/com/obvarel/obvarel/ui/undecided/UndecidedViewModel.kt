@@ -15,21 +15,23 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import item.TransactionItem
-import model.ApiResponse
-import model.BatchUpdateRequest
-import model.BatchUpdateResult
-import model.Category
-import model.RuleRequest
-import model.RuleResponse
-import model.TransactionListData
-import model.TransactionListResponse
-import model.TransactionUpdateRequest
-import model.UndecidedData
-import model.UndecidedResponse
+import app.vo.TransactionVO
+import app.model2.ApiResponse2
+import app.model2.ApiResult
+import app.model2.ResponseBase
+import app.model2.TransactionCheckStatusRequest
+import app.model2.EmptyDetail
+import app.model2.Category
+import app.model2.CreateRuleRequest
+import app.model2.TransactionList
+import app.model2.GetTransactionPageDetail
+import app.model2.AssetListResponse
+import app.model2.UserDefinedTransaction
+import app.model2.UndecidedTransferDetail
+import app.model2.UndecidedTransferPage
 import data.repository.NormalRepository
 import data.repository.RuleRepository
-import repository.TransactionRepository
+import data.repository.StatisticsRepository
 import data.repository.UndecidedRepository
 import timber.log.Timber
 import tw.com.obvarel.obvarel.R
@@ -37,42 +39,41 @@ import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
-import tw.com.obvarel.obvarel.util.ColorUtil
+import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.DateUtil
-import tw.com.obvarel.obvarel.util.ErrorUtil
-import tw.com.obvarel.obvarel.util.SpUtil
-import tw.com.obvarel.obvarel.util.addDecimal
-import tw.com.obvarel.obvarel.util.divideDecimal
+import tw.com.obvarel.obvarel.util.ErrorMessages
+import tw.com.obvarel.obvarel.util.PrefUtil
+import tw.com.obvarel.obvarel.util.NumberFormatter
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Calendar
 
 class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
-                         private val transactionRepository: TransactionRepository,
+                         private val transactionRepository: StatisticsRepository,
                          private val ruleRepository: RuleRepository,
                          private val normalRepository: NormalRepository,
-                         private val spUtil: SpUtil
+                         private val spUtil: PrefUtil
 ): BaseViewModel() {
 
     companion object {
         private object TransactionsErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object UpdateErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object UndecidedErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
@@ -85,24 +86,24 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         private object SummaryErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object TransferErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
     }
 
-    private val undecidedData = MutableLiveDataKtx<UndecidedData>()
+    private val undecidedData = MutableLiveDataKtx<UndecidedTransferDetail>()
 
     private val updateTransfer = MutableLiveDataKtx<Boolean>()
     private val isEmptyStatus = MutableLiveDataKtx<Boolean>()
-    private val transactions = MutableLiveDataKtx<List<TransactionItem>>()
-    private val tabSelectedTransactions = MutableLiveDataKtx<List<TransactionItem>>()
+    private val transactions = MutableLiveDataKtx<List<TransactionVO>>()
+    private val tabSelectedTransactions = MutableLiveDataKtx<List<TransactionVO>>()
     private val pieChartData = MutableLiveDataKtx<PieData>()
 
     private lateinit var expenseMap: MutableMap<Category, BigDecimal>
@@ -130,20 +131,20 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         // return but one reports isSuccess false, the result is false.
         categorySingle = if (transactionIds.size == 1) {
             Single.zip(transactionRepository.updateTransaction(
-                TransactionUpdateRequest(categoryId = categoryId), transactionIds[0]),
+                UserDefinedTransaction(categoryId = categoryId), transactionIds[0]),
                 transactionRepository.updateBatch(
-                    BatchUpdateRequest(ptimeSecs = ids,
-                        type = 3)),
+                    TransactionCheckStatusRequest(ids = ids,
+                        status = 3)),
                 { rsp_t, rsp_u -> areBothSuccessful(rsp_t, rsp_u) }
             )
         } else {
             Single.zip(transactionRepository.updateTransaction(
-                TransactionUpdateRequest(categoryId = categoryId), transactionIds[0]),
+                UserDefinedTransaction(categoryId = categoryId), transactionIds[0]),
                 transactionRepository.updateTransaction(
-                    TransactionUpdateRequest(categoryId = categoryId), transactionIds[1]),
+                    UserDefinedTransaction(categoryId = categoryId), transactionIds[1]),
                 transactionRepository.updateBatch(
-                    BatchUpdateRequest(ptimeSecs = ids,
-                        type = 3)),
+                    TransactionCheckStatusRequest(ids = ids,
+                        status = 3)),
                 {rsp_t, rsp_u, rsp_v -> areAllThreeSuccessful(rsp_t, rsp_u, rsp_v)}
             )
         }
@@ -152,8 +153,8 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         // thread runs these hooks.
         categorySingle
             .doOnSubscribe { d: Disposable -> showLoadingForTransfer(d) }
-            .g { hideLoadingForTransfer() }
-            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .doFinally { hideLoadingForTransfer() }
+            .subscribeOn(Schedulers.io()) // 讓流程在背景執行緒執行
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(TransferErrorHandler) { b ->
                 updateTransfer.value = b
@@ -169,42 +170,42 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         val categorySingle: Single<Boolean>
         categorySingle = if (transactionIds.size == 1) {
             Single.zip(transactionRepository.updateTransaction(
-                TransactionUpdateRequest(categoryId = categoryId), transactionIds[0]),
+                UserDefinedTransaction(categoryId = categoryId), transactionIds[0]),
                 ruleRepository.createRule(
-                    RuleRequest(categoryId = categoryId,
-                        summaryAlias = summaries[0],
-                       summary = summaries[0])),
+                    CreateRuleRequest(categoryId = categoryId,
+                        title = summaries[0],
+                       equalTo = summaries[0])),
                 transactionRepository.updateBatch(
-                    BatchUpdateRequest(ptimeSecs = ids,
-                        type = 3)),
+                    TransactionCheckStatusRequest(ids = ids,
+                        status = 3)),
                 { rsp_t, rsp_u, rsp_v -> areRuleAndTransferSuccessful(rsp_t, rsp_u, rsp_v) }
             )
         } else {
             // The five responses reach areAllFiveSuccessful in this exact order. Its parameter
             // types depend on that order: two updates, two rules, then the batch.
             Single.zip(transactionRepository.updateTransaction(
-                TransactionUpdateRequest(categoryId = categoryId), transactionIds[0]),
+                UserDefinedTransaction(categoryId = categoryId), transactionIds[0]),
                 transactionRepository.updateTransaction(
-                        TransactionUpdateRequest(categoryId = categoryId), transactionIds[1]),
+                        UserDefinedTransaction(categoryId = categoryId), transactionIds[1]),
                 ruleRepository.createRule(
-                        RuleRequest(categoryId = categoryId,
-                            summaryAlias = summaries[0],
-                            summary = summaries[0])),
+                        CreateRuleRequest(categoryId = categoryId,
+                            title = summaries[0],
+                            equalTo = summaries[0])),
                 ruleRepository.createRule(
-                        RuleRequest(categoryId = categoryId,
-                            summaryAlias = summaries[1],
-                            summary = summaries[1])),
+                        CreateRuleRequest(categoryId = categoryId,
+                            title = summaries[1],
+                            equalTo = summaries[1])),
                 transactionRepository.updateBatch(
-                        BatchUpdateRequest(ptimeSecs = ids,
-                            type = 3)),
+                        TransactionCheckStatusRequest(ids = ids,
+                            status = 3)),
                 {rsp_t, rsp_u, rsp_v, rsp_w, rsp_x -> areAllFiveSuccessful(rsp_t, rsp_u, rsp_v, rsp_w, rsp_x)}
             )
         }
 
         categorySingle
             .doOnSubscribe { d: Disposable -> showLoadingForSummary(d) }
-            .g { hideLoadingForSummary() }
-            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .doFinally { hideLoadingForSummary() }
+            .subscribeOn(Schedulers.io()) // 讓流程在背景執行緒執行
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(SummaryErrorHandler) { b ->
                 updateTransfer.value = b
@@ -256,16 +257,16 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             "ptime"
         }
 
-        transactionRepository.getTransactions(
+        transactionRepository.getStatistics(
             startTime,
             endTime,
             order,
             null,
             null
         ).doOnSubscribe { d: Disposable -> showLoadingForTransactions(d) }
-            .g { hideLoadingForTransactions() }
-            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
-            .flatMap { response: TransactionListResponse -> mapCategoriesToTransactions(response) }
+            .doFinally { hideLoadingForTransactions() }
+            .subscribeOn(Schedulers.io()) // 讓流程在背景執行緒執行
+            .flatMap { response: AssetListResponse -> mapCategoriesToTransactions(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(
                 TransactionsErrorHandler
@@ -309,11 +310,11 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         tabSelectedTransactions.value = filterTransactions ?: emptyList()
     }
 
-    private fun mapCategoriesToTransactions(response: TransactionListResponse) : SingleSource<List<TransactionItem>> {
+    private fun mapCategoriesToTransactions(response: AssetListResponse) : SingleSource<List<TransactionVO>> {
         if (response.isSuccess) {
-            val appList = ArrayList<TransactionItem>()
+            val appList = ArrayList<TransactionVO>()
 
-            val metaData = response.data as TransactionListData
+            val metaData = response.data as GetTransactionPageDetail
 
             val keyMapper =
                 metaData.accounts.associateBy { it.id } // key: account.id, value: account
@@ -323,7 +324,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             // Type 3 transactions and those whose category is not in the response are dropped.
             // They count in neither the totals nor the list.
             metaData.transactions.forEach { transaction ->
-                if (transaction.type == 3) return@forEach
+                if (transaction.transactionType == 3) return@forEach
 
                 val category = catMapper[transaction.categoryId]
                 if (category == null) {
@@ -333,14 +334,14 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
                 // A zero amount goes to the expense side.
                 val isIncome = transaction.twdAmount > BigDecimal.ZERO
                 if (isIncome) {
-                    incomeTotal = addDecimal(incomeTotal, transaction.twdAmount)
+                    incomeTotal = NumberFormatter.add(incomeTotal, transaction.twdAmount)
                     val mapValue = incomeMap.get(category)
-                    incomeMap.put(category, addDecimal(
+                    incomeMap.put(category, NumberFormatter.add(
                         mapValue ?: BigDecimal.ZERO, transaction.twdAmount))
                 } else {
-                    expenseTotal =  addDecimal(expenseTotal, transaction.twdAmount)
+                    expenseTotal =  NumberFormatter.add(expenseTotal, transaction.twdAmount)
                     val mapValue =  expenseMap.get(category)
-                    expenseMap.put(category,  addDecimal(
+                    expenseMap.put(category,  NumberFormatter.add(
                         mapValue ?: BigDecimal.ZERO, transaction.twdAmount))
                 }
 
@@ -355,10 +356,10 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
                 // is posted.
                 isEmptyStatus.postValue(isEmptyCategory)
 
-                val item = TransactionItem(
+                val item = TransactionVO(
                     transaction = transaction,
                     category = category,
-                    account = keyMapper[transaction.accountId],
+                    bank = keyMapper[transaction.bankId],
                 )
                 appList.add(item)
             }
@@ -380,9 +381,9 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
 
         val undecidedSingle = undecidedRepository.getUndecided(order)
         undecidedSingle.doOnSubscribe { d: Disposable -> showLoadingForUndecided(d)}
-            .g { hideLoadingForUndecided() }
-            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
-            .flatMap { response: UndecidedResponse -> unwrapUndecidedResponse(response) }
+            .doFinally { hideLoadingForUndecided() }
+            .subscribeOn(Schedulers.io()) // 讓流程在背景執行緒執行
+            .flatMap { response: UndecidedTransferPage -> unwrapUndecidedResponse(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(
                 UndecidedErrorHandler
@@ -405,7 +406,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             )
         }
         updateSingle
-            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
+            .subscribeOn(Schedulers.io()) // 讓流程在背景執行緒執行
             .flatMap { response -> unwrapNormalResponse(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(onError = PrintErrorHandler)
@@ -413,18 +414,18 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
     }
 
     fun updateTransactionsAndNotify(ids: List<Int>) {
-        val updateSingle: Single<ApiResponse<BatchUpdateResult>> = transactionRepository.updateBatch(
-            BatchUpdateRequest(
-                ptimeSecs = ids,
-                type = 3
+        val updateSingle: Single<ApiResult> = transactionRepository.updateBatch(
+            TransactionCheckStatusRequest(
+                ids = ids,
+                status = 3
             )
         )
 
         updateSingle
             .doOnSubscribe { d -> showLoadingForUpdate(d) }
-            .g { hideLoadingForUpdate() }
-            .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
-            .flatMap { response: ApiResponse<BatchUpdateResult> -> unwrapBatchResponse(response) }
+            .doFinally { hideLoadingForUpdate() }
+            .subscribeOn(Schedulers.io()) // 讓流程在背景執行緒執行
+            .flatMap { response: ApiResult -> unwrapBatchResponse(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(UpdateErrorHandler) { b -> updateTransfer.value = true
             }
@@ -442,7 +443,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         )
     }
 
-    private fun unwrapUndecidedResponse(response: UndecidedResponse): SingleSource<UndecidedData> {
+    private fun unwrapUndecidedResponse(response: UndecidedTransferPage): SingleSource<UndecidedTransferDetail> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -455,7 +456,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private fun unwrapBatchResponse(response: ApiResponse<BatchUpdateResult>): SingleSource<BatchUpdateResult> {
+    private fun unwrapBatchResponse(response: ApiResult): SingleSource<EmptyDetail> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -467,7 +468,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private fun <T> unwrapNormalResponse(response: ApiResponse<T>): SingleSource<T> {
+    private fun <T : ResponseBase> unwrapNormalResponse(response: ApiResponse2<T>): SingleSource<T> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -523,7 +524,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
 
         list.forEach { (category, value) ->
-            val percent = divideDecimal(value.abs(), total.abs(),3)
+            val percent = NumberFormatter.divide(value.abs(), total.abs(),3)
             Timber.e("test_> name: ${category.name}, color: ${category.color}, percent: $percent")
 
             // Colors and entries are inserted at the same positions, so the colour at index i
@@ -531,12 +532,12 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             if (category.id == 1 || category.id == 2) {
 
                 // id 為 1、2 的分類放在最前面
-                colors.add(0, ColorUtil.parseColor(category.color))
+                colors.add(0, MerchantColors.getMerchantColor(category.color))
 
                 val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
                 pieEntries.add(0, pieEntry)
             } else {
-                colors.add(ColorUtil.parseColor(category.color))
+                colors.add(MerchantColors.getMerchantColor(category.color))
 
                 val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
                 pieEntries.add(pieEntry)
@@ -555,23 +556,23 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
     }
 
     // 處理「轉帳」更新回應的函數
-    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse<*>, rsp_u: RuleResponse, rsp_v: ApiResponse<*>): Boolean {
+    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse2<*>, rsp_u: TransactionList, rsp_v: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
     }
 
-    private fun areAllFiveSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: RuleResponse, rsp_w: RuleResponse,
-                                     rsp_x: ApiResponse<*>): Boolean {
+    private fun areAllFiveSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>, rsp_v: TransactionList, rsp_w: TransactionList,
+                                     rsp_x: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess && rsp_w.isSuccess && rsp_x.isSuccess
     }
 
-    private fun areAllThreeSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: ApiResponse<*>): Boolean {
+    private fun areAllThreeSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>, rsp_v: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
     }
 
     /**
      * Used when a single transaction is updated alongside the batch update.
      */
-    private fun areBothSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>): Boolean {
+    private fun areBothSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess
     }
 }

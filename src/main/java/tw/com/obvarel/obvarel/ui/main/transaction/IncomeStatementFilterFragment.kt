@@ -37,7 +37,7 @@ class IncomeStatementFilterFragment
     private val binding by FragmentViewBindingProperty(FragmentIncomeStatementFilterBinding::class.java, this)
     // Snapshot of the parent's filter taken on first use; an empty set if none was set. It seeds
     // chip checks only during the first render.
-    private val haveTags by lazy { viewModel.tagFilterSet.value ?: mutableSetOf() }
+    private val haveTags by lazy { viewModel.getTagFilterSet().value ?: mutableSetOf() }
 
     // the map is reassigned after each change so that this observer runs
     private var selectedTags: MutableMap<String, Chip> by Delegates.observable(mutableMapOf()) { _, _, new ->
@@ -71,17 +71,17 @@ class IncomeStatementFilterFragment
         setupToolbar()
         setupListeners()
         observeViewModels()
-        tagViewModel.loadTags()
+        tagViewModel.loadTagList()
     }
 
     private fun observeViewModels() {
         val tvm = tagViewModel
         // Top-used tags are loaded only after custom tags arrive, so both lists are ready when
         // chips are built.
-        tvm.customTags.observe(viewLifecycleOwner) {
-            tvm.loadTopUsedTags(1)
+        tvm.privateTagNames1.observe(viewLifecycleOwner) {
+            tvm.loadUsedTags(1)
         }
-        tvm.topUsedTags.observe(viewLifecycleOwner) {
+        tvm.usedTags.observe(viewLifecycleOwner) {
             // Recent chips go in first; addSelectableChips then skips those tags, so each tag
             // shows in only one group.
             renderRecentChips(isInit = true)
@@ -102,7 +102,7 @@ class IncomeStatementFilterFragment
         // The AND/OR choice appears only when at least two tags are already filtered.
         setTagFilterVisible(haveTags.size >= 2)
         // 1 means AND; any other value checks OR.
-        if (viewModel.tagOperation == 1) binding.radioAnd.isChecked =
+        if (viewModel.getTagOperation() == 1) binding.radioAnd.isChecked =
             true else binding.radioOr.isChecked = true
     }
 
@@ -167,12 +167,12 @@ class IncomeStatementFilterFragment
             tagViewModel.saveTags(selectedTags.keys.toList().subList(tagStart, tagEnd), 1)
             // With fewer than two tags the mode has no effect, so it is stored as 0 (OR) whatever
             // radio is checked.
-            viewModel.tagOperation = if (selectedTags.size < 2 || binding.radioGroup.checkedRadioButtonId == R.id.radioOr) {
+            viewModel.setTagOperation(if (selectedTags.size < 2 || binding.radioGroup.checkedRadioButtonId == R.id.radioOr) {
                 0
             } else {
                 1
-            }
-            viewModel.updateTagFilterSet(selectedTags.keys.toSet())
+            })
+            viewModel.setTagFilterSet(selectedTags.keys.toSet())
             parentFragmentManager.popBackStackImmediate()
         }.addTo(disposable)
 
@@ -198,7 +198,7 @@ class IncomeStatementFilterFragment
     }
 
     private fun renderRecentChips(isInit: Boolean = false) {
-        val recentTags = tagViewModel.topUsedTags.value ?: emptyList()
+        val recentTags = tagViewModel.usedTags.value ?: emptyList()
 
         if (recentTags.isNotEmpty()) {
             binding.tvUsedTitle.text = "最近篩選標籤"
@@ -216,7 +216,7 @@ class IncomeStatementFilterFragment
         binding.tvSelectTitle.visibility = View.VISIBLE
         binding.chipGroup.visibility = View.VISIBLE
 
-        val topUsedTags = tagViewModel.topUsedTags.value ?: emptyList()
+        val topUsedTags = tagViewModel.usedTags.value ?: emptyList()
         binding.chipGroup.children.forEach {
             val chip = it as Chip
             // Tags already shown as recent chips stay hidden here.
@@ -300,8 +300,8 @@ class IncomeStatementFilterFragment
     }
 
     private fun addSelectableChips() {
-        val customTags = tagViewModel.customTags.value ?: emptyList()
-        val topUsedTags = tagViewModel.topUsedTags.value ?: emptyList()
+        val customTags = tagViewModel.privateTagNames1.value ?: emptyList()
+        val topUsedTags = tagViewModel.usedTags.value ?: emptyList()
         customTags
             .filterNot { tag -> topUsedTags.contains(tag) }
             .forEach { tag ->
@@ -373,12 +373,12 @@ class IncomeStatementFilterFragment
 
     private fun styleChip(chip: Chip, tag: String) {
         chip.apply {
-            chipDrawable = ChipDrawable.createFromAttributes(
+            setChipDrawable(ChipDrawable.createFromAttributes(
                 chip.context,
                 null,
                 0,
                 R.style.Widget_MaterialComponents_Chip_Filter
-            )
+            ))
             text = tag
             setTextColor(chipColor)
             setChipBackgroundColorResource(R.color.selector_chip_bg)
@@ -386,14 +386,14 @@ class IncomeStatementFilterFragment
             // 16dp corners on 20dp icons. The chip start, end and icon end paddings are zero, so
             // spacing comes from the text and icon start padding.
             shapeAppearanceModel = ShapeAppearanceModel()
-                .withCornerSize(DeviceUtils.dpToPx(16f, context))
-            setTextEndPadding(DeviceUtils.dpToPx(12f, requireContext()))
-            setTextStartPadding(DeviceUtils.dpToPx(8f, requireContext()))
-            setIconStartPadding(DeviceUtils.dpToPx(6f, requireContext()))
+                .withCornerSize(DeviceUtils.dpToPx(16f, context).toFloat())
+            setTextEndPadding(DeviceUtils.dpToPx(12f, requireContext()).toFloat())
+            setTextStartPadding(DeviceUtils.dpToPx(8f, requireContext()).toFloat())
+            setIconStartPadding(DeviceUtils.dpToPx(6f, requireContext()).toFloat())
             setIconEndPadding(0f)
             setChipEndPadding(0f)
             setChipStartPadding(0f)
-            setChipIconSize(DeviceUtils.dpToPx(20f, requireContext()))
+            setChipIconSize(DeviceUtils.dpToPx(20f, requireContext()).toFloat())
             isCheckable = true
             isClickable = true
 

@@ -55,7 +55,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import entity.Category
+import app.model2.Category
 import entity.DateRange
 import app.model.ActionType
 import app.extensions.createColoredShape
@@ -93,11 +93,10 @@ import tw.com.obvarel.obvarel.ui.main.home.HomeTabContainerFragment
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailActivity
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.DeviceUtils
-import tw.com.obvarel.obvarel.util.DialogUtil
+import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.NumberFormatter
-import tw.com.obvarel.obvarel.util.StatusBarUtil
+import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import tw.com.obvarel.obvarel.util.extension.delegate.fragmentArgument
 
 /**
  * 收支表 Fragment。
@@ -106,7 +105,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.fragmentArgument
  * 管理時間區間、篩選條件、分類過濾與收支統計等狀態。
  */
 @AndroidEntryPoint
-class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement) {
+class IncomeStatementFragment : SummaryFragmentBase(R.layout.fragment_income_statement) {
     /** 與父 Fragment 共用的 ViewModel，管理收支篩選與統計資料。 */
     private val viewModel: IncomeStatementViewModel by viewModels({ requireParentFragment() })
     private val binding: FragmentIncomeStatementBinding by FragmentViewBindingProperty(FragmentIncomeStatementBinding::class.java, this)
@@ -121,7 +120,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
      * openDateRangePicker can read measuredWidth before the popup has ever been laid out.
      */
     private val dateFilterWindow by lazy {
-        DateFilterPopup(requireContext(), disposables, viewModel).apply {
+        DateFilterPopup(requireContext(), disposable, viewModel).apply {
             // WRAP_CONTENT is mapped to UNSPECIFIED in makeMeasureSpec, so the content is measured
             // at its natural size.
             contentView.measure(makeMeasureSpec(width), makeMeasureSpec(height))
@@ -129,12 +128,12 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
     }
     private val dateRangeAdapter by lazy { DateRangeAdapter(viewModel) }
     private val scroller by lazy { CenterSmoothScroller(requireContext()) }
-    private var cashAsset: Pair<Int?, String>? = null
+    private var cashAsset: Pair<Int, String>? = null
     private val textColor by lazy { ContextCompat.getColor(requireContext(), R.color.mb_333333) }
     private val incomeColor by lazy { ContextCompat.getColor(requireContext(), R.color.mb_00b33c) }
     private val expendColor by lazy { ContextCompat.getColor(requireContext(), R.color.mb_ff3333) }
     private val grayColor by lazy { ContextCompat.getColor(requireContext(), R.color.mb_999999) }
-    private val flag: Int by fragmentArgument(EXTRA_FLAG)
+    private val flag: Int by IntArgumentDelegate(EXTRA_FLAG)
     /**
      * Declaring the positive button with a null listener still gives it a dismissing handler. The
      * listener attached in the show listener replaces that handler, so an empty name leaves the
@@ -167,7 +166,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
                                 viewModel.addCashAsset(dialogBinding.etName.text.toString())
                             }
                         }
-                        .addTo(disposables)
+                        .addTo(disposable)
                 }
             }
     }
@@ -192,7 +191,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
     private var tagSet: Set<String> = mutableSetOf()
 
     /** 畫面名稱。 */
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return "IncomeStatementFragment"
     }
 
@@ -204,14 +203,14 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older versions set the color
         // alone.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtil.setStatusBarColor(safeContext, R.color.mb_blue)
+            MerchantColors.applyStatusBarColor(safeContext, R.color.mb_blue)
             // 清除淺色狀態列旗標，讓狀態列圖示維持淺色
             val decorView = safeContext.window.decorView
             var flags = decorView.systemUiVisibility
             flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             decorView.systemUiVisibility = flags
         } else {
-            StatusBarUtil.setStatusBarColor(safeContext, R.color.mb_blue)
+            MerchantColors.applyStatusBarColor(safeContext, R.color.mb_blue)
         }
     }
 
@@ -283,7 +282,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
         // Inside HomeTabContainerFragment the date filter is hidden and a back arrow is shown.
         // Display filter and search appear only when flag is 3.
         if (parentFragment is HomeTabContainerFragment) {
-            viewModel.setFlag(flag)
+            viewModel.resetFilters(flag)
             updateIndicator()
             binding.bgSelected.setVisibleOrGone(flag != 3)
             binding.toolbar.navigationIcon = binding.toolbar.context.getBackIconDrawable(Color.WHITE)
@@ -301,14 +300,14 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
             .subscribe {
                 this.openDateRangePicker(it)
             }
-            .addTo(disposables)
+            .addTo(disposable)
 
         binding.toolbar.menu.findItem(R.id.displayFilter).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 this.openDisplayFilter(it)
             }
-            .addTo(disposables)
+            .addTo(disposable)
 
         binding.toolbar.menu.findItem(R.id.search).setOnActionExpandListener(TransactionSearchExpandListener(binding.toolbar, this))
         (binding.toolbar.menu.findItem(R.id.search).actionView as? SearchView)?.let {
@@ -334,7 +333,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
     }
 
     private fun onNavigationClick(view: View) {
-        (parentFragment as BaseFragment).navigateBack()
+        (parentFragment as BaseFragment).popFragmentOrFinish()
     }
 
     private fun openDateRangePicker(r: Any) {
@@ -346,16 +345,16 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
             // give -336.
             val xOffset = -(dateFilterWindow.contentView.measuredWidth + DeviceUtils.dpToPx(12f, requireContext()))
             PopupWindowCompat.showAsDropDown(dateFilterWindow, anchor, xOffset, 0, Gravity.END)
-            logEvent("transaction_calender_section")
+            trackEvent("transaction_calender_section")
         }
     }
 
     private fun openDisplayFilter(r: Any) {
-        logEvent("transaction_filter")
+        trackEvent("transaction_filter")
         if (requireActivity() is MainActivity) {
             (activity as MainActivity).setBottomNavVisible(false)
         }
-        DialogUtil.showDisplayFilterDialog(parentFragmentManager)
+        FragmentNavigator.showIncomeStatementFragment(parentFragmentManager)
     }
 
     private fun initViews() {
@@ -377,14 +376,14 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
             .subscribe {
                 this.onIncomeClicked(it)
             }
-            .addTo(disposables)
+            .addTo(disposable)
 
         binding.vExpense.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 this.onExpendClicked(it)
             }
-            .addTo(disposables)
+            .addTo(disposable)
 
         binding.btnSummaryCancel.setOnClickListener { this.clearSummaryFilter(it) }
         // This listener is added after setupAddButton has linked the tabs and picked the first
@@ -393,11 +392,11 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (binding.tabLayout.selectedTabPosition == 0) {
-                    viewModel.loadCategoryRate()
-                    logEvent("transaction_segment_category")
+                    viewModel.loadCategoryList()
+                    trackEvent("transaction_segment_category")
                 } else {
                     viewModel.loadTransactionList()
-                    logEvent("transaction_segment_transaction")
+                    trackEvent("transaction_segment_transaction")
                 }
             }
 
@@ -427,7 +426,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
                 if (tagSet.isEmpty()) {
                     binding.scrollView.visibility = View.GONE
                 }
-                viewModel.buildTransactionGroups()
+                viewModel.filterTransactions()
             }
         })
         binding.fabEdit.clicks()
@@ -435,42 +434,43 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
             .subscribe {
                 this.onAddClicked(it)
             }
-            .addTo(disposables)
+            .addTo(disposable)
     }
 
     private fun observeViewModel() = with(viewModel) {
         // This LiveData carries the date ranges for the current period type.
-        filterTransactions.observe(viewLifecycleOwner) { dateRangeList ->
+        getDayRanges().observe(viewLifecycleOwner) { dateRangeList ->
             updateDateList(dateRangeList)
         }
 
         // Reloads only the page behind the selected tab. The other page is refreshed when its tab
         // is chosen.
-        updateData.observe(viewLifecycleOwner) {
+        getUpdateData().observe(viewLifecycleOwner) {
             if (binding.tabLayout.selectedTabPosition == 0) {
-                viewModel.loadCategoryRate()
+                viewModel.loadCategoryList()
             } else {
                 viewModel.loadTransactionList()
             }
         }
 
         // The sign is dropped because income and expense are told apart by label and color.
-        incomeTotal.observe(viewLifecycleOwner) { total ->
+        getIncomeTotal().observe(viewLifecycleOwner) { total ->
             binding.tvIncome.text = NumberFormatter.formatWithPattern(abs(total.toDouble()), "$ #,###")
         }
 
-        expendTotal.observe(viewLifecycleOwner) { total ->
+        getExpendTotal().observe(viewLifecycleOwner) { total ->
             binding.tvExpense.text = NumberFormatter.formatWithPattern(abs(total.toDouble()), "$ #,###")
         }
 
-        uiState.observe(viewLifecycleOwner) { state ->
+        loadStatus.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Loading -> showProgress(this::class)
-                is Completed -> popFragmentOrFinish(this::class)
+                is Completed -> hideProgress(this::class)
+                else -> {}
             }
         }
 
-        tagFilterSet.observe(viewLifecycleOwner) { set ->
+        getTagFilterSet().observe(viewLifecycleOwner) { set ->
             tagSet = set
             binding.scrollView.setVisibleOrGone(set.isNotEmpty())
             // All chips are rebuilt from the set on each emission, so the chip row always matches
@@ -479,7 +479,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
             set.forEach { content ->
                 binding.chipGroup.addView(Chip(this@IncomeStatementFragment.context).apply {
                     // Entry style supplies the close icon that the remove handler below relies on.
-                    chipDrawable = ChipDrawable.createFromAttributes(context, null, 0, R.style.Widget_MaterialComponents_Chip_Entry)
+                    setChipDrawable(ChipDrawable.createFromAttributes(context, null, 0, R.style.Widget_MaterialComponents_Chip_Entry))
                     text = content
                     textColorResource = R.color.mb_477fcc
                     setChipBackgroundColorResource(R.color.mb_e6f2ff)
@@ -499,7 +499,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
                         // hierarchy listener then sees the updated set when it checks for
                         // emptiness and rebuilds groups. Changing the set in place does not notify
                         // tagFilterSet observers.
-                        tagFilterSet.value?.remove(content)
+                        (getTagFilterSet().value as? MutableSet<String>)?.remove(content)
                         binding.chipGroup.removeView(it)
                     }
                 })
@@ -508,7 +508,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
 
         // With no cash asset yet, the user is first asked to name one. Otherwise the first entry
         // is used and the flow goes straight to the category picker.
-        cashAssetInfoList.observe(viewLifecycleOwner) { bankInfo ->
+        getCashAssetInfoList().observe(viewLifecycleOwner) { bankInfo ->
             if (bankInfo.isEmpty()) {
                 cashAsset = null
                 showCashDialog(true)
@@ -519,7 +519,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
         }
         // Fires after addCashAsset succeeds. The display name is taken from the dialog's input,
         // and the dialog is closed before the category picker opens.
-        cashAssetInfo.observe(viewLifecycleOwner) { cashInfo ->
+        getAddCashInfo().observe(viewLifecycleOwner) { cashInfo ->
             cashAsset = Pair(cashInfo.assetId, dialogBinding.etName.text?.toString() ?: "")
             showCashDialog(false)
             showCategoryPicker()
@@ -601,7 +601,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
      * The group is hidden for null or empty input, but an empty string is still sent to
      * setSummaryFilter, which clears the filter.
      */
-    private fun showSummaryFilter(filter: String?) {
+    fun showSummaryFilter(filter: String?) {
         binding.summaryFilterGroup.setVisibleOrGone(!filter.isNullOrEmpty())
         if (filter != null) {
             val resultText = getString(R.string.filter_summary_lab).format(filter)
@@ -640,13 +640,13 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
             RecordFilter.INCOME -> {
                 binding.bgSelected.visibility = View.GONE
                 viewModel.setSelectedFlag(RecordFilter.FULL)
-                logEvent("transaction_income_state_selected_income")
+                trackEvent("transaction_income_state_selected_income")
             }
 
             else -> {
                 when (viewModel.getSelectedFlag()) {
-                    RecordFilter.FULL -> logEvent("transaction_income_state_allselect")
-                    RecordFilter.EXPEND -> logEvent("transaction_income_state_selected_expend")
+                    RecordFilter.FULL -> trackEvent("transaction_income_state_allselect")
+                    RecordFilter.EXPEND -> trackEvent("transaction_income_state_selected_expend")
                     else -> {}
                 }
                 binding.bgSelected.visibility = View.VISIBLE
@@ -665,13 +665,13 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
             RecordFilter.EXPEND -> {
                 binding.bgSelected.visibility = View.GONE
                 viewModel.setSelectedFlag(RecordFilter.FULL)
-                logEvent("transaction_expend_state_selected_expend")
+                trackEvent("transaction_expend_state_selected_expend")
             }
 
             else -> {
                 when (viewModel.getSelectedFlag()) {
-                    RecordFilter.INCOME -> logEvent("transaction_expend_state_selected_income")
-                    RecordFilter.FULL -> logEvent("transaction_expend_state_allselect")
+                    RecordFilter.INCOME -> trackEvent("transaction_expend_state_selected_income")
+                    RecordFilter.FULL -> trackEvent("transaction_expend_state_allselect")
                     else -> {}
                 }
                 binding.bgSelected.visibility = View.VISIBLE
@@ -690,7 +690,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
          * whether search is open.
          */
         override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-            fragment.logEvent("transaction_search")
+            fragment.trackEvent("transaction_search")
             toolbar.menu.getItem(0).isChecked = true
             return true
         }
@@ -928,7 +928,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
      * 日期篩選彈出視窗
      * 提供週/月/年/自訂等不同時間範圍的選項
      */
-    inner class DateFilterPopup(context: Context, disposables: CompositeDisposable, private val viewModel: IncomeStatementViewModel) : PopupWindow(context) {
+    inner class DateFilterPopup(context: Context, disposable: CompositeDisposable, private val viewModel: IncomeStatementViewModel) : PopupWindow(context) {
 
         /**
          * This is an inner class because it needs the fragment's binding and context.
@@ -949,16 +949,16 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
             setBackgroundDrawable(null)
             popupBinding.filterWeek.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { this.selectWeek(it) }
-                .addTo(disposables)
+                .addTo(disposable)
             popupBinding.filterMonth.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { this.selectMonth(it) }
-                .addTo(disposables)
+                .addTo(disposable)
             popupBinding.filterYear.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { this.selectYear(it) }
-                .addTo(disposables)
+                .addTo(disposable)
             popupBinding.filterCustom.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { this.selectCustom(it) }
-                .addTo(disposables)
+                .addTo(disposable)
         }
 
         private fun selectWeek(r: Any) {
@@ -1052,12 +1052,12 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
      * observeViewModel.
      */
     private fun onAddClicked(r: Any) {
-        logEvent("add_transaction")
-        viewModel.getCashAssetsInfo()
+        trackEvent("add_transaction")
+        viewModel.loadCashAssets()
     }
 
     private fun showCategoryPicker() {
-        CategoryActivity.start(requireContext(), resultLauncher, null, false, "", "選擇分類", true)
+        CategoryActivity.startWithExtras(requireContext(), resultLauncher, null, false, "", "選擇分類", true)
     }
 
     /**
@@ -1147,7 +1147,7 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
      */
     private fun observeTransactionUpdates() {
         StateHolder.getInstance().observe(viewLifecycleOwner) { event ->
-            if (event.state == ActionType.UPDATE) {
+            if (event.name == ActionType.UPDATE) {
                 viewModel.loadTransactions()
             }
         }

@@ -27,8 +27,8 @@ import app.model2.AssetListDetailV2
 import app.model2.AssetTypeRequest
 import app.model2.BankSchema
 import app.model2.CashInfoDetail
-import schema.Category
-import schema.DateRange
+import app.model2.Category
+import entity.DateRange
 import app.model2.SimpleTransactionSchema
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
@@ -37,9 +37,9 @@ import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.util.PrefUtil
-import vo.AssetItem
+import app.vo.AssetItem
 import app.vo.CategoryRateItem
-import app.vo.TransactionPageCategory
+import app.vo.TransactionPageCategoryVO
 import app.vo.TransactionVO
 
 /**
@@ -179,7 +179,7 @@ class IncomeStatementViewModel(
           var assetInfoList = mutableListOf<AssetItem>()
           data?.assets?.forEach {
             // Only the asset id and name are kept for each cash asset.
-            assetInfoList.add(AssetItem(it.asset.assetId,it.asset.name))
+            assetInfoList.add(AssetItem(it.asset.getAssetId(),it.asset.getAssetName()))
           }
           cashAssetInfoList.postValue(assetInfoList)
         }
@@ -252,9 +252,9 @@ class IncomeStatementViewModel(
         }
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap{it ->
-          bankMap = it.getBanks().associateBy{it.id}
-          categoryMap = it.getCategories().associateBy{it.id}
-          Single.just(it.getTransactions())
+          bankMap = it.accounts.associateBy{it.id}
+          categoryMap = it.categories.associateBy{it.id}
+          Single.just(it.transactions)
         }
         .subscribeBy(
           onError = { error: Throwable? ->
@@ -288,13 +288,13 @@ class IncomeStatementViewModel(
         fun groupByCategory(
           items: List<SimpleTransactionSchema>,
           flag: Int
-        ): List<TransactionPageCategory> {
+        ): List<TransactionPageCategoryVO> {
           // A linked map keeps categories in first-seen order until the sort below.
-          val categoryHashMap = linkedMapOf<Int, TransactionPageCategory>()
+          val categoryHashMap = linkedMapOf<Int, TransactionPageCategoryVO>()
           for (item in items) {
             val categoryId = item.categoryId
             categoryHashMap.getOrPut(categoryId) {
-              TransactionPageCategory(categoryMap[categoryId], flag = flag)
+              TransactionPageCategoryVO(categoryMap[categoryId], flag = flag)
             }.apply {
               count++
               if (item.transactionType != 3) {
@@ -305,16 +305,16 @@ class IncomeStatementViewModel(
               if (categoryMap[item.categoryId]?.type != 3) {
                 list.add(
                   TransactionVO(
-                    bankMap.getValue(item.bankId),
-                    categoryMap[item.categoryId],
-                    item
+                    bank = bankMap.getValue(item.bankId),
+                    category = categoryMap[item.categoryId],
+                    transaction = item
                   )
                 )
               }
             }
           }
           return categoryHashMap.values.let {
-            val result = ArrayList<TransactionPageCategory>()
+            val result = ArrayList<TransactionPageCategoryVO>()
             for(item in it){
               if(item.category?.type != 3){
                 result.add(item)
@@ -360,9 +360,9 @@ class IncomeStatementViewModel(
         .filter { item -> filterBySelectedFlag(item) }
         .map {
           TransactionVO(
-            bankMap.getValue(it.bankId),
-            categoryMap[it.categoryId],
-            it
+            bank = bankMap.getValue(it.bankId),
+            category = categoryMap[it.categoryId],
+            transaction = it
           )
         }
         .toList()

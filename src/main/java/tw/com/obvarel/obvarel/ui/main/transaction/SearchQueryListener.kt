@@ -13,19 +13,19 @@ class SearchQueryListener(
     private val suggestionAdapter: SuggestionCursorAdapter,
 ) : SearchView.OnQueryTextListener {
     // query submitted: remember it as a recent suggestion and show the result
-    override fun b(query: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         // The authority and mode 1 have to match the setup of the provider that serves the
         // suggestions queried below.
         SearchRecentSuggestions(searchView.context, "tw.com.obvarel.obvarel", 1)
             .saveRecentQuery(query, null)
 
-        fragment.showSummaryOf(query)
+        fragment.showSummaryFilter(query)
         // Returning false keeps the SearchView's default submit handling.
         return false
     }
 
     // query text changed: refresh the suggestion list
-    override fun a(query: String?): Boolean {
+    override fun onQueryTextChange(query: String?): Boolean {
         // When no activity is attached or the resolver returns null, the current suggestions stay.
         buildSuggestionCursor(query)?.let { suggestionAdapter.changeCursor(it) }
         return true

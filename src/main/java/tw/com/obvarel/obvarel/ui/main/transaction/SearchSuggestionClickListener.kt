@@ -10,10 +10,10 @@ class SearchSuggestionClickListener(
     private val suggestionAdapter: SuggestionCursorAdapter,
     private val fragment: IncomeStatementFragment,
 ) : SearchView.OnSuggestionListener {
-    override fun a(position: Int): Boolean = false
+    override fun onSuggestionSelect(position: Int): Boolean = false
 
     // suggestion clicked: put its text into the search field and show the result
-    override fun b(position: Int): Boolean {
+    override fun onSuggestionClick(position: Int): Boolean {
         searchView.hideKeyboard()
 
         // A cursor adapter's item is its cursor moved to that row, so SUGGEST_COLUMN_TEXT_1 reads
@@ -25,7 +25,7 @@ class SearchSuggestionClickListener(
 
         cursor.close()
 
-        fragment.showSummaryOf(selectedText)
+        fragment.showSummaryFilter(selectedText)
         return true
     }
 }

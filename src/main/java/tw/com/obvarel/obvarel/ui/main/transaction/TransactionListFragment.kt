@@ -72,7 +72,7 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
     }
 
     private fun observeTransactions() {
-        viewModel.transactionList.observe(viewLifecycleOwner, Observer<List<CategoryRateItem>> {
+        viewModel.getTransactionList().observe(viewLifecycleOwner, Observer<List<CategoryRateItem>> {
             onTransactionsChanged(it)
         })
     }
@@ -105,7 +105,7 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
                             // gives every row the same key, built from currentDayRange, so the
                             // whole list is one section. If that range is null, no row gets a
                             // header or divider.
-                            when (viewModel.dateFilter) {
+                            when (viewModel.getDateFilter()) {
                                 PeriodType.YEAR,
                                 PeriodType.CUSTOM,
                                 -> {
@@ -122,7 +122,7 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
                                 }
                                 PeriodType.WEEK -> {
                                     val sdf = SimpleDateFormat("yyyy年MM月dd日", Locale.TAIWAN)
-                                    viewModel.currentDayRange?.let {
+                                    viewModel.getCurrentDayRange()?.let {
                                         "${sdf.format(it.start)} - ${sdf.format(it.end)}"
                                     }.orEmpty()
                                 }
@@ -133,11 +133,11 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
                     override fun shouldShowHeader(): Boolean {
                         // Date headers only appear when rows are grouped by month, that is for
                         // YEAR and CUSTOM. This must match the grouping in getSectionKey.
-                        return viewModel.dateFilter == PeriodType.YEAR || viewModel.dateFilter == PeriodType.CUSTOM
+                        return viewModel.getDateFilter() == PeriodType.YEAR || viewModel.getDateFilter() == PeriodType.CUSTOM
                     }
 
                     override fun getTitle(): String {
-                        return when (viewModel.selectedFlag) {
+                        return when (viewModel.getSelectedFlag()) {
                             RecordFilter.INCOME -> "收入明細"
                             RecordFilter.EXPEND -> "支出明細"
                             else -> "收支明細"

@@ -16,14 +16,14 @@ class TransactionSearchExpandListener(
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
         toolbar.menu.findItem(R.id.dateFilter).isVisible = false
         toolbar.menu.findItem(R.id.displayFilter).isVisible = false
-        fragment.logEvent("transaction_search")
+        fragment.trackEvent("transaction_search")
         return true
     }
 
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         // On collapse the display filter always returns, but the date filter only when O() is not
         // a HomeTabContainerFragment.
-        val showDateMenuItem = (fragment.O() !is HomeTabContainerFragment)
+        val showDateMenuItem = (fragment.parentFragment !is HomeTabContainerFragment)
         toolbar.menu.findItem(R.id.dateFilter).isVisible = showDateMenuItem
         toolbar.menu.findItem(R.id.displayFilter).isVisible = true
         return true

@@ -189,8 +189,8 @@ class TransactionAdapter(
             }
 
             binding.root.clicks()
-                .B(1, TimeUnit.SECONDS)
-                .t({ callback(item.transaction.id) })
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe({ callback(item.transaction.id) })
             return binding
         }
     }

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions
 import app.model.ActionRequest
 import app.model.ActionType
 import tw.com.obvarel.obvarel.R
@@ -64,8 +64,8 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
             else -> -1
         }
 
-    override val title3: String
-        get() = "TrendFragment"
+    override fun getTitle3(): String =
+        "TrendFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,13 +75,13 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
         // inv()` mask removes just that bit and keeps every other visibility flag. Both branches
         // set the same white status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            MerchantColors.setStatusBarColor(activity, R.color.white)
+            MerchantColors.applyStatusBarColor(activity, R.color.white)
             activity.window.decorView.apply {
                 systemUiVisibility =
                     systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
         } else {
-            MerchantColors.setStatusBarColor(activity, R.color.white)
+            MerchantColors.applyStatusBarColor(activity, R.color.white)
         }
     }
 
@@ -96,18 +96,18 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
         observeUpdateEvents()
         observeViewModel()
 
-        viewModel.loadData()
+        viewModel.loadEdgeTransaction()
     }
 
     private fun setupViews() {
-        binding.toolbar.navigationIcon = getBackIconDrawable(
+        binding.toolbar.navigationIcon = ViewExtensions.getBackIconDrawable(
             requireContext(),
             ContextCompat.getColor(requireContext(), R.color.mb_blue)
         )
 
         binding.rcv.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(this@TrendFragment.j())
+            layoutManager = LinearLayoutManager(this@TrendFragment.requireContext())
             adapter = transactionAdapter
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
@@ -190,6 +190,7 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
         when (mainState) {
             is Loading -> showProgress(requireActivity()::class)
             is Completed -> hideProgress(requireActivity()::class)
+            else -> {}
         }
     }
 

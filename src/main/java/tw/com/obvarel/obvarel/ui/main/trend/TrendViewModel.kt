@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
 import app.model2.BankSchema
-import model.Category
+import app.model2.Category
 import app.model2.SimpleTransactionSchema
 import app.model2.TransactionTimeRange
 import data.repository.StatisticsRepository
@@ -34,7 +34,7 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.util.PrefUtil
-import tw.com.obvarel.obvarel.util.plusAmount
+import tw.com.obvarel.obvarel.util.NumberFormatter
 import app.vo.TransactionVO
 
 class TrendViewModel(
@@ -66,23 +66,23 @@ class TrendViewModel(
     val buttonEnable = MutableLiveDataKtx<Map<String, Boolean>>()
     val combinedData = MutableLiveDataKtx<CombinedData>()
     private val incomeColor = ContextCompat.getColor(
-        BasicApplication.context,
+        BasicApplication.getAppContext(),
         R.color.income_30
     )
     private val expendColor = ContextCompat.getColor(
-        BasicApplication.context,
+        BasicApplication.getAppContext(),
         R.color.expense_30
     )
     private val highLightIncomeColor = ContextCompat.getColor(
-        BasicApplication.context,
+        BasicApplication.getAppContext(),
         R.color.income_chart
     )
     private val highLightExpendColor = ContextCompat.getColor(
-        BasicApplication.context,
+        BasicApplication.getAppContext(),
         R.color.expense_chart
     )
     private val lineColor = ContextCompat.getColor(
-        BasicApplication.context,
+        BasicApplication.getAppContext(),
         R.color.net_worth
     )
     val monthlyTransactions = MutableLiveDataKtx<List<TransactionVO>>()
@@ -288,8 +288,8 @@ class TrendViewModel(
 
     fun loadEdgeTransaction() {
         transactionRepository.getTimeSummary(timeType)
-            .doOnSubscribe { mainState.postValue(Loading) }
-            .doOnTerminate { mainState.postValue(Completed) }
+            .doOnSubscribe { loadStatus.postValue(Loading) }
+            .doOnTerminate { loadStatus.postValue(Completed) }
             .subscribeOn(Schedulers.io())
             .flatMap { baseResponse ->
                 if (!baseResponse.isSuccess) {
@@ -300,7 +300,7 @@ class TrendViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable ->
-                    showAppToast(ErrorMessages.getErrorMessage(throwable))
+                    ErrorMessages.getErrorMessage(throwable).showAppToast()
                 },
                 onSuccess = { schemaDto ->
                     edgeTransaction.value = (schemaDto.edgeBean)
@@ -311,7 +311,7 @@ class TrendViewModel(
                             // The initial window is the six months ending with the month of the
                             // latest transaction.
                             endRangeCalendar.timeInMillis = Calendar.getInstance().apply {
-                                timeInMillis = edgeBean.lastTime * 1000L
+                                timeInMillis = edgeBean.lastTime!! * 1000L
                             }.let { DateUtil.monthEndMillis(it) }
                             startRangeCalendar.timeInMillis = Calendar.getInstance().apply {
                                 timeInMillis = endRangeCalendar.timeInMillis
@@ -356,8 +356,8 @@ class TrendViewModel(
                 null,
                 null
             )
-                .doOnSubscribe { mainState.postValue(Loading) }
-                .doOnTerminate { mainState.postValue(Completed) }
+                .doOnSubscribe { loadStatus.postValue(Loading) }
+                .doOnTerminate { loadStatus.postValue(Completed) }
                 .subscribeOn(Schedulers.io())
                 .flatMap { baseResponse ->
                     if (!baseResponse.isSuccess) {
@@ -366,7 +366,7 @@ class TrendViewModel(
                     Single.just(baseResponse.data)
                 }
                 .flatMap { schemaDto ->
-                    val bankMap = schemaDto.banks.map { it.id to it }.toMap()
+                    val bankMap = schemaDto.accounts.map { it.id to it }.toMap()
                     val categoryMap = schemaDto.categories.map { it.id to it }.toMap()
 
                     // Each transaction is bucketed by the month its time falls in. One response
@@ -395,7 +395,7 @@ class TrendViewModel(
                                 cacheAmountMap[monthEndTime] = cacheAmountMap[monthEndTime]?.apply {
                                     if (containsKey("INCOME")) {
                                         this["INCOME"] =
-                                            schema.twdAmount.plusAmount(this["INCOME"] ?: BigDecimal.ZERO)
+                                            NumberFormatter.add(schema.twdAmount, this["INCOME"] ?: BigDecimal.ZERO)
                                     } else {
                                         this["INCOME"] = schema.twdAmount
                                     }
@@ -404,7 +404,7 @@ class TrendViewModel(
                                 cacheAmountMap[monthEndTime] = cacheAmountMap[monthEndTime]?.apply {
                                     if (containsKey("EXPEND")) {
                                         this["EXPEND"] =
-                                            schema.twdAmount.plusAmount(this["EXPEND"] ?: BigDecimal.ZERO)
+                                            NumberFormatter.add(schema.twdAmount, this["EXPEND"] ?: BigDecimal.ZERO)
                                     } else {
                                         this["EXPEND"] = schema.twdAmount
                                     }
@@ -418,7 +418,7 @@ class TrendViewModel(
                 .subscribeBy(
                     onError = { throwable ->
                         throwable.printStackTrace()
-                        showAppToast(ErrorMessages.getErrorMessage(throwable))
+                        ErrorMessages.getErrorMessage(throwable).showAppToast()
                     },
                     onSuccess = {
                         updateChart(chartType)

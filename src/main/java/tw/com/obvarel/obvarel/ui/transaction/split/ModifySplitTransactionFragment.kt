@@ -12,19 +12,19 @@ import androidx.fragment.app.activityViewModels
 import app.extensions.hideKeyboard
 import app.extensions.showAppToast
 import java.math.BigDecimal
-import model.Category
+import app.model2.Category
 import app.model2.ModifiedSplitTransaction
-import model.SimpleTransaction
+import app.model2.SplitTransaction
 import org.jetbrains.anko.alert
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentModifySplitTransactionBinding
 import tw.com.obvarel.obvarel.ui.category.CategoryActivity
 import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel
-import tw.com.obvarel.obvarel.util.AmountFormatter
+import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import app.vo.SplitTransactionItem
+import app.vo.SplitTransactionVO
 
-class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment_modify_split_transaction) {
+class ModifySplitTransactionFragment: Hilt_SplitTransactionFragment(R.layout.fragment_modify_split_transaction) {
 
 
     private val viewModel: TransactionDetailViewModel by activityViewModels()
@@ -93,7 +93,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
             return
         }
 
-        val currency = op.currency.code
+        val currency = op.currency.englishName
         // The original's sign applies to every split. The field holds absolute values, and the
         // sign is restored on save.
         isNegative = op.amount < BigDecimal.ZERO
@@ -106,7 +106,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         }
         // The second-to-last list entry is the remainder item, whose amount is what is still
         // unassigned. Every typed amount is checked against it.
-        lastAmount = (st[st.size-2] as SplitTransactionItem).splitTransaction.amount
+        lastAmount = (st[st.size-2] as SplitTransactionVO).splitTransaction.amount
         // A new item starts at zero and inherits the original's summary and category. Its type is
         // 3 only when the original's is, and 1 otherwise.
         transaction = if (pos == -1)
@@ -117,10 +117,10 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
                 categoryId = op.category.id,
                 typeId = if (op.typeId!=3) 1 else 3,
                 categoryName = op.category.name,
-                currency = op.currency.code
+                currency = op.currency.englishName
             )
         else
-            (st[pos] as SplitTransactionItem).splitTransaction.copy()
+            (st[pos] as SplitTransactionVO).splitTransaction.copy()
 
 
         binding.tvDescription.setText(transaction.summary)
@@ -130,10 +130,10 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         binding.swExclude.isChecked = transaction.typeId == 3
 
         if (pos == -1)
-            binding.tvAmount.setText(AmountFormatter.formatWithPattern(0.0, defaultFormat))
+            binding.tvAmount.setText(NumberFormatter.formatWithPattern(0.0, defaultFormat))
         else
             binding.tvAmount.setText(
-                AmountFormatter.formatWithPattern(
+                NumberFormatter.formatWithPattern(
                     transaction.amount.abs().toDouble(),
                     defaultFormat
                 )
@@ -142,23 +142,23 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         // The remainder item's amount is derived from the others and cannot be edited
         if (pos == st.size-2){
             binding.tvAmount.isEnabled = false
-            mActivity.updateMenuVisibility(itemList = false, showCheck = true)
+            mActivity.updateMenuVisibility(delete = false, confirm = true)
         }
 
 
         binding.tvCategory.setOnClickListener { openCategoryPicker(op,it) }
 
-        binding.tlAmount.hint = String.format(getString(R.string.split_amount_lab), AmountFormatter.formatWithPattern(lastAmount.toDouble(),currencyFormat))
+        binding.tlAmount.hint = String.format(getString(R.string.split_amount_lab), NumberFormatter.formatWithPattern(lastAmount.toDouble(),currencyFormat))
 
         updateAmountPrefix()
     }
 
-    private fun openCategoryPicker(originTransaction: SimpleTransaction, view: View) {
+    private fun openCategoryPicker(originTransaction: SplitTransaction, view: View) {
         CategoryActivity.startWithExtras(
             context = requireContext(),
-            launcher = activityLauncher,
-            amount = originTransaction.amount,
-            isRtCategory = false
+            activityLauncher = activityLauncher,
+            detailAmount = originTransaction.amount,
+            canSetRule = false
         )
     }
 
@@ -210,19 +210,19 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
                     val lastValue = if(pos==-1)
                         // A new item draws only on the remainder. Example: remainder 300, typed
                         // 120 leaves 180 for the hint.
-                        AmountFormatter.subtractAmount(lastAmount.abs(), BigDecimal(currentBigDecimal))
+                        NumberFormatter.subtract(lastAmount.abs(), BigDecimal(currentBigDecimal))
                     else
-                        AmountFormatter.addAmount(lastAmount.abs(), transaction.amount.abs()) - BigDecimal(currentBigDecimal)
+                        NumberFormatter.add(lastAmount.abs(), transaction.amount.abs()) - BigDecimal(currentBigDecimal)
 
                     // The remainder must stay strictly positive. Example: remainder 300, a new
                     // item typed as 300 gives 0, so the last digit is dropped and 30 is shown.
                     if (lastValue.toDouble() > 0){
                         binding.tlAmount.hint = String.format(
                             getString(R.string.split_amount_lab),
-                            AmountFormatter.formatWithPattern( if (!isNegative) lastValue.toDouble() else lastValue.toDouble()*-1,  currencyFormat)
+                            NumberFormatter.formatWithPattern( if (!isNegative) lastValue.toDouble() else lastValue.toDouble()*-1,  currencyFormat)
                         )
                         binding.tvAmount.setText(
-                            AmountFormatter.formatWithPattern(
+                            NumberFormatter.formatWithPattern(
                                 BigDecimal(currentBigDecimal).toDouble(),
                                 defaultFormat
                             )
@@ -230,7 +230,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
                     }else{
                         // Input exceeds the remaining amount: drop the last typed digit
                         binding.tvAmount.setText(
-                            AmountFormatter.formatWithPattern(
+                            NumberFormatter.formatWithPattern(
                                 BigDecimal(currentBigDecimal.substring(0,currentBigDecimal.length-1)).toDouble(),
                                 defaultFormat
                             )
@@ -242,10 +242,10 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
                 }else{
                     // Empty text, or text not ending in a digit, resets the field to zero and the
                     // hint to the full remainder.
-                    binding.tvAmount.setText(AmountFormatter.formatWithPattern(0.0,defaultFormat))
+                    binding.tvAmount.setText(NumberFormatter.formatWithPattern(0.0,defaultFormat))
                     binding.tvAmount.setSelection(binding.tvAmount.text!!.length)
                     binding.tvAmount.addTextChangedListener(this)
-                    binding.tlAmount.hint = String.format(getString(R.string.split_amount_lab), AmountFormatter.formatWithPattern(lastAmount.toDouble(),currencyFormat))
+                    binding.tlAmount.hint = String.format(getString(R.string.split_amount_lab), NumberFormatter.formatWithPattern(lastAmount.toDouble(),currencyFormat))
                 }
             }
         })
@@ -284,7 +284,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
             "金額不可輸入0".showAppToast()
             return
         }
-        val totalValue = AmountFormatter.subtractAmount(lastAmount.abs(), v.abs())
+        val totalValue = NumberFormatter.subtract(lastAmount.abs(), v.abs())
 
         val summary = binding.tvDescription.text.toString()
         // The typed value is positive, so a negative original needs it negated here.
@@ -303,7 +303,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         requireActivity().alert(noKeepMessage) {
             negativeButton(getString(R.string.cancel)) { }
             positiveButton(getString(R.string.confirm)) {
-                viewModel.deleteSplitItem(pos)
+                viewModel.removeSplitItem(pos)
                 restoreActivityBar()
             }
         }.show()

@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.databinding.ActivitySplitTransactionBinding
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel
-import tw.com.obvarel.obvarel.util.ActivityUtils
+import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
 import java.util.concurrent.TimeUnit
 
@@ -56,13 +56,13 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
         super.onCreate(savedInstanceState)
         setTheme(R.style.TransactionDetailTheme)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ActivityUtils.applyStatusBarColor(this, R.color.mb_4a4a4a)
+            MerchantColors.applyStatusBarColor(this, R.color.mb_4a4a4a)
             // Dark status bar: clear the light status bar flag
             window.decorView.run {
                 systemUiVisibility = systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
         } else {
-            ActivityUtils.applyStatusBarColor(this, R.color.mb_4a4a4a)
+            MerchantColors.applyStatusBarColor(this, R.color.mb_4a4a4a)
         }
         setContentView(binding.root)
         setupToolbar()
@@ -81,10 +81,10 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
             // saves.
             menu.findItem(R.id.confirm).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
                 onConfirmMenuClick(it)
-            }.addTo(compositeDisposable)
+            }.addTo(mDisposable)
             menu.findItem(R.id.del).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
                 onDeleteMenuClick(it)
-            }.addTo(compositeDisposable)
+            }.addTo(mDisposable)
             setNavigationOnClickListener {
                 onNavigationClick(it)
             }
@@ -149,7 +149,7 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
             }
 
             vm.updateSplitTransaction.observe(this@SplitTransactionActivity) { isUpdated ->
-                logEvent("split_click")
+                trackEvent("split_click")
                 // The screen closes only on a successful update. The broadcast, marker request and
                 // action request below are sent either way.
                 if (isUpdated) {
@@ -162,7 +162,7 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
                     }
                 )
                 vm.sendRequest(YbMarker())
-                StateHolder.getInstance().setActionRequest(
+                StateHolder.getInstance().postValue(
                     ActionRequest(
                         this@SplitTransactionActivity.javaClass,
                         ActionType.UPDATE
@@ -176,11 +176,11 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
                         detail = t
                         // Split rows are fetched only after the parent detail arrives, because
                         // they need its transaction id.
-                        vm.getSplitTransactions(t.transaction.id)
+                        vm.loadSplitTransactions(t.transaction.id)
                         showDetailFragment()
                     }
                     else -> {
-                        showAppToast("找不到此明細")
+                        "找不到此明細".showAppToast()
                         finish()
                     }
                 }

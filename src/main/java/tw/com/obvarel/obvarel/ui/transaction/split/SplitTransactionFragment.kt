@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import model.SplitTransaction
+import app.model2.SplitTransaction
 import org.jetbrains.anko.alert
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
@@ -33,8 +33,8 @@ import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import vo.SplitItem
-import app.vo.SplitTransactionItem
+import app.vo.SplitItem
+import app.vo.SplitTransactionVO
 
 class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragment_split_transaction) {
 
@@ -67,7 +67,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
 
     private val binding by FragmentViewBindingProperty(FragmentSplitTransactionBinding::class.java, this)
 
-    override fun getScreenName(): String {
+    override fun getTitle3(): String {
         return "SplitTransactionFragment"
     }
 
@@ -131,9 +131,9 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
 
     private fun bindDetail(transactionDetail: SplitTransaction) {
         binding.tvOriginDescription.text = transactionDetail.summary
-        binding.tvCategory.text = transactionDetail.category.categoryName
+        binding.tvCategory.text = transactionDetail.category.name
 
-        val currency = transactionDetail.currency.code
+        val currency = transactionDetail.currency.englishName
         // TWD amounts are shown without decimals and other currencies with up to two. The part
         // after ';' formats negatives, so -1234.56 in USD reads "USD -1,234.56".
         binding.tvOriginAmount.text = if (currency == "TWD") {
@@ -178,7 +178,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
             var allSplitsValid = true
             list.forEachIndexed { index, item ->
                 if (index < itemCount - SPLIT_ADD) {
-                    if ((item as SplitTransactionItem).splitTransaction.amount.abs().compareTo(BigDecimal.ZERO) == 0) {
+                    if ((item as SplitTransactionVO).splitTransaction.amount.abs().compareTo(BigDecimal.ZERO) == 0) {
                         allSplitsValid = false
                     }
                 }
@@ -194,7 +194,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
                 .dispatchUpdatesTo(this)
             // Store copies of the split items, not the submitted instances
             list = newList.map {
-                if (it is SplitTransactionItem) {
+                if (it is SplitTransactionVO) {
                     it.copy(it.splitTransaction.copy())
                 } else {
                     it
@@ -216,7 +216,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
         override fun getItemViewType(position: Int): Int {
             // The last position is always the add row, and every other position is a split item.
             // onCreateViewHolder relies on this to pick the layout, and onBindViewHolder relies on
-            // it for the cast to SplitTransactionItem.
+            // it for the cast to SplitTransactionVO.
             return if (position == list.size - 1) {
                 EDIT
             } else {
@@ -227,7 +227,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is SplitViewHolder -> {
-                    holder.bind(list[position] as SplitTransactionItem, callback)
+                    holder.bind(list[position] as SplitTransactionVO, callback)
                 }
                 is AddViewHolder -> {
                     holder.bind(callback)
@@ -262,7 +262,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
         inner class SplitViewHolder(private val binding: ItemSplitTransactionBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun bind(splitTransactionItem: SplitTransactionItem, callback: Callback?): ItemSplitTransactionBinding {
+            fun bind(splitTransactionItem: SplitTransactionVO, callback: Callback?): ItemSplitTransactionBinding {
                 binding.tvDescription.text =
                     if (splitTransactionItem.splitTransaction.summary.isEmpty()) {
                         viewModel.splitOriginTransaction.value?.summary ?: ""
@@ -341,8 +341,8 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
             return if (oldItemPosition == oldListSize - 1 || newItemPosition == newListSize - 1) {
                 true
             } else {
-                val oldItem = (oldList[oldItemPosition] as SplitTransactionItem).splitTransaction
-                val newItem = (newList[newItemPosition] as SplitTransactionItem).splitTransaction
+                val oldItem = (oldList[oldItemPosition] as SplitTransactionVO).splitTransaction
+                val newItem = (newList[newItemPosition] as SplitTransactionVO).splitTransaction
                 oldItem.summary == newItem.summary
                         && oldItem.categoryId == newItem.categoryId
                         && oldItem.typeId == newItem.typeId
@@ -360,11 +360,11 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
     open class SwipeToDeleteCallback : ItemTouchHelper.Callback() {
 
         private val clearPaint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
-        private val deleteIcon = ContextCompat.getDrawable(BasicApplication.context,
+        private val deleteIcon = ContextCompat.getDrawable(BasicApplication.getAppContext(),
             R.drawable.button_delete_white_24)
         private val backgroundDrawable = ColorDrawable()
         private val backgroundColor =
-            ContextCompat.getColor(BasicApplication.context, R.color.red)
+            ContextCompat.getColor(BasicApplication.getAppContext(), R.color.red)
         /**
          * When the drawable is missing, the size falls back to 0 and the ?. calls below skip
          * drawing the icon.
