@@ -96,6 +96,7 @@ import app.model2.MerchantResult
 import app.model2.ThirdDataPageResponse
 import app.model2.ModifyAssetSettingRequest
 import app.model2.ModifyMerchantInfoRequest
+import app.model2.NormalSettingRequest
 import app.model2.NotifierSettings
 import app.model2.NotifierSyncState
 import app.model2.ItemPage
@@ -985,6 +986,13 @@ interface ApiService {
      */
     @PATCH("user/config")
     fun putUserConfigValues(@Body settings: NotifierSettings
+    ): Single<UserConfigListResponse>
+
+    /**
+     * A sixth "user/config" PATCH, with the undecided page's expense and income flags.
+     */
+    @PATCH("user/config")
+    fun putUserConfigNormal(@Body settings: NormalSettingRequest
     ): Single<UserConfigListResponse>
 
     /**

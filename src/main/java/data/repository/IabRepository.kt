@@ -43,7 +43,7 @@ class IabRepository(
    * Reads stored receipts from the local DAO only, with no server call.
    */
   fun getIabReceipts(merchantId: Int): Single<List<IabReceipt>> {
-    return iabDao.getReceipts(merchantId)
+    return iabDao.observeByUserId(merchantId)
   }
 
   fun initIabReceipt(merchantId: Int): Single<InstallmentItem> {
@@ -58,7 +58,7 @@ class IabRepository(
   }
 
   fun deleteIabReceipt(id: Int) {
-    iabDao.delete(id)
+    iabDao.deleteById(id)
   }
 
   fun updateReceiptFlag(id: Int, isPending: Boolean) {

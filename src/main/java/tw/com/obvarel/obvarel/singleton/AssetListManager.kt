@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import data.repository.CreditCardRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository

@@ -2,11 +2,11 @@ package tw.com.obvarel.obvarel.util
 
 import app.api.BaseUrlProvider
 import app.api.NormalService
-import app.converter.ConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 import tw.com.obvarel.obvarel.data.adaptation.LiveDataCallAdapterFactory
 
@@ -19,13 +19,13 @@ object ApiClientProvider {
 
     private fun buildOkHttpClient(): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
 
         return OkHttpClient.Builder()
-            .a(loggingInterceptor)
-            .d(10, TimeUnit.SECONDS)
-                .I(10, TimeUnit.SECONDS)
-                .J(10, TimeUnit.SECONDS)
+            .addInterceptor(loggingInterceptor)
+            .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
             .build()
     }
 
@@ -33,10 +33,10 @@ object ApiClientProvider {
         // Retrofit asks call adapter factories in registration order. RxJava3 gets first pick, and
         // LiveDataCallAdapterFactory only sees return types RxJava3 declines.
         return Retrofit.Builder()
-            .c(BaseUrlProvider.getBaseUrl())
-            .g(buildOkHttpClient())
-            .b(ConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.d())
+            .baseUrl(BaseUrlProvider.getBaseUrl())
+            .client(buildOkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
             .build()
     }

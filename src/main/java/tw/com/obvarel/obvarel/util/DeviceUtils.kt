@@ -48,7 +48,7 @@ object DeviceUtils
         {
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(BasicApplication.getContext())
             adInfo.isLimitAdTrackingEnabled
-            advertisingId = adInfo.id
+            advertisingId = adInfo.id ?: " can not get AAId"
         } catch (e: IOException)
         {
             e.printStackTrace()

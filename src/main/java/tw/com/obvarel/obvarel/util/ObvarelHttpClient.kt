@@ -24,17 +24,17 @@ import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 object ObvarelHttpClient {
     fun createHttpClient(sp: PrefUtil) : OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
 
         return OkHttpClient.Builder()
             .certificatePinner(certificatePinner())
-            .a(CookieInterceptor(sp))
-            .a(HeaderInterceptor(sp))
-            .a(SetCookieInterceptor(sp))
-            .a(loggingInterceptor)
-            .d(20, TimeUnit.SECONDS)
-            .I(20, TimeUnit.SECONDS)
-            .J(20, TimeUnit.SECONDS)
+            .addInterceptor(CookieInterceptor(sp))
+            .addInterceptor(HeaderInterceptor(sp))
+            .addInterceptor(SetCookieInterceptor(sp))
+            .addInterceptor(loggingInterceptor)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
             .build()
     }
 
@@ -74,7 +74,7 @@ object ObvarelHttpClient {
                     }
                     // With no string entries the value is empty and substring(1) throws. The catch
                     // records it to Crashlytics and the request proceeds unchanged.
-                    builder.a("Cookie", cookiesValue.substring(1).replace("\n", ""))
+                    builder.addHeader("Cookie", cookiesValue.substring(1).replace("\n", ""))
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                 }
@@ -90,14 +90,14 @@ object ObvarelHttpClient {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             val requestBuilder = request.newBuilder()
-                .a("Content-Type", "application/json")
-                .a("User-Agent", sp.getUserAgent())
-                .a("app-version", "4.8.5")
-                .a("Device-Name", Build.MODEL)
-                .a("Device-OS", "Android")
-                .a("Device-OS-Version", Build.VERSION.RELEASE)
-                .a("Device-Id", sp.getDeviceId())
-                .a("X-STAN", Generators.timeBasedGenerator().generate().toString())
+                .addHeader("Content-Type", "application/json")
+                .addHeader("User-Agent", sp.getUserAgent())
+                .addHeader("app-version", "4.8.5")
+                .addHeader("Device-Name", Build.MODEL)
+                .addHeader("Device-OS", "Android")
+                .addHeader("Device-OS-Version", Build.VERSION.RELEASE)
+                .addHeader("Device-Id", sp.getDeviceId())
+                .addHeader("X-STAN", Generators.timeBasedGenerator().generate().toString())
                 .build()
 
             try {
@@ -127,7 +127,7 @@ object ObvarelHttpClient {
                             if (code == 426) ActionType.AUTH_TIME_OUT else ActionType.LOGOUT
 
                         StateHolder.getInstance()
-                            .l(ActionRequest(
+                            .postValue(ActionRequest(
                                 PayloadMarker::class.java,
                                 regenAuthType,
                                 Bundle().apply {

@@ -27,13 +27,13 @@ public class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
     @Override
     public LiveData<Resource<R>> adapt(final Call<R> call) {
         return new LiveData<Resource<R>>() {
-            // The call is enqueued at most once, however often j runs, because a Retrofit Call can
+            // The call is enqueued at most once, however often onActive runs, because a Retrofit Call can
             // be executed only once.
             AtomicBoolean started = new AtomicBoolean(false);
 
             @Override
-            protected void j() {
-                super.j();
+            protected void onActive() {
+                super.onActive();
                 if (started.compareAndSet(false, true)) {
                     call.enqueue(new Callback<R>() {
                         @Override
@@ -42,12 +42,12 @@ public class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
                             // covers them too. Only network or conversion failures reach
                             // onFailure.
                             Resource<R> resource = new Resource<>(response);
-                            l(resource);
+                            postValue(resource);
                         }
                         @Override
                         public void onFailure(Call<R> call, Throwable t) {
                             Resource<R> resource = new Resource<>(t);
-                            l(resource);
+                            postValue(resource);
                         }
                     });
                 }

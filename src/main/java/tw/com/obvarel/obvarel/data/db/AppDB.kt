@@ -4,25 +4,25 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import entity.CategoryEntity
+import app.entity.AccountSortDetailEntity
+import app.entity.AccountSortEntity
 import entity.DetailEntity
-import entity.RecordEntity
-import entity.TagEntity
+import entity.IabReceipt
+import tw.com.obvarel.obvarel.data.db.dao.AccountSortDao
 import tw.com.obvarel.obvarel.data.db.dao.IabReceiptDao
 import tw.com.obvarel.obvarel.data.db.dao.UsedTagDao
-import tw.com.obvarel.obvarel.data.db.dao.UserDataDao
 
 /**
  * Raising the version needs a Migration covering every step; exportSchema writes the schema file
  * Room uses to check migrations.
  */
-@Database(entities = [RecordEntity::class, TagEntity::class, DetailEntity::class, CategoryEntity::class], version = 3, exportSchema = true)
+@Database(entities = [AccountSortEntity::class, AccountSortDetailEntity::class, DetailEntity::class, IabReceipt::class], version = 3, exportSchema = true)
 abstract class AppDB : RoomDatabase() {
-    abstract fun getUserDataDao(): UserDataDao
+    abstract fun accountSortDao(): AccountSortDao
 
-    abstract fun getDetailDao(): UsedTagDao
+    abstract fun usedTagDao(): UsedTagDao
 
-    abstract fun getCategoryDao(): IabReceiptDao
+    abstract fun iabReceiptDao(): IabReceiptDao
 
     companion object {
         const val DATABASE_NAME = "mb_db"

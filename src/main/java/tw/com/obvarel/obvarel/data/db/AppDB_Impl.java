@@ -92,58 +92,58 @@ public final class AppDB_Impl extends AppDB {
     // expected columns below has to move together with it.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        _db.y("CREATE TABLE IF NOT EXISTS `account_type_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `sort` INTEGER NOT NULL, `uid` TEXT NOT NULL)");
-        _db.y("CREATE TABLE IF NOT EXISTS `account_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeName` TEXT NOT NULL, `accountId` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `uid` TEXT NOT NULL)");
-        _db.y("CREATE TABLE IF NOT EXISTS `used_tag_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `time` INTEGER NOT NULL)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `account_type_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `sort` INTEGER NOT NULL, `uid` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `account_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeName` TEXT NOT NULL, `accountId` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `uid` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `used_tag_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `time` INTEGER NOT NULL)");
         // IabReceipt is keyed by its uuid text rather than an autoincrement id, so a second row
         // with the same uuid conflicts with the first.
-        _db.y("CREATE TABLE IF NOT EXISTS `IabReceipt` (`userID` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `purchaseToken` TEXT NOT NULL, `isConsume` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
-        _db.y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3a8c9009ffb33754ec5c5b9dbf212999')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `IabReceipt` (`userID` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `purchaseToken` TEXT NOT NULL, `isConsume` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3a8c9009ffb33754ec5c5b9dbf212999')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        _db.y("DROP TABLE IF EXISTS `account_type_table`");
-        _db.y("DROP TABLE IF EXISTS `account_table`");
-        _db.y("DROP TABLE IF EXISTS `used_tag_table`");
-        _db.y("DROP TABLE IF EXISTS `IabReceipt`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `account_type_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `account_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `used_tag_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `IabReceipt`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is assigned before r and the callbacks run, so all of them work on the same
         // opened database.
         mDatabase = _db;
-        AppDB_Impl.this.r(_db);
+        AppDB_Impl.this.internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
@@ -218,6 +218,26 @@ public final class AppDB_Impl extends AppDB {
     // This only builds the helper; nothing in this method opens the database.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `account_type_table`");
+      _db.execSQL("DELETE FROM `account_table`");
+      _db.execSQL("DELETE FROM `used_tag_table`");
+      _db.execSQL("DELETE FROM `IabReceipt`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -38,7 +38,7 @@ import com.google.android.material.tabs.TabLayout
 
 import app.extensions.setAmountTextWithColor
 import app.extensions.setVisibleOrGone
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiAddress
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.setVisibleOrGone
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import app.extensions.dimensionToPixels
 import javax.inject.Inject
 import tw.com.obvarel.obvarel.R

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.dimensionToPixels
 import app.extensions.getColorCompat
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import timber.log.Timber
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSelectCurrencyBinding

@@ -26,7 +26,7 @@ import app.model2.ResponseBase
 import app.extensions.createColoredShape
 import app.extensions.createStrokedShape
 import app.extensions.hideKeyboard
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import kotlin.properties.Delegates
 import model.CategoryIcon
 import model.ThemeColor

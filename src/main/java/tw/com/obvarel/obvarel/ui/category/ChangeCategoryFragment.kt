@@ -28,7 +28,7 @@ import com.google.android.material.transition.h_2
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.createColoredShape
 import app.extensions.createStrokedShape
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import model.Category

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.extensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.setVisibleOrGone
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.model.MerchantRegistry

@@ -21,7 +21,7 @@ import app.extensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrGone
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import javax.inject.Inject
 import app.model.MerchantRegistry
 import tw.com.obvarel.obvarel.R

@@ -23,7 +23,7 @@ import app.extensions.createColoredShape
 import app.extensions.hideKeyboard
 import app.extensions.parseQuery
 import app.extensions.setVisibleOrGone
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import java.net.URL

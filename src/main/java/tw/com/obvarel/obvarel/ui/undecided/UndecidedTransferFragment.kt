@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.ViewExtensions
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import model.UndecidedSummary
 import app.model2.UndeterminedTransaction
 import org.jetbrains.anko.backgroundColor

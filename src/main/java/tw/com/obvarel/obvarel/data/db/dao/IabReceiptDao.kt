@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import entity.CategoryEntity
+import entity.IabReceipt
 import io.reactivex.rxjava3.core.Single
 
 @Dao
@@ -13,7 +13,7 @@ interface IabReceiptDao {
      * Rows for one user, ordered by uuid.
      */
     @Query("SELECT * FROM IabReceipt WHERE userID=:userId ORDER BY uuid")
-    fun observeByUserId(userId: Int): Single<List<CategoryEntity>>
+    fun observeByUserId(userId: Int): Single<List<IabReceipt>>
 
     @Query("DELETE FROM IabReceipt WHERE uuid=:id")
     fun deleteById(id: Int)
@@ -22,7 +22,7 @@ interface IabReceiptDao {
      * REPLACE overwrites any existing row with the same uuid primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(data: CategoryEntity)
+    fun insert(data: IabReceipt)
 
     /**
      * The Boolean is stored as 1 or 0 in the INTEGER isConsume column.

@@ -23,7 +23,7 @@ import app.extensions.dimensionToPixels
 import app.extensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.setVisibleOrGone
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import javax.inject.Inject
 import model.ProviderInfo
 import tw.com.obvarel.obvarel.R

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.extensions.dimensionToPixels
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.auth.BankAuthScope

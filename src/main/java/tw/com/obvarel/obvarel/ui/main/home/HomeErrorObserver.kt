@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.home
 
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 
 /**
  * 錯誤訊息 Observer：當 ViewModel 發出錯誤時顯示 Toast。

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import kotlin.reflect.KProperty
 import tw.com.obvarel.obvarel.data.dto.CategorySchema
 import tw.com.obvarel.obvarel.databinding.ActivityTransactionDetailBinding

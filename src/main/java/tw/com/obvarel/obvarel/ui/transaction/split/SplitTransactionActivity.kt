@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.core.view.get
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import app.model.ActionRequest
 import app.model.ActionType
 import app.model2.TransactionDetail

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.util.extension.delegate
 
 import android.view.LayoutInflater
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
@@ -21,7 +21,7 @@ class ActivityViewBindingProperty<VB : ViewBinding>(
      * Only the first access calls setContentView; later reads return the cached binding, which
      * nothing here ever clears.
      */
-    operator fun getValue(thisRef: c_2, property: KProperty<*>): VB {
+    operator fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): VB {
         return binding ?: run {
             bindingClass.getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, thisRef.layoutInflater).let {

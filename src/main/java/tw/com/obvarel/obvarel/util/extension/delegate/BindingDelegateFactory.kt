@@ -1,6 +1,5 @@
 package tw.com.obvarel.obvarel.util.extension.delegate
 
-import t5.g_2
 import kotlin.reflect.KProperty
 
 /**
@@ -14,5 +13,5 @@ interface BindingDelegateFactory<in R, T> {
     /**
      * Receives the owner and the delegated property; returns g_2 of T.
      */
-    fun create(thisRef: R, property: KProperty<*>): g_2<T>
+    fun create(thisRef: R, property: KProperty<*>): Lazy<T>
 }

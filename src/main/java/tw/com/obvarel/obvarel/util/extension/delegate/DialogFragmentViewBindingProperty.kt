@@ -3,10 +3,10 @@ package tw.com.obvarel.obvarel.util.extension.delegate
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty
 @Suppress("unused")
 class DialogFragmentViewBindingProperty<VB: ViewBinding>(
     private val bindingClass: Class<VB>,
-    val fragment: d_2
+    val fragment: DialogFragment
 ) {
     private var binding: VB? = null
 
@@ -33,21 +33,21 @@ class DialogFragmentViewBindingProperty<VB: ViewBinding>(
      * after the view is destroyed.
      */
     private fun lifecycleObserve() {
-        fragment.a().a(object : h_2 {
-            override fun f(owner: LifecycleOwner) {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
                 // Removes itself before clearing, so the fragment's lifecycle keeps no reference
                 // to this delegate afterwards.
-                fragment.a().c(this)
+                fragment.lifecycle.removeObserver(this)
                 binding = null
             }
 
-            override fun g(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 // Each emitted view lifecycle owner gets its own observer, which removes itself
                 // once it fires.
-                fragment.k0().h(fragment, Observer { viewLifecycleOwner ->
-                    viewLifecycleOwner.a().a(object : h_2 {
-                        override fun f(owner: LifecycleOwner) {
-                            viewLifecycleOwner.a().c(this)
+                fragment.viewLifecycleOwnerLiveData.observe(fragment, Observer { viewLifecycleOwner ->
+                    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
+                            viewLifecycleOwner.lifecycle.removeObserver(this)
                             // Clear the binding on the next main loop pass, after the view is destroyed
                             Handler(Looper.getMainLooper()).post {
                                 binding = null
@@ -63,13 +63,13 @@ class DialogFragmentViewBindingProperty<VB: ViewBinding>(
      * Inflates with the fragment's inflater on first access and caches the result until an
      * observer clears it; a later access inflates a fresh binding.
      */
-    operator fun getValue(thisRef: d_2, property: KProperty<*>): VB {
+    operator fun getValue(thisRef: DialogFragment, property: KProperty<*>): VB {
         lifecycleObserve()
         return binding ?: run {
             // invoke gets null as its target, so the binding class needs a static
             // inflate(LayoutInflater).
             bindingClass.getMethod("inflate", LayoutInflater::class.java)
-                .invoke(null, thisRef.K()).let {
+                .invoke(null, thisRef.layoutInflater).let {
                     @Suppress("UNCHECKED_CAST")
                     binding = it as VB
                     it

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.util.TrackerUtil
@@ -35,25 +35,25 @@ class FragmentViewBindingProperty<VB: ViewBinding>(
     private val bindMethod = bindingClass.getMethod("bind", View::class.java)
 
     init {
-        fragment.a().a(object : h_2 {
-            override fun g(owner: LifecycleOwner) {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
                 // The fragment must be a BaseFragment or this cast throws; the title is read once
                 // and reused in every event logged for later views.
                 val className = (fragment as BaseFragment).getTitle3()
-                (fragment as BaseFragment).k0().h(fragment,
+                (fragment as BaseFragment).viewLifecycleOwnerLiveData.observe(fragment,
                     Observer { viewLifecycleOwner ->
-                        viewLifecycleOwner.a().a(object : h_2 {
-                            override fun g(owner: LifecycleOwner) {
-                                super.g(owner)
+                        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                            override fun onCreate(owner: LifecycleOwner) {
+                                super.onCreate(owner)
                                 TrackerUtil.setCurrentFragmentName(className)
                                 TrackerUtil.logEvent("$className onCreate")
                             }
 
-                            override fun f(owner: LifecycleOwner) {
+                            override fun onDestroy(owner: LifecycleOwner) {
                                 TrackerUtil.logEvent("$className onDestroy")
                                 // Removing the observer first keeps a finished view lifecycle from
                                 // holding this delegate.
-                                viewLifecycleOwner.a().c(this)
+                                viewLifecycleOwner.lifecycle.removeObserver(this)
                                 // Clear the binding on the next main loop pass, after the view is destroyed
                                 Handler(Looper.getMainLooper()).post {
                                     binding = null
@@ -68,15 +68,15 @@ class FragmentViewBindingProperty<VB: ViewBinding>(
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
 
         return binding ?: run {
-            val viewLifecycleOwner = fragment.j0().a()
+            val viewLifecycleOwner = fragment.viewLifecycleOwner.lifecycle
             // check throws IllegalStateException with the message below when false, and nothing is
             // cached.
-            check(viewLifecycleOwner.b().a(p_2.c_2.INITIALIZED)) {
+            check(viewLifecycleOwner.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                 "Should not attempt to get bindings when Fragment views are destroyed."
             }
             // Binds to the fragment's existing view rather than inflating; the result stays cached
             // until the posted clear runs.
-            bindMethod.invoke(null, thisRef.N1()).let {
+            bindMethod.invoke(null, thisRef.requireView()).let {
                 @Suppress("UNCHECKED_CAST")
                 binding = it as VB
                 it
