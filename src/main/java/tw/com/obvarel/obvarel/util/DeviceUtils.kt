@@ -36,7 +36,7 @@ object DeviceUtils
 
     fun getUserAgent(): String
     {
-        return WebSettings.getDefaultUserAgent(BasicApplication.getContext())
+        return WebSettings.getDefaultUserAgent(BasicApplication.getAppContext())
     }
 
     // AdvertisingIdClient.getAdvertisingIdInfo blocks and must not run on the main thread. On an
@@ -46,7 +46,7 @@ object DeviceUtils
         var advertisingId: String
         try
         {
-            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(BasicApplication.getContext())
+            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(BasicApplication.getAppContext())
             adInfo.isLimitAdTrackingEnabled
             advertisingId = adInfo.id ?: " can not get AAId"
         } catch (e: IOException)

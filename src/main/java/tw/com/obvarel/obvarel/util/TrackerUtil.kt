@@ -33,17 +33,17 @@ object TrackerUtil {
             logFragmentChange(fragmentManager)
         }
     /**
-     * Logs only when the topmost fragment is a BaseFragment, y0() returns true and its title
+     * Logs only when the topmost fragment is a BaseFragment, isVisible is true and its title
      * differs from the name last passed to setCurrentFragmentName. This method never updates that
      * name itself. An empty manager gives null, so nothing is logged.
      */
     private fun logFragmentChange(fragmentManager: FragmentManager) {
         val actualCurFragment = fragmentManager.fragments.lastOrNull()
 
-        if (actualCurFragment is BaseFragment && actualCurFragment.y0()
+        if (actualCurFragment is BaseFragment && actualCurFragment.isVisible
             && actualCurFragment.getTitle3() != _currentFragmentName) {
             crashlytics.log( "Showing ${actualCurFragment.getTitle3()} screen")
-            Timber.a("test_> Showing ${actualCurFragment.getTitle3()} screen")
+            Timber.d("test_> Showing ${actualCurFragment.getTitle3()} screen")
         }
     }
 
@@ -64,7 +64,7 @@ object TrackerUtil {
     }
 
     fun logEvent(name: String) {
-        Timber.f("test_> $name")
+        Timber.d("test_> $name")
         crashlytics.log("$name")
     }
 
