@@ -166,9 +166,7 @@ object AuthRoutes : Routes {
         get("/mb-v3/v1/policy/announce") { ok(policyList(state.policies.filter { user.confirmedPolicies[it.id] != it.version })) }
         get("/mb-v3/v1/policy/my-page") { ok(policyList(state.policies)) }
         post("/mb-v3/v1/policy/confirm") {
-            // Every id in the body counts, whatever key the app puts the list under.
-            val ids = obj.entrySet().flatMap { (_, v) -> if (v is JsonArray) v.toList() else listOf(v) }
-                .mapNotNull { runCatching { it.asInt }.getOrNull() }
+            val ids = (obj.get("policy_id_list") as? JsonArray)?.map { it.asInt } ?: emptyList()
             if (ids.isEmpty()) return@post fail(400, "沒有要同意的條款")
             ids.forEach { id -> user.confirmedPolicies[id] = state.policies.firstOrNull { it.id == id }?.version ?: "" }
             ok()
