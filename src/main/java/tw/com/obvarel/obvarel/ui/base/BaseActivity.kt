@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
             // expired. Otherwise AuthenticationActivity starts with no event.
             if (prefUtil.isScreenLock && !AppStatusChecker(
                     prefUtil, this
-                ).isAuCookieExpired
+                ).isAuCookieExpired()
             ) {
                 intent.putExtra(
                     "event", ActionRequest(
@@ -439,7 +439,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
     fun trackEvent(
         event: String, bundle: Bundle? = Bundle()
     ) {
-        eventTracker.logEvent(event, bundle)
+        eventTracker.logEvent(event, bundle ?: Bundle())
     }
 
 
