@@ -72,7 +72,7 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // The setting is read once per activity creation, so a change affects only
                 // activities created afterwards.
-                if (perUtil.isScreenSecurity) {
+                if (perUtil.isScreenSecurity()) {
                     activity.window.setFlags(
                         WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE

@@ -84,7 +84,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
             intent.setClass(this, AuthenticationActivity::class.java)
             // The LOCK event is attached only when screen lock is on and the auth cookie has not
             // expired. Otherwise AuthenticationActivity starts with no event.
-            if (prefUtil.isScreenLock && !AppStatusChecker(
+            if (prefUtil.isScreenLock() && !AppStatusChecker(
                     prefUtil, this
                 ).isAuCookieExpired()
             ) {
@@ -215,12 +215,12 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         AlertDialog.Builder(this).setPositiveButton(
             R.string.ok,
             DialogInterface.OnClickListener { dialog, _ ->
-                when (StateHolder.getInstance().getLatestAction()?.name) {
+                when (StateHolder.getInstance().value?.name) {
                     // The choice is made from the latest bus action at click time, not the action
                     // that opened the dialog. With fast login, only the auth cookie is dropped and
                     // the user is sent to lock; otherwise the whole session is cleared.
                     ActionType.AUTH_TIME_OUT -> {
-                        if (prefUtil.isFastLogin) {
+                        if (prefUtil.isFastLogin()) {
                             prefUtil.removeAuNsCookie()
                             val intent =
                                 Intent(this@BaseActivity, AuthenticationActivity::class.java)

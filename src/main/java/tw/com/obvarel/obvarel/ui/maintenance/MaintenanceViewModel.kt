@@ -28,7 +28,7 @@ class MaintenanceViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { _policyConfirmed.value = false },
-                onSuccess = { _policyConfirmed.value = it.success }
+                onSuccess = { _policyConfirmed.value = it.isSuccess }
             )
             .addTo(disposable)
     }
