@@ -761,9 +761,9 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        prefUtil.setScreenLockAvailable(true)
+        prefUtil.setLoginStatus(true)
 
-        prefUtil.setRequestCode(202)
+        prefUtil.setAppVersionCode(202)
 
         setupBottomNavigation()
         observeViewModel()
