@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.setMaxLength
-import extensions.showKeyboard
+import app.extensions.getBackIconDrawable
+import app.extensions.setMaxLength
+import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.reflect.KProperty
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
@@ -149,7 +149,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         binding.btnNext.isEnabled = when {
             // In email mode the button is enabled only when the text matches the platform email
             // pattern.
-            binding.vPhoneInput.countryPicker.p() -> true
+            binding.vPhoneInput.countryPicker.isValidFullNumber -> true
             else -> Patterns.EMAIL_ADDRESS.matcher(binding.vEmailInput.edtInput.text.toString()).matches()
         }
     }
@@ -159,7 +159,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         val isSdkSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         val canAuthenticate = BiometricManager.from(BasicApplication.instance)
             .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-        val isEnabled = prefUtil.isBiometricEnabled()
+        val isEnabled = prefUtil.isScreenLock()
         return isSdkSupported && canAuthenticate && isEnabled
     }
 
@@ -174,7 +174,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
                 tvTitle.text = getString(R.string.bind_phone_lab)
                 vPhoneInput.root.visibility = View.VISIBLE
                 vEmailInput.root.visibility = View.GONE
-                vPhoneInput.countryPicker.s(vPhoneInput.edtPhone)
+                vPhoneInput.countryPicker.registerCarrierNumberEditText(vPhoneInput.edtPhone)
                 tvBindInfo.text = getString(R.string.bind_phone_info)
                 vPhoneInput.edtPhone.showKeyboard()
             } else {

@@ -12,8 +12,8 @@ import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.kotlin.addTo
 
-import extensions.getBackIconDrawable
-import extensions.showKeyboard
+import app.extensions.getBackIconDrawable
+import app.extensions.showKeyboard
 
 import java.util.concurrent.TimeUnit
 
@@ -107,7 +107,7 @@ class RegisterPhoneFragment : AuthFragmentBaseSix(R.layout.fragment_register_pho
         )
         vPhoneInput.edtPhone.imeOptions = EditorInfo.IME_ACTION_DONE
         vPhoneInput.edtPhone.showKeyboard()
-        vPhoneInput.countryPicker.s(vPhoneInput.edtPhone)
+        vPhoneInput.countryPicker.registerCarrierNumberEditText(vPhoneInput.edtPhone)
     }
 
     private fun setupListeners(): Unit = with(binding) {
@@ -211,7 +211,7 @@ class RegisterPhoneFragment : AuthFragmentBaseSix(R.layout.fragment_register_pho
     }
 
     private fun refreshNextButton() = with(binding.btnNext) {
-        isEnabled = binding.vPhoneInput.countryPicker.p()
+        isEnabled = binding.vPhoneInput.countryPicker.isValidFullNumber
     }
 
     companion object {

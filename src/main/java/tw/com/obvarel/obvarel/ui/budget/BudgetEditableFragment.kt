@@ -17,10 +17,10 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import app.vo.ThirdStateAsset
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getBackIconDrawable
-import extensions.postStackValue
-import extensions.setVisibleOrGone
-import extensions.showAppToast
+import app.extensions.getBackIconDrawable
+import app.extensions.postStackValue
+import app.extensions.setVisibleOrGone
+import app.extensions.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.properties.Delegates.observable
 import app.model2.CreateBudgetRequest
@@ -231,7 +231,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
             }
             edtAmount.textChangedListener {
                 // Re-formats the amount with thousands separators while typing.
-                b { s, _, _, _ ->
+                onTextChanged { s, _, _, _ ->
                     if (s != null && s.isNotBlank()) {
                         // The listener is detached while the text is rewritten, because setText
                         // would otherwise re-enter this callback without end; it is attached again

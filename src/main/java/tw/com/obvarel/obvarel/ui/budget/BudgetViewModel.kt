@@ -16,11 +16,11 @@ import app.vo.ThirdStateGroup
 import app.vo.WeeklySync
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.shopify.livedataktx.a_2
+import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.BillingRepository
 import data.repository.BudgetRepository
 import data.repository.CategoryRepository
-import app.extensions.showToast
+import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -45,26 +45,26 @@ class BudgetViewModel(
     private val categoryRepository: CategoryRepository,
     private val billingRepository: BillingRepository
 ) : BaseViewModel() {
-    private val budgetSimpleList = a_2<List<DetailListItem>>()
-    private val historyList = a_2<MutableList<BudgetSummary>>()
-    private val monthExpense = a_2<BigDecimal>()
+    private val budgetSimpleList = MutableLiveDataKtx<List<DetailListItem>>()
+    private val historyList = MutableLiveDataKtx<MutableList<BudgetSummary>>()
+    private val monthExpense = MutableLiveDataKtx<BigDecimal>()
 
     private val defaultAssets = MutableLiveData<List<AssetEntry>>()
-    private val assets = a_2<List<AssetEntry>>()
+    private val assets = MutableLiveDataKtx<List<AssetEntry>>()
 
-    private val initCategoryList = a_2<List<Category>>()
-    private val categories = a_2<List<AssetEntry>>()
+    private val initCategoryList = MutableLiveDataKtx<List<Category>>()
+    private val categories = MutableLiveDataKtx<List<AssetEntry>>()
 
     // CUD
-    private val createBudgetState = a_2<ResponseBase>()
-    private val budgetDetail = a_2<BudgetDetail>()
-    private val budgetDetailData = a_2<List<DetailListItem>>()
+    private val createBudgetState = MutableLiveDataKtx<ResponseBase>()
+    private val budgetDetail = MutableLiveDataKtx<BudgetDetail>()
+    private val budgetDetailData = MutableLiveDataKtx<List<DetailListItem>>()
     /**
      * Starts true. deleteBudget changes it only when the deleted budget is found in historyList.
      */
     private var needUpdate: Boolean = true
-    private val deleteBudgetStatus = a_2<ResponseBase>()
-    private val updateBudgetStatus = a_2<ResponseBase>()
+    private val deleteBudgetStatus = MutableLiveDataKtx<ResponseBase>()
+    private val updateBudgetStatus = MutableLiveDataKtx<ResponseBase>()
     private val _updateBudgetPin = MutableLiveData<BudgetPin>()
     /**
      * Wrapped in Event so each availability result is consumed once.
@@ -119,7 +119,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { historyList.value = it })
             .addTo(disposable)
     }
@@ -163,7 +163,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { budgetSimpleList.value = it })
             .addTo(disposable)
     }
@@ -192,7 +192,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { initCategoryList.value = it })
             .addTo(disposable)
     }
@@ -209,7 +209,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { monthExpense.postValue(it.lastMonthExpense) })
             .addTo(disposable)
     }
@@ -237,7 +237,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { defaultAssets.value = it })
             .addTo(disposable)
     }
@@ -254,7 +254,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = {
                 createBudgetState.value = it
             })
@@ -273,7 +273,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = {
                 updateBudgetStatus.value = it
             })
@@ -303,7 +303,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = {
                 deleteBudgetStatus.value = it
             })
@@ -324,7 +324,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = { budgetDetail.value = it })
             .addTo(disposable)
     }
@@ -490,7 +490,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getMessage(it))
             }, onSuccess = {})
             .addTo(disposable)
     }
@@ -501,7 +501,7 @@ class BudgetViewModel(
             .doFinally { loadStatus.postValue(Completed) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { showToast(ErrorMessages.getMessage(it)) }, onSuccess = { _updateBudgetPin.value = BudgetPin(isPin, id) })
+            .subscribeBy(onError = { showAppToast(ErrorMessages.getMessage(it)) }, onSuccess = { _updateBudgetPin.value = BudgetPin(isPin, id) })
     }
 
     fun updateBudgetDetailData(newDetail: BudgetDetail?) {

@@ -21,14 +21,15 @@ import com.google.android.material.shape.ShapeAppearanceModel
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import extensions.setVisible
+import app.extensions.setVisibleOrGone
 
 import io.reactivex.rxjava3.kotlin.addTo
 
 import java.util.concurrent.TimeUnit
 
-import org.jetbrains.anko.e_2
-import org.jetbrains.anko.f_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textColorResource
 
 import model.Category
 
@@ -126,17 +127,17 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
     private fun bindCategory(category: Category?) {
         binding.run {
             // A null category hides the whole group.
-            categoryGroup.setVisible(category != null)
+            categoryGroup.setVisibleOrGone(category != null)
             if (category != null) {
-                f_2.e(imgCategory, AppUtil.getIconRes(category.icon))
-                f_2.a(imgCategory, MerchantColors.getColor(category.color))
+                imgCategory.imageResource = AppUtil.getIconRes(category.icon)
+                imgCategory.backgroundColor = MerchantColors.getColor(category.color)
                 tvCategoryName.text = category.name
             }
         }
     }
 
     private fun bindTags(tags: List<String>?) {
-        binding.tagGroup.setVisible(tags != null)
+        binding.tagGroup.setVisibleOrGone(tags != null)
         if (!tags.isNullOrEmpty()) addTagChips(tags)
     }
 
@@ -180,7 +181,7 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
                         text = it
 
                         // Chip color settings
-                        e_2.c(this, R.color.mb_467fcc)
+                        this.textColorResource = R.color.mb_467fcc
                         setChipBackgroundColorResource(R.color.mb_e6f2ff)
                         shapeAppearanceModel = ShapeAppearanceModel()
                             .withCornerSize(context.run {
