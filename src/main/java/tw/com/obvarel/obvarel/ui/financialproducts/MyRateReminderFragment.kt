@@ -60,7 +60,7 @@ class MyRateReminderFragment: HiltInjectedFragmentS(R.layout.fragment_my_rate_re
             if (!FragmentNavigator.hasFragmentWithTag(fm, AddRateReminderFragment.TAG)) {
                 // Opens the editor only if none is already in the parent manager, so repeated taps
                 // do not stack copies.
-                FragmentNavigator.showAddRateReminderFragment(fm, R.id.financialProductsContainer, item = item)
+                FragmentNavigator.showAddRateReminderFragment(fm, R.id.financialProductsContainer, reminder = item)
             }
         }
 
