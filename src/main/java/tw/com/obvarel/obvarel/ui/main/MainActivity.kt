@@ -84,7 +84,7 @@ class MainActivity : Hilt_MainActivity() {
             positiveButton("前往設定") {
                 // The request goes through StateHolder, which this activity observes, and is
                 // handled by handleAppEvent as SECURITY_SETTING.
-                StateHolder.getInstance().emit(ActionRequest(this@MainActivity.javaClass, ActionType.SECURITY_SETTING, bundleOf()))
+                StateHolder.getInstance().postValue(ActionRequest(this@MainActivity.javaClass, ActionType.SECURITY_SETTING, bundleOf()))
             }
             negativeButton(R.string.cancel) {}
         }
@@ -411,7 +411,7 @@ class MainActivity : Hilt_MainActivity() {
                         }
                     },
                     { urlWithToken ->
-                        openUrl(urlWithToken)
+                        urlWithToken?.let { openUrl(it) }
                     },
                     { _, errorMsg ->
                         showAppToast(errorMsg)
@@ -761,9 +761,9 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        prefUtil.setScreenLockAvailable(true)
+        prefUtil.setLoginStatus(true)
 
-        prefUtil.setRequestCode(202)
+        prefUtil.setAppVersionCode(202)
 
         setupBottomNavigation()
         observeViewModel()
