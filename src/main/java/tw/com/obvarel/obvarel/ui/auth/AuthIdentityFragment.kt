@@ -148,11 +148,11 @@ class AuthIdentityFragment : HiltFragmentBaseA(R.layout.fragment_auth_identity) 
                 // 燒錄點擊次數
                 if (Patterns.EMAIL_ADDRESS.toRegex().matches(account)) {
                     // 信箱
-                    logEvent("login_email_forget_pwd_id_next")
+                    trackEvent("login_email_forget_pwd_id_next")
                 }
                 else {
                     // 手機
-                    logEvent("login_mobile_forget_pwd_id_next")
+                    trackEvent("login_mobile_forget_pwd_id_next")
                 }
             }
             .addTo(disposable)

@@ -37,7 +37,7 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 
-import rxutil.disposedBy
+import io.reactivex.rxjava3.kotlin.addTo
 import com.jakewharton.rxbinding4.view.clicks
 
 import tw.com.obvarel.obvarel.R
@@ -78,7 +78,7 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
      * disabled.
      */
     private fun updateDoneButton(contentBooleanMap: Map<String, Boolean>) {
-        binding.btnDone.isEnabled = if (passwordStatus.obEnabled) {
+        binding.btnDone.isEnabled = if (passwordStatus.getObEnabled()) {
             !contentBooleanMap.containsValue(false)
         } else {
             contentBooleanMap["CHECK_LENGTH_KEY"] == true
@@ -86,9 +86,9 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
     }
 
     private fun setupViews() {
-        binding.toolbar.navigationIcon = getBackIconDrawable(requireContext(), ContextCompat.getColor(requireContext(), R.color.mb_blue))
+        binding.toolbar.navigationIcon = requireContext().getBackIconDrawable(ContextCompat.getColor(requireContext(), R.color.mb_blue))
 
-        binding.vPasswordInput.edtInput.hint = c0(R.string.password_rule)
+        binding.vPasswordInput.edtInput.hint = getString(R.string.password_rule)
         binding.vPasswordInput.edtInput.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.vPasswordInput.edtInput.setMaxLength(32)
         binding.vPasswordInput.edtInput.requestFocus()
@@ -122,8 +122,8 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
             text = string
         }
         // The extra rule rows show only when the character and number checks apply.
-        binding.verifyTextGroup.setVisibleOrGone(passwordStatus.obEnabled)
-        if (viewModel.getRecordInfo("KEY_IS_FORGET_PWD") == true) {
+        binding.verifyTextGroup.setVisibleOrGone(passwordStatus.getObEnabled())
+        if (viewModel.getRecordInfo<Boolean>("KEY_IS_FORGET_PWD") == true) {
             binding.tvTitle.text = "設定新密碼"
         }
     }
@@ -140,7 +140,7 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
      */
     private fun handleResult(result: ResponseBase?) {
         if (result is FailedDetail) {
-            when (result.exception.errorCode) {
+            when (result.exception.statusCode) {
                 301, 4002, 4011 -> {
                     binding.vPasswordInput.edtInput.setText("")
                 }
@@ -179,8 +179,8 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
         if (result is EmptyDetail) {
             prefUtil.setLoginMode(0)
             SecurityManager.setSendBackgroundApi(false)
-            SecurityManager.setScreenLock(Lock(status = 0))
-            Intent(z(), MainActivity::class.java).apply {
+            SecurityManager.setScreenLock(Lock(value = 0))
+            Intent(context, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }.also {
                 startActivity(it)
@@ -212,9 +212,9 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
 
         // root view
         binding.root.clicks()
-            .B(1, TimeUnit.SECONDS)
-            .t { onRootClick() }
-            .disposedBy(disposable)
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe { onRootClick() }
+            .addTo(disposable)
 
         binding.vPasswordInput.edtInput.setOnFocusChangeListener { view, hasFocus -> onFocusChanged(view, hasFocus) }
 
@@ -237,7 +237,7 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
                         binding.tvLengthVerify.textColorResource = R.color.mb_666666
                         binding.tvLengthVerify.setCompoundDrawables(null, null, null, null)
                     }
-                    if (passwordStatus.obEnabled) {
+                    if (passwordStatus.getObEnabled()) {
                         if (it["CHECK_CHAR_KEY"] == true) {
                             binding.tvCharVerify.textColorResource = R.color.mb_00b33c
                             binding.tvCharVerify.setCompoundDrawables(drawable, null, null, null)
@@ -261,13 +261,13 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
 
         // done button
         binding.btnDone.clicks()
-            .B(1, TimeUnit.SECONDS)
-            .t { onDoneClick() }
-            .disposedBy(disposable)
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe { onDoneClick() }
+            .addTo(disposable)
     }
 
     private fun onToolbarBackClick(view: View) {
-        if (viewModel.getRecordInfo("KEY_IS_FORGET_PWD") == true) {
+        if (viewModel.getRecordInfo<Boolean>("KEY_IS_FORGET_PWD") == true) {
             FragmentNavigator.popBackStackImmediateByTag(parentFragmentManager, ForgotPasswordFragment.TAG)
         } else {
             FragmentNavigator.popBackStackImmediateByTag(parentFragmentManager, RegisterPhoneFragment.TAG)
@@ -275,7 +275,7 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
     }
 
     private fun onRootClick() {
-        if (o0()) {
+        if (isAdded) {
             (requireActivity() as BaseActivity).hideSoftKeyboard()
         }
     }
@@ -293,31 +293,31 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
         // the back stack. This relies on that fragment staying in the manager during registration.
         if (parentFragmentManager.findFragmentByTag(RegisterPhoneFragment.TAG) != null) {
             viewModel.registerAccount(account, binding.vPasswordInput.edtInput.text.toString())
-            logEvent("sign_up_pwd")
-            logEvent("generate_lead")
+            trackEvent("sign_up_pwd")
+            trackEvent("generate_lead")
         } else {
             viewModel.resetPassword(account, binding.vPasswordInput.edtInput.text.toString())
             // The analytics event depends on whether the cached account parses as an email
             // address. An empty account logs the mobile event.
             if (Patterns.EMAIL_ADDRESS.matcher(account).matches()) {
-                logEvent("login_email_forget_pwd_setup")
+                trackEvent("login_email_forget_pwd_setup")
             } else {
-                logEvent("login_mobile_forget_pwd_setup")
+                trackEvent("login_mobile_forget_pwd_setup")
             }
         }
     }
 
-    override fun G0(savedInstanceState: Bundle?) {
-        super.G0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
-            v0(700)
-            this@AuthPasswordFragment.V1(this)
+            setDuration(700)
+            this@AuthPasswordFragment.setEnterTransition(this)
         }
 
         MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
-            v0(700)
-            this@AuthPasswordFragment.h2(this)
+            setDuration(700)
+            this@AuthPasswordFragment.setReturnTransition(this)
         }
     }
 
@@ -335,7 +335,7 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
         }
     }
 
-    override val title3Analytics: String = "AuthPasswordFragment"
+    override fun getTitle3(): String = "AuthPasswordFragment"
 
     companion object {
         @JvmField

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import model.AuthCodeVerifyRequest
+import app.model2.AuthRequest
 import app.model2.DeviceBean
 import app.model2.ExtraUserInfoData
 import app.model2.FailedDetail
@@ -80,7 +80,7 @@ class AuthViewModel(
     val checkForgotPwdFlow: MutableLiveDataKtx<ResponseBase> get() = _checkForgotPwdFlow
     val loginFlow: MutableLiveDataKtx<ResponseBase> get() = _loginFlow
     val registerStatus: MutableLiveDataKtx<ResponseBase> get() = _registerStatus
-    val resetPassword: MutableLiveDataKtx<ResponseBase> get() = _resetPassword
+    val resetPasswordResult: MutableLiveDataKtx<ResponseBase> get() = _resetPassword
 
     /**
      * Seeded with typed defaults so getRecordInfo returns a value for these keys before anything
@@ -96,7 +96,7 @@ class AuthViewModel(
             "KEY_PWD" to "",
     )
 
-    fun checkUserExists(account: String) {
+    fun checkUserExist(account: String) {
         authRepository.checkUserExist(UserAccountRequest(account))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -183,7 +183,7 @@ class AuthViewModel(
      * Crashlytics and fastLoginStatus receives a FailedDetail with status 999, so observers get a
      * result instead of only a log.
      */
-    fun fastLogin() {
+    fun prepareSignatureKey() {
         Single.fromCallable { KeyStoreCrypto.sign2() }
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -200,7 +200,7 @@ class AuthViewModel(
     }
 
     /**
-     * Loading is posted again here after fastLogin's own Completed. Errors that are not
+     * Loading is posted again here after prepareSignatureKey's own Completed. Errors that are not
      * ApiException only show a toast and leave fastLoginStatus unchanged.
      */
     private fun requestFastLogin(signature: String) {
@@ -233,7 +233,7 @@ class AuthViewModel(
      * whose public half never reached the server stays behind. A rejection from the server in
      * requestEnableFastLogin does not delete it.
      */
-    fun setupFastLogin() {
+    fun requestRsaPublicKey() {
         // Creates the signature key pair and sends its public key as a Base64-encoded PEM
         Single.fromCallable {
             // Base64.DEFAULT wraps output every 76 characters. A 294-byte key gives 392 characters
@@ -284,10 +284,10 @@ class AuthViewModel(
     }
 
     /**
-     * requirePasscode is always sent as false. A null deviceName is passed through unchanged.
+     * iid_is_editable is always sent as false. A null identityNumber is passed through unchanged.
      */
-    fun modifyExtraInfo(deviceName: String?) {
-        authRepository.modifyExtraInfo(ExtraUserInfoData(requirePasscode = false, deviceNickname = deviceName))
+    fun modifyExtraInfo(identityNumber: String?) {
+        authRepository.modifyExtraInfo(ExtraUserInfoData(editableIID = false, identityNumber = identityNumber))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
                 .subscribeOn(Schedulers.io())
@@ -318,7 +318,7 @@ class AuthViewModel(
                     val key = it.data.publicKey
                     // Encryption runs inside flatMap on the io scheduler, so any exception it
                     // throws becomes a normal onError.
-                    val encrypted = KeyStoreCrypto.encryptWithPublicKey(pwd, key)
+                    val encrypted = KeyStoreCrypto.encryptRsa(pwd, key)
                     authRepository.login(LoginRequest(account, encrypted))
                 }
                 .flatMap {
@@ -346,7 +346,7 @@ class AuthViewModel(
                 ).addTo(disposable)
     }
 
-    fun register(account: String, pwd: String) {
+    fun registerAccount(account: String, pwd: String) {
         authRepository.getRsaKey()
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -356,7 +356,7 @@ class AuthViewModel(
                         throw ApiException(Status(it.code, it.message))
                     }
                     val key = it.data.publicKey
-                    val encrypted = KeyStoreCrypto.encryptWithPublicKey(pwd, key)
+                    val encrypted = KeyStoreCrypto.encryptRsa(pwd, key)
                     authRepository.register(LoginRequest(account, encrypted))
                 }
                 .flatMap {
@@ -381,7 +381,7 @@ class AuthViewModel(
                 ).addTo(disposable)
     }
 
-    fun getDevices() {
+    fun loadDeviceList() {
         authRepository.getDeviceList()
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -395,7 +395,7 @@ class AuthViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
-                        onSuccess = { deviceList.value = it.devices }
+                        onSuccess = { deviceList.value = it.deviceList }
                 ).addTo(disposable)
     }
 
@@ -408,7 +408,7 @@ class AuthViewModel(
                         throw ApiException(Status(it.code, it.message))
                     }
                     val key = it.data.publicKey
-                    val encrypted = KeyStoreCrypto.encryptWithPublicKey(newPwd, key)
+                    val encrypted = KeyStoreCrypto.encryptRsa(newPwd, key)
                     // Only the encrypted new password is sent, and no account is passed.
                     authRepository.changeNewPassword(PasswordRequest(encrypted))
                 }
@@ -432,7 +432,7 @@ class AuthViewModel(
                 ).addTo(disposable)
     }
 
-    fun resetPwd(account: String, newPwd: String) {
+    fun resetPassword(account: String, newPwd: String) {
         authRepository.getRsaKey()
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -441,7 +441,7 @@ class AuthViewModel(
                         throw ApiException(Status(it.code, it.message))
                     }
                     val key = it.data.publicKey
-                    val encrypted = KeyStoreCrypto.encryptWithPublicKey(newPwd, key)
+                    val encrypted = KeyStoreCrypto.encryptRsa(newPwd, key)
                     // The reset reuses LoginRequest, pairing the account with the newly encrypted
                     // password.
                     authRepository.resetPassword(LoginRequest(account, encrypted))
@@ -469,7 +469,7 @@ class AuthViewModel(
      * The status check runs first so that checkUserExist is only called when the device is bound
      * or the code is still valid.
      */
-    fun checkLoginFlow(acc: String) {
+    fun verifyBindAuthCode(acc: String) {
         authRepository.getAuthCodeStatus(UserAccountRequest(acc))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -513,7 +513,7 @@ class AuthViewModel(
                 )
     }
 
-    fun bindUser(acc: String) {
+    fun bindUserAccount(acc: String) {
         authRepository.bindUserAccount(UserAccountRequest(acc))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -542,14 +542,14 @@ class AuthViewModel(
      * Any key is accepted. An existing entry is overwritten with no check that the new value keeps
      * the old type.
      */
-    fun setRecordInfo(key: String, value: Any) {
+    fun putRecordInfo(key: String, value: Any) {
         _recordInfo[key] = value
     }
 
     /**
      * Mode 0 sends the code by phone, and any other value sends it by email.
      */
-    fun sendAuthCode(acc: String, mode: Int) {
+    fun requestAuthCodeByMode(acc: String, mode: Int) {
         val single = if (mode == 0) {
             authRepository.sendPhoneAuthCode(UserAccountRequest(acc))
         } else {
@@ -571,7 +571,7 @@ class AuthViewModel(
                 ).addTo(disposable)
     }
 
-    fun checkIdentity(acc: String, iid: String) {
+    fun checkAuthCode(acc: String, iid: String) {
         authRepository.checkAuthIdentity(UserIdentityRequest(acc, iid))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -600,7 +600,7 @@ class AuthViewModel(
      * A null account uses the request that takes no account. Failures are only printed, with no
      * loading status, toast or posted value.
      */
-    fun checkPasswordStatus(account: String?) {
+    fun loadPasswordStatus(account: String?) {
         val ob = if (account != null) {
             authRepository.getPasswordStatusByAccount(UserAccountRequest(account))
         } else {
@@ -620,7 +620,7 @@ class AuthViewModel(
                 ).addTo(disposable)
     }
 
-    fun verify(oldPwd: String) {
+    fun changePasswordWithOld(oldPwd: String) {
         authRepository.getRsaKey()
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -629,7 +629,7 @@ class AuthViewModel(
                         throw ApiException(Status(it.code, it.message))
                     }
                     val key = it.data.publicKey
-                    val encrypted = KeyStoreCrypto.encryptWithPublicKey(oldPwd, key)
+                    val encrypted = KeyStoreCrypto.encryptRsa(oldPwd, key)
                     // The old password is encrypted with a freshly fetched key, the same way login
                     // does it.
                     authRepository.checkOldPassword(PasswordRequest(encrypted))
@@ -664,8 +664,8 @@ class AuthViewModel(
         return _recordInfo[key] as T
     }
 
-    fun requestCodeVerify(code: String, acc: String) {
-        authRepository.verifyAuthCode(AuthCodeVerifyRequest(acc, code))
+    fun verifyAuthCode(code: String, acc: String) {
+        authRepository.verifyAuthCode(AuthRequest(acc, code))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
                 .subscribeOn(Schedulers.io())
@@ -692,10 +692,10 @@ class AuthViewModel(
     }
 
     /**
-     * Unlike checkLoginFlow, the expiry is checked whatever the binding state is. A null expiry is
+     * Unlike verifyBindAuthCode, the expiry is checked whatever the binding state is. A null expiry is
      * treated as 0 and fails with 9999.
      */
-    fun checkRegisterFlow(acc: String) {
+    fun requestRegisterAuthCode(acc: String) {
         authRepository.getAuthCodeStatus(UserAccountRequest(acc))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -733,7 +733,7 @@ class AuthViewModel(
                 )
     }
 
-    fun getShowIdentity(acc: String) {
+    fun checkShowIdentity(acc: String) {
         authRepository.checkShowIdentity(UserAccountRequest(acc))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
@@ -747,7 +747,7 @@ class AuthViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
-                        onSuccess = { showIdentity.value = it.isShowIdentity }
+                        onSuccess = { showIdentity.value = it.needCheck }
                 ).addTo(disposable)
     }
 
@@ -755,7 +755,7 @@ class AuthViewModel(
      * map is used instead of flatMap because each step returns plain values. A failed envelope or
      * a failed link check both end in onError with no list posted.
      */
-    fun getRegisterPolicy() {
+    fun loadRegistrationPolicies() {
         authRepository.getRegisterPolicy()
                 .subscribeOn(Schedulers.io())
                 .map {
@@ -766,12 +766,12 @@ class AuthViewModel(
                 }
                 .map { policies ->
                     // Every policy link has to be reachable before the list is shown
-                    val service = ApiClientProvider.normalService
+                    val service = ApiClientProvider.getNormalService()
                     for (policy in policies) {
                         // execute() blocks the thread, which is acceptable here because the chain
                         // runs on the io scheduler. Links are checked one by one, and the first
                         // non-2xx response or network exception fails the whole list.
-                        if (!service.checkUrl(policy.url).execute().isSuccessful) {
+                        if (!service.checkUserExist(policy.url).execute().isSuccessful) {
                             throw Exception("error")
                         }
                     }
@@ -793,7 +793,7 @@ class AuthViewModel(
      * The UserSession fields are written before userData is set, so an observer of userData
      * already sees the new session values.
      */
-    fun getUserInfo() {
+    fun loadUserInfo() {
         authRepository.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .flatMap {
@@ -806,11 +806,11 @@ class AuthViewModel(
                 .subscribeBy(
                         onError = { ErrorMessages.getErrorMessage(it).showAppToast() },
                         onSuccess = {
-                            UserSession.userId = it.user.userId
-                            UserSession.account = it.user.account
-                            UserSession.nickname = it.user.nickname
-                            UserSession.membershipLevel = it.user.membership.level
-                            UserSession.membershipType = it.user.membership.type
+                            UserSession.id = it.userBean.userId
+                            UserSession.mail = it.userBean.email
+                            UserSession.phone = it.userBean.phoneNumber
+                            UserSession.identity = it.userBean.extraInfo.identityNumber
+                            UserSession.isIdentityEditable = it.userBean.extraInfo.editableIID
                             userData.value = it
                         }
                 ).addTo(disposable)

@@ -116,7 +116,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                 prefUtil.markFirstOpenDone()
                 replaceWithAuthMainFragment(supportFragmentManager)
             }
-            stackValue?.getName() == ActionType.LOCK -> {
+            stackValue?.name == ActionType.LOCK -> {
                 logMessage("screen is lock")
                 replaceWithAuthLoginFragment(supportFragmentManager)
             }
@@ -205,7 +205,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                     startActivity(mainActIntent)
                 }
                 is FailedDetail ->
-                    when(status.exception.code){
+                    when(status.exception.statusCode){
                         // Only code 4012 is handled; other failure codes show nothing.
                         4012-> alert{
                             title = "驗證過期"
@@ -218,10 +218,11 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
         }
         // Progress is shown and hidden using the view model class, so each show has a matching
         // hide.
-        vm.loadingState.observe(this) { state ->
+        vm.loadStatus.observe(this) { state ->
             when(state){
                 is Loading -> showApiProgress(vm::class)
                 is Completed -> hideApiProgress(vm::class)
+                else -> {}
             }
         }
     }
@@ -275,16 +276,16 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
             if (lastIndex >= 0) {
                 val current = it[lastIndex]
                 when {
-                    current.o0() && current is AuthPasswordFragment -> {
+                    current.isAdded && current is AuthPasswordFragment -> {
                         // The comparison uses == true because the recorded value may be missing or
                         // not a Boolean.
-                        if (viewModel.getRecordInfo("KEY_IS_FORGET_PWD") == true) {
+                        if (viewModel.getRecordInfo<Boolean>("KEY_IS_FORGET_PWD") == true) {
                             popBackStackImmediateByTag(supportFragmentManager, ForgotPasswordFragment.TAG)
                         } else if (hasFragmentWithTag(supportFragmentManager, RegisterPhoneFragment.TAG)) {
                             popBackStackImmediateByTag(supportFragmentManager, RegisterPhoneFragment.TAG)
                         }
                     }
-                    current.o0() && current is AuthIdentityFragment ->
+                    current.isAdded && current is AuthIdentityFragment ->
                         popBackStackImmediateByTag(supportFragmentManager, ForgotPasswordFragment.TAG)
                     else -> super.onBackPressed()
                 }

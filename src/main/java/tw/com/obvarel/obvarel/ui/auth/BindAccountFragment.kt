@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
 
     class ExtraArgumentDelegateFactory(private val key: String) :
-        BindingDelegateFactory<Any?> {
+        BindingDelegateFactory<Any?, Int> {
         /**
          * Lazy, so arguments are read on first use rather than at construction. The mode argument
          * must be present as an Int, or the cast throws.
@@ -99,8 +99,8 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         PasswordDialog.newInstance(
             fallback ?: "",
             listener = object : PasswordDialog.ConfirmListener {
-                override fun onConfirmed() {
-                    (requireActivity() as BaseActivity).hideKeyboard()
+                override fun onConfirm() {
+                    (requireActivity() as BaseActivity).hideSoftKeyboard()
                     navigateToVerification()
                 }
             })
@@ -157,7 +157,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
     private fun isBiometricAvailable(): Boolean {
         // All three must hold; otherwise the password dialog is used directly.
         val isSdkSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-        val canAuthenticate = BiometricManager.from(BasicApplication.instance)
+        val canAuthenticate = BiometricManager.from(BasicApplication.getInstance())
             .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
         val isEnabled = prefUtil.isScreenLock()
         return isSdkSupported && canAuthenticate && isEnabled
@@ -165,8 +165,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
 
     private fun setupViews() {
         binding.apply {
-            toolbar.navigationIcon = getBackIconDrawable(
-                requireContext(),
+            toolbar.navigationIcon = requireContext().getBackIconDrawable(
                 ContextCompat.getColor(requireContext(), R.color.mb_blue)
             )
             // Mode 0 is phone binding; any other value is treated as email.
@@ -217,7 +216,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
             if (mode == 0) {
                 binding.vPhoneInput.countryPicker.getFullNumberWithPlus()
             } else {
-                logEvent("email_input")
+                trackEvent("email_input")
                 binding.vEmailInput.edtInput.text.toString()
             }
         )
@@ -226,7 +225,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
     private fun setupListeners() {
         binding.apply {
             toolbar.setNavigationOnClickListener {
-                (requireActivity() as BaseActivity).hideKeyboard()
+                (requireActivity() as BaseActivity).hideSoftKeyboard()
                 parentFragmentManager.popBackStack()
             }
 
@@ -273,9 +272,9 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
 
             root.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    // The keyboard is hidden only when o0() returns true.
-                    if (o0()) {
-                        (requireActivity() as BaseActivity).hideKeyboard()
+                    // The keyboard is hidden only while the fragment is added.
+                    if (isAdded) {
+                        (requireActivity() as BaseActivity).hideSoftKeyboard()
                     }
                 }.addTo(disposable)
         }

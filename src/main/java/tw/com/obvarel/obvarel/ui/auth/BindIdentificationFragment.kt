@@ -34,7 +34,7 @@ import tw.com.obvarel.obvarel.databinding.FragmentAuthIdentityBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog
 import tw.com.obvarel.obvarel.ui.main.Completed
-import tw.com.obvarel.obvarel.ui.main.Idle
+import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragment
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
@@ -57,7 +57,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
 
     private val viewModel: AuthViewModel by viewModels()
 
-    override fun screenName(): String {
+    override fun getTitle3(): String {
         return "BindIdentificationFragment"
     }
 
@@ -65,7 +65,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logAnalyticsEvent("resetID_pageview")
+        trackEvent("resetID_pageview")
 
         setupViews()
         setupListeners()
@@ -107,12 +107,12 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
             parentFragmentManager.popBackStackImmediate()
         }
 
-        navigationState.observe(viewLifecycleOwner) {
-            // Idle shows the progress indicator, Completed closes it, and other states leave it
+        loadStatus.observe(viewLifecycleOwner) {
+            // Loading shows the progress indicator, Completed closes it, and other states leave it
             // unchanged.
             when (it) {
-                is Idle -> showProgress(this@BindIdentificationFragment::class)
-                is Completed -> closeProgress(this@BindIdentificationFragment::class)
+                is Loading -> showProgress(this@BindIdentificationFragment::class)
+                is Completed -> hideProgress(this@BindIdentificationFragment::class)
                 else -> {
                 }
             }
@@ -133,7 +133,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
                 1 -> {
                     val text = binding.vIDInput.edtInput.text.toString()
                     if (text.isNotEmpty()) {
-                        viewModel.setNewPassword(text)
+                        viewModel.modifyExtraInfo(text)
                     }
                 }
             }
@@ -175,7 +175,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
         // one prompt.
         btnNext.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                logAnalyticsEvent("resetID_next_click")
+                trackEvent("resetID_next_click")
                 startBiometricAuth()
             }
             .addTo(disposable)
@@ -229,18 +229,18 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
      */
     private val passwordDialog: PasswordDialog by lazy {
         val account = when {
-            !UserSession.primaryAccount().isNullOrBlank() -> UserSession.primaryAccount()!!
-            !UserSession.secondaryAccount().isNullOrBlank() -> UserSession.secondaryAccount()!!
+            !UserSession.phone.isNullOrBlank() -> UserSession.phone!!
+            !UserSession.mail.isNullOrBlank() -> UserSession.mail!!
             else -> ""
         }
-        PasswordDialog.create(
+        PasswordDialog.newInstance(
             account,
             listener = object : PasswordDialog.ConfirmListener {
-                override fun onConfirmClick() {
+                override fun onConfirm() {
                     (requireActivity() as BaseActivity).hideSoftKeyboard()
                     val text = binding.vIDInput.edtInput.text.toString()
                     if (text.isNotEmpty()) {
-                        viewModel.setNewPassword(text)
+                        viewModel.modifyExtraInfo(text)
                     }
                 }
             })
@@ -253,7 +253,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
         val isBiometricAvailable = biometricManager.canAuthenticate() ==
                 BiometricManager.BIOMETRIC_SUCCESS
 
-        val isFastLoginEnable = preference.enableFastLogin
+        val isFastLoginEnable = prefUtil.isFastLogin()
 
         // Biometrics are used only on API 23 or later, with an enrolled sensor and fast login
         // switched on. Otherwise the password dialog is shown.

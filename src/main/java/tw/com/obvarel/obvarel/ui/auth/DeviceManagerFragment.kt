@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.ViewExtensions
 import java.util.concurrent.TimeUnit
-import rxutil.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentDeviceManagerBinding
 import tw.com.obvarel.obvarel.ui.main.Completed
@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class DeviceManagerFragment :
-    AuthFragmentBaseOne(R.layout.fragment_device_manager) {
+    Hilt_DeviceManagerFragment(R.layout.fragment_device_manager) {
 
   private val viewModel: AuthViewModel by viewModels()
   private val binding: FragmentDeviceManagerBinding by FragmentViewBindingProperty(
@@ -31,7 +31,7 @@ class DeviceManagerFragment :
    */
   private val mAdapter: LoginDeviceAdapter by lazy { LoginDeviceAdapter() }
 
-  override fun getTitle(): String = "DeviceManagerFragment"
+  override fun getTitle3(): String = "DeviceManagerFragment"
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -64,12 +64,12 @@ class DeviceManagerFragment :
   private fun bindClickListeners() {
     with(binding) {
       toolbar.setNavigationOnClickListener {
-        parentFragmentManager.a1()
+        parentFragmentManager.popBackStack()
       }
       
       btnReset.clicks()
-        .B(1L, TimeUnit.SECONDS)
-        .t {
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe {
           trackEvent("device_change_pwd")
 
           FragmentNavigator.showAuthVerificationFragment(parentFragmentManager)

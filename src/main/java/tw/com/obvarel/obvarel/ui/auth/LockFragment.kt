@@ -20,7 +20,7 @@ import app.extensions.postStackValue
 import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
-import model.LockState
+import model.Unlocked
 import org.jetbrains.anko.alert
 import app.model2.FailedDetail
 import tw.com.obvarel.obvarel.R
@@ -36,7 +36,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
+class LockFragment: Hilt_LockFragment(R.layout.fragment_lock){
 
     private val viewModel: AuthViewModel by viewModels()
     private val binding by FragmentViewBindingProperty(FragmentLockBinding::class.java, this)
@@ -69,7 +69,7 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
         // Needed because the replaced positive-button listener does not dismiss the dialog by
         // itself.
         logoutDialog.dismiss()
-        if (o0()){
+        if (isAdded){
             FragmentNavigator.replaceWithAuthStartFragment(parentFragmentManager)
         }
     }
@@ -86,13 +86,13 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
             if (s is FailedDetail) {
                 // Only 427 and 999 raise an alert; any other failure leaves the screen unchanged
                 // so the user can retry.
-                if (s.detail.res == 427 || s.detail.res == 999){
+                if (s.exception.statusCode == 427 || s.exception.statusCode == 999){
                     requireActivity().alert{
                         // A null message renders as the text "null".
-                        message = s.detail.message.toString()
+                        message = s.exception.message.toString()
                         positiveButton("返回登入"){ logout() }
                         // 427 forces the user through "返回登入"; a 999 alert can be dismissed.
-                        if (s.detail.res == 427){ isCancelable = false }
+                        if (s.exception.statusCode == 427){ isCancelable = false }
                     }.show()
                 }
             } else {
@@ -103,6 +103,7 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
             when(it){
                 is Loading -> showProgress(this::class)
                 is Completed -> hideProgress(this::class)
+                else -> {}
             }
         }
     }
@@ -137,9 +138,9 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
                 }
                 val biometricPrompt = BiometricPrompt(this, executor, biometricCallback)
                 val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                    .setTitle(c0(R.string.biometric_lab))
-                    .setDescription(c0(R.string.fingerprint_description_setting))
-                    .setNegativeButtonText(g0(R.string.cancel))
+                    .setTitle(getString(R.string.biometric_lab))
+                    .setDescription(getString(R.string.fingerprint_description_setting))
+                    .setNegativeButtonText(getString(R.string.cancel))
                     .build()
                 biometricPrompt.authenticate(promptInfo)
             }
@@ -166,13 +167,13 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
             }.addTo(disposable)
         // This callback always consumes back presses; when o0() is false, back does nothing.
         requireActivity().onBackPressedDispatcher.addCallback {
-            if (o0()){ requireActivity().finishAffinity() }
+            if (isAdded){ requireActivity().finishAffinity() }
         }
     }
 
     private fun navigateAfterAuth(){
         // Unlock before posting the update and leaving, so observers see the unlocked state.
-        SecurityManager.setScreenLock(LockState.Unlocked)
+        SecurityManager.setScreenLock(Unlocked)
         StateHolder.getInstance()
             .postStackValue(ActionRequest(LockFragment::class.java, ActionType.UPDATE))
         // Bank OAuth result links are handed on through StateHolder instead of opening MainActivity
@@ -187,7 +188,7 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
             // trace_id is null when the link lacks it.
             StateHolder.getInstance().postStackValue(ActionRequest(LockFragment::class.java, ActionType.BANK_AUTH_BACK, bundleOf("trace_id" to this.requireActivity().intent.data?.getQueryParameter("trace_id"))))
         }
-        if (o0()){
+        if (isAdded){
             val activity = requireActivity()
             activity.setResult(Activity.RESULT_OK)
             activity.finish() }
@@ -200,8 +201,8 @@ class LockFragment: AuthFragmentBaseThree(R.layout.fragment_lock){
         observeViewModel()
     }
 
-    override val title3: String
-        get() = "LockFragment"
+    override fun getTitle3(): String
+        = "LockFragment"
 
     companion object{
         @JvmField

@@ -49,7 +49,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
+class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
     private val viewModel: AuthViewModel by activityViewModels()
     private val binding: FragmentLoginV2Binding by FragmentViewBindingProperty(
         FragmentLoginV2Binding::class.java,
@@ -69,8 +69,8 @@ class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
     private var mode = 0 // 0: phone 1: email
     private var cacheInput = ""
 
-    override val title3: String
-        get() = "LoginFragment"
+    override fun getTitle3(): String
+        = "LoginFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -235,7 +235,7 @@ class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
             loginFlow.observe(viewLifecycleOwner) { handleVerifyResult(this, it) }
         }
 
-        StateHolder.instance.observe(viewLifecycleOwner) { handleRootDetect(it) }
+        StateHolder.getInstance().observe(viewLifecycleOwner) { handleRootDetect(it) }
     }
 
     private fun handleVerifyResult(viewModel: AuthViewModel, result: ResponseBase) {
@@ -250,7 +250,7 @@ class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
                 (requireActivity() as AuthenticationActivity)
                     .showUnregisteredDialog(mode)
             }
-        } else if (result is FailedDetail && result.exception.code == 9999) {
+        } else if (result is FailedDetail && result.exception.statusCode == 9999) {
             FragmentNavigator.showVerificationSendFragment(parentFragmentManager, R.id.container, mode,
                 account)
         }
@@ -288,7 +288,7 @@ class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
     private fun restoreInputs() {
         viewModel.run {
             // A one-shot flag: it is cleared below, so the stored phone is restored only once.
-            val isRecordLogin : Boolean = getRecordInfo("KEY_RECORD_TO_LOGIN") == true
+            val isRecordLogin : Boolean = getRecordInfo<Boolean>("KEY_RECORD_TO_LOGIN") == true
             if(isRecordLogin) {
                 showPhoneLayout()
                 val countryCode = getRecordInfo("KEY_COUNTRY_CODE") as String? ?: ""

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textColorResource
-import rxdisposable.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import com.jakewharton.rxbinding4.view.clicks
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * Registration intro screen with three pages of title, text and image that advance by themselves,
  * plus entry points to sign-up and login.
  */
-class RegisterIntroductionFragment : AuthFragmentBaseFive(R.layout.fragment_register_introduction) {
+class RegisterIntroductionFragment : Hilt_RegisterIntroductionFragment(R.layout.fragment_register_introduction) {
     companion object {
         @JvmField
         val TAG = RegisterIntroductionFragment::class.java.name
@@ -93,7 +93,7 @@ class RegisterIntroductionFragment : AuthFragmentBaseFive(R.layout.fragment_regi
         }
     }
 
-    override fun getTitle() = "RegisterIntroductionFragment"
+    override fun getTitle3() = "RegisterIntroductionFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -155,7 +155,7 @@ class RegisterIntroductionFragment : AuthFragmentBaseFive(R.layout.fragment_regi
                 // ARGB form: alpha 0x99 is 153 of 255, roughly 60 % opacity.
                 textColor = Color.parseColor("#99252829")
                 textSize = 16f
-                setLineSpacing(DeviceUtils.dpToPx(4f, context), 1f)
+                setLineSpacing(DeviceUtils.dpToPx(4f, context).toFloat(), 1f)
             }
         }
         binding.contentSwitcher.setCurrentText(contents[0])
@@ -193,10 +193,10 @@ class RegisterIntroductionFragment : AuthFragmentBaseFive(R.layout.fragment_regi
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 FragmentNavigator.showVerificationFragment(parentFragmentManager)
-                logEvent("sign_up_start")
-                logEvent("add_payment_info")
+                trackEvent("sign_up_start")
+                trackEvent("add_payment_info")
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
 
         binding.btnChangeMode.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
@@ -204,9 +204,9 @@ class RegisterIntroductionFragment : AuthFragmentBaseFive(R.layout.fragment_regi
                 // Replaces this screen with the login start screen rather than opening another
                 // screen on top of it.
                 FragmentNavigator.replaceWithAuthStartFragment(parentFragmentManager)
-                logEvent("login_start")
+                trackEvent("login_start")
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
 
         // Swiping the image switcher moves the indicator, and every page change below updates all
         // three switchers together.
@@ -223,7 +223,7 @@ class RegisterIntroductionFragment : AuthFragmentBaseFive(R.layout.fragment_regi
         Observable.interval(0, 3, TimeUnit.SECONDS)
             .delay(3, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { binding.indicator.nextPage() }
-            .addTo(compositeDisposable)
+            .subscribe { binding.indicator.moveToNextPage() }
+            .addTo(disposable)
     }
 }

@@ -30,9 +30,9 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class RegisterPhoneFragment : AuthFragmentBaseSix(R.layout.fragment_register_phone) {
-    override val title: String
-        get() = "RegisterPhoneFragment"
+class RegisterPhoneFragment : Hilt_RegisterPhoneFragment(R.layout.fragment_register_phone) {
+    override fun getTitle3(): String
+        = "RegisterPhoneFragment"
 
     /**
      * The view model is scoped to the activity, so recorded values are shared with the other auth
@@ -111,14 +111,14 @@ class RegisterPhoneFragment : AuthFragmentBaseSix(R.layout.fragment_register_pho
     }
 
     private fun setupListeners(): Unit = with(binding) {
-        toolbar.setNavigationOnClickListener { parentFragmentManager.a1() }
+        toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         root.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // The throttled tap can arrive after the fragment is detached, when
                 // requireActivity would throw.
                 if (isAdded) {
-                    (requireActivity() as BaseActivity<*>).hideSoftKeyboard()
+                    (requireActivity() as BaseActivity).hideSoftKeyboard()
                 }
             }
             .addTo(disposable)
@@ -197,7 +197,7 @@ class RegisterPhoneFragment : AuthFragmentBaseSix(R.layout.fragment_register_pho
                 is FailedDetail -> {
                     // Only code 9999 leads to the verification screen. Any other failure is
                     // ignored here.
-                    if (it.exception.code == 9999) {
+                    if (it.exception.statusCode == 9999) {
                         FragmentNavigator.showVerificationSendFragment(
                             parentFragmentManager,
                             R.id.container,

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
-import com.google.android.material.transition.platform.b_2
+import com.google.android.material.transition.platform.MaterialFadeThrough
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.getBackIconDrawable
 import app.extensions.hideKeyboard
@@ -26,7 +26,7 @@ import app.extensions.setMaxLength
 import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import app.model2.FailedDetail
-import model.SuccessDetail
+import app.model2.EmptyDetail
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentResetPasswordBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
@@ -35,7 +35,7 @@ import tw.com.obvarel.obvarel.util.PasswordChecker
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import java.util.concurrent.TimeUnit
 
-class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
+class ResetPasswordFragment : Hilt_ResetPasswordFragment(R.layout.fragment_reset_password) {
     private val binding by FragmentViewBindingProperty(FragmentResetPasswordBinding::class.java, this)
 
     private val viewModel: AuthViewModel by viewModels()
@@ -140,11 +140,11 @@ class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
         // The old-password step allows sending without any client-side validation.
         binding.btnSend.isEnabled = true
         binding.vOldInput.edtInput.requestFocus()
-        showKeyboard(binding.vOldInput.edtInput)
+        binding.vOldInput.edtInput.showKeyboard()
     }
 
     private fun observeViewModel() {
-        viewModel.getOldPasswordStatus().observe(viewLifecycleOwner) { state ->
+        viewModel.oldPasswordStatus.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is FailedDetail -> {
                     // A single space turns on the error state of the layout without showing any
@@ -161,14 +161,14 @@ class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
                 }
             }
         }
-        viewModel.getNewPasswordStatus().observe(viewLifecycleOwner) { state ->
-            if (state is SuccessDetail) {
+        viewModel.newPasswordStatus.observe(viewLifecycleOwner) { state ->
+            if (state is EmptyDetail) {
                 // A successful new password closes this screen.
                 parentFragmentManager.popBackStack()
-                hideKeyboard(binding.vNewInput.root)
+                binding.vNewInput.root.hideKeyboard()
             }
         }
-        viewModel.getPasswordStatus().observe(viewLifecycleOwner) { state ->
+        viewModel.passwordStatus.observe(viewLifecycleOwner) { state ->
             passwordStatus = state.status
         }
     }
@@ -284,7 +284,7 @@ class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
             // The character and number labels only update when obEnabled is true; otherwise only
             // the length label tracks the input, which matches updateSendEnabled checking only the
             // length rule in that case.
-            if (this.passwordStatus?.obEnabled == true) {
+            if (this.passwordStatus?.getObEnabled() == true) {
                 if (passwordStatus["CHECK_CHAR_KEY"] == true) {
                     binding.tvCharVerify.setTextColor(
                         ContextCompat.getColor(
@@ -333,10 +333,10 @@ class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
                 // button submits the new password. Otherwise it checks the old one.
                 if (binding.group.isVisible) {
                     submitNewPassword()
-                    trackGa("change_pwd_old")
+                    trackEvent("change_pwd_old")
                 } else {
                     viewModel.changePasswordWithOld(binding.vOldInput.edtInput.text.toString())
-                    trackGa("change_pwd_new")
+                    trackEvent("change_pwd_new")
                 }
             }.addTo(disposable)
     }
@@ -347,7 +347,7 @@ class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
      * re-enables send for the old-password step.
      */
     private fun toggleStepView() {
-        val transition = b_2().apply {
+        val transition = MaterialFadeThrough().apply {
             duration = 200L
         }
 
@@ -360,7 +360,7 @@ class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
             binding.btnSend.isEnabled = false
             binding.btnSend.text = getString(R.string.send)
 
-            if (passwordStatus?.obEnabled == true) {
+            if (passwordStatus?.getObEnabled() == true) {
                 binding.verifyTextGroup.visibility = View.VISIBLE
             }
 
@@ -386,7 +386,7 @@ class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
         binding.btnSend.isEnabled = map?.run {
             if (passwordStatus == null) {
                 false
-            } else if (passwordStatus?.obEnabled == false) {
+            } else if (passwordStatus?.getObEnabled() == false) {
                 this["CHECK_LENGTH_KEY"] == true
             } else {
                 !this.containsValue(false)
@@ -405,11 +405,11 @@ class ResetPasswordFragment : AuthFragment(R.layout.fragment_reset_password) {
             toggleStepView()
         } else {
             parentFragmentManager.popBackStack()
-            hideKeyboard(binding.toolbar)
+            binding.toolbar.hideKeyboard()
         }
     }
 
-    override fun getScreenName(): String {
+    override fun getTitle3(): String {
         return "ResetPasswordFragment"
     }
 

@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.jakewharton.rxbinding4.view.clicks
 import com.google.android.material.transition.MaterialSharedAxis
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.extensions.ViewExtensions
 import java.util.concurrent.TimeUnit
-import rxutil.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentRegisterTermsBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class TermsRegisterFragment :
-    AuthFragmentBaseEight(R.layout.fragment_register_terms) {
+    Hilt_TermsRegisterFragment(R.layout.fragment_register_terms) {
 
   private val viewModel: AuthViewModel by viewModels()
   private val binding: FragmentRegisterTermsBinding by FragmentViewBindingProperty(
@@ -32,7 +32,7 @@ class TermsRegisterFragment :
    */
   private val urlPair = mutableMapOf<String, String>()
 
-  override fun getTitle(): String = "TermsRegisterFragment"
+  override fun getTitle3(): String = "TermsRegisterFragment"
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -68,11 +68,11 @@ class TermsRegisterFragment :
   private fun setupClicks() {
     with(binding) {
       toolbar.setNavigationOnClickListener {
-        parentFragmentManager.a1()
+        parentFragmentManager.popBackStack()
       }
       tvTerms.clicks()
-        .B(1L, TimeUnit.SECONDS)
-        .t {
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe {
           // With no link for this key, the tap does nothing.
           urlPair["user_service_policy"]?.let {
             (requireActivity() as BaseActivity).openUrl(it)
@@ -81,8 +81,8 @@ class TermsRegisterFragment :
         .addTo(disposable)
       
       tvPrivacy.clicks()
-        .B(1L, TimeUnit.SECONDS)
-        .t {
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe {
           urlPair["privacy_policy"]?.let {
             (requireActivity() as BaseActivity).openUrl(it)
           }
@@ -117,18 +117,18 @@ class TermsRegisterFragment :
       }
 
       btnNext.clicks()
-        .B(1L, TimeUnit.SECONDS)
-        .t {
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe {
           // Without the policy links the terms cannot be shown, so ask the user to retry
           this@TermsRegisterFragment.urlPair.ifEmpty {
             // Any loaded entry lets Next continue, even if one of the two policy keys is absent.
-            AlertDialogBuilder(requireContext())
+            AlertDialog.Builder(requireContext())
               .setTitle("請稍後再試")
               .setMessage("載入頁面時發生錯誤。")
               .setPositiveButton("我知道了", null)
               .show()
             // Leaves the click handler without navigating.
-            return@t
+            return@subscribe
           }
 
           FragmentNavigator.showRegisterPhoneFragment(parentFragmentManager)
@@ -144,24 +144,24 @@ class TermsRegisterFragment :
     }
   }
 
-  override fun G0(savedInstanceState: Bundle?) {
-    super.G0(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     // All four are on the X axis; the first and last use forward = false, the middle two forward =
     // true.
-    f2(MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
-      v0(700L)
+    setReenterTransition(MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
+      setDuration(700L)
     })
 
-    W1(MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
-      v0(700L)
+    setExitTransition(MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
+      setDuration(700L)
     })
 
-    V1(MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
-      v0(700L)
+    setEnterTransition(MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
+      setDuration(700L)
     })
 
-    h2(MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
-      v0(700L)
+    setReturnTransition(MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
+      setDuration(700L)
     })
   }
 

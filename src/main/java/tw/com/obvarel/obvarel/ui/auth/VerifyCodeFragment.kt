@@ -43,9 +43,9 @@ import app.model2.SendAuthCodeDetail
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class VerifyCodeFragment : AuthFragmentBaseNine(R.layout.fragment_verify_code) {
-    override val title3: String
-        get() = "VerifyCodeFragment"
+class VerifyCodeFragment : Hilt_VerifyCodeFragment(R.layout.fragment_verify_code) {
+    override fun getTitle3(): String
+        = "VerifyCodeFragment"
 
 
     private val viewModel: AuthViewModel by activityViewModels()
@@ -67,7 +67,7 @@ class VerifyCodeFragment : AuthFragmentBaseNine(R.layout.fragment_verify_code) {
     private fun setupViews() {
         // 工具列返回按鈕設定為藍色
         binding.toolBar.navigationIcon =
-            getBackIconDrawable(requireContext(), blueColor)
+            requireContext().getBackIconDrawable(blueColor)
 
         // 在提示文字後以藍色顯示account
         binding.tvSendToLab.text = SpannableStringBuilder(binding.tvSendToLab.text).apply {
@@ -92,7 +92,7 @@ class VerifyCodeFragment : AuthFragmentBaseNine(R.layout.fragment_verify_code) {
                             super.updateDrawState(ds)
                             ds.isUnderlineText = false
                             ds.typeface = Typeface.DEFAULT_BOLD
-                            ds.textSize = DeviceUtils.spToPx(16F, requireContext())
+                            ds.textSize = DeviceUtils.spToPx(16F, requireContext()).toFloat()
                         }
                     },
                     2,
@@ -244,7 +244,7 @@ class VerifyCodeFragment : AuthFragmentBaseNine(R.layout.fragment_verify_code) {
      */
     private inner class ResendSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            trackEvent2(if (mode == 0) "verify_phone_resend" else "verify_email_resend")
+            trackEvent(if (mode == 0) "verify_phone_resend" else "verify_email_resend")
             // 重新要求發送驗證碼
             viewModel.requestAuthCodeByMode(account, 0)
             // 隱藏語音驗證功能
@@ -260,7 +260,7 @@ class VerifyCodeFragment : AuthFragmentBaseNine(R.layout.fragment_verify_code) {
             if (!isAdded) return
             ds.isUnderlineText = false
             ds.typeface = Typeface.DEFAULT_BOLD
-            ds.textSize = DeviceUtils.spToPx(16F, requireContext())
+            ds.textSize = DeviceUtils.spToPx(16F, requireContext()).toFloat()
         }
     }
 
@@ -282,7 +282,7 @@ class VerifyCodeFragment : AuthFragmentBaseNine(R.layout.fragment_verify_code) {
                 }
             }
             is FailedDetail -> {
-                when (result.exception.code) {
+                when (result.exception.statusCode) {
                     // Only code 4012 is handled here; every other failure is ignored.
                     4012 -> {
                         parentFragmentManager.popBackStack()
@@ -342,7 +342,7 @@ class VerifyCodeFragment : AuthFragmentBaseNine(R.layout.fragment_verify_code) {
             // leads to no action.
             if (parentFragmentManager.findFragmentByTag(LoginFragment.TAG) != null) {
                 //登入
-                (requireActivity() as AuthenticationActivity).handleUserNotExist(mode)
+                (requireActivity() as AuthenticationActivity).showUnregisteredDialog(mode)
             }
             else if (parentFragmentManager.findFragmentByTag(RegisterPhoneFragment.TAG) != null) {
                 FragmentNavigator.showAuthRegisterFragment(this@VerifyCodeFragment.parentFragmentManager)
@@ -364,7 +364,7 @@ class VerifyCodeFragment : AuthFragmentBaseNine(R.layout.fragment_verify_code) {
     private fun handleErrorResult(result: ResponseBase) {
         when (result) {
             is FailedDetail -> {
-                when (result.exception.code) {
+                when (result.exception.statusCode) {
                     // Only 424 and 301 show an alert; other failure codes do nothing.
                     424, 301 ->
                         requireActivity().alert {

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import app.extensions.booleanToInt
 import app.extensions.postStackValue
 import model.Lock
 import model.LockState
@@ -29,7 +30,7 @@ object SecurityManager : LifecycleObserver {
 
     init {
         // The initial lock state follows the stored screen-lock preference.
-        setScreenLock(Lock(prefUtil.isScreenLock()))
+        setScreenLock(Lock(prefUtil.isScreenLock().booleanToInt()))
     }
 
     fun resetScreenLock() {
@@ -58,7 +59,7 @@ object SecurityManager : LifecycleObserver {
 
         // Only re-lock for logged-in users, so a logged-out session never gets a lock screen.
         if (prefUtil.getLoginStatus()) {
-            setScreenLock(Lock(prefUtil.isScreenLock()))
+            setScreenLock(Lock(prefUtil.isScreenLock().booleanToInt()))
         }
 
         // The version listener is attached only between start and stop.

@@ -15,7 +15,7 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.noButton
 import org.jetbrains.anko.yesButton
 import app.model2.FailedDetail
-import rxutil.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSecuritySettingBinding
 import tw.com.obvarel.obvarel.ui.auth.AuthViewModel
@@ -35,7 +35,7 @@ class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_
     private val viewModel by viewModels<AuthViewModel>()
     private val binding by FragmentViewBindingProperty(FragmentSecuritySettingBinding::class.java, this)
 
-    override fun getTitle(): String = "SecuritySettingFragment"
+    override fun getTitle3(): String = "SecuritySettingFragment"
 
     private fun updateBiometricState() {
         val keyguardManager = ContextCompat.getSystemService(requireContext(), KeyguardManager::class.java)
@@ -104,7 +104,7 @@ class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_
 
     private fun setupViews() {
         binding.toolbar.navigationIcon =
-                getBackIconDrawable(requireContext(), ContextCompat.getColor(requireContext(), R.color.mb_blue))
+                requireContext().getBackIconDrawable(ContextCompat.getColor(requireContext(), R.color.mb_blue))
 
         // Below API 23 the controls are only disabled. The stored preferences and switch states
         // are left as they are.
@@ -141,13 +141,13 @@ class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_
                 // This key alias must match the one deleted when fast login is switched off.
                 KeyStoreCrypto.deleteKey("OBVAREL_SIGNATURE_KEYSTORE")
             } else {
-                logEvent("fast_login_open")
+                trackEvent("fast_login_open")
                 binding.switchBioLogin.isChecked = true
                 prefUtil.setFastLogin(true)
             }
         }
 
-        viewModel.getMainState().observe(viewLifecycleOwner) { state ->
+        viewModel.loadStatus.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Loading -> {
                     showProgress(viewModel::class)
@@ -162,17 +162,17 @@ class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_
 
     private fun setupListeners() {
         binding.toolbar.setNavigationOnClickListener {
-            P().a1()
+            parentFragmentManager.popBackStack()
         }
 
         binding.vBioScreenLockGroup.clicks()
-                .B(500L, TimeUnit.MILLISECONDS)
-                .t {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // The event name is chosen from the switch state before it is toggled.
                     if (!binding.switchBioScreen.isChecked) {
-                        logEvent("screen_lock_open")
+                        trackEvent("screen_lock_open")
                     } else {
-                        logEvent("screen_lock_close")
+                        trackEvent("screen_lock_close")
                     }
                     binding.switchBioScreen.isChecked = !binding.switchBioScreen.isChecked
                     prefUtil.setScreenLock(binding.switchBioScreen.isChecked)
@@ -180,14 +180,14 @@ class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_
                 .addTo(disposable)
 
         binding.vBioLoginGroup.clicks()
-                .B(500L, TimeUnit.MILLISECONDS)
-                .t {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // Turning on does not flip the switch here. It waits for the enableFastLogin
                     // result. Turning off takes effect at once and deletes the signing key.
                     if (!binding.switchBioLogin.isChecked) {
                         viewModel.requestRsaPublicKey()
                     } else {
-                        logEvent("fast_login_close")
+                        trackEvent("fast_login_close")
                         prefUtil.setFastLogin(false)
                         binding.switchBioLogin.isChecked = false
                         KeyStoreCrypto.deleteKey("OBVAREL_SIGNATURE_KEYSTORE")
@@ -196,16 +196,16 @@ class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_
                 .addTo(disposable)
 
         binding.vBioAutoInputGroup.clicks()
-                .B(500L, TimeUnit.MILLISECONDS)
-                .t {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     binding.switchBioAutoInput.isChecked = !binding.switchBioAutoInput.isChecked
                     prefUtil.setAutoInput(binding.switchBioAutoInput.isChecked)
                 }
                 .addTo(disposable)
         
         binding.vMaskScreenGroup.clicks()
-                .B(1L, TimeUnit.SECONDS)
-                .t {
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe {
                     requireActivity().alert("設定需重啓Moneybook，是否確定？", null) {
                         yesButton {
                             // Stores the inverse of the current switch. The switch itself is not

@@ -36,7 +36,7 @@ class SecurityDialog : DialogFragment() {
      * Click subscriptions live until the fragment is destroyed, not just its view.
      */
     override fun onDestroy() {
-        mDisposable.d()
+        mDisposable.dispose()
         super.onDestroy()
     }
 
@@ -100,7 +100,7 @@ class SecurityDialog : DialogFragment() {
      * the page opens.
      */
     private fun openSecurityPage() {
-        (requireActivity() as BaseActivity).openWebView("https://company.example/security")
+        (requireActivity() as BaseActivity).openUrl("https://company.example/security")
         dialog?.dismiss()
     }
 
