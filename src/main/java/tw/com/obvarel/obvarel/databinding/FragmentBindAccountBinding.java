@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import tw.com.obvarel.obvarel.R;
 
 /**
- * Binds fragment_bind_account. The two inputs are included layouts exposed as their own bindings;
- * clLayout is the root itself.
+ * Binds R.layout.fragment_bind_account, used as a screen and inflated from the bind bottom
+ * sheets' stub: one of the phone and email inputs is shown, with the next button below.
  */
 public final class FragmentBindAccountBinding implements ViewBinding {
   @NonNull
@@ -125,8 +125,8 @@ public final class FragmentBindAccountBinding implements ViewBinding {
       }
       ViewPhoneInputTextBinding binding_vPhoneInput = ViewPhoneInputTextBinding.bind(vPhoneInput);
 
-      return new FragmentBindAccountBinding((ConstraintLayout) rootView, btnNext, clLayout,
-          toolbar, tvBindInfo, tvTitle, binding_vEmailInput, binding_vPhoneInput);
+      return new FragmentBindAccountBinding((ConstraintLayout) rootView, btnNext, clLayout, toolbar,
+          tvBindInfo, tvTitle, binding_vEmailInput, binding_vPhoneInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
