@@ -11,7 +11,8 @@ import kotlin.reflect.KProperty
 @JvmSuppressWildcards
 interface BindingDelegateFactory<in R, T> {
     /**
-     * Receives the owner and the delegated property; returns g_2 of T.
+     * Receives the owner and the delegated property; returns a Lazy of T. As an operator it lets
+     * a property delegate with `by`.
      */
-    fun create(thisRef: R, property: KProperty<*>): Lazy<T>
+    operator fun provideDelegate(thisRef: R, property: KProperty<*>): Lazy<T>
 }
