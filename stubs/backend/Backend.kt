@@ -41,6 +41,7 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
         /** The areas served; each routes file is added here by one line. */
         private val AREAS: List<Routes> = listOf(
             AuthRoutes,
+            AccountRoutes,
         )
 
         fun start(): Backend {

@@ -30,7 +30,7 @@ class AssetSchema(@SerializedName("asset_id") val assetId: Int,
                   @SerializedName("account_status") var accountStatus: Int,
                   @SerializedName("is_disable") var isDisable: Boolean,
                   @SerializedName("disabled_at") private var disabledAt: Int?,
-                  @SerializedName("asset_status") private var assetStatus: Int,
+                  @SerializedName("asset_status") var assetStatus: Int,
                   @SerializedName("insurance_unit") var insuranceUnit: String?,
                   @SerializedName("is_detail_enabled") val isDetailEnabled: Boolean
 ) : AssetModel, Parcelable {

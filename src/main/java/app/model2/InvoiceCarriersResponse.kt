@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  * an account.
  */
 data class InvoiceCarriersResponse(
-    @SerializedName("invoice_carriers") val invoiceCarriers: List<String>
+    @SerializedName("invoice_carriers") val invoiceCarriers: List<InvoiceCarrier>
 ) : ResponseBase()

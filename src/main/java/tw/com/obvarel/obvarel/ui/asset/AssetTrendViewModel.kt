@@ -22,14 +22,14 @@ class AssetTrendViewModel(
     private val _assetSummaries = MutableLiveData<Resource<List<AssetSummary>>>()
     val assetSummaries: LiveData<Resource<List<AssetSummary>>> = _assetSummaries
 
-    private val _assetTrendVO = MutableLiveData<Resource<List<AssetTrend>>>()
-    val assetTrendVOs: LiveData<Resource<List<AssetTrend>>> = _assetTrendVO
+    private val _assetTrendVO = MutableLiveData<Resource<List<AssetTrendVO>>>()
+    val assetTrendVOs: LiveData<Resource<List<AssetTrendVO>>> = _assetTrendVO
 
     /**
      * Holds each built trend list under the time it was requested for. A repeated time replaces
      * the earlier entry.
      */
-    val assetDataMap: MutableMap<String, List<AssetTrend>> = mutableMapOf()
+    val assetDataMap: MutableMap<String, List<AssetTrendVO>> = mutableMapOf()
 
     /**
      * Marks summaries as loading when the request is subscribed, before any result arrives.
@@ -52,18 +52,18 @@ class AssetTrendViewModel(
      * assetTypeId and the group's description. For example, 2 categories of 3 groups with 4
      * entries each give 24 rows.
      */
-    private fun buildTrendList(time: String, trendDetail: GetAssetTrendDetailDetail): List<AssetTrend> {
-        val assetTrends = mutableListOf<AssetTrend>()
+    private fun buildTrendList(time: String, trendDetail: GetAssetTrendDetailDetail): List<AssetTrendVO> {
+        val assetTrends = mutableListOf<AssetTrendVO>()
         val assetTrendVOs = trendDetail.positionCategorySummaryList.flatMap { positionCategory ->
             positionCategory.groups.flatMap { group ->
                 group.entries.map { entry ->
-                    AssetTrend(positionCategory.assetTypeId,
-                            group.description,
-                            entry.group,
-                            entry.merchantCode,
-                            entry.name,
-                            entry.originBalance,
-                            entry.twBalance)
+                    AssetTrendVO(assetTypeId = positionCategory.assetTypeId,
+                            description = group.description,
+                            group = entry.group,
+                            merchantCode = entry.merchantCode,
+                            name = entry.name,
+                            originBalance = entry.originBalance,
+                            twBalance = entry.twBalance)
                 }
             }
         }
@@ -76,7 +76,7 @@ class AssetTrendViewModel(
     fun loadSummaries() {
         // doOnSubscribe sits below subscribeOn, so Loading is posted on the thread that
         // subscribes.
-        assetRepository.getAssetSummaries()
+        assetRepository.getAssetTrend()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(::postLoading)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +85,7 @@ class AssetTrendViewModel(
                 }, onError = { error: Throwable ->
                     _assetSummaries.value = Resource.Error(message = ErrorMessages.getErrorMessage(error))
                 })
-                .addTo(mDisposable)
+                .addTo(disposable)
     }
 
     /**
@@ -97,11 +97,11 @@ class AssetTrendViewModel(
                 .map { response ->  buildTrendList(time, response) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = { assetTrends: List<AssetTrend> ->
+                .subscribeBy(onSuccess = { assetTrends: List<AssetTrendVO> ->
                     _assetTrendVO.value = Resource.Success(assetTrends)
                 }, onError = { error: Throwable ->
                     _assetTrendVO.value = Resource.Error(message = ErrorMessages.getErrorMessage(error))
                 })
-                .addTo(mDisposable)
+                .addTo(disposable)
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
 import app.extensions.postStackValue
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -32,7 +32,7 @@ import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import app.vo.CreditCardTransaction
-import app.vo.InsuranceDetailInfo
+import app.vo.InsuranceDetailInfoVO
 import app.vo.TransactionVO
 
 class AssetViewModel(private val networkDataSource: AssetListManager, private val assetRepository: CreditCardRepository, private val transactionRepository: StatisticsRepository) : BaseViewModel() {
@@ -77,7 +77,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
                     val categoryMap = k.categories.map {
                         it.id to it
                     }.toMap()
-                    val bankMap = k.banks.map {
+                    val bankMap = k.accounts.map {
                         it.id to it
                     }.toMap()
                     // A linked map keeps months in the order their first transaction arrives, so
@@ -115,7 +115,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
                         }
 
                     }
-                    Single.just(transactionList)
+                    Single.just<List<TransactionVO>>(transactionList)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -128,7 +128,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
         return if (it.isSuccess) {
             Single.just(it.data)
         } else {
-            throw ApiException(Status(it.expireAt, it.info))
+            throw ApiException(Status(it.code, it.message))
         }
 
     }
@@ -150,7 +150,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
         return if (it.isSuccess) {
             Single.just(it.data)
         } else {
-            throw ApiException(Status(it.expireAt, it.info))
+            throw ApiException(Status(it.code, it.message))
 
         }
     }
@@ -159,7 +159,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
         return if (it.isSuccess) {
             Single.just(it.data)
         } else {
-            throw ApiException(Status(it.expireAt, it.info))
+            throw ApiException(Status(it.code, it.message))
         }
     }
 
@@ -196,9 +196,9 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
                             showAppToast(ErrorMessages.getErrorMessage(it))
                         },
                         onSuccess = {
-                            val detailList = mutableListOf<InsuranceDetailInfo>()
+                            val detailList = mutableListOf<InsuranceDetailInfoVO>()
                             it.insuranceDetailList.forEach { detail ->
-                                detailList.add(InsuranceDetailInfo(detail.name, detail.typeId, detail.effectStatusId, detail.quantity, detail.currency, detail.unit, detail.startTime, detail.endTime))
+                                detailList.add(InsuranceDetailInfoVO(detail.name, detail.typeId, detail.effectStatusId, detail.quantity, detail.currency, detail.unit, detail.startTime, detail.endTime))
                             }
                             insurance.value = InsuranceAssetSchema(it.id, it.userId, it.accountId, it.bankId, it.bankCode, it.bankName, it.no, it.name, it.payTimeLength, it.payTimeType, it.payMethod, it.paidPeriod, it.surrenderValue, it.surrenderValueCurrency, it.isDisabled, it.bill, it.note, it.insuranceDetailList)
                             insuranceDetail.value = detailList

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -82,7 +82,7 @@ class AssetSettingsViewModel(
         // A response whose isSuccess is false is turned into an ApiException carrying its code and
         // message. It then ends up in onError and is shown as a toast.
         bankRepository.getAccountDetail(id)
-            .doOnSubscribe { mainState.postValue(Loading) }.doFinally { mainState.postValue(Completed) }
+            .doOnSubscribe { loadStatus.postValue(Loading) }.doFinally { loadStatus.postValue(Completed) }
             .subscribeOn(Schedulers.io()).flatMap { if (it.isSuccess) Single.just(it.data) else throw ApiException(Status(it.code, it.message)) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -142,23 +142,23 @@ class AssetSettingsViewModel(
     fun updateAssetSettings(
         assetId: Int,
         name: String?,
-        merchantCode: String?,
-        assetTypeId: Int,
         accountNumber: String?,
+        assetTypeId: Int,
+        note: String?,
         disableAt: Long?,
         balance: Double?,
         status: Int,
     ) {
-        // A null name is sent as "" and a null balance as 0.0. merchantCode, accountNo and
-        // disableAt are sent as null. status is passed as the raw code.
+        // A null name is sent as "" and a null balance as 0.0; a null accountNo, note or disableAt
+        // is sent as null. status is passed as the raw code.
         _modifyAssetSettings.value = Resource.Loading()
         assetRepository.modifyAssetSettings(
             assetId,
             ModifyAssetSettingRequest(
                 name = name ?: "",
-                merchantCode = merchantCode,
-                assetTypeId = assetTypeId,
                 accountNo = accountNumber,
+                assetTypeID = assetTypeId,
+                note = note,
                 disableAt = disableAt,
                 balance = balance ?: 0.0,
                 status = status
@@ -182,7 +182,7 @@ class AssetSettingsViewModel(
      * before deleteEBankState is set.
      */
     fun deleteEBank(request: AccountIdRequest2) {
-        bankRepository.deleteEBank(request).doOnSubscribe { mainState.postValue(Loading) }.doFinally { mainState.postValue(Completed) }
+        bankRepository.deleteEBank(request).doOnSubscribe { loadStatus.postValue(Loading) }.doFinally { loadStatus.postValue(Completed) }
             .subscribeOn(Schedulers.io()).flatMap { if (it.isSuccess) Single.just(it.data) else throw ApiException(Status(it.code, it.message)) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -202,24 +202,24 @@ class AssetSettingsViewModel(
     private fun toStatisticSetting(status: Int): StatisticSetting {
         return when (status) {
             1 -> StatisticSetting(
-                incomeExpenseSetting = false,
-                lendingBorrowingSetting = false
+                isExcludeNetAssets = false,
+                isExcludeBalanceSheet = false
             )
             2 -> StatisticSetting(
-                incomeExpenseSetting = true,
-                lendingBorrowingSetting = true
+                isExcludeNetAssets = true,
+                isExcludeBalanceSheet = true
             )
             4 -> StatisticSetting(
-                incomeExpenseSetting = true,
-                lendingBorrowingSetting = false
+                isExcludeNetAssets = true,
+                isExcludeBalanceSheet = false
             )
             5 -> StatisticSetting(
-                incomeExpenseSetting = false,
-                lendingBorrowingSetting = true
+                isExcludeNetAssets = false,
+                isExcludeBalanceSheet = true
             )
             else -> StatisticSetting(
-                incomeExpenseSetting = false,
-                lendingBorrowingSetting = false
+                isExcludeNetAssets = false,
+                isExcludeBalanceSheet = false
             )
         }
     }

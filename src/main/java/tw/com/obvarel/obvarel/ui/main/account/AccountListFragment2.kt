@@ -28,13 +28,13 @@ import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.textColor
-import app.vo.AccountEmptyItem
-import app.vo.AccountLogoItem
+import app.vo.AccountEmptyVO
+import app.vo.AccountLogoVO
 import app.vo.AccountTypeItem
-import app.vo.AssetEmpty
-import app.vo.AssetReview
+import app.vo.AssetEmptyVO
+import app.vo.AssetReviewVO
 import app.vo.EmptyAccountSort
-import app.vo.FailSync
+import app.vo.FailSyncVO
 import app.vo.ListItem
 import app.model.ActionRequest
 import app.model.ActionType
@@ -43,9 +43,9 @@ import app.model2.AccountSchema
 import app.model2.AccountWaitRequest
 import app.model2.AssetSchema
 import app.model2.GetAccountAssetDetail
-import app.extensions.createColoredShape
+import app.extensions.ViewExtensions.createColoredShape
 import app.extensions.unwrapBaseContext
-import app.extensions.formatNumber
+import app.extensions.AppUtils.formatNumber
 import app.extensions.setVisibleOrGone
 import app.extensions.AppUtils.showAppToast
 import tw.com.obvarel.obvarel.R
@@ -162,8 +162,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
   private fun showMessage(msg: String) {
     // Posting UPDATE also reaches this fragment's own StateHolder observer, so every single-sync
     // message also reloads the asset list.
-    StateHolder.getInstance().postAction(ActionRequest(viewModel.javaClass, ActionType.UPDATE))
-    (activity as MainActivity).showMessage(msg)
+    StateHolder.getInstance().postValue(ActionRequest(viewModel.javaClass, ActionType.UPDATE))
+    (activity as MainActivity).showSnackbar(msg)
   }
 
   class AccountListAdapter(
@@ -194,23 +194,23 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
 
     override fun getItemCount(): Int = list.size
     override fun getItemViewType(position: Int): Int {
-      // Any item not matched above must be an AssetReview, because the ACCOUNT holder casts to it
+      // Any item not matched above must be an AssetReviewVO, because the ACCOUNT holder casts to it
       // when binding.
       return when (list[position]) {
-        is FailSync -> FAIL_SYNC
+        is FailSyncVO -> FAIL_SYNC
         is AccountTypeItem -> ACCOUNT_TYPE
-        is AccountLogoItem -> LOGO
+        is AccountLogoVO -> LOGO
         is EmptyAccountSort -> ADD_ACCOUNT
-        is AccountEmptyItem -> EMPTY_ACCOUNT
-        is AssetEmpty -> EMPTY_ASSET
+        is AccountEmptyVO -> EMPTY_ACCOUNT
+        is AssetEmptyVO -> EMPTY_ASSET
         else -> ACCOUNT
       }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       val layoutInflater = LayoutInflater.from(parent.context)
-      // Note the crossed names: EMPTY_ASSET (AssetEmpty) gets PendingAssetViewHolder,
-      // EMPTY_ACCOUNT (AccountEmptyItem) gets EmptyAssetViewHolder.
+      // Note the crossed names: EMPTY_ASSET (AssetEmptyVO) gets PendingAssetViewHolder,
+      // EMPTY_ACCOUNT (AccountEmptyVO) gets EmptyAssetViewHolder.
       return when (viewType) {
         FAIL_SYNC -> {
           FailSyncViewHolder(ItemAssetsSyncFailBinding.inflate(layoutInflater, parent, false))
@@ -240,13 +240,13 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
       // Each cast relies on getItemViewType and onCreateViewHolder pairing holder and item type,
       // so all three must change together.
       when (holder) {
-        is FailSyncViewHolder -> holder.bind(list[position] as FailSync)
+        is FailSyncViewHolder -> holder.bind(list[position] as FailSyncVO)
         is AccountTypeViewHolder -> holder.bind(list[position] as AccountTypeItem)
-        is LogoViewHolder -> holder.bind(list[position] as AccountLogoItem)
+        is LogoViewHolder -> holder.bind(list[position] as AccountLogoVO)
         is AddAccountViewHolder -> holder.bind()
-        is AccountReviewViewHolder -> holder.bind(list[position] as AssetReview)
-        is EmptyAssetViewHolder -> holder.bind(list[position] as AccountEmptyItem)
-        is PendingAssetViewHolder -> holder.bind(list[position] as AssetEmpty)
+        is AccountReviewViewHolder -> holder.bind(list[position] as AssetReviewVO)
+        is EmptyAssetViewHolder -> holder.bind(list[position] as AccountEmptyVO)
+        is PendingAssetViewHolder -> holder.bind(list[position] as AssetEmptyVO)
       }
     }
 
@@ -264,7 +264,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
       private val binding: ItemAssetsSyncFailBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
       @SuppressLint("SetTextI18n")
-      fun bind(vo: FailSync) = binding.apply {
+      fun bind(vo: FailSyncVO) = binding.apply {
         root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
           setMargins(0, DeviceUtils.dpToPx(12f, root.context), 0, 0)
         }
@@ -291,14 +291,14 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
       private val binding: ItemAccountAssetTypeBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
       fun bind(vo: AccountTypeItem) = binding.apply {
-        tvTypeName.text = vo.account.name
+        tvTypeName.text = vo.detail.title
         // The tip icon and its click are set up only when the account has a tip.
-        val isTip = vo.account.tip != null
+        val isTip = vo.detail.additionalInfo != null
         ivTip.setVisibleOrGone(isTip)
         if (isTip) {
           ivTip.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe { listener.onInfoMessage(vo.account.tip ?: "") }
+            .subscribe { listener.onInfoMessage(vo.detail.additionalInfo ?: "") }
             .addTo(disposable)
         }
       }
@@ -335,7 +335,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
       }
 
       @SuppressLint("SetTextI18n")
-      fun bind(vo: AssetReview): ItemAccountAccountReviewBinding = binding.apply {
+      fun bind(vo: AssetReviewVO): ItemAccountAccountReviewBinding = binding.apply {
         // idx must be a valid index into the account's assetDetailList.
         val asset = vo.account.assetDetailList[vo.idx]
         // Type 4 or 9 is the same set that shows imgSync below.
@@ -351,10 +351,10 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
         cardView.setOnClickListener { onAssetClick(asset, it) }
         cardView.setOnLongClickListener { onAssetLongClick(asset, binding, it) }
 
-        ivType.styled().let { ct ->
+        ivType.setStrokeStyle().let { ct ->
           when (asset.assetTypeId) {
             3, 9, 17, 19, 20, 21, 22, 23, 24, 25 -> {
-              ivType.styled(solidColor = ContextCompat.getColor(root.context, MerchantColors.getMerchantBgColorRes(asset.bankCode)))
+              ivType.setStrokeStyle(bgColor = ContextCompat.getColor(root.context, MerchantColors.getMerchantBgColorRes(asset.bankCode)))
                 .setText(
                   AppUtil.formatNameWithLineBreak(asset.bankCode, asset.bankNameAka),
                   ContextCompat.getColor(root.context, MerchantColors.getMerchantTextColorRes(asset.bankCode)),
@@ -445,7 +445,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
         tvAssetStatus.text = when (asset.assetStatus) {
           201, 203, 204 -> "同步中"
           111 -> "維修中"
-          else -> AppUtil.getTimeFieldName(asset.updatedAt)
+          else -> AppUtil.formatTimeAgo(asset.updatedAt)
         }
         // The warning is hidden for statuses 200 to 204 and 300 to 399 and shown for all others,
         // 111 included.
@@ -472,20 +472,20 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     ) : RecyclerView.ViewHolder(binding.root) {
 
       @SuppressLint("SetTextI18n")
-      fun bind(vo: AccountLogoItem): ItemAccountLogoBinding = binding.apply {
+      fun bind(vo: AccountLogoVO): ItemAccountLogoBinding = binding.apply {
         space.visibility = if (vo.isShowSpace) View.VISIBLE else View.GONE
         val account = vo.account
         // The logo is loaded only when the bank code finds a merchant.
         MerchantRegistry.findMerchant(account.bankCode)?.let { merchant ->
           GlideWith.withView(binding.root)
-            .load(merchant.url)
+            .load(merchant.iconUrl)
             .into(binding.itemAccountReviewMerchantLogo)
         }
         clBank.clicks()
           .throttleFirst(1, TimeUnit.SECONDS)
           .subscribe {
             // The listener takes the account id as a string.
-            listener.onBankLogoClick(account.accountId.toString())
+            listener.onBankLogoClick(account.accountID.toString())
           }.addTo(disposable)
 
         tvBankName.text = account.bankName
@@ -535,7 +535,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
               .throttleFirst(1, TimeUnit.SECONDS)
               .subscribe {
                 (binding.ivAccountStatus.context.unwrapBaseContext() as BaseActivity).trackEvent("manual_update_one")
-                viewModel.submitSyncTask(AccountWaitRequest(account.accountId), account.bankName)
+                viewModel.submitSyncTask(AccountWaitRequest(account.accountID), account.bankName)
               }.addTo(disposable)
             binding.ivAccountStatus.setImageResource(R.drawable.ic_bank_account_sync)
             binding.ivAccountStatus.elevation = 10f
@@ -558,36 +558,36 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     inner class EmptyAssetViewHolder(
       private val binding: ItemAssetsEmptyBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
-      fun bind(vo: AccountEmptyItem) = binding.apply {
+      fun bind(vo: AccountEmptyVO) = binding.apply {
         // group must match one of these labels exactly; anything else gets the deposit icon, while
         // the text always uses group.
         when (vo.group) {
           "帳戶" -> {
-            binding.emptyView.setImageAtText(R.drawable.icon_deposit_gray_28, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.icon_deposit_gray_28, "尚無連結的${vo.group}")
           }
           "保險" -> {
-            binding.emptyView.setImageAtText(R.drawable.ic_bank_type_insurance, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.ic_bank_type_insurance, "尚無連結的${vo.group}")
           }
           "證券" -> {
-            binding.emptyView.setImageAtText(R.drawable.icon_investment_gray_28, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.icon_investment_gray_28, "尚無連結的${vo.group}")
           }
           "基金" -> {
-            binding.emptyView.setImageAtText(R.drawable.icon_fund_gray_28, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.icon_fund_gray_28, "尚無連結的${vo.group}")
           }
           "加密貨幣" -> {
-            binding.emptyView.setImageAtText(R.drawable.ic_crypto, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.ic_crypto, "尚無連結的${vo.group}")
           }
           "電子票證" -> {
-            binding.emptyView.setImageAtText(R.drawable.icon_deposit_ticket_gray_28, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.icon_deposit_ticket_gray_28, "尚無連結的${vo.group}")
           }
           "現金帳戶" -> {
-            binding.emptyView.setImageAtText(R.drawable.icon_deposit_cash_gray_28, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.icon_deposit_cash_gray_28, "尚無連結的${vo.group}")
           }
           "電子發票" -> {
-            binding.emptyView.setImageAtText(R.drawable.icon_invoice_gray_28, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.icon_invoice_gray_28, "尚無連結的${vo.group}")
           }
           else -> {
-            binding.emptyView.setImageAtText(R.drawable.icon_deposit_gray_28, "尚無連結的${vo.group}")
+            binding.emptyView.setContent(R.drawable.icon_deposit_gray_28, "尚無連結的${vo.group}")
           }
         }
 
@@ -599,11 +599,11 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     ) : RecyclerView.ViewHolder(binding.root) {
 
       @SuppressLint("SetTextI18n")
-      fun bind(vo: AssetEmpty) = binding.apply {
+      fun bind(vo: AssetEmptyVO) = binding.apply {
         val account = vo.account
         // This row reuses the asset review layout, and each code sets only its own views; 314
         // leaves tvMoney and tvAssetStatus as they were, and other codes change nothing.
-        when (account.accountStatusSchema.code) {
+        when (account.accountStatusSchema.accountStatusID) {
           201, 203, 204 -> {
             ivType.visibility = View.INVISIBLE
             pgBar.visibility = View.VISIBLE
@@ -617,7 +617,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
             tvAssetStatus.visibility = View.INVISIBLE
           }
           373 -> {
-            ivType.styled().setImageResource(R.drawable.icon_investment_gray_28).refresh()
+            ivType.setStrokeStyle().setImageResource(R.drawable.icon_investment_gray_28).refresh()
             tvAssetName.apply {
               text = "目前未持股"
               setTextColor(ContextCompat.getColor(context, R.color.mb_999999))
@@ -630,14 +630,14 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
             }
             tvAssetStatus.apply {
               visibility = View.VISIBLE
-              text = AppUtil.getTimeFieldName(account.updatedAt)
+              text = AppUtil.formatTimeAgo(account.updatedAt)
               setTextColor(ContextCompat.getColor(context, R.color.mb_999999))
             }
           }
           313 -> {
             ivType.visibility = View.VISIBLE
             pgBar.visibility = View.INVISIBLE
-            ivType.styled(1f).setImageResource(when (account.bankCode) {
+            ivType.setStrokeStyle(1f).setImageResource(when (account.bankCode) {
               "396" -> R.drawable.ic_icash
               "398" -> R.drawable.ic_ipass
               else -> R.drawable.ic_easycard
@@ -661,7 +661,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
           314 -> {
             ivType.visibility = View.VISIBLE
             pgBar.visibility = View.INVISIBLE
-            ivType.styled(0f).setImageResource(R.drawable.ic_insurance_account).refresh()
+            ivType.setStrokeStyle(0f).setImageResource(R.drawable.ic_insurance_account).refresh()
             tvAssetName.apply {
               text = "近期無壽險資料"
               setTextColor(ContextCompat.getColor(context, R.color.mb_999999))
@@ -711,7 +711,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
               // The flag is set before the sync request is sent.
               prefUtil.setRequireSync(true)
               trackEvent("manual_update_acc")
-              viewModel.syncAllRepositories()
+              viewModel.syncSettings()
             }
             .addTo(disposable)
           it.tvRefresh
@@ -881,18 +881,18 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
   }
 
   private fun onRefreshRequest(request: GetAccountAssetDetail) {
-    viewModel.loadAccountItems()
+    viewModel.loadAccountList()
   }
 
   private fun observeViewModel() {
     viewModel.apply {
       // Observed with the fragment as owner, so it outlives the view, unlike the observers below.
-      syncSingleTask.observe(this@AccountListFragment2) { showMessage(it) }
+      getSyncSingleTask().observe(this@AccountListFragment2) { showMessage(it) }
       // Any asset response triggers a reload of the list items; the value itself is unused.
-      accountAssetResponse.observe(viewLifecycleOwner) { onRefreshRequest(it) }
-      accountList.observe(viewLifecycleOwner, Observer { onAccountsChanged(it) })
-      accountDetail.observe(viewLifecycleOwner) { onTabAction(it) }
-      mainState.observe(viewLifecycleOwner) { state ->
+      getAccountAssetResponse().observe(viewLifecycleOwner) { onRefreshRequest(it) }
+      getAccountList().observe(viewLifecycleOwner, Observer { onAccountsChanged(it) })
+      getAccountDetail().observe(viewLifecycleOwner) { onTabAction(it) }
+      loadStatus.observe(viewLifecycleOwner) { state ->
         when(state) {
           // Other states are ignored; progress is keyed by this fragment's class.
           Loading -> showProgress(this@AccountListFragment2::class)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.ViewExtensions
 import app.model2.GetAccountAssetDetail
-import app.vo.AccountReviewItem
+import app.vo.AccountReviewVO
 import app.vo.AccountTypeItem
 import app.vo.ListItem
 import java.util.concurrent.TimeUnit
@@ -90,7 +90,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
     }
 
     /**
-     * The list may hold only AccountTypeItem and AccountReviewItem. Any other type is given a
+     * The list may hold only AccountTypeItem and AccountReviewVO. Any other type is given a
      * review row and fails the cast in onBindViewHolder.
      */
     private class AccountListAdapter(private var list: List<ListItem> = listOf(),
@@ -124,7 +124,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
             if (holder is AccountTypeViewHolder) {
                 holder.bind(list[position] as AccountTypeItem)
             } else if (holder is ReviewViewHolder) {
-                holder.bind(list[position] as AccountReviewItem)
+                holder.bind(list[position] as AccountReviewVO)
             }
         }
 
@@ -146,7 +146,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
         }
 
         inner class ReviewViewHolder(private val binding: ItemAccountSettingReviewBinding): RecyclerView.ViewHolder(binding.root) {
-            fun bind(vo: AccountReviewItem): ItemAccountSettingReviewBinding {
+            fun bind(vo: AccountReviewVO): ItemAccountSettingReviewBinding {
                 val schema = vo.schema
                 //logo
                 when (schema.bankCode) {

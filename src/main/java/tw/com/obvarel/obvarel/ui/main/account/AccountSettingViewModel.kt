@@ -2,7 +2,7 @@ package tw.com.obvarel.obvarel.ui.main.account
 
 import app.model.ActionRequest
 import app.model.ActionType
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
@@ -11,6 +11,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.model2.AccountDetailResponse
 import app.model2.AccountIdRequest
@@ -18,7 +20,7 @@ import app.model2.AccountIdRequest2
 import app.model2.AccountSchema
 import app.model2.AssetListResponse2
 import app.model2.AutoWithholdingSyncRequest
-import app.model2.BaseAdapterTwo
+import app.model2.InvoiceCarriersApiResponse
 import app.model2.EmptyDetail
 import app.model2.FourthDataPageResponse
 import app.model2.InvoiceCarrier
@@ -44,7 +46,7 @@ class AccountSettingViewModel(
     private val bankRepository: MerchantRepository,
     private val invoiceRepository: ReportRepository
 ) : BaseViewModel() {
-    val invoiceCarriersResponse = g0_2<List<InvoiceCarrier>>()
+    val invoiceCarriersResponse = MutableLiveData<List<InvoiceCarrier>>()
     private val assetSaved = MutableLiveDataKtx<ResponseBase>()
     val deleteEBankState = MutableLiveDataKtx<EmptyDetail>()
     val accountDetail = MutableLiveDataKtx<AccountSchema>()
@@ -55,17 +57,14 @@ class AccountSettingViewModel(
      * On success only the accountDetail field of the unwrapped payload is published.
      */
     fun getAccountDetail(id: String) {
-        r5.a_2.a(
-            r5.b_2.g(
-                bankRepository.getAccountDetail(id).doOnSubscribe { showLoading() }.g { hideLoading() }
-                    .C(Schedulers.c()).m { unwrapAccountDetail(it) }.r(
+        bankRepository.getAccountDetail(id).doOnSubscribe { showLoading() }.doFinally { hideLoading() }
+                    .subscribeOn(Schedulers.io()).flatMap { unwrapAccountDetail(it) }.observeOn(
                         AndroidSchedulers.mainThread()
-                    ),
+                    ).subscribeBy(
                 { AppUtils.showAppToast(ErrorMessages.getErrorMessage(it)) }, {
-                    accountDetail.o(it.accountDetail)
+                    accountDetail.value = it.accountDetail
                 }
-            ), disposable
-        )
+            ).addTo(disposable)
     }
 
     // Passes the payload on, or fails with the server's status code and message.
@@ -73,57 +72,54 @@ class AccountSettingViewModel(
         // isSuccess picks the branch; on failure expireAt becomes the Status code and info its
         // message.
         if (response.isSuccess) {
-            return Single.just(response.sessionKeyPrefix)
+            return Single.just(response.data)
         } else {
             // Thrown rather than returned as Single.error, so it leaves this function straight to
             // its caller.
-            throw ApiException(Status(response.expireAt, response.info))
+            throw ApiException(Status(response.code, response.message))
         }
     }
 
     private fun showLoading() {
         // _loadStatus is shared by every request in this class.
-        _loadStatus.l(Loading)
+        loadStatus.postValue(Loading)
     }
 
     private fun hideLoading() {
-        _loadStatus.l(Completed)
+        loadStatus.postValue(Completed)
     }
 
     /**
      * On success only the invoiceCarriers list is published to invoiceCarriersResponse.
      */
     fun getInvoiceCarriers(keyid: Int) {
-        r5.a_2.a(
-            r5.b_2.g(
-                invoiceRepository.getInvoiceCarriers(AccountIdRequest(keyid)).doOnSubscribe { showLoadingInvoice() }
-                    .g { hideLoadingInvoice() }
-                    .C(Schedulers.c()).m { unwrapInvoiceResponse(it) }.r(
+        invoiceRepository.getInvoiceCarriers(AccountIdRequest(keyid)).doOnSubscribe { showLoadingInvoice() }
+                    .doFinally { hideLoadingInvoice() }
+                    .subscribeOn(Schedulers.io()).flatMap { unwrapInvoiceResponse(it) }.observeOn(
                         AndroidSchedulers.mainThread()
-                    ),
+                    ).subscribeBy(
                 { AppUtils.showAppToast(ErrorMessages.getErrorMessage(it)) }, {
-                    invoiceCarriersResponse.o(it.invoiceCarriers)
+                    invoiceCarriersResponse.value = it.invoiceCarriers
                 }
-            ), disposable
-        )
+            ).addTo(disposable)
     }
 
     // Passes the payload on, or fails with the server's status code and message.
-    private fun unwrapInvoiceResponse(response: BaseAdapterTwo): SingleSource<out InvoiceCarriersResponse> {
+    private fun unwrapInvoiceResponse(response: InvoiceCarriersApiResponse): SingleSource<out InvoiceCarriersResponse> {
         // Same rule as unwrapAccountDetail: expireAt and info form the error Status.
         if (response.isSuccess) {
-            return Single.just(response.sessionKeyPrefix)
+            return Single.just(response.data)
         } else {
-            throw ApiException(Status(response.expireAt, response.info))
+            throw ApiException(Status(response.code, response.message))
         }
     }
 
     private fun showLoadingInvoice() {
-        _loadStatus.l(Loading)
+        loadStatus.postValue(Loading)
     }
 
     private fun hideLoadingInvoice() {
-        _loadStatus.l(Completed)
+        loadStatus.postValue(Completed)
     }
 
     /**
@@ -131,17 +127,16 @@ class AccountSettingViewModel(
      * payload is dropped.
      */
     fun updateAssetSetting(key: Int, isAutoSyncWithholding: Boolean) {
-        r5.b_2.g(
-            assetRepository.modifyAccount(key, AutoWithholdingSyncRequest(isAutoSyncWithholding)).C(
-                Schedulers.c()
-            ).m { unwrapAssetResponse(it) }.r(
+        assetRepository.modifyAccount(key, AutoWithholdingSyncRequest(isAutoSyncWithholding)).subscribeOn(
+                Schedulers.io()
+            ).flatMap { unwrapAssetResponse(it) }.observeOn(
                 AndroidSchedulers.mainThread()
-            ),
+            ).subscribeBy(
             {
                 AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
             },
             {
-                StateHolder.getInstance().l(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
+                StateHolder.getInstance().postValue(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
             }
         )
     }
@@ -150,45 +145,41 @@ class AccountSettingViewModel(
     private fun unwrapAssetResponse(response: FourthDataPageResponse): SingleSource<out EmptyDetail> {
         // Same rule as unwrapAccountDetail: expireAt and info form the error Status.
         if (response.isSuccess) {
-            return Single.just(response.sessionKeyPrefix)
+            return Single.just(response.data)
         } else {
-            throw ApiException(Status(response.expireAt, response.info))
+            throw ApiException(Status(response.code, response.message))
         }
     }
 
     private fun showLoadingDelete(d: Disposable) {
-        _loadStatus.l(Loading)
+        loadStatus.postValue(Loading)
     }
 
     private fun hideLoadingDelete() {
-        _loadStatus.l(Completed)
+        loadStatus.postValue(Completed)
     }
 
     fun deleteBank(request: AccountIdRequest2) {
-        r5.a_2.a(
-            r5.b_2.g(
-                bankRepository.deleteEBank(request).doOnSubscribe { showLoadingDelete(it) }.g { hideLoadingDelete() }
-                    .C(Schedulers.c()).m { unwrapDeleteBankResponse(it) }.r(
+        bankRepository.deleteEBank(request).doOnSubscribe { showLoadingDelete(it) }.doFinally { hideLoadingDelete() }
+                    .subscribeOn(Schedulers.io()).flatMap { unwrapDeleteBankResponse(it) }.observeOn(
                         AndroidSchedulers.mainThread()
-                    ),
+                    ).subscribeBy(
                 { AppUtils.showAppToast(ErrorMessages.getErrorMessage(it)) }) {
                 // The UPDATE for this class goes to the shared StateHolder before deleteEBankState
                 // receives the result.
                 StateHolder.getInstance()
-                    .l(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
-                deleteEBankState.l(it)
-            },
-            disposable
-        )
+                    .postValue(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
+                deleteEBankState.postValue(it)
+            }.addTo(disposable)
     }
 
     // Passes the payload on, or fails with the server's status code and message.
     private fun unwrapDeleteBankResponse(response: FourthDataPageResponse): SingleSource<out EmptyDetail> {
         // Same rule as unwrapAccountDetail: expireAt and info form the error Status.
         if (response.isSuccess) {
-            return Single.just(response.sessionKeyPrefix)
+            return Single.just(response.data)
         } else {
-            throw ApiException(Status(response.expireAt, response.info))
+            throw ApiException(Status(response.code, response.message))
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.model.ActionRequest
 import app.model.ActionType
-import app.vo.AccountSort
+import app.vo.AccountSortDetailVO
 import app.vo.AccountTypeItem
 import app.vo.ListItem
 import tw.com.obvarel.obvarel.R
@@ -166,9 +166,9 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
             val from = adapter.list[viewHolder.adapterPosition]
             val to = adapter.list[target.adapterPosition]
 
-            // Two AccountSort rows swap only when their names match, which keeps each account
+            // Two AccountSortDetailVO rows swap only when their names match, which keeps each account
             // inside its own group.
-            if (from is AccountSort && to is AccountSort) {
+            if (from is AccountSortDetailVO && to is AccountSortDetailVO) {
                 if (from.name != to.name) {
                     return false
                 }
@@ -283,11 +283,11 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
             notifyItemMoved(fromPosition, toPosition)
 
             // The whole list is saved after every single-step move, not once when the drag ends. A
-            // moved AccountTypeItem saves the account order, and a moved AccountSort saves the
+            // moved AccountTypeItem saves the account order, and a moved AccountSortDetailVO saves the
             // user order.
             if (item is AccountTypeItem) {
                 saveListener.saveAccountSortOrder(list)
-            } else if (item is AccountSort) {
+            } else if (item is AccountSortDetailVO) {
                 saveListener.saveUserSortOrder(list)
             }
         }
@@ -346,7 +346,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
                 )
 
                 is SettingTypeViewHolder -> holder.bind(list[position] as AccountTypeItem)
-                is AccountViewHolder -> holder.bind(list[position] as AccountSort)
+                is AccountViewHolder -> holder.bind(list[position] as AccountSortDetailVO)
             }
         }
 
@@ -379,7 +379,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
         inner class AccountViewHolder(private val binding: ItemAccountSortAccountBinding) :
             ViewHolder(binding.root) {
             @SuppressLint("ClickableViewAccessibility")
-            fun bind(item: AccountSort) = binding.apply {
+            fun bind(item: AccountSortDetailVO) = binding.apply {
                 var name: String
 
                 // These three bank codes use a fixed drawable. Every other code takes its

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
-import app.model.RefreshEvent
-import app.model.RefreshType
+import app.model.ActionRequest
+import app.model.ActionType
 import app.model.UserSession
 
 import androidx.lifecycle.LiveData
@@ -9,16 +9,16 @@ import androidx.lifecycle.MutableLiveData
 
 import app.extensions.showAppToast
 
-import app.vo.AccountEmptyItem
-import app.vo.AccountReviewItem
+import app.vo.AccountEmptyVO
+import app.vo.AccountReviewVO
 import app.vo.AccountTypeItem
 import app.vo.ListItem
-import app.vo.FailSync
-import app.vo.AssetEmpty
-import app.vo.AccountLogoItem
-import app.vo.AccountSort
+import app.vo.FailSyncVO
+import app.vo.AssetEmptyVO
+import app.vo.AccountLogoVO
+import app.vo.AccountSortDetailVO
 import app.vo.EmptyAccountSort
-import app.vo.AssetReview
+import app.vo.AssetReviewVO
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.math.BigDecimal
 
-import tw.com.obvarel.obvarel.data.adaptation.AppEventBus
+import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.data.db.dao.AccountSortDao
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.HideLoading
@@ -54,7 +54,7 @@ import app.model2.AccountSchema
 import app.model2.AccountType
 import app.model2.FourthDataPageResponse
 import app.model2.GetAccountAssetDetail
-import app.model2.AssetListResponse2
+import app.model2.AccountWaitRequest
 import app.model2.SyncAllDetailPage
 
 /**
@@ -87,14 +87,14 @@ class AccountViewModel(
     // Keeps an account with no assets only for certain status codes, and an
     // account with assets only when one of them is not confirmed yet.
     private fun buildDetailMap(j: AccountType): MutableMap<Int, AccountSchema> =
-        j.accounts.filter { g ->
-            if (g.assets.isEmpty())
-                if (j.category == 3)
-                    g.status.code == 201 || g.status.code == 314 || g.status.code == 373 || g.status.code == 203 || g.status.code == 204
+        j.accountSchema.filter { g ->
+            if (g.assetDetailList.isEmpty())
+                if (j.structLevel == 3)
+                    g.accountStatusSchema.accountStatusID == 201 || g.accountStatusSchema.accountStatusID == 314 || g.accountStatusSchema.accountStatusID == 373 || g.accountStatusSchema.accountStatusID == 203 || g.accountStatusSchema.accountStatusID == 204
                 else
-                    g.status.code == 201 || g.status.code == 313 || g.status.code == 203 || g.status.code == 204
-            else g.assets.any { !it.isConfirmed }
-        }.associateBy { it.id }.toMutableMap()
+                    g.accountStatusSchema.accountStatusID == 201 || g.accountStatusSchema.accountStatusID == 313 || g.accountStatusSchema.accountStatusID == 203 || g.accountStatusSchema.accountStatusID == 204
+            else g.assetDetailList.any { !it.isDisable }
+        }.associateBy { it.accountID }.toMutableMap()
 
     // Builds the list for the sort page from the cached account response and the
     // stored sort order: each account type followed by its accounts in saved order.
@@ -110,7 +110,7 @@ class AccountViewModel(
 
         // groupBy keeps the DAO's order within each type.
         val detailsByAccount = details.groupBy { it.accountType }
-        val groupsByCode = pdfaData.accountTypes.associateBy { it.key }
+        val groupsByCode = pdfaData.accountTypeList.associateBy { it.title }
 
         for (sort in sorts) {
             // Stored types missing from the response are skipped.
@@ -118,7 +118,7 @@ class AccountViewModel(
             items.add(AccountTypeItem(groupsByCode.getValue(sort.accountType)))
 
             val accountsByName =
-                groupsByCode.getValue(sort.accountType).accounts.associateBy { it.id }
+                groupsByCode.getValue(sort.accountType).accountSchema.associateBy { it.accountID }
             // A type with no stored account order still gets its header, but no accounts.
             val groupDetails = detailsByAccount[sort.accountType] ?: continue
 
@@ -127,7 +127,7 @@ class AccountViewModel(
                 // Accounts with no stored entry do not appear on this page.
                 val account = accountsByName[detail.accountId] ?: continue
                 items.add(
-                    AccountSort(sort.accountType, account)
+                    AccountSortDetailVO(sort.accountType, account)
                 )
             }
         }
@@ -140,7 +140,7 @@ class AccountViewModel(
         val items = mutableListOf<ListItem>()
         val pdfaData = accountAssetResponse.value ?: return items
         val sorts = accountSortDao.getAccountSorts(UserSession.getEncodeId())
-        val groupsByCode = pdfaData.accountTypes.associateBy { it.key }
+        val groupsByCode = pdfaData.accountTypeList.associateBy { it.title }
         for (sort in sorts) {
             if (!groupsByCode.containsKey(sort.accountType)) continue
             items.add(AccountTypeItem(groupsByCode.getValue(sort.accountType)))
@@ -155,12 +155,12 @@ class AccountViewModel(
         val sorts = accountSortDao.getAccountSorts(userid)
         val detailsByAccount = accountSortDao.getAccountSortDetails(userid).groupBy { it.accountType }
         val items = mutableListOf<ListItem>()
-        val groupsByCode = response.accountTypes.associateBy { it.key }.toMutableMap()
+        val groupsByCode = response.accountTypeList.associateBy { it.title }.toMutableMap()
         // compareTo returns 1 only when failCount is above zero, whatever the scale, so 0.00
         // counts as zero.
         if (response.failCount.compareTo(BigDecimal.ZERO) == 1) {
             // toInt drops any fraction, so a count of 2.5 shows as 2.
-            items.add(FailSync(response.failCount.toInt(), response.failInfo))
+            items.add(FailSyncVO(response.failCount.toInt(), response.failMessage))
         }
         for (sort in sorts) {
             if (groupsByCode.containsKey(sort.accountType)) {
@@ -171,7 +171,7 @@ class AccountViewModel(
                 // all filtered out shows the empty entry, even if it has accounts.
                 val accounts = buildDetailMap(group)
                 if (accounts.isEmpty()) {
-                    items.add(AccountEmptyItem(group.key))
+                    items.add(AccountEmptyVO(group.title))
                     // Removing the type keeps the trailing loop to types that have no stored
                     // order.
                     groupsByCode.remove(sort.accountType)
@@ -182,7 +182,7 @@ class AccountViewModel(
                 // divider.
                 groupDetails?.forEachIndexed { index, detail ->
                     if (accounts.containsKey(detail.accountId)) {
-                        addAccountItems(items, accounts.getValue(detail.accountId), group.category, index != 0)
+                        addAccountItems(items, accounts.getValue(detail.accountId), group.structLevel, index != 0)
                         // Removing the account keeps the next loop to accounts that have no stored
                         // order.
                         accounts.remove(detail.accountId)
@@ -192,7 +192,7 @@ class AccountViewModel(
                 // iteration order of the source list.
                 accounts.values.forEachIndexed { index, account ->
                     val showDivider = !groupDetails.isNullOrEmpty() || index != 0
-                    addAccountItems(items, account, group.category, showDivider)
+                    addAccountItems(items, account, group.structLevel, showDivider)
                 }
                 groupsByCode.remove(sort.accountType)
             }
@@ -201,11 +201,11 @@ class AccountViewModel(
             items.add(AccountTypeItem(group))
             val accounts = buildDetailMap(group)
             if (accounts.isEmpty()) {
-                items.add(AccountEmptyItem(group.key))
+                items.add(AccountEmptyVO(group.title))
                 continue
             }
             accounts.values.forEachIndexed { index, account ->
-                addAccountItems(items, account, group.category, index != 0)
+                addAccountItems(items, account, group.structLevel, index != 0)
             }
         }
         // The sort entry always closes the list, even when no account type is present.
@@ -219,12 +219,12 @@ class AccountViewModel(
         val sorts = accountSortDao.getAccountSorts(userid)
         val detailsByAccount = accountSortDao.getAccountSortDetails(userid).groupBy { it.accountType }
         val items = mutableListOf<ListItem>()
-        val groupsByCode = response.accountTypes.associateBy { it.key }.toMutableMap()
+        val groupsByCode = response.accountTypeList.associateBy { it.title }.toMutableMap()
         for (sort in sorts) {
             if (groupsByCode.containsKey(sort.accountType)) {
                 val group = groupsByCode.getValue(sort.accountType)
                 val groupDetails = detailsByAccount[sort.accountType]
-                val accounts = groupsByCode.getValue(sort.accountType).accounts.associateBy { it.id }.toMutableMap()
+                val accounts = groupsByCode.getValue(sort.accountType).accountSchema.associateBy { it.accountID }.toMutableMap()
                 // A type is handled here only when it has both stored entries and accounts. A type
                 // with no stored entries stays in the map and is listed by the loop below, after
                 // all stored types.
@@ -237,12 +237,12 @@ class AccountViewModel(
                             // more than one account is left in the map. With accounts A, B, C
                             // stored as B, A: B and A get true, and the leftover C gets false at
                             // line 217.
-                            items.add(AccountReviewItem(accounts.size > 1, account))
+                            items.add(AccountReviewVO(accounts.size > 1, account))
                             accounts.remove(detail.accountId)
                         }
                     }
                     accounts.values.forEachIndexed { index, account ->
-                        items.add(AccountReviewItem(index < accounts.size - 1, account))
+                        items.add(AccountReviewVO(index < accounts.size - 1, account))
                     }
                     groupsByCode.remove(sort.accountType)
                 }
@@ -251,10 +251,10 @@ class AccountViewModel(
         // Types without stored order follow in response order, and a type with no accounts is left
         // out entirely.
         for (group in groupsByCode.values) {
-            if (group.accounts.isNotEmpty()) {
+            if (group.accountSchema.isNotEmpty()) {
                 items.add(AccountTypeItem(group))
-                group.accounts.forEachIndexed { index, account ->
-                    items.add(AccountReviewItem(index < group.accounts.size - 1, account))
+                group.accountSchema.forEachIndexed { index, account ->
+                    items.add(AccountReviewVO(index < group.accountSchema.size - 1, account))
                 }
             }
         }
@@ -266,23 +266,23 @@ class AccountViewModel(
     private fun addAccountItems(items: MutableList<ListItem>, account: AccountSchema, category: Int, showDivider: Boolean) {
         // This is the same category value that buildDetailMap filters with its own status codes.
         if (category == 3) {
-            items.add(AccountLogoItem(showDivider, account))
-            if (account.assets.isEmpty()) {
-                items.add(AssetEmpty(account))
+            items.add(AccountLogoVO(showDivider, account))
+            if (account.assetDetailList.isEmpty()) {
+                items.add(AssetEmptyVO(account))
             } else {
                 // The index is the position in the full asset list, confirmed assets included, so
-                // each AssetReview points back into account.assets.
-                account.assets.forEachIndexed { index, asset ->
-                    if (!asset.isConfirmed) {
-                        items.add(AssetReview(account, index))
+                // each AssetReviewVO points back into account.assetDetailList.
+                account.assetDetailList.forEachIndexed { index, asset ->
+                    if (!asset.isDisable) {
+                        items.add(AssetReviewVO(account, index))
                     }
                 }
             }
-        } else if (account.assets.isEmpty()) {
-            items.add(AssetEmpty(account))
+        } else if (account.assetDetailList.isEmpty()) {
+            items.add(AssetEmptyVO(account))
         } else {
             // Types other than 3 always refer to the first asset only.
-            items.add(AssetReview(account, 0))
+            items.add(AssetReviewVO(account, 0))
         }
     }
 
@@ -295,7 +295,7 @@ class AccountViewModel(
         list.forEachIndexed { index, item ->
             val sort = item as AccountTypeItem
             accountSortDao.insertAccountSort(
-                AccountSortEntity(accountType = sort.accountType.key, sort = index, userId = userid))
+                AccountSortEntity(accountType = sort.detail.title, sort = index, userId = userid))
         }
     }
 
@@ -304,17 +304,17 @@ class AccountViewModel(
 
         var key = ""
         var index = 0
-        // Each AccountSort is stored under the most recent AccountTypeItem before it, and its
+        // Each AccountSortDetailVO is stored under the most recent AccountTypeItem before it, and its
         // index restarts at 0 for each type. Items of other kinds are skipped.
         for (sort in list) {
             when (sort) {
                 is AccountTypeItem -> {
-                    key = sort.accountType.key
+                    key = sort.detail.title
                     index = 0
                 }
-                is AccountSort -> {
+                is AccountSortDetailVO -> {
                     accountSortDao.insertAccountSortDetail(AccountSortDetailEntity(
-                        accountType = key, accountId = sort.account.id, sort = index, userId = userid))
+                        accountType = key, accountId = sort.detail.accountID, sort = index, userId = userid))
                     index++
                 }
             }
@@ -330,7 +330,7 @@ class AccountViewModel(
         // Both tables are read before they are wiped, so the old order is still at hand for the
         // rewrite.
         accountSortDao.deleteAllSorts(userid)
-        val groupsByCode = response.accountTypes.associateBy { it.key }.toMutableMap()
+        val groupsByCode = response.accountTypeList.associateBy { it.title }.toMutableMap()
         // Numbering starts at 1 here, while writeAccountSortOrder and writeUserSortOrder number
         // from 0.
         var typeOrder = 1
@@ -341,7 +341,7 @@ class AccountViewModel(
                 accountSortDao.insertAccountSort(
                     AccountSortEntity(accountType = sort.accountType, sort = typeOrder, userId = userid))
                 val groupDetails = detailsByAccount[sort.accountType]
-                val accounts = groupsByCode.getValue(sort.accountType).accounts.associateBy { it.id }.toMutableMap()
+                val accounts = groupsByCode.getValue(sort.accountType).accountSchema.associateBy { it.accountID }.toMutableMap()
                 var accountOrder = 1
                 groupDetails?.forEach { detail ->
                     if (accounts.containsKey(detail.accountId)) {
@@ -353,7 +353,7 @@ class AccountViewModel(
                 }
                 for ((_, account) in accounts) {
                     accountSortDao.insertAccountSortDetail(AccountSortDetailEntity(
-                        accountType = sort.accountType, accountId = account.id, sort = accountOrder, userId = userid))
+                        accountType = sort.accountType, accountId = account.accountID, sort = accountOrder, userId = userid))
                     accountOrder++
                 }
                 groupsByCode.remove(sort.accountType)
@@ -364,11 +364,11 @@ class AccountViewModel(
         // their accounts in response order.
         for ((_, group) in groupsByCode) {
             accountSortDao.insertAccountSort(
-                AccountSortEntity(accountType = group.key, sort = typeOrder, userId = userid))
+                AccountSortEntity(accountType = group.title, sort = typeOrder, userId = userid))
             var accountOrder = 1
-            for (account in group.accounts) {
+            for (account in group.accountSchema) {
                 accountSortDao.insertAccountSortDetail(AccountSortDetailEntity(
-                    accountType = group.key, accountId = account.id, sort = accountOrder, userId = userid))
+                    accountType = group.title, accountId = account.accountID, sort = accountOrder, userId = userid))
                 accountOrder++
             }
             typeOrder++
@@ -377,22 +377,22 @@ class AccountViewModel(
 
     /** 兩項設定皆成功時回傳true 否則回傳失敗訊息 */
     private fun mergeSyncResults(settingResult: SyncAllDetailPage, invoiceResult: FourthDataPageResponse): Any =
-        if (settingResult.success && invoiceResult.success) true
-        else if (!settingResult.success) settingResult.message
-        else invoiceResult.message
+        if (settingResult.isSuccess && invoiceResult.isSuccess) true
+        else if (!settingResult.isSuccess) settingResult.message.orEmpty()
+        else invoiceResult.message.orEmpty()
 
     /**
      * Only account types are emitted here, with no accounts under them.
      */
     fun loadCachedAccounts() {
         Single.fromCallable { loadAccountListFromCache() }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = LoadCachedAccountsErrorHandler,
                 onSuccess = { accountSortedList.value = it },
             )
-            .addTo(disposables)
+            .addTo(disposable)
     }
 
     fun loadAccountAssets() {
@@ -402,7 +402,7 @@ class AccountViewModel(
         assetRepository.getUserInfo()
             .subscribeOn(Schedulers.io())
             .flatMap { u3 ->
-                if (u3.success) Single.just(u3.data)
+                if (u3.isSuccess) Single.just(u3.data)
                 else throw ApiException(Status(u3.code, u3.message))
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -410,7 +410,7 @@ class AccountViewModel(
                 onError = LoadAssetErrorHandler,
                 onSuccess = { accountAssetResponse.value = it },
             )
-            .addTo(disposables)
+            .addTo(disposable)
     }
 
     /** 存取各帳戶資訊各屬性 並回傳以供其他函數需使用資料 */
@@ -427,19 +427,19 @@ class AccountViewModel(
         // postValue is used because these callbacks may run off the main thread. doFinally hides
         // the indicator on success, on error and on dispose.
         bankRepository.getAccountDetail(id)
-            .doOnSubscribe { loading.postValue(ShowLoading) }
-            .doFinally { loading.postValue(HideLoading) }
+            .doOnSubscribe { loadStatus.postValue(ShowLoading) }
+            .doFinally { loadStatus.postValue(HideLoading) }
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
-                if (response.success) Single.just(response.data)
+                if (response.isSuccess) Single.just(response.data)
                 else throw ApiException(Status(response.code, response.message))
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = LoadAccountDetailErrorHandler,
-                onSuccess = { _accountDetail.value = it.account },
+                onSuccess = { _accountDetail.value = it.accountDetail },
             )
-            .addTo(disposables)
+            .addTo(disposable)
     }
 
     /**
@@ -455,15 +455,15 @@ class AccountViewModel(
         val response = accountAssetResponse.value
         if (response != null) {
             Single.fromCallable { buildAccountList(response) }
-                .doOnSubscribe { loading.postValue(ShowLoading) }
-                .doFinally { loading.postValue(HideLoading) }
+                .doOnSubscribe { loadStatus.postValue(ShowLoading) }
+                .doFinally { loadStatus.postValue(HideLoading) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = LoadAccountListErrorHandler,
                     onSuccess = { accountList.value = it },
                 )
-                .addTo(disposables)
+                .addTo(disposable)
         }
     }
 
@@ -471,15 +471,15 @@ class AccountViewModel(
         val response = accountAssetResponse.value
         if (response != null) {
             Single.fromCallable { buildSettingList(response) }
-                .doOnSubscribe { loading.postValue(ShowLoading) }
-                .doFinally { loading.postValue(HideLoading) }
+                .doOnSubscribe { loadStatus.postValue(ShowLoading) }
+                .doFinally { loadStatus.postValue(HideLoading) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = LoadSettingListErrorHandler,
                     onSuccess = { settingList.value = it },
                 )
-                .addTo(disposables)
+                .addTo(disposable)
         }
     }
 
@@ -507,20 +507,20 @@ class AccountViewModel(
      */
     fun saveAccountSortOrder(list: List<ListItem>) {
         Single.fromCallable { writeAccountSortOrder(list) }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = SaveSortOrderErrorHandler)
-            .addTo(disposables)
+            .addTo(disposable)
     }
 
     fun saveUserSortOrder(list: List<ListItem>) {
         // The user id is read on the calling thread, before the write is scheduled.
         val userid = UserSession.getEncodeId()
         Single.fromCallable { writeUserSortOrder(userid, list) }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = SaveUserSortOrderErrorHandler)
-            .addTo(disposables)
+            .addTo(disposable)
     }
 
     fun rebuildSortOrder(choiceTab: Int) {
@@ -529,15 +529,15 @@ class AccountViewModel(
             // The callable's return value is ignored, and completion triggers a reload of the tab
             // that was showing.
             Completable.fromCallable { rebuildSortTables(response) }
-                .doOnSubscribe { loading.postValue(ShowLoading) }
-                .doFinally { loading.postValue(HideLoading) }
+                .doOnSubscribe { loadStatus.postValue(ShowLoading) }
+                .doFinally { loadStatus.postValue(HideLoading) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ReorderErrorHandler,
                     onComplete = ReloadAfterChangeAction(choiceTab),
                 )
-                .addTo(disposables)
+                .addTo(disposable)
         }
     }
 
@@ -547,13 +547,13 @@ class AccountViewModel(
         // mergeSyncResults, which reports the setting message first when both fail.
         Single.zip(
             normalRepository.setSettings().subscribeOn(Schedulers.io()),
-            invoiceRepository.setInvoiceSettings().subscribeOn(Schedulers.io()),
+            invoiceRepository.deleteTransaction().subscribeOn(Schedulers.io()),
             BiFunction { settingResult: SyncAllDetailPage, invoiceResult: FourthDataPageResponse ->
                 mergeSyncResults(settingResult, invoiceResult)
             }
         )
-            .doOnSubscribe { loading.postValue(ShowLoading) }
-            .doFinally { loading.postValue(HideLoading) }
+            .doOnSubscribe { loadStatus.postValue(ShowLoading) }
+            .doFinally { loadStatus.postValue(HideLoading) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = SyncErrorHandler,
@@ -561,22 +561,22 @@ class AccountViewModel(
                     if (result is Boolean) {
                         // A Boolean result is only ever true, so it always means both settings
                         // succeeded.
-                        AppEventBus.getInstance().post(RefreshEvent(javaClass, RefreshType.UPDATE))
+                        StateHolder.getInstance().postValue(ActionRequest(javaClass, ActionType.UPDATE))
                     } else if (result is String) {
                         result.showAppToast()
                     }
                 },
             )
-            .addTo(disposables)
+            .addTo(disposable)
     }
 
-    fun submitSyncTask(request: AssetListResponse2, syncName: String) {
+    fun submitSyncTask(request: AccountWaitRequest, syncName: String) {
         normalRepository.setTaskSync(request)
-            .doOnSubscribe { loading.postValue(ShowLoading) }
-            .doFinally { loading.postValue(HideLoading) }
+            .doOnSubscribe { loadStatus.postValue(ShowLoading) }
+            .doFinally { loadStatus.postValue(HideLoading) }
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
-                if (response.success) Single.just(response.data)
+                if (response.isSuccess) Single.just(response.data)
                 else throw ApiException(Status(response.code, response.message))
             }
             .observeOn(Schedulers.io())
@@ -584,12 +584,12 @@ class AccountViewModel(
                 onError = SubmitTaskErrorHandler,
                 onSuccess = { syncSingleTask.postValue("同步 $syncName 中，請稍後!") },
             )
-            .addTo(disposables)
+            .addTo(disposable)
     }
 
     fun refreshSortedAccounts() {
         Single.fromCallable { buildSortedAccountList() }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = RefreshSortedAccountsErrorHandler,

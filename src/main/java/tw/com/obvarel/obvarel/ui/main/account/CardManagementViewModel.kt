@@ -11,9 +11,9 @@ import app.model2.CreditCardType
 import app.model2.TypedImageInfo
 import data.repository.CreditCardRepository
 import tw.com.obvarel.obvarel.util.ErrorMessages
-import vo.CardImage
-import vo.CardImageType
-import vo.Resource
+import app.vo.EditCardImage
+import app.vo.CardImageType
+import app.vo.Resource
 
 class CardManagementViewModel @ViewModelInject constructor(
     private val assetRepository: CreditCardRepository
@@ -27,8 +27,8 @@ class CardManagementViewModel @ViewModelInject constructor(
     val selectCardImageType: LiveData<Unit> get() = _selectCardImageType
     private val _finishSelectCardType = MutableLiveData<Pair<String, Boolean>>()
     val finishSelectCardType: LiveData<Pair<String, Boolean>> get() = _finishSelectCardType
-    private val _editCardImages = MutableLiveData<List<CardImage>>()
-    val editCardImages: LiveData<List<CardImage>> get() = _editCardImages
+    private val _editCardImages = MutableLiveData<List<EditCardImage>>()
+    val editCardImages: LiveData<List<EditCardImage>> get() = _editCardImages
 
     /**
      * Written on the io thread when types load. Edit images are looked up here by type name.
@@ -58,7 +58,7 @@ class CardManagementViewModel @ViewModelInject constructor(
                         CardImageType(
                             id = id,
                             name = name,
-                            link = imageList[0].link,
+                            imageLink = imageList[0].link,
                             isSelected = false
                         )
                     }
@@ -93,7 +93,7 @@ class CardManagementViewModel @ViewModelInject constructor(
         assetRepository.modifyCreditCard(assetId, creditCardId, TypedImageInfo(
             imageId = imageId,
             name = name,
-            associationId = associationId
+            typeId = associationId
         ))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,7 @@ class CardManagementViewModel @ViewModelInject constructor(
                 type.id !in 1..4 && image.link.startsWith("default.")
                         && type.imageList.any { !it.link.startsWith("default.") }
             }.map { image ->
-                CardImage(
+                EditCardImage(
                     associationId = type.associationID,
                     imageId = image.id,
                     imageLink = image.link,

@@ -8,7 +8,7 @@ import com.shopify.livedataktx.MutableLiveDataKtx
 import app.model2.AssetPageDetail
 import app.model2.TypedImageInfo
 import app.vo.CardItem
-import vo.CreditCardAsset
+import app.vo.CreditCardAsset
 import app.vo.CreditCardTransaction
 import app.vo.NotEditedCreditCard
 import app.vo.Resource
@@ -58,9 +58,9 @@ class CreditCardAssetViewModel(
 
   fun loadAssetDetail(assetId: Int) {
     // Posted rather than set, because these callbacks can run on the io thread.
-    assetRepository.getAsset(assetId)
-      .doOnSubscribe { mutableLoadStatus.postValue(Loading) }
-      .doFinally { mutableLoadStatus.postValue(Completed) }
+    assetRepository.getAssetSettingsDetail(assetId)
+      .doOnSubscribe { loadStatus.postValue(Loading) }
+      .doFinally { loadStatus.postValue(Completed) }
       .subscribeOn(Schedulers.io())
       .flatMap { if (!it.isSuccess) throw ApiException(Status(it.code, it.message)) else Single.just(it.data) }
       .flatMap { assetDetail ->
@@ -69,7 +69,7 @@ class CreditCardAssetViewModel(
       }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(onError = {
-        assetDetail.value = Resource.Error(message = ErrorMessages.errorMessage(it))
+        assetDetail.value = Resource.Error(message = ErrorMessages.getErrorMessage(it))
       },
         onSuccess = {
           assetDetail.value = Resource.Success(it)
@@ -101,7 +101,7 @@ class CreditCardAssetViewModel(
 
         val creditCardTransaction =
           mutableListOf<CreditCardTransaction>()
-        val bank = it.banks.getOrNull(0)
+        val bank = it.accounts.getOrNull(0)
 
         val categoriesMap = it.categories.map { category -> category.id to category }.toMap()
 
@@ -195,38 +195,38 @@ class CreditCardAssetViewModel(
 
 
   fun loadCreditCardAssets(assetPageDetail: AssetPageDetail): Single<Unit> {
-    return assetRepository.getCreditCardAssociations(assetPageDetail.assetDetail.id)
+    return assetRepository.getCreditCardAssociations(assetPageDetail.assetDetail.assetId)
       .map { cards ->
         val items = cards.map { card ->
           if (card.cardType == null) {
             // Cards without a type get no association or image fields.
-            NotEditedCreditCard(card.id, assetPageDetail.assetDetail.imageLink,
+            NotEditedCreditCard(card.id, assetPageDetail.assetDetail.bankCode,
               card.cardNumber,
-              assetPageDetail.assetDetail.id)
+              assetPageDetail.assetDetail.assetId)
           } else {
             CreditCardAsset(card.id,
               card.cardNumber,
-              assetPageDetail.assetDetail.imageLink,
-              assetPageDetail.assetDetail.id,
-              card.cardType.associationId,
-              card.cardType.imageId,
-              card.cardType.image.id,
-              card.cardType.image.link,
-              card.customName ?: card.cardType.name,
-              card.cardType.name)
+              assetPageDetail.assetDetail.bankCode,
+              assetPageDetail.assetDetail.assetId,
+              card.cardType!!.id,
+              card.cardType!!.associationID,
+              card.cardType!!.image.id,
+              card.cardType!!.image.link,
+              card.customName ?: card.cardType!!.name,
+              card.cardType!!.name)
           }
         }
 
         // summary item goes at the top of the list
         items
-          .toMutableList()
+          .toMutableList<CardItem>()
           .apply {
 
             // The summary item is always at index 0, ahead of the cards.
             add(0,
               TotalCardInfo(
-                assetPageDetail.extraInfo.unPostedAmount.toDouble(),
-                assetPageDetail.assetDetail.closeDay))
+                assetPageDetail.extraInfo.notCheckoutAmount?.toDouble(),
+                assetPageDetail.assetDetail.checkoutTime))
           }
           .let {
             // This map runs on the io thread of loadAssetDetail, so the value is posted.
@@ -242,7 +242,7 @@ class CreditCardAssetViewModel(
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(onError = {
-        _tags.value = Resource.Error(message = ErrorMessages.errorMessage(it))
+        _tags.value = Resource.Error(message = ErrorMessages.getErrorMessage(it))
       },
         onSuccess = {
           _tags.value = Resource.Success(it)
@@ -262,7 +262,7 @@ class CreditCardAssetViewModel(
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(onError = {
-        _modifyCreditCardType.value = Resource.Error(message = ErrorMessages.errorMessage(it))
+        _modifyCreditCardType.value = Resource.Error(message = ErrorMessages.getErrorMessage(it))
       },
         onComplete = {
           _modifyCreditCardType.value = Resource.Success(Unit)

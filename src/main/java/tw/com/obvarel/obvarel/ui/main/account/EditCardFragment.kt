@@ -30,7 +30,7 @@ import app.extensions.showKeyboard
 import app.extensions.showFragmentToast
 import app.model.ActionRequest
 import app.model.ActionType
-import app.vo.CardImage
+import app.vo.EditCardImage
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
@@ -261,7 +261,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
     }
 
     private fun setupAssociationSpinner(
-        editCardImages: List<CardImage>,
+        editCardImages: List<EditCardImage>,
         cardTypeTitles: List<String>
     ) {
         val associationSpinner = binding.associationSpinner
@@ -306,7 +306,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
         }
     }
 
-    private fun registerPageCallback(editCardImages: List<CardImage>, cardTypeTitles: List<String>) {
+    private fun registerPageCallback(editCardImages: List<EditCardImage>, cardTypeTitles: List<String>) {
 
         // The observer calls this on every list emission, so the old callback is removed first;
         // otherwise each stale callback would keep moving the spinner.
@@ -637,7 +637,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
      * Despite the name, this is true as soon as any one image has a typeId in 1..4; it does not
      * require every image to.
      */
-    private fun List<CardImage>.hasOnlyValidAssociations(): Boolean {
+    private fun List<EditCardImage>.hasOnlyValidAssociations(): Boolean {
         return this.any { it.typeId in 1..4 }
     }
 
@@ -660,19 +660,19 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
      * Both checks use full equality, so DiffUtil treats an edited image as a removal plus an
      * insertion, never as an in-place change.
      */
-    object CardImageDiffCallback : DiffUtil.ItemCallback<CardImage>() {
-        override fun areItemsTheSame(oldItem: CardImage, newItem: CardImage): Boolean {
+    object CardImageDiffCallback : DiffUtil.ItemCallback<EditCardImage>() {
+        override fun areItemsTheSame(oldItem: EditCardImage, newItem: EditCardImage): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: CardImage, newItem: CardImage): Boolean {
+        override fun areContentsTheSame(oldItem: EditCardImage, newItem: EditCardImage): Boolean {
             return oldItem == newItem
         }
     }
 
     private class CreditCardAdapter(
         private val viewModel: CardManagementViewModel,
-    ) : ListAdapter<CardImage, CreditCardAdapter.EditCreditCardHolder>(CardImageDiffCallback) {
+    ) : ListAdapter<EditCardImage, CreditCardAdapter.EditCreditCardHolder>(CardImageDiffCallback) {
 
         private val firebaseAnalytics: FirebaseAnalytics by lazy {
             Firebase.analytics
@@ -692,7 +692,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
         inner class EditCreditCardHolder(
             val binding: ItemEditCreditCardBinding
         ) : RecyclerView.ViewHolder(binding.root) {
-            fun bind(imageEdit: CardImage, position: Int): ItemEditCreditCardBinding {
+            fun bind(imageEdit: EditCardImage, position: Int): ItemEditCreditCardBinding {
                 with(binding) {
                     val context = binding.root.context
                     val color =
@@ -742,7 +742,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
 
     inner class PageChangeCallback(
         private val pages: RecyclerView,
-        private val editCardImages: List<CardImage>,
+        private val editCardImages: List<EditCardImage>,
         private val associationNames: List<String>
     ) : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
