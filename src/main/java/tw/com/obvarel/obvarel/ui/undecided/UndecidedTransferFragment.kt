@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.ViewExtensions
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import app.model2.UndecidedTransferDetail
 import app.model2.UndeterminedTransaction
 import org.jetbrains.anko.backgroundColor
@@ -177,7 +177,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
             // refreshes the totals.
             viewModel.loadUndecided()
         } else {
-            "資料意外錯誤，請重新再試".showAppToast()
+            showAppToast("資料意外錯誤，請重新再試")
         }
     }
 
@@ -444,7 +444,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
                                 )
                             }
                             else {
-                                "沒有交易明細描述，請先編輯交易明細。".showAppToast()
+                                showAppToast("沒有交易明細描述，請先編輯交易明細。")
                             }
                         } else {
                             viewModel.setTransactionsCategory(
@@ -522,7 +522,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
                             // As in the two-row card, the checked path needs a description. An
                             // empty one stops the request and shows a toast.
                             if(bean.transactionList[0].summary.isEmpty()) {
-                                "沒有交易明細描述，請先編輯交易明細。".showAppToast()
+                                showAppToast("沒有交易明細描述，請先編輯交易明細。")
                             }
                             else {
                                 viewModel.setTransactionsSummaryRule(

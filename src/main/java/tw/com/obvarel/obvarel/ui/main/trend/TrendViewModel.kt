@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -300,7 +300,7 @@ class TrendViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable ->
-                    ErrorMessages.getErrorMessage(throwable).showAppToast()
+                    showAppToast(ErrorMessages.getErrorMessage(throwable))
                 },
                 onSuccess = { schemaDto ->
                     edgeTransaction.value = (schemaDto.edgeBean)
@@ -418,7 +418,7 @@ class TrendViewModel(
                 .subscribeBy(
                     onError = { throwable ->
                         throwable.printStackTrace()
-                        ErrorMessages.getErrorMessage(throwable).showAppToast()
+                        showAppToast(ErrorMessages.getErrorMessage(throwable))
                     },
                     onSuccess = {
                         updateChart(chartType)

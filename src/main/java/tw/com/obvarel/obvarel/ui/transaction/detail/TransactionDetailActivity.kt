@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import app.extensions.showAppToast
+import app.extensions.AppUtils.showAppToast
 import kotlin.reflect.KProperty
 import app.model2.Category
 import tw.com.obvarel.obvarel.databinding.ActivityTransactionDetailBinding
@@ -77,7 +77,7 @@ class TransactionDetailActivity : Hilt_TransactionDetailActivity() {
                     fragmentManager = supportFragmentManager,
                 )
             } else {
-                "找不到此明細".showAppToast()
+                showAppToast("找不到此明細")
                 finish()
             }
         }
