@@ -17,6 +17,7 @@ import app.model2.InvoiceCarrierResponse
 import app.model2.TagListDetail
 import data.repository.NormalRepository
 import tw.com.obvarel.obvarel.data.db.dao.UsedTagDao
+import entity.DetailEntity
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
@@ -106,7 +107,7 @@ class TagViewModel(
                         // Kept names stay in stored order.
                         acc.apply { add(t.name) }
                     } else {
-                        tagDao.delete(t)
+                        tagDao.deleteById(t.id)
                     }
                     return@fold acc
                 })
@@ -127,7 +128,7 @@ class TagViewModel(
     fun saveTags(tags: List<String>, ruleId: Int) {
         Single.fromCallable {
             // Each tag is inserted under the same ruleId with the current time in milliseconds.
-            tags.forEach { tag -> tagDao.insert(tag, ruleId, Date().time) }
+            tags.forEach { tag -> tagDao.insert(DetailEntity(name = tag, flag = ruleId, time = Date().time)) }
         }
             .doOnSubscribe { onSaveTagsStart() }
             .doFinally { onSaveTagsFinally() }

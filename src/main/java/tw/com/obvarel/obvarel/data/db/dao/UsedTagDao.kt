@@ -18,6 +18,15 @@ interface UsedTagDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(data: DetailEntity)
 
+    /**
+     * The tags saved under one flag (rule), newest use first, each name once.
+     */
+    @Query("SELECT id, name, flag, MAX(time) AS time FROM used_tag_table WHERE flag=:flag GROUP BY name ORDER BY time DESC")
+    fun getTagsByRule(flag: Int): List<DetailEntity>
+
+    @Query("DELETE FROM used_tag_table WHERE flag=:flag")
+    fun deleteByRule(flag: Int)
+
     @Query("DELETE FROM used_tag_table WHERE id=:id")
     fun deleteById(id: Int)
 

@@ -27,6 +27,8 @@ public final class UsedTagDao_Impl implements UsedTagDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateByKey;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByRule;
+
   public UsedTagDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDetailEntity = new EntityInsertionAdapter<DetailEntity>(__db) {
@@ -53,6 +55,12 @@ public final class UsedTagDao_Impl implements UsedTagDao {
       @Override
       public String createQuery() {
         return "UPDATE used_tag_table SET flag=?, time=? WHERE name=?";
+      }
+    };
+    this.__preparedStmtOfDeleteByRule = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM used_tag_table WHERE flag=?";
       }
     };
   }
@@ -102,10 +110,33 @@ public final class UsedTagDao_Impl implements UsedTagDao {
   }
 
   @Override
+  public void deleteByRule(final int flag) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRule.acquire();
+    _stmt.bindLong(1, flag);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByRule.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<DetailEntity> getTagsByRule(final int flag) {
+    return query("SELECT id, name, flag, MAX(time) AS time FROM used_tag_table WHERE flag=? GROUP BY name ORDER BY time DESC", flag);
+  }
+
+  @Override
   public List<DetailEntity> findAllByUserId(final int userId) {
-    final String _sql = "SELECT * FROM used_tag_table WHERE id=? ORDER BY time DESC";
+    return query("SELECT * FROM used_tag_table WHERE id=? ORDER BY time DESC", userId);
+  }
+
+  private List<DetailEntity> query(final String _sql, final int arg) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, userId);
+    _statement.bindLong(1, arg);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
