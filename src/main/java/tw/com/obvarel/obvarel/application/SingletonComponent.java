@@ -253,11 +253,11 @@ import tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModelProvider;
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFragment;
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel;
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModelKeyProvider;
-import tw.com.obvarel.obvarel.ui.main.transaction.TransactionCategoryFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.CategoryRateFragment;
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFilterFragment;
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionListFragment;
-import tw.com.obvarel.obvarel.ui.main.transaction.TransactionMonthFragment;
-import tw.com.obvarel.obvarel.ui.main.transaction.TransactionSearchFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.TransactionTabContainerFragment;
+import tw.com.obvarel.obvarel.ui.main.transaction.CategoryToTransactionListFragment;
 import tw.com.obvarel.obvarel.ui.main.trend.TrendFragment;
 import tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel;
 import tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -321,13 +321,13 @@ import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel;
 import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailActivity;
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailV2Fragment;
-import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionNoteFragment;
+import tw.com.obvarel.obvarel.ui.transaction.detail.EditorSummaryFragment;
 import tw.com.obvarel.obvarel.ui.transaction.split.ModifySplitTransactionFragment;
 import tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionActivity;
 import tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionFragment;
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedActivity;
-import tw.com.obvarel.obvarel.ui.undecided.UndecidedDetailFragment;
-import tw.com.obvarel.obvarel.ui.undecided.UndecidedListFragment;
+import tw.com.obvarel.obvarel.ui.undecided.UndecidedCategoryFragment;
+import tw.com.obvarel.obvarel.ui.undecided.UndecidedTransferFragment;
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModel;
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModelKey;
 import tw.com.obvarel.obvarel.ui.vip.VipActivity;
@@ -1446,7 +1446,7 @@ public final class SingletonComponent extends ActivityComponentBase {
        * Five inputs in constructor order, including the undecided and rule repositories.
        */
       private UndecidedViewModel newUndecidedViewModel() {
-         return new UndecidedViewModel(this.singletonC.getUndecidedRepository(), this.newInstallmentRepository(), this.singletonC.getRuleRepository(), this.singletonC.getNormalRepository(), this.singletonC.getSharedPrefUtil());
+         return new UndecidedViewModel(this.singletonC.getUndecidedRepository(), this.singletonC.getTransactionRepository(), this.singletonC.getRuleRepository(), this.singletonC.getNormalRepository(), this.singletonC.getSharedPrefUtil());
       }
 
       /**
@@ -2772,7 +2772,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private TransactionSearchFragment injectTransactionSearchFragmentMembers(TransactionSearchFragment fragment) {
+            private CategoryToTransactionListFragment injectTransactionSearchFragmentMembers(CategoryToTransactionListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2940,7 +2940,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private TransactionNoteFragment injectTransactionNoteFragmentMembers(TransactionNoteFragment fragment) {
+            private EditorSummaryFragment injectTransactionNoteFragmentMembers(EditorSummaryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2955,7 +2955,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private TransactionCategoryFragment injectTransactionCategoryFragmentMembers(TransactionCategoryFragment fragment) {
+            private CategoryRateFragment injectTransactionCategoryFragmentMembers(CategoryRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2989,7 +2989,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private TransactionMonthFragment injectTransactionMonthFragmentMembers(TransactionMonthFragment fragment) {
+            private TransactionTabContainerFragment injectTransactionMonthFragmentMembers(TransactionTabContainerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3019,7 +3019,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private UndecidedListFragment injectUndecidedListFragmentMembers(UndecidedListFragment fragment) {
+            private UndecidedTransferFragment injectUndecidedListFragmentMembers(UndecidedTransferFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3034,7 +3034,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private UndecidedDetailFragment injectUndecidedDetailFragmentMembers(UndecidedDetailFragment fragment) {
+            private UndecidedCategoryFragment injectUndecidedDetailFragmentMembers(UndecidedCategoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3187,7 +3187,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectTransactionSearchFragment(TransactionSearchFragment fragment) {
+            public void injectCategoryToTransactionListFragment(CategoryToTransactionListFragment fragment) {
                injectTransactionSearchFragmentMembers(fragment);
             }
 
@@ -3237,7 +3237,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectUndecidedDetailFragment(UndecidedDetailFragment fragment) {
+            public void injectFragment(UndecidedCategoryFragment fragment) {
                injectUndecidedDetailFragmentMembers(fragment);
             }
 
@@ -3582,7 +3582,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectTransactionCategoryFragment(TransactionCategoryFragment fragment) {
+            public void injectCategoryRateFragment(CategoryRateFragment fragment) {
                injectTransactionCategoryFragmentMembers(fragment);
             }
 
@@ -3667,7 +3667,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectTransactionMonthFragment(TransactionMonthFragment fragment) {
+            public void injectTransactionTabContainerFragment(TransactionTabContainerFragment fragment) {
                injectTransactionMonthFragmentMembers(fragment);
             }
 
@@ -3787,7 +3787,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectUndecidedListFragment(UndecidedListFragment fragment) {
+            public void injectDialog(UndecidedTransferFragment fragment) {
                injectUndecidedListFragmentMembers(fragment);
             }
 
@@ -3837,7 +3837,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectTransactionNoteFragment(TransactionNoteFragment fragment) {
+            public void injectFragment(EditorSummaryFragment fragment) {
                injectTransactionNoteFragmentMembers(fragment);
             }
 

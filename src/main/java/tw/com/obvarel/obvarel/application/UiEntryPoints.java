@@ -165,7 +165,6 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.tag.TagFragment1Injector, tw.com.obvarel.obvarel.ui.tag.TagFragment2Injector,
         TagFragment3Injector,
         tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailFragmentInjector,
-        tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailChildFragmentInjector,
         tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionSubFragmentInjector,
         tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionFragmentInjector,
         tw.com.obvarel.obvarel.ui.undecided.UndecidedCategoryFragmentInjector,

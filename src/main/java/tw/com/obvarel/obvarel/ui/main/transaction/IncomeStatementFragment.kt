@@ -309,7 +309,7 @@ class IncomeStatementFragment : SummaryFragmentBase(R.layout.fragment_income_sta
             }
             .addTo(disposable)
 
-        binding.toolbar.menu.findItem(R.id.search).setOnActionExpandListener(TransactionSearchExpandListener(binding.toolbar, this))
+        binding.toolbar.menu.findItem(R.id.search).setOnActionExpandListener(tw.com.obvarel.obvarel.ui.main.transaction.TransactionSearchExpandListener(binding.toolbar, this))
         (binding.toolbar.menu.findItem(R.id.search).actionView as? SearchView)?.let {
             // Removes the default width cap so the expanded search field can fill the toolbar.
             it.maxWidth = Int.MAX_VALUE
@@ -319,10 +319,10 @@ class IncomeStatementFragment : SummaryFragmentBase(R.layout.fragment_income_sta
             // cast assumes the fragment is attached.
             searchView.setSearchableInfo(searchManager.getSearchableInfo((activity as Activity).componentName))
             val suggestionAdapter =
-                SuggestionCursorAdapter(searchView.context, arrayOf(SearchManager.SUGGEST_COLUMN_TEXT_1), intArrayOf(android.R.id.text1))
+                tw.com.obvarel.obvarel.ui.main.transaction.SuggestionCursorAdapter(searchView.context, arrayOf(SearchManager.SUGGEST_COLUMN_TEXT_1), intArrayOf(android.R.id.text1))
             searchView.suggestionsAdapter = suggestionAdapter
-            searchView.setOnSuggestionListener(SearchSuggestionClickListener(searchView, suggestionAdapter, this))
-            searchView.setOnQueryTextListener(SearchQueryListener(searchView, this, suggestionAdapter))
+            searchView.setOnSuggestionListener(tw.com.obvarel.obvarel.ui.main.transaction.SearchSuggestionClickListener(searchView, suggestionAdapter, this))
+            searchView.setOnQueryTextListener(tw.com.obvarel.obvarel.ui.main.transaction.SearchQueryListener(searchView, this, suggestionAdapter))
             val searchEditText = searchView.findViewById<AutoCompleteTextView>(R.id.search_src_text)
             // The bottom navigation is hidden while the search field has focus, so the keyboard
             // and search are not covered.
