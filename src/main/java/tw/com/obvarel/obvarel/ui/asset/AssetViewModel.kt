@@ -32,7 +32,7 @@ import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import app.vo.CreditCardTransaction
-import app.vo.InsuranceDetailInfo
+import app.vo.InsuranceDetailInfoVO
 import app.vo.TransactionVO
 
 class AssetViewModel(private val networkDataSource: AssetListManager, private val assetRepository: CreditCardRepository, private val transactionRepository: StatisticsRepository) : BaseViewModel() {
@@ -196,9 +196,9 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
                             showAppToast(ErrorMessages.getErrorMessage(it))
                         },
                         onSuccess = {
-                            val detailList = mutableListOf<InsuranceDetailInfo>()
+                            val detailList = mutableListOf<InsuranceDetailInfoVO>()
                             it.insuranceDetailList.forEach { detail ->
-                                detailList.add(InsuranceDetailInfo(detail.name, detail.typeId, detail.effectStatusId, detail.quantity, detail.currency, detail.unit, detail.startTime, detail.endTime))
+                                detailList.add(InsuranceDetailInfoVO(detail.name, detail.typeId, detail.effectStatusId, detail.quantity, detail.currency, detail.unit, detail.startTime, detail.endTime))
                             }
                             insurance.value = InsuranceAssetSchema(it.id, it.userId, it.accountId, it.bankId, it.bankCode, it.bankName, it.no, it.name, it.payTimeLength, it.payTimeType, it.payMethod, it.paidPeriod, it.surrenderValue, it.surrenderValueCurrency, it.isDisabled, it.bill, it.note, it.insuranceDetailList)
                             insuranceDetail.value = detailList

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import model.AuthCodeVerifyRequest
+import app.model2.AuthRequest
 import app.model2.DeviceBean
 import app.model2.ExtraUserInfoData
 import app.model2.FailedDetail
@@ -665,7 +665,7 @@ class AuthViewModel(
     }
 
     fun requestCodeVerify(code: String, acc: String) {
-        authRepository.verifyAuthCode(AuthCodeVerifyRequest(acc, code))
+        authRepository.verifyAuthCode(AuthRequest(acc, code))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
                 .subscribeOn(Schedulers.io())

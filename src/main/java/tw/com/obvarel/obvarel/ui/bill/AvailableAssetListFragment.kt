@@ -16,7 +16,7 @@ import app.extensions.AppUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
-import app.vo.BillAsset
+import app.vo.BillAssetVO
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentMbAssetBinding
 import tw.com.obvarel.obvarel.databinding.ItemBillAssetBinding
@@ -42,7 +42,7 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
      */
     private val listAdapter: BillAdapter by lazy {
         BillAdapter(emptyList(), listener = object : BillAdapter.OnAssetClickListener {
-            override fun onClick(vo: BillAsset) {
+            override fun onClick(vo: BillAssetVO) {
                 viewModel.setBillAsset(vo)
             }
         }, disposable = disposable)
@@ -117,13 +117,13 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
     }
 
     private class BillAdapter(
-        private var list: List<BillAsset>,
+        private var list: List<BillAssetVO>,
         private val listener: OnAssetClickListener,
         private val disposable: CompositeDisposable
     ) : RecyclerView.Adapter<BillAdapter.AssetViewHolder>() {
 
         interface OnAssetClickListener {
-            fun onClick(vo: BillAsset)
+            fun onClick(vo: BillAssetVO)
         }
 
         override fun onBindViewHolder(holder: AssetViewHolder, position: Int) {
@@ -140,7 +140,7 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
             )
         }
 
-        fun submitList(l: List<BillAsset>) {
+        fun submitList(l: List<BillAssetVO>) {
             list = l
             // The whole list is replaced and every row is rebound. No diffing is done.
             notifyDataSetChanged()
@@ -153,7 +153,7 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
         ) : RecyclerView.ViewHolder(binding.root) {
 
             @SuppressLint("SetTextI18n")
-            fun bind(vo: BillAsset): ItemBillAssetBinding {
+            fun bind(vo: BillAssetVO): ItemBillAssetBinding {
                 binding.ivType.apply {
                     setStrokeStyle(
                         fSolidColor = binding.root.context.let {

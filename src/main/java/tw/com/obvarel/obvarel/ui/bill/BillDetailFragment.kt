@@ -32,14 +32,14 @@ import app.extensions.setVisibleOrGone
 import app.extensions.setVisibleOrInvisible
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
-import app.vo.BillCard
-import app.vo.BillCreditUse
+import app.vo.BillCardVO
+import app.vo.BillCreditUseVO
 import app.vo.BillInsuranceItem
-import app.vo.BillInstallment
+import app.vo.BillInstallmentVO
 import app.vo.BillItem2
 import app.vo.BillPaymentItem
-import app.vo.BillTransaction
-import app.vo.UnpaidTitle
+import app.vo.BillTransactionVO
+import app.vo.UnpaidTitleVO
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textColorResource
@@ -160,7 +160,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                         FragmentNavigator.showBillRecordFragment(parentFragmentManager)
                     }
 
-                    override fun onInstallmentClick(vo: BillInstallment) {
+                    override fun onInstallmentClick(vo: BillInstallmentVO) {
                         // Only "detail" and "apply" do anything. Other actions are ignored.
                         when (vo.action) {
                             "detail" -> {
@@ -200,9 +200,9 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         })
         viewModel.finalBillDetailPageData.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
-                // Assumes the first row is always a BillCard. Any other type at index 0 throws
+                // Assumes the first row is always a BillCardVO. Any other type at index 0 throws
                 // ClassCastException.
-                binding.toolBarTitle.text = (it[0] as BillCard).title
+                binding.toolBarTitle.text = (it[0] as BillCardVO).title
             }
             // Replaces the whole list and redraws every row.
             transactionAdapter.submitList(it)
@@ -248,7 +248,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
 
             fun onItemClick(vo: BillPaymentItem)
 
-            fun onInstallmentClick(vo: BillInstallment)
+            fun onInstallmentClick(vo: BillInstallmentVO)
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -260,37 +260,37 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         override fun getItemCount(): Int = list.size
 
         /**
-         * These codes match the companion constants CARD..INSURANCE_PAYMENT_INFO. BillTransaction
+         * These codes match the companion constants CARD..INSURANCE_PAYMENT_INFO. BillTransactionVO
          * falls under else as 5, the type TransactionSpacingDecoration looks for.
          */
         override fun getItemViewType(position: Int): Int = when (list[position]) {
-            is BillCard -> 1
-            is UnpaidTitle -> 2
+            is BillCardVO -> 1
+            is UnpaidTitleVO -> 2
             is BillPaymentItem -> 3
-            is BillCreditUse -> 4
-            is BillInstallment -> 6
+            is BillCreditUseVO -> 4
+            is BillInstallmentVO -> 6
             is BillInsuranceItem -> 7
             else -> 5
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (val item = list[position]) {
-                is BillCard -> {
+                is BillCardVO -> {
                     (holder as CardViewHolder).bindCard(item)
                 }
-                is UnpaidTitle -> {
+                is UnpaidTitleVO -> {
                     (holder as TitleViewHolder).bindTitle(item)
                 }
                 is BillPaymentItem -> {
                     (holder as PaymentRecordViewHolder).bindPaymentItem(item)
                 }
-                is BillCreditUse -> {
+                is BillCreditUseVO -> {
                     (holder as CreditInfoViewHolder).bindCreditInfo(item)
                 }
-                is BillTransaction -> {
+                is BillTransactionVO -> {
                     (holder as TransactionViewHolder).bindTransaction(item)
                 }
-                is BillInstallment -> {
+                is BillInstallmentVO -> {
                     (holder as InstallmentViewHolder).bindInstallment(item)
                 }
                 is BillInsuranceItem -> {
@@ -315,7 +315,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
 
         private inner class CardViewHolder(private val binding: ItemBillDetailCardBinding) : RecyclerView.ViewHolder(binding.root) {
             @SuppressLint("SetTextI18n")
-            fun bindCard(vo: BillCard) {
+            fun bindCard(vo: BillCardVO) {
                 with(binding) {
                     root.apply {
                         context.run {
@@ -472,7 +472,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         }
 
         private inner class TitleViewHolder(private val binding: ItemBillDetailTitleBinding) : RecyclerView.ViewHolder(binding.root) {
-            fun bindTitle(vo: UnpaidTitle) {
+            fun bindTitle(vo: UnpaidTitleVO) {
                 with(binding) {
                     shadow.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                             intArrayOf(ContextCompat.getColor(root.context, R.color.mb_26000000),
@@ -527,7 +527,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
 
         private inner class CreditInfoViewHolder(private val binding: ItemBillDetailCreditInfoBinding) : RecyclerView.ViewHolder(binding.root) {
             @SuppressLint("SetTextI18n")
-            fun bindCreditInfo(vo: BillCreditUse) {
+            fun bindCreditInfo(vo: BillCreditUseVO) {
                 with(binding) {
                     shadow.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                             intArrayOf(ContextCompat.getColor(root.context, R.color.mb_26000000),
@@ -553,7 +553,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         }
 
         private inner class TransactionViewHolder(private val binding: ItemTransactionV3Binding) : RecyclerView.ViewHolder(binding.root) {
-            fun bindTransaction(vo: BillTransaction) {
+            fun bindTransaction(vo: BillTransactionVO) {
                 with(binding) {
                     // Destructured by component order: bank, category, transaction.
                     val (bank, category, tx) = vo
@@ -624,7 +624,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         }
 
         private inner class InstallmentViewHolder(private val binding: ItemBillInstallmentBinding) : RecyclerView.ViewHolder(binding.root) {
-            fun bindInstallment(vo: BillInstallment) {
+            fun bindInstallment(vo: BillInstallmentVO) {
                 with(binding) {
                     shadow.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                             intArrayOf(ContextCompat.getColor(root.context, R.color.mb_26000000),

@@ -33,12 +33,12 @@ import app.extensions.AppUtils
 import app.extensions.ViewExtensions
 import io.reactivex.rxjava3.kotlin.addTo
 import app.model2.PaymentOption
-import app.vo.BillAsset
-import app.vo.BillCard
+import app.vo.BillAssetVO
+import app.vo.BillCardVO
 import app.vo.BillFee
 import app.vo.BillItem2
 import app.vo.BillOption
-import app.vo.BillSimple
+import app.vo.BillSimpleVO
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.DialogBankListBinding
 import tw.com.obvarel.obvarel.databinding.DialogPaymentConfirmBinding
@@ -177,7 +177,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
     private fun addItemViews(fields: List<BillItem2>) {
         fields.forEach { field ->
             when (field) {
-                is BillSimple -> {
+                is BillSimpleVO -> {
                     createSimpleFieldView(field)
                 }
                 is BillOption -> {
@@ -186,7 +186,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
                 is BillFee -> {
                     createFeeView(field)
                 }
-                is BillCard -> {
+                is BillCardVO -> {
                     createCardView(field)
                 }
                 else -> null
@@ -213,7 +213,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
         )
     }
 
-    private fun applyTransferInfo(asset: BillAsset) {
+    private fun applyTransferInfo(asset: BillAssetVO) {
         binding.ll.findViewWithTag<View>("TRA_BANK_ID")?.let { v ->
             // 依 assets 中資料填入資訊
             val tvOB = v.findViewById<TextView>(R.id.tvOB)
@@ -278,7 +278,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
     }
 
     // 描述文字
-    private fun setDescText(view: View?, desc: String, field: BillSimple, color: Int, isError: Boolean) {
+    private fun setDescText(view: View?, desc: String, field: BillSimpleVO, color: Int, isError: Boolean) {
         view?.findViewById<TextView>(R.id.tvDescSim)?.let {
             it.text = desc
             it.setTextColor(ContextCompat.getColor(it.context, color))
@@ -461,7 +461,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun createCardView(field: BillCard): View {
+    private fun createCardView(field: BillCardVO): View {
         val dBinding = ItemBillCardBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false)
         dBinding.root.tag = CARD
         dBinding.ivLogo.setImageResource(when (field.billTypeId) {
@@ -728,7 +728,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
         }
     }
 
-    private fun createSimpleFieldView(field: BillSimple): View {
+    private fun createSimpleFieldView(field: BillSimpleVO): View {
         // 單純輸入框 + 抬頭 + 描述
         val dBinding = ItemBillSimpleBinding.inflate(LayoutInflater.from(requireContext()))
         dBinding.root.tag = field.id
@@ -813,7 +813,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
         return valid
     }
 
-    private fun showInputError(view: View?, param: BillSimple?) {
+    private fun showInputError(view: View?, param: BillSimpleVO?) {
         view ?: return
 
         val edt = view.findViewById<TextView>(R.id.edtSim)?.also {
@@ -827,7 +827,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
         }
     }
 
-    private fun clearInputError(view: View?, param: BillSimple?, focused: Boolean) {
+    private fun clearInputError(view: View?, param: BillSimpleVO?, focused: Boolean) {
         view ?: return
 
         val edt = view.findViewById<EditText>(R.id.edtSim)?.also {

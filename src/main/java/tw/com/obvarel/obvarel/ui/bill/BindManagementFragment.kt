@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.vo.BillBindAccount
+import app.vo.BillBindAccountVO
 import app.vo.BillItem2
 import app.vo.BindTitleItem
 import com.jakewharton.rxbinding4.view.clicks
@@ -233,8 +233,8 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
                 when (oldList[oldItemPosition]) {
                     is BindTitleItem -> true
                     else -> {
-                        val oldItem = oldList[oldItemPosition] as BillBindAccount
-                        val newItem = newList[newItemPosition] as BillBindAccount
+                        val oldItem = oldList[oldItemPosition] as BillBindAccountVO
+                        val newItem = newList[newItemPosition] as BillBindAccountVO
                         oldItem.accountInfo == newItem.accountInfo
                     }
                 }
@@ -249,8 +249,8 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
             // returned when it did not change, so the adapter falls back to a full bind.
             val diff = Bundle()
             when (val newItem = newList[newItemPosition]) {
-                is BillBindAccount -> {
-                    val oldModel = oldList[oldItemPosition] as BillBindAccount
+                is BillBindAccountVO -> {
+                    val oldModel = oldList[oldItemPosition] as BillBindAccountVO
                     if (oldModel.state != newItem.state) {
                         diff.putBoolean("state", newItem.state)
                     }
@@ -267,7 +267,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
     ) : RecyclerView.Adapter<BindAccountAdapter.BindAccountViewHolder>() {
         override fun onBindViewHolder(holder: BindAccountViewHolder, position: Int) {
             val item = list[position]
-            holder.bindItem(item as BillBindAccount)
+            holder.bindItem(item as BillBindAccountVO)
         }
 
         override fun onBindViewHolder(holder: BindAccountViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -296,7 +296,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
         inner class BindAccountViewHolder(private val binding: ItemBindAccountBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun bindItem(vo: BillBindAccount): ItemBindAccountBinding {
+            fun bindItem(vo: BillBindAccountVO): ItemBindAccountBinding {
                 binding.run {
                     tvName.text = vo.accountInfo.name
                     tvIID.text = vo.accountInfo.iid
@@ -306,7 +306,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
                     root.clicks()
                         .B(1L, TimeUnit.SECONDS)
                         .t {
-                            (list[adapterPosition] as BillBindAccount).apply {
+                            (list[adapterPosition] as BillBindAccountVO).apply {
                                 state = !state
                                 setChecked(state)
                                 // The listener receives the account id, not the adapter position.
@@ -341,7 +341,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
                 is BindTitleItem -> {
                     (holder as TitleViewHolder).bindTitle(view)
                 }
-                is BillBindAccount -> {
+                is BillBindAccountVO -> {
                     (holder as TotalViewHolder).bindItem(view)
                 }
             }
@@ -407,7 +407,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
         inner class TotalViewHolder(private val binding: ItemTotalBindAccountBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun bindItem(vo: BillBindAccount): ItemTotalBindAccountBinding {
+            fun bindItem(vo: BillBindAccountVO): ItemTotalBindAccountBinding {
                 binding.run {
                     ivLogo.run {
                         setImageResource(
@@ -430,7 +430,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
                     root.clicks()
                         .B(1L, TimeUnit.SECONDS)
                         .t {
-                            (list[adapterPosition] as BillBindAccount).apply {
+                            (list[adapterPosition] as BillBindAccountVO).apply {
                                 state = !state
                                 setChecked(state)
                                 listener.onItemChecked(accountInfo.id, state)

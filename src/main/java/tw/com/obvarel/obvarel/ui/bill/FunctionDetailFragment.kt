@@ -21,7 +21,7 @@ import app.extensions.hideKeyboard
 import app.model2.PaymentOption
 import vo.BillFormItem
 import app.vo.BillOption
-import app.vo.BillSimple
+import app.vo.BillSimpleVO
 
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.DialogBankListBinding
@@ -81,7 +81,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
     private fun renderItems(items: List<BillFormItem>) {
         items.forEach { item ->
             val view: View? = when(item) {
-                is BillSimple -> createSimpleFieldView(item)
+                is BillSimpleVO -> createSimpleFieldView(item)
                 is BillOption -> createBankView(item)
 
                 else -> null
@@ -96,7 +96,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
         binding.ll.addView(createActionButton())
     }
 
-    private fun createSimpleFieldView(simple: BillSimple): View {
+    private fun createSimpleFieldView(simple: BillSimpleVO): View {
         val bind = ItemBillSimpleBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false)
         // The tag holds the item id, which clearChildFocus and setVehicleHighlight use to find
         // rows.
@@ -143,7 +143,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
 
     private fun showErrorState(
         binding: ItemBillSimpleBinding,
-        simple: BillSimple,
+        simple: BillSimpleVO,
         fragment: FunctionDetailFragment
     ) {
         fragment.setFieldBorder(binding.edtSim, R.color.mb_ff3333, focused = true)
@@ -159,7 +159,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
 
     private fun showNormalState(
         binding: ItemBillSimpleBinding,
-        simple: BillSimple,
+        simple: BillSimpleVO,
         fragment: FunctionDetailFragment,
         focused: Boolean,
     ) {
@@ -174,7 +174,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
 
     private fun setDescription(
         binding: ItemBillSimpleBinding,
-        simple: BillSimple,
+        simple: BillSimpleVO,
         desc: String,
         color: Int,
         isError: Boolean

@@ -21,9 +21,9 @@ import app.model.ActionType
 import app.vo.BillItem2
 import app.vo.EmptyItem2
 import app.vo.PaymentChart
-import app.vo.PaymentFilter
+import app.vo.PaymentFilterVO
 import app.vo.PaymentListItem
-import app.vo.UnpaidTitle
+import app.vo.UnpaidTitleVO
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -202,9 +202,9 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
             // Any item that is not one of the four marker types must be a PaymentListItem, because
             // LIST_ITEM holders cast to it.
             return if (vo is EmptyItem2) NO_DATA
-            else if (vo is PaymentFilter) FILTER_TYPE
+            else if (vo is PaymentFilterVO) FILTER_TYPE
             else if (vo is PaymentChart) CHART
-            else if (vo is UnpaidTitle) TITLE else LIST_ITEM
+            else if (vo is UnpaidTitleVO) TITLE else LIST_ITEM
         }
 
         override fun onBindViewHolder(
@@ -220,7 +220,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
                 if (holder is ChartViewHolder) {
                     holder.bind(list[position] as PaymentChart)
                 } else if (holder is FilterViewHolder) {
-                    holder.bind(list[position] as PaymentFilter)
+                    holder.bind(list[position] as PaymentFilterVO)
                 } else if(holder is UnpaidBillViewHolder) {
                     holder.bind(list[position] as PaymentListItem)
                 }
@@ -231,7 +231,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
             if(holder is NoDataViewHolder)
                 holder.bind()
             else if(holder is FilterViewHolder)
-                holder.bind(list[position] as PaymentFilter)
+                holder.bind(list[position] as PaymentFilterVO)
             else if(holder is ChartViewHolder)
                 holder.bind(list[position] as PaymentChart)
             else if(holder is TitleViewHolder)
@@ -265,7 +265,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
         inner class FilterViewHolder(val binding: ItemPaymentFilterBinding) : RecyclerView.ViewHolder(binding.root) {
             private var mainSelect = false
 
-            private fun bindTypeSpinner(a:PaymentFilter) = binding.apply {
+            private fun bindTypeSpinner(a:PaymentFilterVO) = binding.apply {
                 typeSpin.run {
                     if(a.mapTypes.keys.isEmpty()){
                         tvTypeContent.text = ""
@@ -359,7 +359,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
                 }
             }
 
-            fun bind(vo: PaymentFilter) = binding.apply {
+            fun bind(vo: PaymentFilterVO) = binding.apply {
                 //spinner first type
                 tvTypeContent.run {
                     // A transparent fill with a 1px grey stroke and 8f corners. Tapping the text
@@ -573,9 +573,9 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return oldList[oldItemPosition].run {
-                    if(this is PaymentFilter){
-                        this.selectMain == (newList[newItemPosition] as PaymentFilter).selectMain &&
-                                this.mapTypes == (newList[newItemPosition] as PaymentFilter).mapTypes
+                    if(this is PaymentFilterVO){
+                        this.selectMain == (newList[newItemPosition] as PaymentFilterVO).selectMain &&
+                                this.mapTypes == (newList[newItemPosition] as PaymentFilterVO).mapTypes
                     } else if (this is PaymentListItem) {
                         // Payment rows count as equal when their uuid matches, whatever their
                         // other fields hold.
@@ -597,7 +597,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
                 // NoData and Title get a null payload and take the full bind. The payload content
                 // itself is never read; only its presence matters.
                 if (newList[newItemPosition] is PaymentChart) b.putBoolean("refresh", true)
-                if (newList[newItemPosition] is PaymentFilter) b.putBoolean("filter", true)
+                if (newList[newItemPosition] is PaymentFilterVO) b.putBoolean("filter", true)
                 if (newList[newItemPosition] is PaymentListItem) b.putBoolean("list", true)
 
                 return if (b.isEmpty) null else b

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.vo.BillPaymentRecordItem
+import app.vo.BillPaymentRecordItemVO
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentPaymentDetailBinding
 import tw.com.obvarel.obvarel.databinding.ItemPaymentInfoBinding
@@ -138,7 +138,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
         }
     }
 
-    private fun onListChanged(list: List<BillPaymentRecordItem>) {
+    private fun onListChanged(list: List<BillPaymentRecordItemVO>) {
         listAdapter.submitList(list)
     }
 
@@ -149,7 +149,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
         goBackToHome()
     }
 
-    private class PaymentInfoAdapter(private var list: List<BillPaymentRecordItem>) :
+    private class PaymentInfoAdapter(private var list: List<BillPaymentRecordItemVO>) :
         RecyclerView.Adapter<PaymentInfoAdapter.ViewHolder>() {
         override fun onBindViewHolder(holder: PaymentInfoAdapter.ViewHolder, position: Int) {
             holder.bind(list[position])
@@ -166,7 +166,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
         /**
          * Replaces the whole list and rebinds every row, with no per-item diff.
          */
-        fun submitList(items: List<BillPaymentRecordItem>) {
+        fun submitList(items: List<BillPaymentRecordItemVO>) {
             this.list = items
             notifyDataSetChanged()
         }
@@ -177,7 +177,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
 
         inner class ViewHolder(private val binding: ItemPaymentInfoBinding) :
             RecyclerView.ViewHolder(binding.root) {
-            fun bind(vo: BillPaymentRecordItem) {
+            fun bind(vo: BillPaymentRecordItemVO) {
                 binding.tvDesc.text = vo.desc
                 binding.tvValue.text = vo.name
             }

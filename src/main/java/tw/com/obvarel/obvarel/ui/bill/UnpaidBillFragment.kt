@@ -27,10 +27,10 @@ import app.extensions.unwrapBaseContext
 import app.model.ActionType
 import app.model2.PaymentInfo
 import app.model2.PaymentType
-import app.vo.Banner
-import app.vo.BillItem
+import app.model2.Banner
+import app.vo.BillItemVO
 import app.vo.BillItem2
-import app.vo.BillItemTitle
+import app.vo.BillItemTitleVO
 import app.vo.EmptyItem2
 import vo.TypeListItem
 
@@ -215,8 +215,8 @@ class UnpaidBillFragment :
             // 複製標題與帳單項目
             val deepCopiedList = newList.map { item ->
                 when (item) {
-                    is BillItemTitle -> item.copy()
-                    is BillItem -> item.copy()
+                    is BillItemTitleVO -> item.copy()
+                    is BillItemVO -> item.copy()
                     else -> item
                 }
             }
@@ -236,7 +236,7 @@ class UnpaidBillFragment :
         override fun getItemViewType(position: Int) = when (list[position]) {
             is EmptyItem2 -> 0
             is TypeListItem -> 1
-            is BillItemTitle -> 2
+            is BillItemTitleVO -> 2
             is Banner -> 3
             else -> 4
         }
@@ -258,9 +258,9 @@ class UnpaidBillFragment :
             when (holder) {
                 is NoDataViewHolder -> holder.bind()
                 is TypeViewHolder -> holder.bind(list[position] as TypeListItem, typeCallback)
-                is TitleViewHolder -> holder.bind(list[position] as BillItemTitle, viewModel, position)
+                is TitleViewHolder -> holder.bind(list[position] as BillItemTitleVO, viewModel, position)
                 is BillViewHolder -> {
-                    holder.bind(list[position] as BillItem) // 綁定資料層
+                    holder.bind(list[position] as BillItemVO) // 綁定資料層
                 }
 
                 is BannerViewHolder -> holder.bind(list[position] as Banner)
@@ -277,7 +277,7 @@ class UnpaidBillFragment :
             if (payloads.isNotEmpty()) {
                 when (holder) {
                     is TitleViewHolder -> {
-                        val item = list[position] as BillItemTitle
+                        val item = list[position] as BillItemTitleVO
                         holder.rotateArrow(item.isExpand)
                     }
 
@@ -346,13 +346,13 @@ class UnpaidBillFragment :
                 // Any pair other than two titles or two bills never matches. Empty, type-list and
                 // banner rows are therefore always treated as changed or replaced.
                 return when {
-                    oldItem is BillItemTitle && newItem is BillItemTitle -> {
-                        // BillItemTitle: 比較 title 和 isExpand，用於檢測展開狀態變化
+                    oldItem is BillItemTitleVO && newItem is BillItemTitleVO -> {
+                        // BillItemTitleVO: 比較 title 和 isExpand，用於檢測展開狀態變化
                         oldItem.title == newItem.title && oldItem.isExpand == newItem.isExpand
                     }
 
-                    oldItem is BillItem && newItem is BillItem -> {
-                        // BillItem: 比較關鍵屬性
+                    oldItem is BillItemVO && newItem is BillItemVO -> {
+                        // BillItemVO: 比較關鍵屬性
                         oldItem.billId == newItem.billId &&
                                 oldItem.payment == newItem.payment &&
                                 oldItem.isEnoughMin == newItem.isEnoughMin &&
@@ -367,12 +367,12 @@ class UnpaidBillFragment :
                 val oldItem = oldList[oldItemPosition]
                 val newItem = newList[newItemPosition]
                 return when {
-                    oldItem is BillItemTitle && newItem is BillItemTitle -> {
+                    oldItem is BillItemTitleVO && newItem is BillItemTitleVO -> {
                         // 比較 title 以確認是否為同一項目
                         oldItem.title == newItem.title
                     }
 
-                    oldItem is BillItem && newItem is BillItem -> {
+                    oldItem is BillItemVO && newItem is BillItemVO -> {
                         // 比較 billId
                         oldItem.billId == newItem.billId
                     }
@@ -445,7 +445,7 @@ class UnpaidBillFragment :
 
             @SuppressLint("SetTextI18n")
             fun bind(
-                vo: BillItemTitle,
+                vo: BillItemTitleVO,
                 viewModel: BillViewModel,
                 pos: Int
             ) = binding.apply {
@@ -480,7 +480,7 @@ class UnpaidBillFragment :
         inner class BillViewHolder(private val binding: ItemUnpaidBillBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            private fun bindDueStatus(vo: BillItem) = binding.apply {
+            private fun bindDueStatus(vo: BillItemVO) = binding.apply {
                 //已繳最低應繳金額 或 逾期 或 當天到期 或 一天 兩天 三天內到期 或 四天以上
                 var colorRes = R.color.mb_999999
                 tvDate.text = when {
@@ -531,7 +531,7 @@ class UnpaidBillFragment :
                 tvDate.setTextColor(ContextCompat.getColor(tvDate.context, colorRes))
             }
 
-            private fun bindDate(vo: BillItem) = binding.apply {
+            private fun bindDate(vo: BillItemVO) = binding.apply {
                 tvDate.text = DateUtil.formatDate(
                     vo.deadLine * 1000L,
                     SimpleDateFormat("M月d日", Locale.TAIWAN)
@@ -540,7 +540,7 @@ class UnpaidBillFragment :
             }
 
             @SuppressLint("SetTextI18n")
-            fun bind(vo: BillItem) = binding.apply {
+            fun bind(vo: BillItemVO) = binding.apply {
                 ivLogo.setImageResource(
                     when (vo.billType) {
                         // Type 9 has its own icon only here. TypeItemViewHolder has no case for it

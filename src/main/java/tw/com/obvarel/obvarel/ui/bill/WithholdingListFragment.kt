@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.AppUtils
-import app.vo.BillAsset
+import app.vo.BillAssetVO
 import app.vo.BillItem2
 import app.vo.BindTitleItem
 import app.vo.EmptyBill
@@ -56,7 +56,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
 
     private val listAdapter by lazy {
         WithholdingAdapter(listOf(), object : WithholdingAdapter.Listener {
-            override fun onItemClick(vo: BillAsset) {
+            override fun onItemClick(vo: BillAssetVO) {
                 viewModel.modifyAsset(vo.assetId, vo.assetName)
             }
 
@@ -166,7 +166,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         interface Listener {
-            fun onItemClick(vo: BillAsset)
+            fun onItemClick(vo: BillAssetVO)
             fun onAddClick()
         }
 
@@ -182,7 +182,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
         /**
          * Must agree with the casts in onBindViewHolder and the branches in onCreateViewHolder. An
          * item that is neither EmptyBill nor BindTitleItem gets the LIST holder, but only a
-         * BillAsset is actually bound.
+         * BillAssetVO is actually bound.
          */
         override fun getItemViewType(position: Int): Int {
             val vo = list[position]
@@ -204,7 +204,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
                 is BindTitleItem -> {
                     (holder as TitleViewHolder).bind(vo)
                 }
-                is BillAsset -> {
+                is BillAssetVO -> {
                     (holder as AssetViewHolder).bind(vo)
                 }
             }
@@ -238,7 +238,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
 
         inner class AssetViewHolder(private val binding: ItemBillAssetBinding) : RecyclerView.ViewHolder(binding.root) {
             @SuppressLint("SetTextI18n")
-            fun bind(vo: BillAsset): ItemBillAssetBinding {
+            fun bind(vo: BillAssetVO): ItemBillAssetBinding {
                 binding.apply {
                     with(root.context) {
                         ivType.setStrokeStyle(
@@ -265,7 +265,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
                             // Reads the item at the holder's current position when the click
                             // fires, not the vo captured at bind time, because the holder may have
                             // been rebound to another row since.
-                            listener.onItemClick(list[bindingAdapterPosition] as BillAsset)
+                            listener.onItemClick(list[bindingAdapterPosition] as BillAssetVO)
                         }
                         .addTo(disposable)
                 }

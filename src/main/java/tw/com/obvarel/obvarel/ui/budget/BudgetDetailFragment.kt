@@ -47,8 +47,8 @@ import app.model.ActionRequest
 import app.model.ActionType
 import app.extensions.postStackValue
 import app.extensions.setVisibleOrGone
-import app.vo.BudgetDetail
-import app.vo.BudgetTransaction
+import app.model2.BudgetDetail
+import app.vo.BudgetTransactionVO
 import vo.DetailListItem
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
@@ -112,7 +112,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                                 ""
                             } else {
                                 val listItem = this@BudgetDetailFragment.adapter.getList()[pos]
-                                if (listItem is BudgetTransaction) {
+                                if (listItem is BudgetTransactionVO) {
                                     // time is in seconds. The header text is the year and month,
                                     // so rows compare equal only within the same month.
                                     SimpleDateFormat("yyyy年MM月", Locale.TAIWAN).format(listItem.transaction.time * 1000)
@@ -393,14 +393,14 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
         }
 
         /**
-         * View type 0 rows must be BudgetDetail, and every other row must be a BudgetTransaction,
+         * View type 0 rows must be BudgetDetail, and every other row must be a BudgetTransactionVO,
          * or the cast throws.
          */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is InfoViewHolder) {
                 holder.bindInfo(list[position] as BudgetDetail)
             } else if (holder is TransactionViewHolder) {
-                holder.bindTransaction(list[position] as BudgetTransaction)
+                holder.bindTransaction(list[position] as BudgetTransactionVO)
             }
         }
 
@@ -424,7 +424,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
         inner class TransactionViewHolder(private val binding: ItemTransactionV3Binding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun bindTransaction(vo: BudgetTransaction): ItemTransactionV3Binding {
+            fun bindTransaction(vo: BudgetTransactionVO): ItemTransactionV3Binding {
                 val b = vo.bank
                 val c = vo.category
                 val t = vo.transaction

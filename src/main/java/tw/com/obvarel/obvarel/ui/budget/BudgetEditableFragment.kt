@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import app.vo.ThirdStateAsset
+import app.vo.ThirdStateAssetVO
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.getBackIconDrawable
 import app.extensions.postStackValue
@@ -138,7 +138,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                 binding.tvAmountHint.text = "根據您所選取範圍上個月支出為 " + NumberFormatter.formatWithPattern(it.toDouble(), "$ #,###") + " 。"
             }
             defaultAssets.observe(viewLifecycleOwner) { assets ->
-                val safeAssets: List<ThirdStateAsset> = assets.filterIsInstance<ThirdStateAsset>()
+                val safeAssets: List<ThirdStateAssetVO> = assets.filterIsInstance<ThirdStateAssetVO>()
                 assetList = safeAssets.map { it.bean.id }.sorted()
                 // While editing, the budget's stored asset ids are used, falling back to all
                 // assets when the detail is not loaded.

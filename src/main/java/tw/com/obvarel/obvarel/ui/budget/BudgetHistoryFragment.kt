@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.vo.BudgetSummary
+import app.model2.BudgetSummary
 import app.extensions.setVisibleOrGone
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

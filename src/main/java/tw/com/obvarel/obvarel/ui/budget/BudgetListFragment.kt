@@ -25,9 +25,9 @@ import app.model.ActionRequest
 import app.model.ActionType
 import app.model2.Budget
 import app.vo.BillSelection
-import app.vo.BudgetGroupTitle
+import app.vo.BudgetGroupTitleVO
 import app.vo.BudgetPin
-import app.vo.BudgetPreview
+import app.vo.BudgetPreviewVO
 import app.vo.EmptyBillSelection
 import app.vo.WeeklySync
 import com.google.android.material.shape.ShapePath
@@ -172,7 +172,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
     private fun onAddBudgetClick() {
         trackEvent("eb_add_budget")
         val validSize =
-            mAdapter.list.filterIsInstance<BudgetPreview>().filter { it.isHistory.not() }.size
+            mAdapter.list.filterIsInstance<BudgetPreviewVO>().filter { it.isHistory.not() }.size
         viewModel.updateAddBudgetAvailability(validSize)
     }
 
@@ -341,8 +341,8 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
             // The schema is changed in place, so later full binds also see the new state. If no
             // preview has this id, target is null, indexOf(null) returns -1 and nothing is
             // notified.
-            val target = list.find { it is BudgetPreview && it.schema.id == budgetId }
-            val schema = (target as? BudgetPreview)?.schema
+            val target = list.find { it is BudgetPreviewVO && it.schema.id == budgetId }
+            val schema = (target as? BudgetPreviewVO)?.schema
             schema?.isEnabled = isEnabled
             val index = list.indexOf(target)
             if (index != -1) notifyItemChanged(index, isEnabled)
@@ -377,9 +377,9 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is WeeklySyncViewHolder -> holder.bind(list[position] as WeeklySync)
-                is GroupTitleViewHolder -> holder.bind(list[position] as BudgetGroupTitle, listener)
+                is GroupTitleViewHolder -> holder.bind(list[position] as BudgetGroupTitleVO, listener)
                 is NotInProgressViewHolder -> holder.bind(listener)
-                is PreviewViewHolder -> holder.bind(list[position] as BudgetPreview, listener)
+                is PreviewViewHolder -> holder.bind(list[position] as BudgetPreviewVO, listener)
                 else -> {}
             }
         }
@@ -388,14 +388,14 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
 
         /**
          * These numbers must match the branches in onCreateViewHolder and ItemSpacingDecoration.
-         * Any item that is not WeeklySync, BudgetGroupTitle or EmptyBillSelection gets type 3.
-         * onBindViewHolder then casts it to BudgetPreview, so any other BillSelection subtype
+         * Any item that is not WeeklySync, BudgetGroupTitleVO or EmptyBillSelection gets type 3.
+         * onBindViewHolder then casts it to BudgetPreviewVO, so any other BillSelection subtype
          * throws ClassCastException.
          */
         override fun getItemViewType(position: Int): Int {
             return when (list[position]) {
                 is WeeklySync -> 0
-                is BudgetGroupTitle -> 1
+                is BudgetGroupTitleVO -> 1
                 is EmptyBillSelection -> 2
                 else -> 3
             }
@@ -497,7 +497,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                 listener.onShowAllHistory()
             }
 
-            fun bind(vo: BudgetGroupTitle, listener: ItemListener): ItemBudgetGroupTitleBinding {
+            fun bind(vo: BudgetGroupTitleVO, listener: ItemListener): ItemBudgetGroupTitleBinding {
                 binding.tvBudgetGroupTitle.text = vo.title
                 binding.tvBudgetGroupCheck.setVisibleOrGone(vo.isShowCheckView)
                 binding.tvBudgetGroupCheck
@@ -535,13 +535,13 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                 listener.onToggle(schema.isManagedEnabled, schema.id)
             }
 
-            private fun onSliderClick(listener: ItemListener, schema: Budget, vo: BudgetPreview) {
+            private fun onSliderClick(listener: ItemListener, schema: Budget, vo: BudgetPreviewVO) {
                 listener.onBudgetClick(schema.id, vo.isHistory)
             }
 
             @SuppressLint("SetTextI18n")
             fun bind(
-                vo: BudgetPreview,
+                vo: BudgetPreviewVO,
                 listener: ItemListener
             ): ItemBudgetPreviewBinding {
                 val schema = vo.schema

@@ -19,8 +19,8 @@ import app.extensions.getBackIconDrawable
 import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import app.vo.AssetEntry
-import app.vo.ThirdStateAsset
-import app.vo.ThirdStateGroup
+import app.vo.ThirdStateAssetVO
+import app.vo.ThirdStateGroupVO
 import java.util.concurrent.TimeUnit
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentBudgetSelectAssetBinding
@@ -93,7 +93,7 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
             adapter.submitList(assets)
             // The ids are recomputed from every emission. The confirm item is shown only while at
             // least one asset is checked.
-            selectedIds = assets.filterIsInstance<ThirdStateAsset>().filter { it.isChecked }.map { it.bean.id }
+            selectedIds = assets.filterIsInstance<ThirdStateAssetVO>().filter { it.isChecked }.map { it.bean.id }
             binding.toolbar.menu.getItem(0).isVisible = selectedIds.isNotEmpty()
         })
     }
@@ -133,8 +133,8 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
             // of the list.
             list.forEach {
                 when (it) {
-                    is ThirdStateGroup -> this.list.add(it.copy())
-                    is ThirdStateAsset -> this.list.add(it.copy())
+                    is ThirdStateGroupVO -> this.list.add(it.copy())
+                    is ThirdStateAssetVO -> this.list.add(it.copy())
                 }
             }
             // Dispatched after the list is refilled, so getItemCount already reports the new size
@@ -156,13 +156,13 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
          * Type 0 marks a group header and 1 an asset row. AssetItemDecoration depends on 0 meaning
          * a header.
          */
-        override fun getItemViewType(position: Int): Int = if (list[position] is ThirdStateGroup) 0 else 1
+        override fun getItemViewType(position: Int): Int = if (list[position] is ThirdStateGroupVO) 0 else 1
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is ThreeStateViewHolder) {
-                holder.bind(list[position] as ThirdStateGroup, viewModel, position)
+                holder.bind(list[position] as ThirdStateGroupVO, viewModel, position)
             } else if (holder is AccountViewHolder) {
-                holder.bind(list[position] as ThirdStateAsset, viewModel, position)
+                holder.bind(list[position] as ThirdStateAssetVO, viewModel, position)
             }
         }
 
@@ -180,9 +180,9 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
                 onBindViewHolder(holder, position)
             } else {
                 if (holder is ThreeStateViewHolder) {
-                    holder.bind(list[position] as ThirdStateGroup, viewModel, position)
+                    holder.bind(list[position] as ThirdStateGroupVO, viewModel, position)
                 } else if (holder is AccountViewHolder) {
-                    holder.bind(list[position] as ThirdStateAsset, viewModel, position)
+                    holder.bind(list[position] as ThirdStateAssetVO, viewModel, position)
                 }
             }
         }
@@ -190,7 +190,7 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
         class ThreeStateViewHolder(private val binding: ItemThreeStateCheckboxBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun bind(vo: ThirdStateGroup, viewModel: BudgetViewModel, position: Int): ItemThreeStateCheckboxBinding {
+            fun bind(vo: ThirdStateGroupVO, viewModel: BudgetViewModel, position: Int): ItemThreeStateCheckboxBinding {
                 binding.apply {
                     groupName.text = vo.title
                     // Three-state mapping: no children checked gives false, all checked gives
@@ -220,7 +220,7 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
         class AccountViewHolder(private val binding: ItemChoiceAccountSubBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun bind(vo: ThirdStateAsset, viewModel: BudgetViewModel, position: Int): ItemChoiceAccountSubBinding {
+            fun bind(vo: ThirdStateAssetVO, viewModel: BudgetViewModel, position: Int): ItemChoiceAccountSubBinding {
                 binding.apply {
                     subCheckbox.setChecked(vo.isChecked)
                     // Three codes use fixed logo drawables. Every other code is drawn as a
@@ -279,12 +279,12 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
                 val old = oldList[oldItemPosition]
                 val new = newList[newItemPosition]
                 return when {
-                    old is ThirdStateGroup && new is ThirdStateGroup -> {
+                    old is ThirdStateGroupVO && new is ThirdStateGroupVO -> {
                         // Only the title and checked count are compared, so changes to other group
                         // fields do not trigger a rebind.
                         old.title == new.title && old.checkedCount == new.checkedCount
                     }
-                    old is ThirdStateAsset && new is ThirdStateAsset -> {
+                    old is ThirdStateAssetVO && new is ThirdStateAssetVO -> {
                         old.bean == new.bean && old.isChecked == new.isChecked
                     }
                     else -> false
@@ -299,10 +299,10 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
                 val old = oldList[oldItemPosition]
                 val new = newList[newItemPosition]
                 return when {
-                    old is ThirdStateGroup && new is ThirdStateGroup -> {
+                    old is ThirdStateGroupVO && new is ThirdStateGroupVO -> {
                         true
                     }
-                    old is ThirdStateAsset && new is ThirdStateAsset -> {
+                    old is ThirdStateAssetVO && new is ThirdStateAssetVO -> {
                         true
                     }
                     else -> false

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.getBackIconDrawable
 import app.vo.AssetEntry
-import app.vo.ThirdStateCategory
-import app.vo.ThirdStateGroup
+import app.vo.ThirdStateCategoryVO
+import app.vo.ThirdStateGroupVO
 import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.kotlin.addTo
@@ -94,7 +94,7 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
         mAdapter.submitList(updatedCategories)
         // Only checked categories are collected; group rows never contribute ids.
         selectedIds = updatedCategories
-            .filterIsInstance<ThirdStateCategory>()
+            .filterIsInstance<ThirdStateCategoryVO>()
             .filter { it.isChecked }
             .map { it.bean.id }
         // Menu item 0 is the done action. It is hidden while nothing is checked, so an empty
@@ -150,7 +150,7 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
         /**
          * View type 0 is a group header; every other entry uses type 1.
          */
-        override fun getItemViewType(position: Int): Int = if (list[position] is ThirdStateGroup) 0 else 1
+        override fun getItemViewType(position: Int): Int = if (list[position] is ThirdStateGroupVO) 0 else 1
 
         override fun getItemCount(): Int = list.count()
 
@@ -168,16 +168,16 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
                 val newItem = newList[newItemPosition]
                 // Identity is only the row kind, not an id. For example, old [group, category] and
                 // new [group, category, category] diff as one insertion at the end.
-                return (oldItem is ThirdStateGroup && newItem is ThirdStateGroup) ||
-                        (oldItem is ThirdStateCategory && newItem is ThirdStateCategory)
+                return (oldItem is ThirdStateGroupVO && newItem is ThirdStateGroupVO) ||
+                        (oldItem is ThirdStateCategoryVO && newItem is ThirdStateCategoryVO)
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val oldItem = oldList[oldItemPosition]
                 val newItem = newList[newItemPosition]
-                return if (oldItem is ThirdStateGroup && newItem is ThirdStateGroup) {
+                return if (oldItem is ThirdStateGroupVO && newItem is ThirdStateGroupVO) {
                     oldItem.title == newItem.title && oldItem.checkedCount == newItem.checkedCount
-                } else if (oldItem is ThirdStateCategory && newItem is ThirdStateCategory) {
+                } else if (oldItem is ThirdStateCategoryVO && newItem is ThirdStateCategoryVO) {
                     oldItem.isChecked == newItem.isChecked
                 } else {
                     false
@@ -199,8 +199,8 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
             // keep copies so the next diff compares against this snapshot
             list.addAll(newList.mapNotNull {
                 when (it) {
-                    is ThirdStateGroup -> it.copy()
-                    is ThirdStateCategory -> it.copy()
+                    is ThirdStateGroupVO -> it.copy()
+                    is ThirdStateCategoryVO -> it.copy()
                     else -> null
                 }
             })
@@ -230,11 +230,11 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
             (holder as? ThreeStateViewHolder)?.bind(
-                list[position] as ThirdStateGroup, viewModel,
+                list[position] as ThirdStateGroupVO, viewModel,
                 position
             ) ?: run {
                 (holder as? CategoryViewHolder)?.bind(
-                    list[position] as ThirdStateCategory, viewModel,
+                    list[position] as ThirdStateCategoryVO, viewModel,
                     position
                 )
             }
@@ -243,7 +243,7 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
         class ThreeStateViewHolder(private val binding: ItemThreeStateCheckboxBinding) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(
-                vo: ThirdStateGroup,
+                vo: ThirdStateGroupVO,
                 viewModel: BudgetViewModel,
                 position: Int
             ) =
@@ -277,7 +277,7 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
         class CategoryViewHolder(private val binding: ItemChoiceCategorySubBinding) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(
-                vo: ThirdStateCategory,
+                vo: ThirdStateCategoryVO,
                 viewModel: BudgetViewModel,
                 position: Int
             ) =

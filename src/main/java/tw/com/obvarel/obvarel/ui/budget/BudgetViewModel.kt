@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.vo.AssetEntry
 import app.vo.BudgetDetailHeader
-import app.vo.BudgetGroupTitle
+import app.vo.BudgetGroupTitleVO
 import app.vo.BudgetPin
-import app.vo.BudgetSummary
-import app.vo.BudgetTransaction
+import app.model2.BudgetSummary
+import app.vo.BudgetTransactionVO
 import app.vo.DetailListItem
 import app.vo.EmptyBillSelection
-import app.vo.ThirdStateAsset
-import app.vo.ThirdStateCategory
-import app.vo.ThirdStateGroup
+import app.vo.ThirdStateAssetVO
+import app.vo.ThirdStateCategoryVO
+import app.vo.ThirdStateGroupVO
 import app.vo.WeeklySync
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
@@ -136,7 +136,7 @@ class BudgetViewModel(
                     // The weekly sync row is always the first item.
                     add(WeeklySync(resp.data.syncEnable))
 
-                    add(BudgetGroupTitle("進行中的預算", false))
+                    add(BudgetGroupTitleVO("進行中的預算", false))
                     if (resp.data.runningList.isEmpty()) {
                         // A placeholder row stands in when no budget is running.
                         add(EmptyBillSelection)
@@ -150,7 +150,7 @@ class BudgetViewModel(
                         // The flag is true only when there are more than two history entries,
                         // because just the first two are added below. For example, 5 history
                         // budgets give this title with true plus two summary rows.
-                        add(BudgetGroupTitle("歷史預算", resp.data.historyList.size > 2))
+                        add(BudgetGroupTitleVO("歷史預算", resp.data.historyList.size > 2))
                         resp.data.historyList.forEachIndexed { index, it ->
                             if (index in 0..1) {
                                 add(BudgetSummary(it, true))
@@ -226,9 +226,9 @@ class BudgetViewModel(
 
                 val list = mutableListOf<AssetEntry>()
                 resp.data.assetTypeList.forEach { data ->
-                    list.add(ThirdStateGroup(data.assetTypeName, data.assetList.size, 0))
+                    list.add(ThirdStateGroupVO(data.assetTypeName, data.assetList.size, 0))
                     data.assetList.forEach { asset ->
-                        list.add(ThirdStateAsset(data.assetTypeName, asset, allBanks.getValue(asset.bankId), false))
+                        list.add(ThirdStateAssetVO(data.assetTypeName, asset, allBanks.getValue(asset.bankId), false))
                     }
                 }
 
@@ -331,32 +331,32 @@ class BudgetViewModel(
 
     fun toggleAssetSelection(position: Int) {
         when (val item = assets.value?.getOrNull(position)) {
-            is ThirdStateGroup -> {
+            is ThirdStateGroupVO -> {
                 // A fully checked group is cleared. A partly or fully unchecked group becomes
                 // fully checked.
                 if (item.checkedCount == item.subCount) {
                     item.checkedCount = 0
                     // Unchecks only the assets whose title matches this group.
-                    assets.value?.filterIsInstance<ThirdStateAsset>()?.filter { it.title == item.title }?.forEach { it.isChecked = false }
+                    assets.value?.filterIsInstance<ThirdStateAssetVO>()?.filter { it.title == item.title }?.forEach { it.isChecked = false }
                 } else {
                     item.checkedCount = item.subCount
                     // Only unchecked assets of this group are flipped, and the count is set
                     // directly to subCount.
-                    assets.value?.filterIsInstance<ThirdStateAsset>()?.filter { it.title == item.title && !it.isChecked }?.forEach { it.isChecked = true }
+                    assets.value?.filterIsInstance<ThirdStateAssetVO>()?.filter { it.title == item.title && !it.isChecked }?.forEach { it.isChecked = true }
                 }
             }
-            is ThirdStateAsset -> {
+            is ThirdStateAssetVO -> {
                 // The group is matched by title, which is the asset type name. With no match, only
                 // the asset itself is flipped.
-                val group = assets.value?.filterIsInstance<ThirdStateGroup>()?.find { it.title == item.title }
+                val group = assets.value?.filterIsInstance<ThirdStateGroupVO>()?.find { it.title == item.title }
                 if (item.isChecked) {
                     item.isChecked = false
-                    if (group is ThirdStateGroup) {
+                    if (group is ThirdStateGroupVO) {
                         group.checkedCount--
                     }
                 } else {
                     item.isChecked = true
-                    if (group is ThirdStateGroup) {
+                    if (group is ThirdStateGroupVO) {
                         group.checkedCount++
                     }
                 }
@@ -380,9 +380,9 @@ class BudgetViewModel(
             // equal to its size.
             assets.value = defaultAssets.value?.apply {
                 forEach {
-                    if (it is ThirdStateGroup) {
+                    if (it is ThirdStateGroupVO) {
                         it.checkedCount = it.subCount
-                    } else if (it is ThirdStateAsset) {
+                    } else if (it is ThirdStateAssetVO) {
                         it.isChecked = true
                     }
                 }
@@ -392,11 +392,11 @@ class BudgetViewModel(
             // skipped so their group count is not raised twice. Ids with no matching asset are
             // ignored.
             assetIds.forEach { id ->
-                (defaultAssets.value?.firstOrNull { it is ThirdStateAsset && it.asset.id == id })?.let {
-                    if (it is ThirdStateAsset && !it.isChecked) {
+                (defaultAssets.value?.firstOrNull { it is ThirdStateAssetVO && it.asset.id == id })?.let {
+                    if (it is ThirdStateAssetVO && !it.isChecked) {
                         it.isChecked = true
-                        val group = defaultAssets.value?.firstOrNull { item -> item is ThirdStateGroup && item.title == it.title }
-                        if (group is ThirdStateGroup) {
+                        val group = defaultAssets.value?.firstOrNull { item -> item is ThirdStateGroupVO && item.title == it.title }
+                        if (group is ThirdStateGroupVO) {
                             group.checkedCount++
                         }
                     }
@@ -431,13 +431,13 @@ class BudgetViewModel(
         // nothing.
         val allList = mutableListOf<AssetEntry>()
         initCategoryList.value?.let {
-            val group = ThirdStateGroup("支出", it.size, 0)
+            val group = ThirdStateGroupVO("支出", it.size, 0)
             it.forEach { item ->
                 if (ids?.contains(item.id) == true) {
-                    allList.add(ThirdStateCategory(item, true))
+                    allList.add(ThirdStateCategoryVO(item, true))
                     group.checkedCount++
                 } else {
-                    allList.add(ThirdStateCategory(item, false))
+                    allList.add(ThirdStateCategoryVO(item, false))
                 }
             }
             // The group header is inserted at index 0 after counting. toggleCategorySelection
@@ -449,26 +449,26 @@ class BudgetViewModel(
 
     fun toggleCategorySelection(position: Int) {
         when (val item = categories.value?.getOrNull(position)) {
-            is ThirdStateGroup -> {
+            is ThirdStateGroupVO -> {
                 if (item.checkedCount == item.subCount) {
                     item.checkedCount = 0
-                    categories.value?.filterIsInstance<ThirdStateCategory>()?.forEach { it.isChecked = false }
+                    categories.value?.filterIsInstance<ThirdStateCategoryVO>()?.forEach { it.isChecked = false }
                 } else {
                     item.checkedCount = item.subCount
-                    categories.value?.filterIsInstance<ThirdStateCategory>()?.filter { !it.isChecked }?.forEach { it.isChecked = true }
+                    categories.value?.filterIsInstance<ThirdStateCategoryVO>()?.filter { !it.isChecked }?.forEach { it.isChecked = true }
                 }
             }
-            is ThirdStateCategory -> {
+            is ThirdStateCategoryVO -> {
                 // The only group is always the first entry, as built by updateCategories.
                 val group = categories.value?.firstOrNull()
                 if (item.isChecked) {
                     item.isChecked = false
-                    if (group is ThirdStateGroup) {
+                    if (group is ThirdStateGroupVO) {
                         group.checkedCount--
                     }
                 } else {
                     item.isChecked = true
-                    if (group is ThirdStateGroup) {
+                    if (group is ThirdStateGroupVO) {
                         group.checkedCount++
                     }
                 }
@@ -523,7 +523,7 @@ class BudgetViewModel(
                 val allBanks = planDetailInfoBean.banks.associateBy { it.id }
                 val allCategories = planDetailInfoBean.categories.associateBy { it.id }
                 planDetailInfoBean.transactions.forEach { item ->
-                    list.add(BudgetTransaction(allBanks[item.bankId], allCategories[item.categoryId], item))
+                    list.add(BudgetTransactionVO(allBanks[item.bankId], allCategories[item.categoryId], item))
                 }
             }
         }

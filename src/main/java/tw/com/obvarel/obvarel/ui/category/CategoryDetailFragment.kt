@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
-import data.Category
+import app.model2.Category
 import app.model2.ResponseBase
 import app.extensions.createColoredShape
 import app.extensions.createStrokedShape

@@ -46,7 +46,7 @@ import org.jetbrains.anko.sdk27.coroutines.onTouch
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.vo.Category2VO
 import app.vo.CategoryItem
-import tw.com.obvarel.obvarel.data.vo.CategoryTitleVO
+import app.vo.CategoryTitleVO
 import app.vo.EmptyTitleItem
 import tw.com.obvarel.obvarel.databinding.FragmentCategoryManagerBinding
 import tw.com.obvarel.obvarel.databinding.ItemCategoryBinding

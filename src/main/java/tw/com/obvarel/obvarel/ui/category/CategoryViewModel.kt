@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import model.Category
+import app.model2.Category
 import app.model2.CategoryOrderRequest
 import app.model2.CreateCategoryRequest
 import app.model2.EmptyDetail
@@ -23,7 +23,7 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import vo.AssetGroupRow
 import app.vo.CategoryConfig
-import app.vo.CategoryTitle
+import app.vo.CategoryTitleVO
 import app.vo.EmptyTitleItem
 
 class CategoryViewModel(private val categoryRepository: SettingsRepository) : BaseViewModel() {
@@ -171,12 +171,12 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
                 // generals it is 5, although those rows sit at positions 1 to 5 below the first
                 // title.
                 defaultIndex = incomeCategories[0].size
-                array += CategoryTitle(
+                array += CategoryTitleVO(
                     titles[0],
                     titles[1]
                 )
                 array += incomeCategories[0]
-                array += CategoryTitle(
+                array += CategoryTitleVO(
                     titles[2],
                     titles[3]
                 )
@@ -188,12 +188,12 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
             }
             2 -> {
                 defaultIndex = expendCategories[0].size
-                array += CategoryTitle(
+                array += CategoryTitleVO(
                     titles[0],
                     titles[1]
                 )
                 array += expendCategories[0]
-                array += CategoryTitle(
+                array += CategoryTitleVO(
                     titles[2],
                     titles[3]
                 )
@@ -204,12 +204,12 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
             }
             else -> {
                 defaultIndex = transferCategories[0].size
-                array += CategoryTitle(
+                array += CategoryTitleVO(
                     titles[0],
                     titles[1]
                 )
                 array += transferCategories[0]
-                array += CategoryTitle(
+                array += CategoryTitleVO(
                     titles[2],
                     titles[3]
                 )

@@ -31,7 +31,7 @@ import app.extensions.createStrokedShape
 import app.extensions.AppUtils.showAppToast
 import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
-import model.Category
+import app.model2.Category
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 import payload.changePayload

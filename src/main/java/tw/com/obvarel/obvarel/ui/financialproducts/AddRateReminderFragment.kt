@@ -21,7 +21,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import tw.com.obvarel.obvarel.R
 import app.model2.CurrencyAvgRate
-import tw.com.obvarel.obvarel.data.dto.CurrencyReminder
+import app.model2.CurrencyReminder
 import tw.com.obvarel.obvarel.databinding.FragmentAddRateReminderBinding
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.NumberFormatter

@@ -61,7 +61,7 @@ import viewdata.ExchangeRateChartVo
 import viewdata.ExchangeRateCurrencyVo
 import viewdata.ExchangeRateInfoVo
 import viewdata.ExchangeRateItem
-import viewdata.ExchangeRateReminderVo
+import app.vo.ExchangeRateReminderVO
 
 class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_rate) {
 
@@ -751,7 +751,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             private val binding: ItemExchangeRateReminderBinding
         ) : RecyclerView.ViewHolder(binding.root) {
 
-            fun bind(vo: ExchangeRateReminderVo): ItemExchangeRateReminderBinding = binding.apply {
+            fun bind(vo: ExchangeRateReminderVO): ItemExchangeRateReminderBinding = binding.apply {
                 val tintList = ColorStateList.valueOf(Color.WHITE)
                 btnDefault.background = createStrokedShape(
                     binding.root.context,
@@ -977,7 +977,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     holder.bind(vo)
                 }
                 is ReminderViewHolder -> {
-                    val vo = list[position] as ExchangeRateReminderVo
+                    val vo = list[position] as ExchangeRateReminderVO
                     holder.bind(vo)
                 }
                 is CurrencyViewHolder -> {

@@ -28,9 +28,9 @@ import app.model2.DailyRate
 import app.model2.DateRangeRequest
 import app.model2.FavoriteCurrencyRequest
 import app.model2.GetUserInfoDetail
-import model.KgiUrlResponse
+import app.model2.ItemListResponse2
 import app.model2.SupportedCurrencyDetail
-import model.TDBalanceRequest
+import app.model2.CurrencyAssetRequest
 import app.model2.TdMinimumRange
 import app.model2.TdRate
 import app.model2.TokenModeRequest
@@ -47,18 +47,18 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 import app.vo.BankItem
 import app.vo.BankRateInterest
 import app.vo.BankRow
-import app.vo.CalculateCurrencyItem
+import app.vo.CalculateCurrencyItemVO
 import app.vo.CardViewCurrency
-import app.vo.CurrencyChartItem
-import app.vo.CurrencyInfo
+import app.vo.CurrencyChartItemVO
+import app.vo.CurrencyInfoVO
 import app.vo.CurrencyItem
-import app.vo.CurrencyRateItem
+import app.vo.CurrencyRateItemVO
 import app.vo.EmptyCurrencyItem
 import app.vo.EmptyItem
 import app.vo.EmptyRow
-import app.vo.ExchangeCurrency
-import app.vo.ExchangeRateReminder
-import app.vo.FavoriteCurrencyRateItem
+import app.vo.ExchangeCurrencyVO
+import app.vo.ExchangeRateReminderVO
+import app.vo.FavoriteCurrencyRateItemVO
 import app.vo.NoneRow
 import app.vo.SettingItem
 import java.math.BigDecimal
@@ -74,7 +74,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
 
     private var currentAvgRate: CurrencyAvgRate? = null
     var currencyAvgRates: List<CurrencyAvgRate>? = null
-    private var chartItemVO: CurrencyChartItem? = null
+    private var chartItemVO: CurrencyChartItemVO? = null
 
     lateinit var chartDataList: List<DailyRate>
         private set
@@ -87,16 +87,16 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     private var settingItemVO: SettingItem? = null
 
     var currencyAvgRateUpdateTime: Calendar? = null
-    var fromCurrency: ExchangeCurrency? = null
-    var toCurrency: ExchangeCurrency? = null
+    var fromCurrency: ExchangeCurrencyVO? = null
+    var toCurrency: ExchangeCurrencyVO? = null
     var toExchangeRate: BigDecimal? = null
-    var favRateList = mutableListOf<FavoriteCurrencyRateItem>()
+    var favRateList = mutableListOf<FavoriteCurrencyRateItemVO>()
         private set
-    var otherRateList = mutableListOf<FavoriteCurrencyRateItem>()
+    var otherRateList = mutableListOf<FavoriteCurrencyRateItemVO>()
         private set
 
     val isUpdateData = g0_2<Boolean>()
-    val updateCalculateRate = g0_2<ArrayList<CalculateCurrencyItem>>()
+    val updateCalculateRate = g0_2<ArrayList<CalculateCurrencyItemVO>>()
     val currencyReminderList = g0_2<List<CurrencyReminder3>>()
 
     private fun calculateInterest(
@@ -174,10 +174,10 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     private fun buildDefaultChartList(isSell: Boolean = true) {
         currencyAvgRates?.let {
             val currencyItems = mutableListOf<CurrencyItem>()
-            val rateInfo = CurrencyInfo(it, null)
+            val rateInfo = CurrencyInfoVO(it, null)
             currencyItems.add(rateInfo)
             currencyItems.add(
-                CurrencyChartItem(
+                CurrencyChartItemVO(
                     CurrencyRateHistory(
                         "",
                         0,
@@ -346,10 +346,10 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         val rateList = mutableListOf<CurrencyItem>()
         // This requires currencyAvgRates to be loaded, and the selected side's currency to be set.
         // buildCurrencyRateItem also needs both fromCurrency and toCurrency, or the `!!` throws.
-        val rateInfo = CurrencyInfo(currencyAvgRates!!, cardViewCurrency)
+        val rateInfo = CurrencyInfoVO(currencyAvgRates!!, cardViewCurrency)
         rateList.add(rateInfo)
 
-        val chartItem = chartItemVO ?: CurrencyChartItem(
+        val chartItem = chartItemVO ?: CurrencyChartItemVO(
             CurrencyRateHistory(
                 "",
                 0,
@@ -538,14 +538,14 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         // holders of either object see the swap. toCurrency is snapshotted first because it is
         // overwritten before fromCurrency is read. Both must be non-null.
         val tempToCurrency =
-            ExchangeCurrency(toCurrency!!.id, toCurrency!!.code, toCurrency!!.name)
+            ExchangeCurrencyVO(toCurrency!!.id, toCurrency!!.code, toCurrency!!.name)
         copyCurrency(toCurrency!!, fromCurrency!!)
         copyCurrency(fromCurrency!!, tempToCurrency)
     }
 
     private fun copyCurrency(
-        targetCurrency: ExchangeCurrency,
-        sourceCurrency: ExchangeCurrency
+        targetCurrency: ExchangeCurrencyVO,
+        sourceCurrency: ExchangeCurrencyVO
     ) {
         targetCurrency.id = sourceCurrency.id
         targetCurrency.code = sourceCurrency.code
@@ -581,12 +581,12 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         amount: BigDecimal,
         cashBuyType: Int,
         isForeignBottom: Boolean
-    ): CurrencyRateItem {
+    ): CurrencyRateItemVO {
         val fromCurrencyID = fromCurrency!!.id
         val toCurrencyID = toCurrency!!.id
         val rate = pickRate(it, cashBuyType, isForeignBottom)
         val chartRate = findBankAvgCost(it, isForeignBottom)
-        return CurrencyRateItem(
+        return CurrencyRateItemVO(
             it,
             fromCurrencyID,
             toCurrencyID,
@@ -629,14 +629,14 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         selectAvgRate(id, isSell)
     }
 
-    fun buildCalculatedRates(): ArrayList<CalculateCurrencyItem> {
-        val calculatedRates = ArrayList<CalculateCurrencyItem>()
+    fun buildCalculatedRates(): ArrayList<CalculateCurrencyItemVO> {
+        val calculatedRates = ArrayList<CalculateCurrencyItemVO>()
         // TWD is the base row at 100 with rates of 1. Each favorite shows 100 / avgValue to 4
         // decimals; avgValue 30.5 gives 3.2787.
         val twd =
             CurrencyAvgRate("TWD", "新臺幣", "TW", BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE)
         calculatedRates.add(
-            CalculateCurrencyItem(
+            CalculateCurrencyItemVO(
                 BigDecimal(100),
                 twd
             )
@@ -647,7 +647,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             favRateList.sortBy { it.detail.id }
         }
         for (rate in favRateList) {
-            val calculatedItem = CalculateCurrencyItem(
+            val calculatedItem = CalculateCurrencyItemVO(
                 NumberFormatter.divide(BigDecimal(100), rate.detail.avgValue, 4),
                 rate.detail
             )
@@ -656,7 +656,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         return calculatedRates
     }
 
-    fun calculateRates(number: BigDecimal, list: ArrayList<CalculateCurrencyItem>) {
+    fun calculateRates(number: BigDecimal, list: ArrayList<CalculateCurrencyItemVO>) {
         val calculatedRates = ArrayList(list.map { it.copy() })
         calculatedRates.forEach {
             // The copies keep the input list's items unchanged. Example: 1000 with avgValue 30.5
@@ -675,18 +675,18 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         val detail = chartItemVO?.detail
             ?: CurrencyRateHistory("", 0, null, emptyList(), BigDecimal(0), emptyList())
         // Only the selection flag changes; the loaded chart detail is kept.
-        chartItemVO = CurrencyChartItem(detail, isSelected)
+        chartItemVO = CurrencyChartItemVO(detail, isSelected)
         return buildRateList(sort, cashBuyType, amount, isSelected)
     }
 
     fun buildReminderSummary(id: String):
-            ExchangeRateReminder {
+            ExchangeRateReminderVO {
         val currencyReminders: List<CurrencyReminder3>? = currencyReminderList.e()
 
         val foundReminders = currencyReminders?.filter {
             it.currency.id == id
         }
-        val exchangeRateReminder = ExchangeRateReminder()
+        val exchangeRateReminder = ExchangeRateReminderVO()
         foundReminders?.forEach {
             // A reminder without lte must carry gte, or the `!!` throws. If several reminders
             // match, the last of each kind wins. With no list loaded, the summary is empty.
@@ -895,9 +895,9 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                 currentAvgRate = it
                 toExchangeRate = roundDecimal(it.avgValue, 4)
                 if (isSell) {
-                    toCurrency = ExchangeCurrency(currencyID, it.flagCode, it.name)
+                    toCurrency = ExchangeCurrencyVO(currencyID, it.flagCode, it.name)
                 } else {
-                    fromCurrency = ExchangeCurrency(currencyID, it.flagCode, it.name)
+                    fromCurrency = ExchangeCurrencyVO(currencyID, it.flagCode, it.name)
                 }
                 return
             }
@@ -910,7 +910,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         flag: String = "TW",
         currencyName: String = "新臺幣"
     ) {
-        fromCurrency = ExchangeCurrency(currencyID, flag, currencyName)
+        fromCurrency = ExchangeCurrencyVO(currencyID, flag, currencyName)
     }
 
     fun loadUserConfig() {
@@ -933,7 +933,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
 
     }
 
-    fun toggleFavorite(vo: FavoriteCurrencyRateItem, ifFavorite: Boolean) {
+    fun toggleFavorite(vo: FavoriteCurrencyRateItemVO, ifFavorite: Boolean) {
         apiState.o(Loading)
         // The local lists change before the request. The favorite order, with new favorites
         // appended, is the ID order sent to the server.
@@ -984,8 +984,8 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                 onSuccess = {
                     if (it.code == 200) {
                         // 讀收藏匯率
-                        val tempFavRateList = mutableListOf<FavoriteCurrencyRateItem>()
-                        val tempOtherRateList = mutableListOf<FavoriteCurrencyRateItem>()
+                        val tempFavRateList = mutableListOf<FavoriteCurrencyRateItemVO>()
+                        val tempOtherRateList = mutableListOf<FavoriteCurrencyRateItemVO>()
                         val updateTime = it.data.updateTime
                         // updateTime is in epoch seconds. The Long literal keeps the ×1000 in Long
                         // arithmetic, so the millisecond value cannot overflow Int.
@@ -996,9 +996,9 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                         val rateList = it.data.rateList
                         rateList.forEach { originalRate ->
                             if (favoriteCurrencyList.contains(originalRate.id)) {
-                                tempFavRateList.add(FavoriteCurrencyRateItem(isFavorite = true, detail = originalRate))
+                                tempFavRateList.add(FavoriteCurrencyRateItemVO(isFavorite = true, detail = originalRate))
                             } else {
-                                tempOtherRateList.add(FavoriteCurrencyRateItem(detail = originalRate))
+                                tempOtherRateList.add(FavoriteCurrencyRateItemVO(detail = originalRate))
                             }
                         }
 
@@ -1032,7 +1032,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             .zip(getSummaryStatement, getIDResult) { t1, t2 ->
                 if (t2.isSuccess) {
                     val detail = t2.data
-                    chartItemVO = CurrencyChartItem(detail, isSelected)
+                    chartItemVO = CurrencyChartItemVO(detail, isSelected)
                     cardViewCurrency = CardViewCurrency(detail)
                 }
                 if (t1.isSuccess) {
@@ -1060,7 +1060,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         Single
             .zip(
                 getTdRates,
-                currencyRepo.getTdBalances(TDBalanceRequest(id, if (id == "TWD") 1 else 7))
+                currencyRepo.getTdBalances(CurrencyAssetRequest(id, if (id == "TWD") 1 else 7))
             ) { rateResponse, balanceResponse ->
                 if (rateResponse.isSuccess) {
                     tdRateList = rateResponse.data.tdRateList
@@ -1117,7 +1117,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
      */
     private fun adjustDuration(term: Int, termUnit: String) = if (termUnit == "year") term * 12 else term
 
-    var getKgiUrlResponse = MutableLiveDataKtx<KgiUrlResponse>()
+    var getKgiUrlResponse = MutableLiveDataKtx<ItemListResponse2>()
         private set
 
     fun loadKgiUrl(foreignID: Int) {

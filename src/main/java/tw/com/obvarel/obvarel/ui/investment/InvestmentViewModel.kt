@@ -38,7 +38,7 @@ import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import app.vo.HoldItem
 import app.vo.HoldListItem
-import app.vo.InvestmentHead
+import app.vo.InvestmentHeadVO
 
 class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewModel() {
 
@@ -125,7 +125,7 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
                         // An asset type with no holdings adds no rows at all, not even a head row.
                         if (detail.details.isNotEmpty()) {
                             // Non-FX heads carry no currency or rate.
-                            holdList.add(InvestmentHead(null, null, typeId))
+                            holdList.add(InvestmentHeadVO(null, null, typeId))
                             detail.details.forEach { asset ->
                                 holdList.add(HoldItem(asset))
                             }
@@ -135,7 +135,7 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
                         detail.details.forEach { fxDetail ->
                             if (fxDetail.assetDetailList.isNotEmpty()) {
                                 holdList.add(
-                                    InvestmentHead(
+                                    InvestmentHeadVO(
                                         fxDetail.currency,
                                         NumberFormatter.formatWithPattern(
                                             fxDetail.rate.toDouble(),

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import model.EditMode
 import app.model2.CashInfoDetail
 import app.model2.FourthDataPageResponse
-import model2.InvoiceReview
+import app.model2.InvoiceReview
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.CashAddDialogBinding

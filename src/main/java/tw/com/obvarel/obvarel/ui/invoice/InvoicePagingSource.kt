@@ -12,7 +12,7 @@ import app.model2.Invoice
 import entity.InvoiceDetailVo
 import entity.InvoiceList
 import entity.InvoiceRequest
-import entity.InvoiceResponse
+import app.model2.InvoiceResponse
 import entity.InvoiceVo
 
 import enums.CheckState

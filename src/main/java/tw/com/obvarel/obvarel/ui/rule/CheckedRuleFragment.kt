@@ -31,7 +31,7 @@ import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColorResource
 
-import model.Category
+import app.model2.Category
 
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentCheckedRulesBinding

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import dto.AssetSchema
+import app.model2.AssetSchema
 import app.extensions.AppUtils
 import app.extensions.ViewExtensions
 import javax.inject.Inject

@@ -19,7 +19,7 @@ import java.util.Locale
 import app.model2.AssetSchema
 import app.model2.BankItemList
 import app.model2.AssetPageDetail
-import model2.SecuritiesHolding
+import app.model2.SecuritiesHolding
 import app.model2.SecuritiesHoldingDetail
 import app.model2.SecuritiesHoldingStatisticDetail
 import app.model2.SecuritiesTransactionDetail

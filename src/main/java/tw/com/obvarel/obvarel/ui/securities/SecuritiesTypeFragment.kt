@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
-import dto.AssetSchema
+import app.model2.AssetSchema
 import app.extensions.createColoredShape
 import app.extensions.dimensionToPixels
 import androidx.core.content.ContextCompat.getColor
@@ -43,7 +43,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import vo.Resource
+import app.vo.Resource
 
 /**
  * Shows the holdings tab and the transactions tab for one asset. A tradeType of -1 means all trade

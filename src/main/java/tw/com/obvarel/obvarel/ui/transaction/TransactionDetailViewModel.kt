@@ -7,9 +7,9 @@ import app.model2.GetSplitTransactionDetail
 import app.model2.SplitTransactionRequest
 import app.model2.UserDefinedTransaction
 import app.model2.ModifiedSplitTransaction
-import model.SplitTransaction
-import model.TransactionDetail
-import app.model2.BaseAdapterOne
+import app.model2.SplitTransaction
+import app.model2.TransactionDetail
+import app.model2.CashAssetDetailResponse
 import app.model2.DeResponse
 import app.model2.ListResponseI7
 import app.model2.CashAssetDetail
@@ -307,7 +307,7 @@ class TransactionDetailViewModel(
      * A response that is not successful becomes an ApiException carrying the server code and
      * message. This routes it to the error handler instead of the success handler.
      */
-    private fun unwrapCashAssetsResponse(response: BaseAdapterOne): q_2<CashAssetDetail> {
+    private fun unwrapCashAssetsResponse(response: CashAssetDetailResponse): q_2<CashAssetDetail> {
         if (response.isSuccess) {
             return m_2.p(response.data)
         } else {

@@ -16,16 +16,16 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import item.TransactionItem
-import model.ApiResponse
+import app.model2.ApiResponse2
 import model.BatchUpdateRequest
 import model.BatchUpdateResult
-import model.Category
+import app.model2.Category
 import model.RuleRequest
 import model.RuleResponse
 import model.TransactionListData
 import model.TransactionListResponse
 import model.TransactionUpdateRequest
-import model.UndecidedData
+import app.model2.UndecidedTransferDetail
 import model.UndecidedResponse
 import data.repository.NormalRepository
 import data.repository.RuleRepository
@@ -97,7 +97,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private val undecidedData = MutableLiveDataKtx<UndecidedData>()
+    private val undecidedData = MutableLiveDataKtx<UndecidedTransferDetail>()
 
     private val updateTransfer = MutableLiveDataKtx<Boolean>()
     private val isEmptyStatus = MutableLiveDataKtx<Boolean>()
@@ -413,7 +413,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
     }
 
     fun updateTransactionsAndNotify(ids: List<Int>) {
-        val updateSingle: Single<ApiResponse<BatchUpdateResult>> = transactionRepository.updateBatch(
+        val updateSingle: Single<ApiResponse2<BatchUpdateResult>> = transactionRepository.updateBatch(
             BatchUpdateRequest(
                 ptimeSecs = ids,
                 type = 3
@@ -424,7 +424,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             .doOnSubscribe { d -> showLoadingForUpdate(d) }
             .g { hideLoadingForUpdate() }
             .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
-            .flatMap { response: ApiResponse<BatchUpdateResult> -> unwrapBatchResponse(response) }
+            .flatMap { response: ApiResponse2<BatchUpdateResult> -> unwrapBatchResponse(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(UpdateErrorHandler) { b -> updateTransfer.value = true
             }
@@ -442,7 +442,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         )
     }
 
-    private fun unwrapUndecidedResponse(response: UndecidedResponse): SingleSource<UndecidedData> {
+    private fun unwrapUndecidedResponse(response: UndecidedResponse): SingleSource<UndecidedTransferDetail> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -455,7 +455,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private fun unwrapBatchResponse(response: ApiResponse<BatchUpdateResult>): SingleSource<BatchUpdateResult> {
+    private fun unwrapBatchResponse(response: ApiResponse2<BatchUpdateResult>): SingleSource<BatchUpdateResult> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -467,7 +467,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private fun <T> unwrapNormalResponse(response: ApiResponse<T>): SingleSource<T> {
+    private fun <T> unwrapNormalResponse(response: ApiResponse2<T>): SingleSource<T> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -555,23 +555,23 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
     }
 
     // 處理「轉帳」更新回應的函數
-    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse<*>, rsp_u: RuleResponse, rsp_v: ApiResponse<*>): Boolean {
+    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse2<*>, rsp_u: RuleResponse, rsp_v: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
     }
 
-    private fun areAllFiveSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: RuleResponse, rsp_w: RuleResponse,
-                                     rsp_x: ApiResponse<*>): Boolean {
+    private fun areAllFiveSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>, rsp_v: RuleResponse, rsp_w: RuleResponse,
+                                     rsp_x: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess && rsp_w.isSuccess && rsp_x.isSuccess
     }
 
-    private fun areAllThreeSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: ApiResponse<*>): Boolean {
+    private fun areAllThreeSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>, rsp_v: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
     }
 
     /**
      * Used when a single transaction is updated alongside the batch update.
      */
-    private fun areBothSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>): Boolean {
+    private fun areBothSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess
     }
 }

@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import local.LocalReceipt
-import model.ApiResult
+import entity.IabReceipt
+import app.model2.ApiResult
 import app.model2.IabProduct
 import app.model2.InstallmentItem
 import data.repository.IabRepository
@@ -59,7 +59,7 @@ class VipViewModel(
      * refreshIabState emits RestoreComplete instead of StartPurchase. Only a successful
      * verification clears it.
      */
-    private var notFinishedPurchase: MutableList<LocalReceipt> = ArrayList()
+    private var notFinishedPurchase: MutableList<IabReceipt> = ArrayList()
 
     /**
      * Starts true so the first purchase result may take one of the query branches. Each query
@@ -201,7 +201,7 @@ class VipViewModel(
         res: InstallmentItem
     ) {
         billingRepository.saveIabReceipt( // 將 purchase token, uuid 存入 local DB
-            LocalReceipt(UserSession.id, res.uuid, purchase.purchaseToken, false)
+            IabReceipt(UserSession.id, res.uuid, purchase.purchaseToken, false)
         )
     }
 
@@ -277,7 +277,7 @@ class VipViewModel(
     }
 
     // 依本地單據決定驗證或重新查詢購買
-    private fun handleRestoreRecords(list: List<LocalReceipt>) : Single<Boolean> {
+    private fun handleRestoreRecords(list: List<IabReceipt>) : Single<Boolean> {
         return if (list.isNotEmpty()) {
             crashlytics.log("getReceiptFromDB userID: ${UserSession.id} uuid: ${list[0].uuid}")
             if (list[0].isVerified) {
@@ -350,7 +350,7 @@ class VipViewModel(
      */
     private fun verifyRestoredToken(
         purchaseToken: String,
-        list: List<LocalReceipt>
+        list: List<IabReceipt>
     ): Single<Boolean> {
         crashlytics.log("getReceiptFromDB userID: ${UserSession.id} uuid: ${list[0].uuid}")
         notFinishedPurchase = list.toMutableList()

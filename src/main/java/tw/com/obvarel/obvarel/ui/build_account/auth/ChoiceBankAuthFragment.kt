@@ -39,7 +39,7 @@ import tw.com.obvarel.obvarel.util.EventObserver
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import vo.Resource
+import app.vo.Resource
 
 /**
  * This screen lets the user pick how the selected merchant syncs: bank-provided auth sync

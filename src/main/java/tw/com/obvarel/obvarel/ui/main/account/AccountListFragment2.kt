@@ -31,10 +31,10 @@ import org.jetbrains.anko.textColor
 import app.vo.AccountEmptyItem
 import app.vo.AccountLogoItem
 import app.vo.AccountTypeItem
-import app.vo.AssetEmpty
-import app.vo.AssetReview
+import app.vo.AssetEmptyVO
+import app.vo.AssetReviewVO
 import app.vo.EmptyAccountSort
-import app.vo.FailSync
+import app.vo.FailSyncVO
 import app.vo.ListItem
 import app.model.ActionRequest
 import app.model.ActionType
@@ -194,22 +194,22 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
 
     override fun getItemCount(): Int = list.size
     override fun getItemViewType(position: Int): Int {
-      // Any item not matched above must be an AssetReview, because the ACCOUNT holder casts to it
+      // Any item not matched above must be an AssetReviewVO, because the ACCOUNT holder casts to it
       // when binding.
       return when (list[position]) {
-        is FailSync -> FAIL_SYNC
+        is FailSyncVO -> FAIL_SYNC
         is AccountTypeItem -> ACCOUNT_TYPE
         is AccountLogoItem -> LOGO
         is EmptyAccountSort -> ADD_ACCOUNT
         is AccountEmptyItem -> EMPTY_ACCOUNT
-        is AssetEmpty -> EMPTY_ASSET
+        is AssetEmptyVO -> EMPTY_ASSET
         else -> ACCOUNT
       }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       val layoutInflater = LayoutInflater.from(parent.context)
-      // Note the crossed names: EMPTY_ASSET (AssetEmpty) gets PendingAssetViewHolder,
+      // Note the crossed names: EMPTY_ASSET (AssetEmptyVO) gets PendingAssetViewHolder,
       // EMPTY_ACCOUNT (AccountEmptyItem) gets EmptyAssetViewHolder.
       return when (viewType) {
         FAIL_SYNC -> {
@@ -240,13 +240,13 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
       // Each cast relies on getItemViewType and onCreateViewHolder pairing holder and item type,
       // so all three must change together.
       when (holder) {
-        is FailSyncViewHolder -> holder.bind(list[position] as FailSync)
+        is FailSyncViewHolder -> holder.bind(list[position] as FailSyncVO)
         is AccountTypeViewHolder -> holder.bind(list[position] as AccountTypeItem)
         is LogoViewHolder -> holder.bind(list[position] as AccountLogoItem)
         is AddAccountViewHolder -> holder.bind()
-        is AccountReviewViewHolder -> holder.bind(list[position] as AssetReview)
+        is AccountReviewViewHolder -> holder.bind(list[position] as AssetReviewVO)
         is EmptyAssetViewHolder -> holder.bind(list[position] as AccountEmptyItem)
-        is PendingAssetViewHolder -> holder.bind(list[position] as AssetEmpty)
+        is PendingAssetViewHolder -> holder.bind(list[position] as AssetEmptyVO)
       }
     }
 
@@ -264,7 +264,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
       private val binding: ItemAssetsSyncFailBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
       @SuppressLint("SetTextI18n")
-      fun bind(vo: FailSync) = binding.apply {
+      fun bind(vo: FailSyncVO) = binding.apply {
         root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
           setMargins(0, DeviceUtils.dpToPx(12f, root.context), 0, 0)
         }
@@ -335,7 +335,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
       }
 
       @SuppressLint("SetTextI18n")
-      fun bind(vo: AssetReview): ItemAccountAccountReviewBinding = binding.apply {
+      fun bind(vo: AssetReviewVO): ItemAccountAccountReviewBinding = binding.apply {
         // idx must be a valid index into the account's assetDetailList.
         val asset = vo.account.assetDetailList[vo.idx]
         // Type 4 or 9 is the same set that shows imgSync below.
@@ -599,7 +599,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     ) : RecyclerView.ViewHolder(binding.root) {
 
       @SuppressLint("SetTextI18n")
-      fun bind(vo: AssetEmpty) = binding.apply {
+      fun bind(vo: AssetEmptyVO) = binding.apply {
         val account = vo.account
         // This row reuses the asset review layout, and each code sets only its own views; 314
         // leaves tvMoney and tvAssetStatus as they were, and other codes change nothing.

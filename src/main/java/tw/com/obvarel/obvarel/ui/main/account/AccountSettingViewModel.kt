@@ -18,7 +18,7 @@ import app.model2.AccountIdRequest2
 import app.model2.AccountSchema
 import app.model2.AssetListResponse2
 import app.model2.AutoWithholdingSyncRequest
-import app.model2.BaseAdapterTwo
+import app.model2.InvoiceCarriersApiResponse
 import app.model2.EmptyDetail
 import app.model2.FourthDataPageResponse
 import app.model2.InvoiceCarrier
@@ -109,7 +109,7 @@ class AccountSettingViewModel(
     }
 
     // Passes the payload on, or fails with the server's status code and message.
-    private fun unwrapInvoiceResponse(response: BaseAdapterTwo): SingleSource<out InvoiceCarriersResponse> {
+    private fun unwrapInvoiceResponse(response: InvoiceCarriersApiResponse): SingleSource<out InvoiceCarriersResponse> {
         // Same rule as unwrapAccountDetail: expireAt and info form the error Status.
         if (response.isSuccess) {
             return Single.just(response.sessionKeyPrefix)

@@ -13,12 +13,12 @@ import app.vo.AccountEmptyItem
 import app.vo.AccountReviewItem
 import app.vo.AccountTypeItem
 import app.vo.ListItem
-import app.vo.FailSync
-import app.vo.AssetEmpty
+import app.vo.FailSyncVO
+import app.vo.AssetEmptyVO
 import app.vo.AccountLogoItem
 import app.vo.AccountSort
 import app.vo.EmptyAccountSort
-import app.vo.AssetReview
+import app.vo.AssetReviewVO
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
@@ -160,7 +160,7 @@ class AccountViewModel(
         // counts as zero.
         if (response.failCount.compareTo(BigDecimal.ZERO) == 1) {
             // toInt drops any fraction, so a count of 2.5 shows as 2.
-            items.add(FailSync(response.failCount.toInt(), response.failInfo))
+            items.add(FailSyncVO(response.failCount.toInt(), response.failInfo))
         }
         for (sort in sorts) {
             if (groupsByCode.containsKey(sort.accountType)) {
@@ -268,21 +268,21 @@ class AccountViewModel(
         if (category == 3) {
             items.add(AccountLogoItem(showDivider, account))
             if (account.assets.isEmpty()) {
-                items.add(AssetEmpty(account))
+                items.add(AssetEmptyVO(account))
             } else {
                 // The index is the position in the full asset list, confirmed assets included, so
-                // each AssetReview points back into account.assets.
+                // each AssetReviewVO points back into account.assets.
                 account.assets.forEachIndexed { index, asset ->
                     if (!asset.isConfirmed) {
-                        items.add(AssetReview(account, index))
+                        items.add(AssetReviewVO(account, index))
                     }
                 }
             }
         } else if (account.assets.isEmpty()) {
-            items.add(AssetEmpty(account))
+            items.add(AssetEmptyVO(account))
         } else {
             // Types other than 3 always refer to the first asset only.
-            items.add(AssetReview(account, 0))
+            items.add(AssetReviewVO(account, 0))
         }
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.auth.BankAuthScope
 import org.jetbrains.anko.alert
 import tw.com.obvarel.obvarel.R
-import tw.com.obvarel.obvarel.data.dto.AccountSchema
+import app.model2.AccountSchema
 import app.model2.MerchantPolicyDetail
 import tw.com.obvarel.obvarel.databinding.FragmentBankSettingScopeBinding
 import tw.com.obvarel.obvarel.ui.base.BaseFragment

@@ -10,11 +10,11 @@ import tw.com.obvarel.obvarel.databinding.ActivityCardManagementBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
-import vo.CardImageType
+import app.vo.CardImageType
 import app.vo.CreditCardAsset
 import app.vo.NotEditedCreditCard
 import app.vo.ParcelableItem
-import vo.Resource
+import app.vo.Resource
 
 @AndroidEntryPoint
 class CardManagementActivity : BaseActivity() {

@@ -12,8 +12,8 @@ import app.model2.TypedImageInfo
 import data.repository.CreditCardRepository
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import vo.CardImage
-import vo.CardImageType
-import vo.Resource
+import app.vo.CardImageType
+import app.vo.Resource
 
 class CardManagementViewModel @ViewModelInject constructor(
     private val assetRepository: CreditCardRepository

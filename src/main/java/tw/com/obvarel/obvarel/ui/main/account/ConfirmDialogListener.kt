@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
-import entity.AccountIdRequest
+import app.model2.AccountIdRequest
 import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog
 
 class ConfirmDialogListener(private val fragment: AccountFragment) : PasswordDialog.ConfirmListener {

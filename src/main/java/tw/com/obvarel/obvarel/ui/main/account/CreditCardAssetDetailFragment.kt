@@ -29,10 +29,10 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
 import app.vo.CardItem
-import vo.CreditCardAsset
+import app.vo.CreditCardAsset
 import app.vo.CreditCardTransaction
-import vo.NotEditedCreditCard
-import vo.TotalCardInfo
+import app.vo.NotEditedCreditCard
+import app.vo.TotalCardInfo
 
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,7 +43,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.model.ActionType
 
 import app.model2.AssetSchema
-import dto.BillSchema
+import app.model2.BillSchema
 import app.model2.ExtraAssetInfo
 
 import app.extensions.createColoredShape

@@ -8,7 +8,7 @@ import com.shopify.livedataktx.MutableLiveDataKtx
 import app.model2.AssetPageDetail
 import app.model2.TypedImageInfo
 import app.vo.CardItem
-import vo.CreditCardAsset
+import app.vo.CreditCardAsset
 import app.vo.CreditCardTransaction
 import app.vo.NotEditedCreditCard
 import app.vo.Resource

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.BillSchema
 import app.model2.InsuranceAssetSchema
-import app.vo.InsuranceDetailInfo
+import app.vo.InsuranceDetailInfoVO
 import app.extensions.getBackIconDrawable
 import app.extensions.setVisibleOrGone
 import com.jakewharton.rxbinding4.view.clicks
@@ -196,7 +196,7 @@ class InsuranceDetailFragment : HiltAccountFragmentB(
         inner class DetailViewHolder(private val binding: ItemInsuranceDetailBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun bindVo(vo: InsuranceDetailInfo): ItemInsuranceDetailBinding = binding.apply {
+            fun bindVo(vo: InsuranceDetailInfoVO): ItemInsuranceDetailBinding = binding.apply {
                 tvName.text = vo.name
                 tvType.text = if (vo.type == 0) "主約" else "附約"
                 tvType.setTextColor(bankColor)
@@ -250,8 +250,8 @@ class InsuranceDetailFragment : HiltAccountFragmentB(
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is DetailViewHolder -> {
-                    // Every item must be an InsuranceDetailInfo, or the cast throws.
-                    holder.bindVo(list[position] as InsuranceDetailInfo)
+                    // Every item must be an InsuranceDetailInfoVO, or the cast throws.
+                    holder.bindVo(list[position] as InsuranceDetailInfoVO)
                 }
             }
         }

@@ -33,8 +33,8 @@ import app.extensions.ViewExtensions
 import app.model.ActionRequest
 import app.model.ActionType
 import app.model2.AssetPageDetail
-import dto.AssetSchema
-import dto.Category
+import app.model2.AssetSchema
+import app.model2.Category
 import app.model2.FourthDataPageResponse
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.textColor

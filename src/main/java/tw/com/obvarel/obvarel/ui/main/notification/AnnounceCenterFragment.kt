@@ -63,7 +63,7 @@ import tw.com.obvarel.obvarel.util.EventObserver
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.DialogFragmentViewBindingProperty
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import app.vo.Announce
+import app.vo.AnnounceVO
 
 class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announce_center) {
 
@@ -123,7 +123,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
   private val notificationListAdapter by lazy {
     NotificationListAdapter(
       object : NotificationListAdapter.ItemActionListener {
-        override fun onItemClick(vo: Announce) {
+        override fun onItemClick(vo: AnnounceVO) {
           viewModel.readAnnounce(vo)
         }
 
@@ -319,7 +319,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     refreshMainActivity()
   }
 
-  private fun onListUpdate(it: PagingData<Announce>) {
+  private fun onListUpdate(it: PagingData<AnnounceVO>) {
     // submitData is bound to the fragment lifecycle, so paging stops collecting when the fragment
     // is destroyed.
     notificationListAdapter.submitData(lifecycle, it)
@@ -385,7 +385,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     private val listener: ItemActionListener,
     private val viewModel: AnnounceCenterViewModel,
     private val disposable: CompositeDisposable
-  ) : PagingDataAdapter<Announce, RecyclerView.ViewHolder>(DiffCallback()) {
+  ) : PagingDataAdapter<AnnounceVO, RecyclerView.ViewHolder>(DiffCallback()) {
 
     fun refreshAll() {
       // This rebinds every loaded row so onBindViewHolder can reapply the read-all status.
@@ -407,29 +407,29 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
       return NotificationViewHolder(binding)
     }
 
-    private class DiffCallback : DiffUtil.ItemCallback<Announce>() {
+    private class DiffCallback : DiffUtil.ItemCallback<AnnounceVO>() {
 
-      override fun areItemsTheSame(oldItem: Announce, newItem: Announce): Boolean {
+      override fun areItemsTheSame(oldItem: AnnounceVO, newItem: AnnounceVO): Boolean {
         // areContentsTheSame looks only at isExpand, so a status change alone is not redrawn
         // through diffing. refreshAll covers the read-all case.
         return oldItem.announce == newItem.announce
       }
 
-      override fun areContentsTheSame(oldItem: Announce, newItem: Announce): Boolean {
+      override fun areContentsTheSame(oldItem: AnnounceVO, newItem: AnnounceVO): Boolean {
         return oldItem.isExpand == newItem.isExpand
       }
 
     }
 
     interface ItemActionListener {
-      fun onItemClick(vo: Announce)
+      fun onItemClick(vo: AnnounceVO)
       fun onActionClick(params: Map<String, String>)
     }
 
     inner class NotificationViewHolder(private val binding: ItemAnnounceBinding) :
       RecyclerView.ViewHolder(binding.root) {
 
-      fun bind(vo: Announce) = binding.apply {
+      fun bind(vo: AnnounceVO) = binding.apply {
         tvTitle.text = vo.announce.title
         updateView(vo)
         tvType.apply {
@@ -460,7 +460,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
         root.clicks().subscribe { tap(vo) }.addTo(disposable)
       }
 
-      fun tap(vo: Announce) {
+      fun tap(vo: AnnounceVO) {
         vo.run {
           // Only the first tap on an unread item (status 1) marks it read and reports it. Every
           // tap toggles expansion.
@@ -473,7 +473,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
         updateView(vo)
       }
 
-      fun updateView(vo: Announce) {
+      fun updateView(vo: AnnounceVO) {
         val isExpand = vo.isExpand
         binding.apply {
           ivUnRead.visibility = if (vo.announce.status == 1) View.VISIBLE else View.GONE

@@ -22,7 +22,7 @@ import data.repository.NormalRepository
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.util.Event
-import app.vo.Announce
+import app.vo.AnnounceVO
 import app.vo.Resource
 
 /**
@@ -54,7 +54,7 @@ class AnnounceCenterViewModel(
         return makePagedList(syncRecordsDataSource)
     }
 
-    fun getAnnounceList(): LiveData<PagingData<Announce>> {
+    fun getAnnounceList(): LiveData<PagingData<AnnounceVO>> {
         return makePagedList(announceListDataSource)
     }
 
@@ -98,7 +98,7 @@ class AnnounceCenterViewModel(
             ).addTo(disposable)
     }
 
-    fun readAnnounce(vo: Announce) {
+    fun readAnnounce(vo: AnnounceVO) {
         normalRepository.readAnnounce(vo.announce.id)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->

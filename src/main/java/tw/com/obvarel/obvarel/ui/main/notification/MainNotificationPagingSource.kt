@@ -6,8 +6,8 @@ import androidx.paging.PagingState
 import androidx.paging.rxjava3.RxPagingSource
 import app.model2.MainAnnounceListDetail
 import app.model2.PageRequest
-import model.TypedResultWrapper
-import app.vo.Announce
+import app.model2.ApiResponse2
+import app.vo.AnnounceVO
 import data.repository.NormalRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -19,10 +19,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class MainNotificationPagingSource(
     private val normalRepository: NormalRepository
-) : RxPagingSource<Int, Announce>() {
+) : RxPagingSource<Int, AnnounceVO>() {
 
     private val mDisposable = CompositeDisposable()
-    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, Announce>> {
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, AnnounceVO>> {
         // A null key is the initial load and starts at offset 0; key 3 requests PageRequest(60,
         // 20).
         val pageRequest = params.key?.let { key ->
@@ -53,14 +53,14 @@ class MainNotificationPagingSource(
     }
 
     private fun toLoadResult(
-        typedData: TypedResultWrapper<MainAnnounceListDetail>,
+        typedData: ApiResponse2<MainAnnounceListDetail>,
         nextIndex: Int
-    ): LoadResult<Int, Announce> {
+    ): LoadResult<Int, AnnounceVO> {
         return when (typedData.code) {
             200 -> {
                 val announceListDetail = typedData.data!!
-                // Unlike the sync list, each schema is wrapped in Announce with false.
-                val data = announceListDetail.announces.map { Announce(it, false) }.toList()
+                // Unlike the sync list, each schema is wrapped in AnnounceVO with false.
+                val data = announceListDetail.announces.map { AnnounceVO(it, false) }.toList()
                 LoadResult.Page(
                     data = data,
                     prevKey = null,
@@ -75,7 +75,7 @@ class MainNotificationPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Announce>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, AnnounceVO>): Int? {
         // Null without an anchor, which makes the refresh start at offset 0.
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { page ->

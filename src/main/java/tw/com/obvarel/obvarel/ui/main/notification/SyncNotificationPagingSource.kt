@@ -7,7 +7,7 @@ import androidx.paging.rxjava3.RxPagingSource
 import app.model2.AnnounceSchema
 import app.model2.MainAnnounceListDetail
 import app.model2.PageRequest
-import model.TypedResultWrapper
+import app.model2.ApiResponse2
 import data.repository.NormalRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -53,7 +53,7 @@ class SyncNotificationPagingSource(
     }
 
     private fun toLoadResult(
-        typedData: TypedResultWrapper<MainAnnounceListDetail>,
+        typedData: ApiResponse2<MainAnnounceListDetail>,
         nextIndex: Int
     ): LoadResult<Int, AnnounceSchema> {
         return when (typedData.code) {

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import app.vo.CategoryRateItem
-import app.vo.TransactionPageCategory
+import app.vo.TransactionPageCategoryVO
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColorResource
@@ -51,7 +51,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
             viewModel,
             disposable,
             object : CategoryRateAdapter.OnCategoryClickListener {
-                override fun onCategoryClick(vo: TransactionPageCategory, position: Int) {
+                override fun onCategoryClick(vo: TransactionPageCategoryVO, position: Int) {
                     // Opens through the parent fragment's own fragment manager, so the detail
                     // screen is placed outside this fragment's container.
                     FragmentNavigator.showCategoryTransactionFragment(
@@ -82,7 +82,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
                         return if (position >= categoryAdapter.getList().size) {
                             -1
                         } else {
-                            (categoryAdapter.getList()[position] as TransactionPageCategory).flag
+                            (categoryAdapter.getList()[position] as TransactionPageCategoryVO).flag
                         }
                     }
                 }
@@ -125,7 +125,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
         inner class CategoryRateViewHolder(private val binding: ItemCategoryRateBinding) :
             RecyclerView.ViewHolder(binding.root) {
             @SuppressLint("SetTextI18n")
-            fun bind(transactionCategory: TransactionPageCategory, position: Int) = binding.apply {
+            fun bind(transactionCategory: TransactionPageCategoryVO, position: Int) = binding.apply {
                 // 設定分類圖示
                 transactionCategory.category?.let { category ->
 
@@ -218,7 +218,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as CategoryRateViewHolder).bind(list[position] as TransactionPageCategory, position)
+            (holder as CategoryRateViewHolder).bind(list[position] as TransactionPageCategoryVO, position)
         }
 
         override fun getItemCount(): Int {
@@ -226,7 +226,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
         }
 
         interface OnCategoryClickListener {
-            fun onCategoryClick(category: TransactionPageCategory, position: Int)
+            fun onCategoryClick(category: TransactionPageCategoryVO, position: Int)
         }
     }
 

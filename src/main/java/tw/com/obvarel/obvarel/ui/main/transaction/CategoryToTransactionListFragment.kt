@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import dto.Category
+import app.model2.Category
 
 import app.extensions.setVisibleOrGone
 
@@ -46,7 +46,7 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 import app.vo.CategoryRateItem
-import app.vo.TransactionPageCategory
+import app.vo.TransactionPageCategoryVO
 import app.vo.TransactionVO
 
 class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_transaction_list_v3) {
@@ -93,7 +93,7 @@ class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_t
   private fun onTransactionsChanged(list: List<CategoryRateItem>) {
     // An index past the end gives null, which falls through to popping this screen.
     val category = list.getOrNull(position)
-    if (category is TransactionPageCategory) {
+    if (category is TransactionPageCategoryVO) {
       // Ids are compared because the list can shift, leaving a different category at this index,
       // which also pops this screen.
       if (category.category?.id == this.category?.id) {

@@ -55,7 +55,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import entity.Category
+import app.model2.Category
 import entity.DateRange
 import app.model.ActionType
 import app.extensions.createColoredShape

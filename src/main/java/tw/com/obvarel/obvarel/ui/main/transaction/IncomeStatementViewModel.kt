@@ -27,7 +27,7 @@ import app.model2.AssetListDetailV2
 import app.model2.AssetTypeRequest
 import app.model2.BankSchema
 import app.model2.CashInfoDetail
-import schema.Category
+import app.model2.Category
 import schema.DateRange
 import app.model2.SimpleTransactionSchema
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -37,9 +37,9 @@ import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.util.PrefUtil
-import vo.AssetItem
+import app.vo.AssetItem
 import app.vo.CategoryRateItem
-import app.vo.TransactionPageCategory
+import app.vo.TransactionPageCategoryVO
 import app.vo.TransactionVO
 
 /**
@@ -288,13 +288,13 @@ class IncomeStatementViewModel(
         fun groupByCategory(
           items: List<SimpleTransactionSchema>,
           flag: Int
-        ): List<TransactionPageCategory> {
+        ): List<TransactionPageCategoryVO> {
           // A linked map keeps categories in first-seen order until the sort below.
-          val categoryHashMap = linkedMapOf<Int, TransactionPageCategory>()
+          val categoryHashMap = linkedMapOf<Int, TransactionPageCategoryVO>()
           for (item in items) {
             val categoryId = item.categoryId
             categoryHashMap.getOrPut(categoryId) {
-              TransactionPageCategory(categoryMap[categoryId], flag = flag)
+              TransactionPageCategoryVO(categoryMap[categoryId], flag = flag)
             }.apply {
               count++
               if (item.transactionType != 3) {
@@ -314,7 +314,7 @@ class IncomeStatementViewModel(
             }
           }
           return categoryHashMap.values.let {
-            val result = ArrayList<TransactionPageCategory>()
+            val result = ArrayList<TransactionPageCategoryVO>()
             for(item in it){
               if(item.category?.type != 3){
                 result.add(item)

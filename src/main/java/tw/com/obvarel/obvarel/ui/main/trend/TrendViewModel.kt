@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
 import app.model2.BankSchema
-import model.Category
+import app.model2.Category
 import app.model2.SimpleTransactionSchema
 import app.model2.TransactionTimeRange
 import data.repository.StatisticsRepository

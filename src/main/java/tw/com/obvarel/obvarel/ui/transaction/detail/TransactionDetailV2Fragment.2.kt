@@ -40,7 +40,7 @@ import androidx.core.view.isVisible
 import app.extensions.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import app.model2.AddCashRequest
-import model.Category
+import app.model2.Category
 import app.model2.EmptyDetail
 import app.model2.ResponseBase
 import app.model2.TransactionDetail

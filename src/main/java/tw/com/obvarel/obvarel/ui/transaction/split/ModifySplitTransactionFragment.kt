@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.extensions.hideKeyboard
 import app.extensions.showAppToast
 import java.math.BigDecimal
-import model.Category
+import app.model2.Category
 import app.model2.ModifiedSplitTransaction
 import model.SimpleTransaction
 import org.jetbrains.anko.alert

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import model.SplitTransaction
+import app.model2.SplitTransaction
 import org.jetbrains.anko.alert
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
