@@ -72,3 +72,34 @@ object NumberFormatter {
     }
 
 }
+
+/*
+ * The NumberFormatter operations in the plain and extension forms the screens call them in.
+ */
+
+fun Number.format(pattern: String): String = NumberFormatter.formatWithPattern(toDouble(), pattern)
+
+fun Number.decimalFormat(pattern: String): String = NumberFormatter.formatWithPattern(toDouble(), pattern)
+
+fun Number.formatCurrency(pattern: String): String = NumberFormatter.formatWithPattern(toDouble(), pattern)
+
+fun formatAmount(d: Double): String = NumberFormatter.formatDefault(d)
+
+fun addDecimal(bd1: BigDecimal, bd2: BigDecimal): BigDecimal = NumberFormatter.add(bd1, bd2)
+
+fun BigDecimal.plusAmount(other: BigDecimal): BigDecimal = NumberFormatter.add(this, other)
+
+fun subtractAmount(bd1: BigDecimal, bd2: BigDecimal): BigDecimal = NumberFormatter.subtract(bd1, bd2)
+
+fun BigDecimal.subtractAmount(other: BigDecimal): BigDecimal = NumberFormatter.subtract(this, other)
+
+/** A foreign amount in TWD at the given rate. */
+fun calculateExchange(amount: BigDecimal, rate: BigDecimal): BigDecimal = NumberFormatter.multiply(amount, rate)
+
+fun divideAmount(bd1: BigDecimal, bd2: BigDecimal, scale: Int): BigDecimal = NumberFormatter.divide(bd1, bd2, scale)
+
+fun divideDecimal(bd1: BigDecimal, bd2: BigDecimal, scale: Int): BigDecimal = NumberFormatter.divide(bd1, bd2, scale)
+
+fun BigDecimal.divideBy(other: BigDecimal, scale: Int): BigDecimal = NumberFormatter.divide(this, other, scale)
+
+fun Number.formatWithPattern(pattern: String): String = NumberFormatter.formatWithPattern(toDouble(), pattern)

@@ -264,7 +264,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
             binding.tvTitle.text = "(${asset.checkoutTime}日結帳)${getString(R.string.quota_available)}"
             // The pattern before ';' is for positives and the one after for negatives. With no
             // decimals, -1500 shows as "$ -1,500".
-            binding.tvMoney.text = NumberFormatter.format(
+            binding.tvMoney.text = NumberFormatter.formatWithPattern(
                 asset.availableLine.toDouble(),
                 "$ #,###;$ -#,###"
             )
@@ -274,7 +274,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
                 asset.withHoldingAccount
             }
         } else {
-            binding.tvMoney.text = NumberFormatter.format(
+            binding.tvMoney.text = NumberFormatter.formatWithPattern(
                 asset.balance.toDouble(),
                 "$ #,###;$ -#,###"
             )
@@ -522,12 +522,12 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
 
                 // 金額
                 tvAmount.text = if (transaction.currencyId.contentEquals("TWD")) {
-                    NumberFormatter.format(
+                    NumberFormatter.formatWithPattern(
                         transaction.originAmount.toDouble(),
                         "$ #,###.##;$ -#,###.##"
                     )
                 } else {
-                    NumberFormatter.format(
+                    NumberFormatter.formatWithPattern(
                         transaction.originAmount.toDouble(),
                         "${transaction.currencyId} #,###.##;${transaction.currencyId} -#,###.##"
                     )

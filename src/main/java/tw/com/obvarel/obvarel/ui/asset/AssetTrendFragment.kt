@@ -715,22 +715,22 @@ class AssetTrendFragment :
         (entry?.data as? AssetSummary)?.run {
             binding.trendAmount.text = when (binding.tabLayout.selectedTabPosition) {
                 0 ->
-                    NumberFormatter.format(
+                    NumberFormatter.formatWithPattern(
                         this.balance.netAssets.toDouble(),
                         "\$ #,###.##;\$ -#,###.##"
                     )
                 1 ->
-                    NumberFormatter.format(
+                    NumberFormatter.formatWithPattern(
                         this.balance.assets.toDouble(),
                         "\$ #,###.##;\$ -#,###.##"
                     )
                 2 ->
-                    NumberFormatter.format(
+                    NumberFormatter.formatWithPattern(
                         this.balance.liabilities.toDouble(),
                         "\$ #,###.##;\$ -#,###.##"
                     )
                 else ->
-                    NumberFormatter.format(
+                    NumberFormatter.formatWithPattern(
                         this.balance.netAssets.toDouble(),
                         "\$ #,###.##;\$ -#,###.##"
                     )

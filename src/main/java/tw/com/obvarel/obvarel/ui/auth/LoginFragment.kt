@@ -235,7 +235,7 @@ class LoginFragment : AuthFragmentBaseFour(R.layout.fragment_login_v2) {
             loginFlow.observe(viewLifecycleOwner) { handleVerifyResult(this, it) }
         }
 
-        StateHolder.instance.observe(viewLifecycleOwner) { handleRootDetect(it) }
+        StateHolder.getInstance().observe(viewLifecycleOwner) { handleRootDetect(it) }
     }
 
     private fun handleVerifyResult(viewModel: AuthViewModel, result: ResponseBase) {

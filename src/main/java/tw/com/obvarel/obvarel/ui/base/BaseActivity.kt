@@ -215,7 +215,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         AlertDialog.Builder(this).setPositiveButton(
             R.string.ok,
             DialogInterface.OnClickListener { dialog, _ ->
-                when (StateHolder.getInstance().getLatestAction()?.name) {
+                when (StateHolder.getInstance().value?.name) {
                     // The choice is made from the latest bus action at click time, not the action
                     // that opened the dialog. With fast login, only the auth cookie is dropped and
                     // the user is sent to lock; otherwise the whole session is cleared.

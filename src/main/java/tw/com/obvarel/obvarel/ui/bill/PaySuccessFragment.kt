@@ -35,7 +35,7 @@ class PaySuccessFragment(
 
     // Notifies the bill list to refresh, then pops back to the screen the payment was started from
     private fun close() {
-        StateHolder.getInstance().send(
+        StateHolder.getInstance().postValue(
             ActionRequest(
                 BillViewModel::class.java,
                 ActionType.BILL_UPDATE,

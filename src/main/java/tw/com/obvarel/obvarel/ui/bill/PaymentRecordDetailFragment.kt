@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.main.MainState
 import tw.com.obvarel.obvarel.ui.main.home.HomeTabContainerFragment
 import tw.com.obvarel.obvarel.util.FragmentNavigator
-import tw.com.obvarel.obvarel.util.StatusBarUtil
+import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment_payment_detail) {
@@ -59,7 +59,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
         requireActivity().apply {
             setTheme(R.style.AppTheme)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                StatusBarUtil.applyStatusBarColor(this, R.color.mb_f5f5f5)
+                StatusBarUtils.applyStatusBarColor(this, R.color.mb_f5f5f5)
                 var flags = window.decorView.systemUiVisibility
                 // Clearing the light-status-bar bit makes the status bar icons light on this
                 // background. The flag exists only from API 23, so older versions just get the
@@ -67,7 +67,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
                 flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 window.decorView.systemUiVisibility = flags
             } else {
-                StatusBarUtil.applyStatusBarColor(this, R.color.mb_f5f5f5)
+                StatusBarUtils.applyStatusBarColor(this, R.color.mb_f5f5f5)
             }
         }
     }

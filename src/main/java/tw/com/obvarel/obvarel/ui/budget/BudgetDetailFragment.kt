@@ -41,7 +41,7 @@ import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
-import tw.com.obvarel.obvarel.util.formatWithPattern
+import tw.com.obvarel.obvarel.util.NumberFormatter.formatWithPattern
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.model.ActionRequest
 import app.model.ActionType

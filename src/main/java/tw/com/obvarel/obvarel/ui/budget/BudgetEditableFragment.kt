@@ -34,7 +34,7 @@ import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.FragmentBudgetEditableBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.ui.custom.dialog.RulePickerDialog
-import tw.com.obvarel.obvarel.util.DateFormatUtils
+import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.NumberFormatter
@@ -119,7 +119,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
         if (newValue in 0..28) {
             binding.vStartTime.tvBudgetSpinnerValue.text = getDateLabels()[newValue.toInt()]
         } else {
-            binding.vStartTime.tvBudgetSpinnerValue.text = DateFormatUtils.formatDate(newValue)
+            binding.vStartTime.tvBudgetSpinnerValue.text = DateUtil.formatDate(newValue)
             // Keeps the end time from falling before the start; the initial end of -1 is always
             // replaced here.
             if (newValue > getEndTime()) {
@@ -128,7 +128,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
         }
     }
     private var endTimeObservable by observable(-1L) { _, _, newValue ->
-        binding.vEndTime.tvBudgetSpinnerValue.text = DateFormatUtils.formatDate(newValue)
+        binding.vEndTime.tvBudgetSpinnerValue.text = DateUtil.formatDate(newValue)
     }
 
     @SuppressLint("SetTextI18n")

@@ -159,7 +159,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
      */
     override fun onDestroyView() {
         if (needUpdateDashboard) {
-            StateHolder.instance.value =
+            StateHolder.getInstance().value =
                 ActionRequest(BudgetListFragment::class.java, ActionType.UPDATE)
         }
         super.onDestroyView()
@@ -205,7 +205,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
             viewLifecycleOwner,
             this::updateBudgetList
         )
-        StateHolder.instance.observe(
+        StateHolder.getInstance().observe(
             viewLifecycleOwner,
             this::handleDataUpdate
         )

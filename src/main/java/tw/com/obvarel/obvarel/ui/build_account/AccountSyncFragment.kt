@@ -133,7 +133,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
                         FragmentNavigator.showAccountBankFragment(parentFragmentManager, R.id.tabContainer, accountId, bankCode)
                     }
                 } else {
-                    StateHolder.getInstance().post(ActionRequest(requireActivity().javaClass, ActionType.UPDATE))
+                    StateHolder.getInstance().postValue(ActionRequest(requireActivity().javaClass, ActionType.UPDATE))
                     parentFragmentManager.popBackStack()
                 }
             }

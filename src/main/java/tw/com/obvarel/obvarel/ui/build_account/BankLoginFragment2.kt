@@ -216,7 +216,7 @@ class BankLoginFragment2() :
             getSyncFinished().observe(viewLifecycleOwner, Observer {
                 // The UPDATE action is posted before the activity finishes. The keyboard is hidden
                 // first so it is not left open over the closing screen.
-                StateHolder.getInstance().postAction(
+                StateHolder.getInstance().postValue(
                     ActionRequest(
                         requireActivity().javaClass,
                         ActionType.UPDATE

@@ -443,7 +443,7 @@ class BuildCashAccountFragment :
     private fun onSaveSuccess(asset: AssetItem) {
         // Asks the hosting activity class for an UPDATE before the activity closes.
         StateHolder.getInstance()
-            .post(
+            .postValue(
                 ActionRequest(
                     requireActivity().javaClass,
                     ActionType.UPDATE

@@ -51,13 +51,13 @@ class BuildInvoiceFragment : HiltAccountOptionsFragment(R.layout.fragment_invoic
         // closes the activity.
         if (invoke is EmptyDetail) {
             StateHolder.getInstance()
-                .post(ActionRequest(requireActivity().javaClass, ActionType.UPDATE))
+                .postValue(ActionRequest(requireActivity().javaClass, ActionType.UPDATE))
 
             val bundle = requireActivity().intent.extras
             val isFromFinancialPredict = bundle?.getBoolean("isFromFinancialPredict")
             if (isFromFinancialPredict != null) {
                 StateHolder.getInstance()
-                    .post(ActionRequest(requireActivity().javaClass, ActionType.HOME_PAGE_TOP))
+                    .postValue(ActionRequest(requireActivity().javaClass, ActionType.HOME_PAGE_TOP))
             }
             requireActivity().finish()
         } else {

@@ -178,7 +178,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
      * on the stack. Otherwise only this fragment is popped.
      */
     private fun onAccountBuilt(account: EmptyDetail) {
-        StateHolder.getInstance().post(
+        StateHolder.getInstance().postValue(
             ActionRequest(
                 requireActivity().javaClass,
                 ActionType.UPDATE,

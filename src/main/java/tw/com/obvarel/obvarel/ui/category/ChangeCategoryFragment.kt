@@ -38,7 +38,7 @@ import payload.changePayload
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentChangeCategoryBinding
 import tw.com.obvarel.obvarel.databinding.ItemCategoryBinding
-import tw.com.obvarel.obvarel.util.CategoryIconUtils
+import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
@@ -396,7 +396,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
 
                 imgCategory.apply {
                     background = ColorDrawable(MerchantColors.parseColor(schema.color))
-                    setImageResource(CategoryIconUtils.getIconResId(schema.icon))
+                    setImageResource(AppUtil.getCategoryIconRes(schema.icon))
                     elevation = 6f
                 }
                 tvName.text = schema.name

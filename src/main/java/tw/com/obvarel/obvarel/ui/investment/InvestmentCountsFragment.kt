@@ -49,7 +49,7 @@ import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FirebaseLiveDataStore
 import tw.com.obvarel.obvarel.util.FragmentNavigator
-import tw.com.obvarel.obvarel.util.AmountFormatter
+import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.model2.InvestmentAssetSchema
@@ -135,13 +135,13 @@ class InvestmentCountsFragment :
     private fun bindSummary(summary: InvestmentSummary) {
         // 總資產
         binding.tvPresentValue.text =
-            AmountFormatter.format(summary.presentValue.toDouble(), "$ #,###;$ -#,###")
+            NumberFormatter.formatWithPattern(summary.presentValue.toDouble(), "$ #,###;$ -#,###")
 
         // 未實現
         if (summary.unrealizedValue == BigDecimal.ZERO) {
             binding.tvUnrealizedValue.text =
                 StringBuffer().apply {
-                    append(AmountFormatter.format(summary.unrealizedValue.toDouble(), "#"))
+                    append(NumberFormatter.formatWithPattern(summary.unrealizedValue.toDouble(), "#"))
                     append(" (0%)")
                 }
             binding.tvUnrealizedValue.textColorResource = R.color.mb_e6000000
@@ -150,18 +150,18 @@ class InvestmentCountsFragment :
             binding.tvUnrealizedValue.text =
                 StringBuffer().apply {
                     // A gain gets a leading "+", e.g. 12345 shows as "+12,345".
-                    append(AmountFormatter.format(summary.unrealizedValue.toDouble(), "+#,###;#,###"))
+                    append(NumberFormatter.formatWithPattern(summary.unrealizedValue.toDouble(), "+#,###;#,###"))
                     append(" (")
-                    append(AmountFormatter.format(summary.unrealizedRate.toDouble(), "#,###.##"))
+                    append(NumberFormatter.formatWithPattern(summary.unrealizedRate.toDouble(), "#,###.##"))
                     append("%)")
                 }
             binding.tvUnrealizedValue.textColorResource = R.color.mb_ff3333
         } else if (summary.unrealizedValue < BigDecimal.ZERO) {
             binding.tvUnrealizedValue.text =
                 StringBuffer().apply {
-                    append(AmountFormatter.format(summary.unrealizedValue.toDouble(), "+#,###;-#,###"))
+                    append(NumberFormatter.formatWithPattern(summary.unrealizedValue.toDouble(), "+#,###;-#,###"))
                     append(" (")
-                    append(AmountFormatter.format(summary.unrealizedRate.toDouble(), "#,###.##"))
+                    append(NumberFormatter.formatWithPattern(summary.unrealizedRate.toDouble(), "#,###.##"))
                     append("%)")
                 }
             binding.tvUnrealizedValue.textColorResource = R.color.mb_00b33c
@@ -385,12 +385,12 @@ class InvestmentCountsFragment :
                         // The else branch catches type 15 from assetSorted and any type not listed
                         // above.
                         text = when (item.assetType) {
-                            6 -> "台幣定存 ${AmountFormatter.format(item.percent.toDouble(), "#.##%")}"
-                            7 -> "外幣活存 ${AmountFormatter.format(item.percent.toDouble(), "#.##%")}"
-                            10 -> "外幣定存 ${AmountFormatter.format(item.percent.toDouble(), "#.##%")}"
-                            11 -> "證券 ${AmountFormatter.format(item.percent.toDouble(), "#.##%")}"
-                            14 -> "基金 ${AmountFormatter.format(item.percent.toDouble(), "#.##%")}"
-                            else -> "海外證券 ${AmountFormatter.format(item.percent.toDouble(), "#.##%")}"
+                            6 -> "台幣定存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
+                            7 -> "外幣活存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
+                            10 -> "外幣定存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
+                            11 -> "證券 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
+                            14 -> "基金 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
+                            else -> "海外證券 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
                         }
                         chipIcon = GradientDrawable().apply {
                             shape = GradientDrawable.OVAL
@@ -444,7 +444,7 @@ class InvestmentCountsFragment :
                     if (netValue == BigDecimal.ZERO)
                         "0"
                     else
-                        AmountFormatter.format(netValue.toDouble(), "+#,###;-#,###")
+                        NumberFormatter.formatWithPattern(netValue.toDouble(), "+#,###;-#,###")
 
                 // Zero uses the neutral color, gains use mb_ff3333 and losses use mb_00b33c, the
                 // same scheme as the summary and the asset cards.
@@ -462,7 +462,7 @@ class InvestmentCountsFragment :
                 binding.tvHistoryUnrealizedValue.text =
                     if (history.unrealizedValue == BigDecimal.ZERO)
                         "0"
-                    else AmountFormatter.format(history.unrealizedValue.toDouble(), "+#,###;-#,###")
+                    else NumberFormatter.formatWithPattern(history.unrealizedValue.toDouble(), "+#,###;-#,###")
 
                 binding.tvHistoryUnrealizedValue.textColorResource =
                     if (history.unrealizedValue == BigDecimal.ZERO)
@@ -475,7 +475,7 @@ class InvestmentCountsFragment :
                 binding.tvHistoryRealizedValue.text =
                     if (history.realizedValue == BigDecimal.ZERO)
                         "0"
-                    else AmountFormatter.format(history.realizedValue.toDouble(), "+#,###;-#,###")
+                    else NumberFormatter.formatWithPattern(history.realizedValue.toDouble(), "+#,###;-#,###")
 
                 binding.tvHistoryRealizedValue.textColorResource =
                     if (history.realizedValue == BigDecimal.ZERO)
@@ -576,7 +576,7 @@ class InvestmentCountsFragment :
         override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             // Rounds half-up to a whole number before compact formatting, e.g. 1234.5 becomes
             // 1235.
-            return AmountFormatter.formatCompact(BigDecimal(value.toDouble())
+            return NumberFormatter.formatCompact(BigDecimal(value.toDouble())
                 .setScale(0, RoundingMode.HALF_UP).toLong())
         }
     }
@@ -654,19 +654,19 @@ class InvestmentCountsFragment :
                     "現值"
                 }
                 tvValue.text =
-                    AmountFormatter.format(schema.presentValue.toDouble(), "$ #,###;$ -#,###")
+                    NumberFormatter.formatWithPattern(schema.presentValue.toDouble(), "$ #,###;$ -#,###")
 
                 if (schema.unrealizedValue == BigDecimal.ZERO) {
                     tvRateValue.text =
-                        "${AmountFormatter.format(schema.unrealizedValue.toDouble(), "#")} (${AmountFormatter.format(schema.unrealizedRate.toDouble(), "0.##")}%)"
+                        "${NumberFormatter.formatWithPattern(schema.unrealizedValue.toDouble(), "#")} (${NumberFormatter.formatWithPattern(schema.unrealizedRate.toDouble(), "0.##")}%)"
                     tvRateValue.textColorResource = R.color.mb_e6000000
                 } else if (schema.unrealizedValue > BigDecimal.ZERO) {
                     tvRateValue.text =
-                        "${AmountFormatter.format(schema.unrealizedValue.toDouble(), "+#,###")} (${AmountFormatter.format(schema.unrealizedRate.toDouble(), "0.##")}%)"
+                        "${NumberFormatter.formatWithPattern(schema.unrealizedValue.toDouble(), "+#,###")} (${NumberFormatter.formatWithPattern(schema.unrealizedRate.toDouble(), "0.##")}%)"
                     tvRateValue.textColorResource = R.color.mb_ff3333
                 } else if (schema.unrealizedValue < BigDecimal.ZERO) {
                     tvRateValue.text =
-                        "${AmountFormatter.format(schema.unrealizedValue.toDouble(), "+#,###;-#,###")} (${AmountFormatter.format(schema.unrealizedRate.toDouble(), "0.##")}%)"
+                        "${NumberFormatter.formatWithPattern(schema.unrealizedValue.toDouble(), "+#,###;-#,###")} (${NumberFormatter.formatWithPattern(schema.unrealizedRate.toDouble(), "0.##")}%)"
                     tvRateValue.textColorResource = R.color.mb_00b33c
                 }
                 root.clicks()

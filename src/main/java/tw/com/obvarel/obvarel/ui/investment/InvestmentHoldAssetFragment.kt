@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.databinding.ItemInvestmentHoldAssetsBinding
 import tw.com.obvarel.obvarel.databinding.ItemInvestmentHoldAssetsHeadBinding
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
-import tw.com.obvarel.obvarel.util.AmountFormatter
+import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
@@ -290,18 +290,18 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                 }
 
                 tvHoldAssetPresentValue.text =
-                    AmountFormatter.formatWithPattern(vo.account.presentValue.toDouble(), "\$ #,###")
+                    NumberFormatter.formatWithPattern(vo.account.presentValue.toDouble(), "\$ #,###")
 
                 if (vo.account.unrealized == BigDecimal.ZERO) {
-                    tvHoldAssetUnrealized.text = AmountFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "#")
+                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "#")
                     tvHoldAssetUnrealized.textColorResource = R.color.mb_e6000000
                 } else if (vo.account.unrealized > BigDecimal.ZERO) {
                     // The pattern always shows a sign, so 1234 becomes "+1,234" and -1234 becomes
                     // "-1,234". Gains are red and losses green.
-                    tvHoldAssetUnrealized.text = AmountFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "+#,###;-#,###")
+                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "+#,###;-#,###")
                     tvHoldAssetUnrealized.textColorResource = R.color.mb_ff3333
                 } else if (vo.account.unrealized < BigDecimal.ZERO) {
-                    tvHoldAssetUnrealized.text = AmountFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "+#,###;-#,###")
+                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "+#,###;-#,###")
                     tvHoldAssetUnrealized.textColorResource = R.color.mb_00b33c
                 }
 
@@ -309,7 +309,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                 // rounds to zero shows a grey "0%" before the sign checks run. For example, 0.004
                 // and -0.003 both format as "0", and the abs() keeps the negative one from coming
                 // out as "-0".
-                if (AmountFormatter.formatWithPattern(vo.account.rate.abs().toDouble(),"0.##") == "0") {
+                if (NumberFormatter.formatWithPattern(vo.account.rate.abs().toDouble(),"0.##") == "0") {
                     tvHoldAssetRate.background = createColoredShape(
                         binding.root.context,
                         getColor(binding.root.context, R.color.mb_7e898c), 4f, 4f, 4f, 4f
@@ -321,7 +321,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                         getColor(binding.root.context, R.color.mb_ff3333), 4f, 4f, 4f, 4f
                     )
                     tvHoldAssetRate.text =
-                        "${AmountFormatter.formatWithPattern(vo.account.rate.toDouble(),"0.##")}%"
+                        "${NumberFormatter.formatWithPattern(vo.account.rate.toDouble(),"0.##")}%"
                 } else if (vo.account.rate < BigDecimal.ZERO) {
                     tvHoldAssetRate.background = createColoredShape(
                         binding.root.context,
@@ -330,7 +330,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                     // The negative subpattern puts a space where the minus sign would go, so -1.5
                     // shows as " 1.5%". The green background marks the loss.
                     tvHoldAssetRate.text =
-                        "${AmountFormatter.formatWithPattern(vo.account.rate.toDouble(), "0.##; 0.##")}%"
+                        "${NumberFormatter.formatWithPattern(vo.account.rate.toDouble(), "0.##; 0.##")}%"
                 }
             }
         }

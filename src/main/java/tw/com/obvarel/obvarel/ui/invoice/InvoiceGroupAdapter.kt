@@ -6,13 +6,13 @@ import androidx.paging.PagingDataAdapter
 import app.model2.SelectInvoice
 import app.vo.EditableItem
 import model.EditMode
-import tw.com.obvarel.obvarel.data.adaptation.EditableItemDiffCallback
+import tw.com.obvarel.obvarel.data.adaptation.ItemDiffCallback
 import tw.com.obvarel.obvarel.databinding.ItemInvoiceGroupBinding
 
 class InvoiceGroupAdapter(
     val viewModel: InvoiceViewModel
 ) : PagingDataAdapter<EditableItem<SelectInvoice>, InvoiceGroupViewHolder>(
-    EditableItemDiffCallback()
+    ItemDiffCallback()
 ) {
     
     fun refreshGroups() {

@@ -382,7 +382,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
         // Other screens are told to update after the save. The change flags and change list are
         // already cleared by this point.
         StateHolder.getInstance()
-            .post(ActionRequest(InvoiceListFragment::class.java, ActionType.UPDATE))
+            .postValue(ActionRequest(InvoiceListFragment::class.java, ActionType.UPDATE))
     }
 
     // endregion

@@ -84,7 +84,7 @@ class MainActivity : Hilt_MainActivity() {
             positiveButton("前往設定") {
                 // The request goes through StateHolder, which this activity observes, and is
                 // handled by handleAppEvent as SECURITY_SETTING.
-                StateHolder.getInstance().emit(ActionRequest(this@MainActivity.javaClass, ActionType.SECURITY_SETTING, bundleOf()))
+                StateHolder.getInstance().postValue(ActionRequest(this@MainActivity.javaClass, ActionType.SECURITY_SETTING, bundleOf()))
             }
             negativeButton(R.string.cancel) {}
         }

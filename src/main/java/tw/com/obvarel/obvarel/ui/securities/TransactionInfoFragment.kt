@@ -15,7 +15,7 @@ import tw.com.obvarel.obvarel.databinding.FragmentTransactionInfoBinding
 import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.MerchantColors
-import tw.com.obvarel.obvarel.util.formatWithPattern
+import tw.com.obvarel.obvarel.util.NumberFormatter.formatWithPattern
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class TransactionInfoFragment : HiltFragmentBaseF(R.layout.fragment_transaction_info){

@@ -192,7 +192,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
                 )
             })
         }
-        StateHolder.instance.observe(viewLifecycleOwner) { onChatUpdate(chatRequest = it) }
+        StateHolder.getInstance().observe(viewLifecycleOwner) { onChatUpdate(chatRequest = it) }
     }
 
     private fun submitMessages(viewModel: SupportViewModel, messages: List<ChatMessage>) {

@@ -47,7 +47,6 @@ import tw.com.obvarel.obvarel.ui.rule.ThenRulesFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailV2Fragment
 import tw.com.obvarel.obvarel.util.DeviceUtils
-import tw.com.obvarel.obvarel.util.DimensionUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import java.util.concurrent.TimeUnit
 
@@ -641,16 +640,16 @@ class SelectedTagFragment :
             setChipBackgroundColorResource(R.color.selector_chip_bg)
             // 16dp corner radius.
             val shape = ShapeAppearanceModel().withCornerSize(
-                DimensionUtils.dpToPx(16f, context)
+                DeviceUtils.dpToPx(16f, context)
             )
             shapeAppearanceModel = shape
-            textEndPadding = DimensionUtils.dpToPx(12f, requireContext())
-            textStartPadding = DimensionUtils.dpToPx(8f, requireContext())
-            iconStartPadding = DimensionUtils.dpToPx(6f, requireContext())
+            textEndPadding = DeviceUtils.dpToPx(12f, requireContext())
+            textStartPadding = DeviceUtils.dpToPx(8f, requireContext())
+            iconStartPadding = DeviceUtils.dpToPx(6f, requireContext())
             iconEndPadding = 0f
             chipEndPadding = 0f
             chipStartPadding = 0f
-            chipIconSize = DimensionUtils.dpToPx(20f, requireContext())
+            chipIconSize = DeviceUtils.dpToPx(20f, requireContext())
             isCheckable = true
             isClickable = true
             checkedIcon = checkIcon

@@ -57,7 +57,7 @@ class UndecidedActivity : BaseNoTypeActivity() {
     override fun onDestroy() {
         // Posted on every destroy, rotation included, tagged with this class and sent before the
         // base teardown runs.
-        StateHolder.getInstance().post(ActionRequest(UndecidedActivity::class.java, ActionType.UPDATE))
+        StateHolder.getInstance().postValue(ActionRequest(UndecidedActivity::class.java, ActionType.UPDATE))
 
         super.onDestroy()
     }

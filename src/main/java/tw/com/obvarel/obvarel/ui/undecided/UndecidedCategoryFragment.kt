@@ -180,7 +180,7 @@ class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecid
     }
 
     private fun observeUpdates() {
-        StateHolder.instance.observe(viewLifecycleOwner, ::handleUpdate)
+        StateHolder.getInstance().observe(viewLifecycleOwner, ::handleUpdate)
     }
 
     private fun observeViewModel() {

@@ -37,10 +37,10 @@ import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
-import tw.com.obvarel.obvarel.util.ColorUtil
+import android.graphics.Color
 import tw.com.obvarel.obvarel.util.DateUtil
-import tw.com.obvarel.obvarel.util.ErrorUtil
-import tw.com.obvarel.obvarel.util.SpUtil
+import tw.com.obvarel.obvarel.util.ErrorMessages
+import tw.com.obvarel.obvarel.util.PrefUtil
 import tw.com.obvarel.obvarel.util.addDecimal
 import tw.com.obvarel.obvarel.util.divideDecimal
 import java.math.BigDecimal
@@ -51,28 +51,28 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
                          private val transactionRepository: TransactionRepository,
                          private val ruleRepository: RuleRepository,
                          private val normalRepository: NormalRepository,
-                         private val spUtil: SpUtil
+                         private val spUtil: PrefUtil
 ): BaseViewModel() {
 
     companion object {
         private object TransactionsErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object UpdateErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object UndecidedErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
@@ -85,14 +85,14 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         private object SummaryErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object TransferErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
     }
@@ -531,12 +531,12 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             if (category.id == 1 || category.id == 2) {
 
                 // id 為 1、2 的分類放在最前面
-                colors.add(0, ColorUtil.parseColor(category.color))
+                colors.add(0, Color.parseColor(category.color))
 
                 val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
                 pieEntries.add(0, pieEntry)
             } else {
-                colors.add(ColorUtil.parseColor(category.color))
+                colors.add(Color.parseColor(category.color))
 
                 val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
                 pieEntries.add(pieEntry)

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import app.model2.ApplyInstallmentBean
 import org.jetbrains.anko.textColor
 import tw.com.obvarel.obvarel.R
-import tw.com.obvarel.obvarel.data.adaptation.actionContext
+import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.FragmentInstallmentApplyResultBinding
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment
 import tw.com.obvarel.obvarel.ui.bill.BillViewModel
@@ -53,7 +53,7 @@ class InstallmentApplyResultFragment :
      * Posts a BILL_UPDATE action before returning, so the bill detail screen is asked to update.
      */
     private fun goBack() {
-        actionContext.value =
+        StateHolder.getInstance().value =
                 ActionRequest(
                         InstallmentApplyResultFragment::class.java,
                         ActionType.BILL_UPDATE

@@ -145,7 +145,7 @@ class LinkBankFragment :
                     // Other screens of this activity are told to refresh before the success view
                     // is shown.
                     StateHolder.getInstance()
-                        .post(ActionRequest(requireActivity().javaClass, ActionType.UPDATE))
+                        .postValue(ActionRequest(requireActivity().javaClass, ActionType.UPDATE))
                     showSuccess(response.nextReauthAt)
                 }
             }

@@ -162,7 +162,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
   private fun showMessage(msg: String) {
     // Posting UPDATE also reaches this fragment's own StateHolder observer, so every single-sync
     // message also reloads the asset list.
-    StateHolder.getInstance().postAction(ActionRequest(viewModel.javaClass, ActionType.UPDATE))
+    StateHolder.getInstance().postValue(ActionRequest(viewModel.javaClass, ActionType.UPDATE))
     (activity as MainActivity).showMessage(msg)
   }
 

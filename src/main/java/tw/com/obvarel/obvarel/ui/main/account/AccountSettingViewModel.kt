@@ -141,7 +141,7 @@ class AccountSettingViewModel(
                 AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
             },
             {
-                StateHolder.getInstance().l(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
+                StateHolder.getInstance().postValue(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
             }
         )
     }
@@ -175,7 +175,7 @@ class AccountSettingViewModel(
                 // The UPDATE for this class goes to the shared StateHolder before deleteEBankState
                 // receives the result.
                 StateHolder.getInstance()
-                    .l(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
+                    .postValue(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
                 deleteEBankState.l(it)
             },
             disposable

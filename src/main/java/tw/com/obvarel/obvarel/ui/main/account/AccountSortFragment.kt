@@ -61,7 +61,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
     override fun onDestroyView() {
         // The UPDATE request is posted before super.onDestroyView, while this fragment's view
         // still exists.
-        StateHolder.getInstance().post(
+        StateHolder.getInstance().postValue(
             ActionRequest(
                 AccountSortFragment::class.java, ActionType.UPDATE
             )

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
-import app.model.RefreshEvent
-import app.model.RefreshType
+import app.model.ActionRequest
+import app.model.ActionType
 import app.model.UserSession
 
 import androidx.lifecycle.LiveData
@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.math.BigDecimal
 
-import tw.com.obvarel.obvarel.data.adaptation.AppEventBus
+import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.data.db.dao.AccountSortDao
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.HideLoading
@@ -561,7 +561,7 @@ class AccountViewModel(
                     if (result is Boolean) {
                         // A Boolean result is only ever true, so it always means both settings
                         // succeeded.
-                        AppEventBus.getInstance().post(RefreshEvent(javaClass, RefreshType.UPDATE))
+                        StateHolder.getInstance().postValue(ActionRequest(javaClass, ActionType.UPDATE))
                     } else if (result is String) {
                         result.showAppToast()
                     }

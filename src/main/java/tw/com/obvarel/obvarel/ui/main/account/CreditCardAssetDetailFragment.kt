@@ -76,7 +76,7 @@ import tw.com.obvarel.obvarel.ui.custom.ScalePageTransformer
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.support.SupportActivity
-import tw.com.obvarel.obvarel.util.DisplayUtils
+import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.divideAmount
@@ -808,7 +808,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 val bgColorRes = MerchantColors.getMerchantBgColorRes(card.code)
                 gd.setColor(ContextCompat.getColor(tvBank.context, bgColorRes))
                 tvBank.textColorResource = MerchantColors.getMerchantTextColorRes(card.code)
-                gd.cornerRadius = DisplayUtils.dpToPx(3f, tvBank.context).toFloat()
+                gd.cornerRadius = DeviceUtils.dpToPx(3f, tvBank.context).toFloat()
                 tvBank.background = gd
                 tvBank.text = card.name
 
@@ -857,10 +857,10 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                         } else {
                             it.colorFilter = PorterDuffColorFilter(Color.parseColor("#252829"), PorterDuff.Mode.SRC_ATOP)
                         }
-                        val size = DisplayUtils.dpToPx(20f, tvOtherInfo.context)
+                        val size = DeviceUtils.dpToPx(20f, tvOtherInfo.context)
                         it.setBounds(0, 0, size, size)
                     }
-                    tvOtherInfo.compoundDrawablePadding = DisplayUtils.dpToPx(4f, tvOtherInfo.context)
+                    tvOtherInfo.compoundDrawablePadding = DeviceUtils.dpToPx(4f, tvOtherInfo.context)
                     tvOtherInfo.setCompoundDrawables(dividerDrawable, null, null, null)
                 } else {
                     tvOtherInfo.setCompoundDrawables(null, null, null, null)
@@ -987,16 +987,16 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
             // Room is reserved above the first item of each group for the 44dp header drawn in
             // onDrawOver. The 1dp bottom offset leaves space for the divider drawn in onDraw.
             if (position == 0) {
-                outRect.top = DisplayUtils.dpToPx(44f, parent.context)
+                outRect.top = DeviceUtils.dpToPx(44f, parent.context)
             } else if (position > 0) {
                 if (isFirstInGroup(position, adapter)) {
-                    outRect.top = DisplayUtils.dpToPx(44f, parent.context)
-                    outRect.bottom = DisplayUtils.dpToPx(1f, parent.context)
+                    outRect.top = DeviceUtils.dpToPx(44f, parent.context)
+                    outRect.bottom = DeviceUtils.dpToPx(1f, parent.context)
                 } else {
-                    outRect.bottom = DisplayUtils.dpToPx(1f, parent.context)
+                    outRect.bottom = DeviceUtils.dpToPx(1f, parent.context)
                 }
             } else if (position == itemCount - 1) {
-                outRect.bottom = DisplayUtils.dpToPx(24f, parent.context)
+                outRect.bottom = DeviceUtils.dpToPx(24f, parent.context)
             }
         }
 
@@ -1021,12 +1021,12 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 // drawn there too.
                 if (groupName.isNotEmpty() && !isFirstInGroup(position + 1, adapter)) {
                     ColorDrawable(ContextCompat.getColor(parent.context, R.color.mb_1e000000)).apply {
-                        val left = DisplayUtils.dpToPx(16f, parent.context)
+                        val left = DeviceUtils.dpToPx(16f, parent.context)
                         this.setBounds(
                             left,
                             child.bottom,
                             parent.width,
-                            child.bottom + DisplayUtils.dpToPx(1f, parent.context)
+                            child.bottom + DeviceUtils.dpToPx(1f, parent.context)
                         )
                     }.draw(canvas)
                 }

@@ -237,7 +237,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
         // On a first edit, the UPDATE request is posted directly and the activity closes without a
         // view-model call. Otherwise the close happens in the modifyCreditCardTypeResult observer.
         if (firstEdit) {
-            StateHolder.getInstance().l(
+            StateHolder.getInstance().postValue(
                 ActionRequest(
                     EditCardFragment::class.java,
                     ActionType.UPDATE,
@@ -578,7 +578,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
                     // The second handler posts an UPDATE request without extras and closes the
                     // activity; the third shows the returned message.
                     hideProgressAfter(this::class)
-                    StateHolder.getInstance().l(
+                    StateHolder.getInstance().postValue(
                         ActionRequest(
                             javaClass,
                             ActionType.UPDATE

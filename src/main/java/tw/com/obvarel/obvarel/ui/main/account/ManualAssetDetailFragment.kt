@@ -188,7 +188,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
         // broadcast, and this fragment's own observer reloads the transactions and the asset
         // detail. Codes outside both ranges show nothing.
         if (code in 200..300) {
-            StateHolder.getInstance().send(ActionRequest(this::class.java, ActionType.UPDATE))
+            StateHolder.getInstance().postValue(ActionRequest(this::class.java, ActionType.UPDATE))
         } else if (code in 400..499) {
             AppUtils.showFragmentToast(this, BasicApplication.appContext, response.message, Toast.LENGTH_LONG)
         }

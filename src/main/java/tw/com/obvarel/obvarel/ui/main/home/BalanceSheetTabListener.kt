@@ -13,7 +13,7 @@ import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ItemHomeBalanceSheetBinding
 import tw.com.obvarel.obvarel.databinding.ItemNetAssetCardFieldBinding
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity
-import tw.com.obvarel.obvarel.util.AmountFormatter
+import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import org.jetbrains.anko.textColor
 
@@ -45,7 +45,7 @@ class BalanceSheetTabListener(
                 binding.summaryIcon.setImageDrawable(
                     getDrawable(binding.root.context, R.drawable.ic_asset)
                 )
-                binding.summaryBalance.text = AmountFormatter.formatCurrency(balanceSheet.assetBalance)
+                binding.summaryBalance.text = NumberFormatter.formatCurrency(balanceSheet.assetBalance)
                 binding.summaryBalance.setTextColor(balanceColor(balanceSheet.assetBalance.toDouble()))
                 binding.summaryBalance.setTypeface(null, Typeface.BOLD)
                 // Clearing first stops rows from piling up each time this branch runs again.
@@ -68,7 +68,7 @@ class BalanceSheetTabListener(
                 binding.summaryIcon.setImageDrawable(
                     getDrawable(binding.root.context, R.drawable.ic_liabilities)
                 )
-                binding.summaryBalance.text = AmountFormatter.formatCurrency(balanceSheet.liabilitiesBalance)
+                binding.summaryBalance.text = NumberFormatter.formatCurrency(balanceSheet.liabilitiesBalance)
                 binding.summaryBalance.textColor =
                     balanceColor(balanceSheet.liabilitiesBalance.toDouble())
                 binding.cardFieldsContainer.removeAllViews()
@@ -85,7 +85,7 @@ class BalanceSheetTabListener(
                     root.fieldBalance.text = if (field.amount != null) {
                         // If formatting returns null, the row shows "新增", the same as a missing
                         // amount.
-                        AmountFormatter.formatCurrency(field.amount) ?: "新增"
+                        NumberFormatter.formatCurrency(field.amount) ?: "新增"
                     } else {
                         "新增"
                     }
@@ -116,7 +116,7 @@ class BalanceSheetTabListener(
             1 -> {
                 binding.fieldTitle.text = field.title
                 binding.fieldBalance.text = if (field.amount != null) {
-                    AmountFormatter.formatCurrency(field.amount) ?: "新增"
+                    NumberFormatter.formatCurrency(field.amount) ?: "新增"
                 } else {
                     "新增"
                 }

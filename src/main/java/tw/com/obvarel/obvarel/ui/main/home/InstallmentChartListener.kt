@@ -7,7 +7,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.model2.InstallmentSchema
 import tw.com.obvarel.obvarel.databinding.ItemHomeInstallmentBinding
-import tw.com.obvarel.obvarel.util.AmountFormatter
+import tw.com.obvarel.obvarel.util.NumberFormatter
 import java.util.Calendar
 
 class InstallmentChartListener(
@@ -30,7 +30,7 @@ class InstallmentChartListener(
         binding.tvInstallmentTitle.text = "${month}月信用卡分期"
         // The sign is dropped, so -12345 is shown as "$ 12,345".
         binding.tvInstallmentValue.text =
-            AmountFormatter.formatWithPattern(data.totalAmount.abs().toDouble(), "$ #,###")
+            NumberFormatter.formatWithPattern(data.totalAmount.abs().toDouble(), "$ #,###")
     }
 
     override fun onNothingSelected() {

@@ -42,7 +42,7 @@ import org.json.JSONObject
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.data.adaptation.LimitedSearchSuggestions
-import tw.com.obvarel.obvarel.data.adaptation.RxBus
+import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.FragmentProfileBinding
 import tw.com.obvarel.obvarel.databinding.ItemProfileAccountSettingBinding
 import tw.com.obvarel.obvarel.databinding.ItemProfileLogoutBinding
@@ -271,7 +271,7 @@ class ProfileFragment : HiltFragmentBase(R.layout.fragment_profile) {
 					R.id.tvDeviceManager -> FragmentNavigator.showDeviceManagerFragment(parentFragmentManager)
 					// Sent only after a sort choice from the popup menu, not on a plain tap of the
 					// row.
-					R.id.tvTransactionSort -> RxBus.getInstance().post(ActionRequest(javaClass, ActionType.UPDATE))
+					R.id.tvTransactionSort -> StateHolder.getInstance().postValue(ActionRequest(javaClass, ActionType.UPDATE))
 					R.id.tvAutoSyncSetting -> {
 						val bundle = Bundle()
 						val isVipPlan = viewModel.getVipStatus().value as? Boolean ?: false

@@ -95,7 +95,7 @@ import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.DialogUtil
 import tw.com.obvarel.obvarel.util.NumberFormatter
-import tw.com.obvarel.obvarel.util.StatusBarUtil
+import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import tw.com.obvarel.obvarel.util.extension.delegate.fragmentArgument
 
@@ -204,14 +204,14 @@ class IncomeStatementFragment : BaseFragment(R.layout.fragment_income_statement)
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older versions set the color
         // alone.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtil.setStatusBarColor(safeContext, R.color.mb_blue)
+            StatusBarUtils.setStatusBarColor(safeContext, R.color.mb_blue)
             // 清除淺色狀態列旗標，讓狀態列圖示維持淺色
             val decorView = safeContext.window.decorView
             var flags = decorView.systemUiVisibility
             flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             decorView.systemUiVisibility = flags
         } else {
-            StatusBarUtil.setStatusBarColor(safeContext, R.color.mb_blue)
+            StatusBarUtils.setStatusBarColor(safeContext, R.color.mb_blue)
         }
     }
 

@@ -466,7 +466,7 @@ class TransactionDetailV2Fragment : TransactionDetailChildFragment(R.layout.frag
     }
 
     private fun onTransactionUpdated(it: EmptyDetail) {
-        StateHolder.getInstance().post(ActionRequest(this::class.java, ActionType.UPDATE))
+        StateHolder.getInstance().postValue(ActionRequest(this::class.java, ActionType.UPDATE))
         requireActivity().finish()
     }
 

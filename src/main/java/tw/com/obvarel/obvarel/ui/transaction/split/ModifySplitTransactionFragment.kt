@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentModifySplitTransactionBinding
 import tw.com.obvarel.obvarel.ui.category.CategoryActivity
 import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel
-import tw.com.obvarel.obvarel.util.AmountFormatter
+import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.vo.SplitTransactionItem
 
@@ -130,10 +130,10 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         binding.swExclude.isChecked = transaction.typeId == 3
 
         if (pos == -1)
-            binding.tvAmount.setText(AmountFormatter.formatWithPattern(0.0, defaultFormat))
+            binding.tvAmount.setText(NumberFormatter.formatWithPattern(0.0, defaultFormat))
         else
             binding.tvAmount.setText(
-                AmountFormatter.formatWithPattern(
+                NumberFormatter.formatWithPattern(
                     transaction.amount.abs().toDouble(),
                     defaultFormat
                 )
@@ -148,7 +148,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
 
         binding.tvCategory.setOnClickListener { openCategoryPicker(op,it) }
 
-        binding.tlAmount.hint = String.format(getString(R.string.split_amount_lab), AmountFormatter.formatWithPattern(lastAmount.toDouble(),currencyFormat))
+        binding.tlAmount.hint = String.format(getString(R.string.split_amount_lab), NumberFormatter.formatWithPattern(lastAmount.toDouble(),currencyFormat))
 
         updateAmountPrefix()
     }
@@ -210,19 +210,19 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
                     val lastValue = if(pos==-1)
                         // A new item draws only on the remainder. Example: remainder 300, typed
                         // 120 leaves 180 for the hint.
-                        AmountFormatter.subtractAmount(lastAmount.abs(), BigDecimal(currentBigDecimal))
+                        NumberFormatter.subtract(lastAmount.abs(), BigDecimal(currentBigDecimal))
                     else
-                        AmountFormatter.addAmount(lastAmount.abs(), transaction.amount.abs()) - BigDecimal(currentBigDecimal)
+                        NumberFormatter.add(lastAmount.abs(), transaction.amount.abs()) - BigDecimal(currentBigDecimal)
 
                     // The remainder must stay strictly positive. Example: remainder 300, a new
                     // item typed as 300 gives 0, so the last digit is dropped and 30 is shown.
                     if (lastValue.toDouble() > 0){
                         binding.tlAmount.hint = String.format(
                             getString(R.string.split_amount_lab),
-                            AmountFormatter.formatWithPattern( if (!isNegative) lastValue.toDouble() else lastValue.toDouble()*-1,  currencyFormat)
+                            NumberFormatter.formatWithPattern( if (!isNegative) lastValue.toDouble() else lastValue.toDouble()*-1,  currencyFormat)
                         )
                         binding.tvAmount.setText(
-                            AmountFormatter.formatWithPattern(
+                            NumberFormatter.formatWithPattern(
                                 BigDecimal(currentBigDecimal).toDouble(),
                                 defaultFormat
                             )
@@ -230,7 +230,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
                     }else{
                         // Input exceeds the remaining amount: drop the last typed digit
                         binding.tvAmount.setText(
-                            AmountFormatter.formatWithPattern(
+                            NumberFormatter.formatWithPattern(
                                 BigDecimal(currentBigDecimal.substring(0,currentBigDecimal.length-1)).toDouble(),
                                 defaultFormat
                             )
@@ -242,10 +242,10 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
                 }else{
                     // Empty text, or text not ending in a digit, resets the field to zero and the
                     // hint to the full remainder.
-                    binding.tvAmount.setText(AmountFormatter.formatWithPattern(0.0,defaultFormat))
+                    binding.tvAmount.setText(NumberFormatter.formatWithPattern(0.0,defaultFormat))
                     binding.tvAmount.setSelection(binding.tvAmount.text!!.length)
                     binding.tvAmount.addTextChangedListener(this)
-                    binding.tlAmount.hint = String.format(getString(R.string.split_amount_lab), AmountFormatter.formatWithPattern(lastAmount.toDouble(),currencyFormat))
+                    binding.tlAmount.hint = String.format(getString(R.string.split_amount_lab), NumberFormatter.formatWithPattern(lastAmount.toDouble(),currencyFormat))
                 }
             }
         })
@@ -284,7 +284,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
             "金額不可輸入0".showAppToast()
             return
         }
-        val totalValue = AmountFormatter.subtractAmount(lastAmount.abs(), v.abs())
+        val totalValue = NumberFormatter.subtract(lastAmount.abs(), v.abs())
 
         val summary = binding.tvDescription.text.toString()
         // The typed value is positive, so a negative original needs it negated here.

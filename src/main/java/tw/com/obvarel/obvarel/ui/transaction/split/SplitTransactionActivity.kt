@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.databinding.ActivitySplitTransactionBinding
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel
-import tw.com.obvarel.obvarel.util.ActivityUtils
+import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
 import java.util.concurrent.TimeUnit
 
@@ -56,13 +56,13 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
         super.onCreate(savedInstanceState)
         setTheme(R.style.TransactionDetailTheme)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ActivityUtils.applyStatusBarColor(this, R.color.mb_4a4a4a)
+            StatusBarUtils.applyStatusBarColor(this, R.color.mb_4a4a4a)
             // Dark status bar: clear the light status bar flag
             window.decorView.run {
                 systemUiVisibility = systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
         } else {
-            ActivityUtils.applyStatusBarColor(this, R.color.mb_4a4a4a)
+            StatusBarUtils.applyStatusBarColor(this, R.color.mb_4a4a4a)
         }
         setContentView(binding.root)
         setupToolbar()
@@ -162,7 +162,7 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
                     }
                 )
                 vm.sendRequest(YbMarker())
-                StateHolder.getInstance().setActionRequest(
+                StateHolder.getInstance().postValue(
                     ActionRequest(
                         this@SplitTransactionActivity.javaClass,
                         ActionType.UPDATE
