@@ -84,9 +84,9 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
             intent.setClass(this, AuthenticationActivity::class.java)
             // The LOCK event is attached only when screen lock is on and the auth cookie has not
             // expired. Otherwise AuthenticationActivity starts with no event.
-            if (prefUtil.isScreenLock && !AppStatusChecker(
+            if (prefUtil.isScreenLock() && !AppStatusChecker(
                     prefUtil, this
-                ).isAuCookieExpired
+                ).isAuCookieExpired()
             ) {
                 intent.putExtra(
                     "event", ActionRequest(
@@ -220,7 +220,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
                     // that opened the dialog. With fast login, only the auth cookie is dropped and
                     // the user is sent to lock; otherwise the whole session is cleared.
                     ActionType.AUTH_TIME_OUT -> {
-                        if (prefUtil.isFastLogin) {
+                        if (prefUtil.isFastLogin()) {
                             prefUtil.removeAuNsCookie()
                             val intent =
                                 Intent(this@BaseActivity, AuthenticationActivity::class.java)
@@ -439,7 +439,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
     fun trackEvent(
         event: String, bundle: Bundle? = Bundle()
     ) {
-        eventTracker.logEvent(event, bundle)
+        eventTracker.logEvent(event, bundle ?: Bundle())
     }
 
 
