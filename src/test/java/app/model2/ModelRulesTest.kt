@@ -14,10 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import retrofit2.Retrofit
+import tw.com.obvarel.obvarel.util.DateUtil
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
- * Rules of the reply envelope, the gate-keeper store, the base-URL setting and the Gson converter
- * choice.
+ * Rules of the reply envelope, the gate-keeper store, the base-URL setting, the Gson converter
+ * choice and the date helpers.
  */
 class ModelRulesTest {
 
@@ -86,5 +89,31 @@ class ModelRulesTest {
         }
         assertEquals("""{"is_expense_setting":true,"is_income_setting":null}""", sent("mutating"))
         assertEquals("""{"is_expense_setting":true}""", sent("plain"))
+    }
+
+    @Test
+    fun datesRoundTripAndPeriodsEndOnTheirLastMillisecond() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"))
+        try {
+            val day = DateUtil.parseDate("2024/02/29", "yyyy/MM/dd")!!
+            assertEquals("2024/02/29", DateUtil.formatDate(day))
+            assertNull(DateUtil.parseDate("2023/02/29", "yyyy/MM/dd"))
+            assertNull(DateUtil.parseDate("29-02-2024", "yyyy/MM/dd"))
+
+            val calendar = Calendar.getInstance().apply { timeInMillis = day + 15 * 3_600_000L }
+            assertEquals(DateUtil.parseDate("2024/02/01", "yyyy/MM/dd"), DateUtil.monthStartMillis(calendar))
+            assertEquals(DateUtil.parseDate("2024/03/01", "yyyy/MM/dd")!! - 1, DateUtil.monthEndMillis(calendar))
+            assertEquals(day, DateUtil.startOfDay(calendar))
+            assertEquals(day + 86_400_000L - 1, DateUtil.endOfDay(calendar))
+            assertEquals(DateUtil.parseDate("2025/01/01", "yyyy/MM/dd")!! - 1, DateUtil.getYearEnd(calendar))
+
+            // Whole calendar days, whatever the time of day at either end.
+            assertEquals(1L, DateUtil.daysBetween(day + 23 * 3_600_000L, day + 25 * 3_600_000L))
+            assertEquals(0L, DateUtil.daysBetween(day, day + 23 * 3_600_000L))
+            assertEquals(-29L, DateUtil.daysBetween(day, DateUtil.parseDate("2024/01/31", "yyyy/MM/dd")!!))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

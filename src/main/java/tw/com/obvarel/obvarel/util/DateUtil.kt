@@ -37,7 +37,7 @@ object DateUtil {
 
     /** Whole calendar days from the day of from to the day of to; negative when to is earlier. */
     fun daysBetween(from: Long, to: Long): Long =
-        TimeUnit.MILLISECONDS.toDays(dayStart(to) - dayStart(from) + TimeUnit.HOURS.toMillis(12))
+        Math.round((dayStart(to) - dayStart(from)).toDouble() / TimeUnit.DAYS.toMillis(1))
 
     fun monthsAgo(months: Int): Long = Calendar.getInstance().apply { add(Calendar.MONTH, -months) }.timeInMillis
 
