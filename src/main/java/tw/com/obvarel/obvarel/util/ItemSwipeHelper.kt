@@ -1,10 +1,83 @@
 package tw.com.obvarel.obvarel.util
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.view.View
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-class ItemSwipeHelper {
+/**
+ * Swipe-to-reveal for list rows: ItemTouchHelper does the touch tracking and calls the callback,
+ * this class keeps the swiped row and runs the recovery of a released one.
+ */
+class ItemSwipeHelper(internal val callback: SwipeCallbackBase) {
+    internal var recyclerView: RecyclerView? = null
+    internal val pendingCleanup = mutableListOf<View>()
+    internal var swipeView: View? = null
+    private val touchHelper = ItemTouchHelper(callback)
+
+    fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        this.recyclerView = recyclerView
+        touchHelper.attachToRecyclerView(recyclerView)
+    }
+
+    internal fun handleSwipedItem(viewHolder: RecyclerView.ViewHolder) {
+        swipeView = viewHolder.itemView
+    }
+
+    internal fun dispatchSwipe(animation: RecoverAnimation, swipeDir: Int) {
+        callback.onSwiped(animation.viewHolder, swipeDir)
+    }
+
+    internal fun clearSelected(view: View) {
+        pendingCleanup.remove(view)
+        if (swipeView === view) swipeView = null
+    }
+
+    /**
+     * An ItemTouchHelper.Callback whose flag helper is reachable through this class's name.
+     */
+    abstract class SwipeCallbackBase : ItemTouchHelper.Callback() {
+        companion object {
+            fun makeMovementFlags(dragFlags: Int, swipeFlags: Int): Int =
+                ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags)
+        }
+    }
+
+    /**
+     * Moves a released row's view from its current translation to the target one; listeners see
+     * the end through onAnimationEnd.
+     */
+    open class RecoverAnimation(
+        val viewHolder: RecyclerView.ViewHolder,
+        val animationType: Int,
+        val actionState: Int,
+        private val startDx: Float,
+        private val startDy: Float,
+        private val targetX: Float,
+        private val targetY: Float
+    ) : AnimatorListenerAdapter() {
+        var isOverridden = false
+        var isPendingCleanup = false
+            private set
+        private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+            addUpdateListener {
+                viewHolder.itemView.translationX = startDx + (targetX - startDx) * it.animatedFraction
+                viewHolder.itemView.translationY = startDy + (targetY - startDy) * it.animatedFraction
+            }
+            addListener(this@RecoverAnimation)
+        }
+
+        fun setIsPendingCleanup(pending: Boolean) {
+            isPendingCleanup = pending
+        }
+
+        fun start() = animator.start()
+
+        fun cancel() = animator.cancel()
+    }
 
 
     /**
