@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.build_account
 
 import app.model2.AccountInfo
-import dto.ProviderInfo
+import app.model2.ProviderInfo
 
 /**
  * Common base for both agent kinds; both expose the supported type list and the sync method list.

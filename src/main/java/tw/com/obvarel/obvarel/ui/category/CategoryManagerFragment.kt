@@ -44,7 +44,7 @@ import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.sdk27.coroutines.onTouch
 import tw.com.obvarel.obvarel.R
-import tw.com.obvarel.obvarel.data.vo.Category2VO
+import app.vo.CategoryConfig
 import app.vo.CategoryItem
 import app.vo.CategoryTitleVO
 import app.vo.EmptyTitleItem
@@ -233,7 +233,7 @@ class CategoryManagerFragment :
             }
 
             @SuppressLint("CheckResult")
-            override fun onCategoryClick(position: Int, view: View, vo: Category2VO) {
+            override fun onCategoryClick(position: Int, view: View, vo: CategoryConfig) {
                 val time = Date().time
                 if (time - this.time > 1000L) {
                     (sharedElementEnterTransition as TransitionSet).excludeTarget(view.transitionName, true)
@@ -439,12 +439,12 @@ class CategoryManagerFragment :
             val list = adapter.getCurrentList()
             val item1 = list[viewHolder.l()]
             val item2 = list[target.l()]
-            if (item1 is Category2VO && item2 is Category2VO
+            if (item1 is CategoryConfig && item2 is CategoryConfig
                 && item1.isDefault != item2.isDefault
             ) {
                 return false
             }
-            if (item1 is Category2VO && !item1.isSort) {
+            if (item1 is CategoryConfig && !item1.isSort) {
                 return false
             }
 
@@ -597,7 +597,7 @@ class CategoryManagerFragment :
         interface OnItemClickListener {
             fun onDeleteClick(categoryId: Int)
 
-            fun onCategoryClick(position: Int, view: View, vo: Category2VO)
+            fun onCategoryClick(position: Int, view: View, vo: CategoryConfig)
             fun onAddClick(view: View)
         }
 
@@ -638,7 +638,7 @@ class CategoryManagerFragment :
                     0
                 }
 
-                is Category2VO -> {
+                is CategoryConfig -> {
                     1
                 }
 
@@ -655,7 +655,7 @@ class CategoryManagerFragment :
                 }
 
                 is CategoryVH -> {
-                    holder.onBind(differ.currentList[position] as Category2VO, position)
+                    holder.onBind(differ.currentList[position] as CategoryConfig, position)
                 }
 
                 is AddViewHolder -> {
@@ -739,7 +739,7 @@ class CategoryManagerFragment :
                 }
             }
 
-            fun onBind(vo: Category2VO, position: Int) = binding.apply {
+            fun onBind(vo: CategoryConfig, position: Int) = binding.apply {
                 prepareWiggleAnimator(position)
 
                 tvName.text = vo.schema.name
@@ -809,7 +809,7 @@ class CategoryManagerFragment :
                     .subscribe {
                         // Tapping add does nothing while any category is in sort mode.
                         val index = differ.currentList.indexOfFirst {
-                            it is Category2VO && it.isSort
+                            it is CategoryConfig && it.isSort
                         }
                         if (index == -1) {
                             callback.onAddClick(binding.imgCategory)
@@ -825,7 +825,7 @@ class CategoryManagerFragment :
                         oldItem.title == newItem.title
                     }
 
-                    oldItem is Category2VO && newItem is Category2VO -> {
+                    oldItem is CategoryConfig && newItem is CategoryConfig -> {
                         oldItem.isDefault == newItem.isDefault &&
                                 oldItem.isSort == newItem.isSort &&
                                 oldItem.schema == newItem.schema
@@ -851,7 +851,7 @@ class CategoryManagerFragment :
                         true
                     }
 
-                    oldItem is Category2VO && newItem is Category2VO -> {
+                    oldItem is CategoryConfig && newItem is CategoryConfig -> {
                         true
                     }
 

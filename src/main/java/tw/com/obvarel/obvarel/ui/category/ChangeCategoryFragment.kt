@@ -43,7 +43,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import vo.Category2VO
+import app.vo.CategoryConfig
 import app.vo.CategoryItem
 import app.vo.EmptyTitleItem
 import java.util.concurrent.TimeUnit
@@ -349,9 +349,9 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
 
         class CategoryDiffCallback : DiffUtil.ItemCallback<CategoryItem>() {
             override fun areContentsTheSame(oldItem: CategoryItem, newItem: CategoryItem): Boolean {
-                // Items match by type alone, so each Category2VO is compared in place by id,
+                // Items match by type alone, so each CategoryConfig is compared in place by id,
                 // order, name and color. A difference shows as a content change, not a move.
-                return if (oldItem is Category2VO && newItem is Category2VO) {
+                return if (oldItem is CategoryConfig && newItem is CategoryConfig) {
                     oldItem.schema.id == newItem.schema.id &&
                             oldItem.schema.order == newItem.schema.order &&
                             oldItem.schema.name == newItem.schema.name &&
@@ -364,7 +364,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
             }
 
             override fun areItemsTheSame(oldItem: CategoryItem, newItem: CategoryItem): Boolean {
-                return oldItem is Category2VO && newItem is Category2VO ||
+                return oldItem is CategoryConfig && newItem is CategoryConfig ||
                         oldItem is EmptyTitleItem && newItem is EmptyTitleItem
             }
 
@@ -384,7 +384,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
 
         // 0: category item, 1: "add" button
         override fun getItemViewType(position: Int): Int =
-            if (differ.currentList[position] is Category2VO) 0 else 1
+            if (differ.currentList[position] is CategoryConfig) 0 else 1
 
         inner class CategoryViewHolder(private val binding: ItemCategoryBinding
         ) : RecyclerView.ViewHolder(binding.root) {
@@ -435,8 +435,8 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
         private fun bindHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is CategoryViewHolder) {
                 // This cast holds because view type 0, and so CategoryViewHolder, is only given to
-                // Category2VO items.
-                val item = differ.currentList[position] as Category2VO
+                // CategoryConfig items.
+                val item = differ.currentList[position] as CategoryConfig
                 holder.bind(item.schema)
             } else {
                 (holder as AddCategoryViewHolder).bindAddButton()

@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.textColorResource
 
-import dto.CategorySchema
+import app.model2.Category
 
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ActivityRuleBinding
@@ -51,7 +51,7 @@ class RuleActivity : BaseActivity() {
             context: Context,
             amount: BigDecimal? = null,
             summary: String? = null,
-            category: CategorySchema? = null
+            category: Category? = null
         ) {
             val intent = Intent(context, RuleActivity::class.java)
                 .apply {
@@ -165,9 +165,9 @@ class RuleActivity : BaseActivity() {
     }
 
     private class CategoryExtraDelegate(val key: String) {
-        operator fun provideDelegate(thisRef: Any, prop: KProperty<*>): Lazy<CategorySchema?> {
+        operator fun provideDelegate(thisRef: Any, prop: KProperty<*>): Lazy<Category?> {
             return lazy {
-                (thisRef as Activity).intent?.extras?.get(key) as CategorySchema?
+                (thisRef as Activity).intent?.extras?.get(key) as Category?
             }
         }
     }

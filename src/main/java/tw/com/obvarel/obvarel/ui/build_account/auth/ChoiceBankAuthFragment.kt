@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat.getColor
 import app.extensions.setVisibleOrGone
 import app.extensions.AppUtils.showAppToast
 import javax.inject.Inject
-import model.ProviderInfo
+import app.model2.ProviderInfo
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.GlideWith
 import tw.com.obvarel.obvarel.databinding.FragmentChoiceBankAuthBinding

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.AppUtils.showAppToast
 import kotlin.reflect.KProperty
-import tw.com.obvarel.obvarel.data.dto.CategorySchema
+import app.model2.Category
 import tw.com.obvarel.obvarel.databinding.ActivityTransactionDetailBinding
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
@@ -29,7 +29,7 @@ class TransactionDetailActivity : Hilt_TransactionDetailActivity() {
     val assetId: Pair<Int, String>? by AssetIdExtra()
     val isFromManualAsset: Boolean by ManualAssetExtra()
     val currencyId: String? by CurrencyIdExtra()
-    val category: CategorySchema? by CategoryExtra()
+    val category: Category? by CategoryExtra()
 
     companion object {
         const val EXTRA_TRANSACTION_ID = "EXTRA_TRANSACTION_ID"
@@ -45,7 +45,7 @@ class TransactionDetailActivity : Hilt_TransactionDetailActivity() {
             id: Int?,
             mode: Int,
             assetId: Pair<Int, String>? = null,
-            category: CategorySchema? = null,
+            category: Category? = null,
             currencyId: String? = null,
             isFromManualAsset: Boolean = false,
         ) {
@@ -131,7 +131,7 @@ class TransactionDetailActivity : Hilt_TransactionDetailActivity() {
     }
 
     private class CategoryExtra {
-        operator fun provideDelegate(thisRef: Activity, prop: KProperty<*>) = lazy { thisRef.intent?.extras?.get(EXTRA_CATEGORY) as CategorySchema? }
+        operator fun provideDelegate(thisRef: Activity, prop: KProperty<*>) = lazy { thisRef.intent?.extras?.get(EXTRA_CATEGORY) as Category? }
     }
 
     private fun handleState(viewModel: TransactionDetailViewModel, state: MainState) {
