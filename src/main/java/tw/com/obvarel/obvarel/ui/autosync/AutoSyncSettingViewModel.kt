@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.model2.AccountAutoSyncListDetail
-import model.AccountItem
+import app.model2.IabUserInfoDetail
 import app.model2.AutoSyncSetting
 import app.model2.AutoSyncSetting2
 import app.model2.IabConfig
@@ -197,7 +197,7 @@ class AutoSyncSettingViewModel(private val billingRepository: IabRepository): Ba
             )
     }
 
-    private fun requestTimeSlotUpdate(newTimeSlot: Int, isOpenSwitch: Boolean): Single<AccountItem> {
+    private fun requestTimeSlotUpdate(newTimeSlot: Int, isOpenSwitch: Boolean): Single<IabUserInfoDetail> {
         val autoSyncSetting = AutoSyncSetting(
             autoSyncTimeSlot = newTimeSlot,
             isEnableAutoSync = isOpenSwitch

@@ -49,7 +49,7 @@ import app.extensions.postStackValue
 import app.extensions.setVisibleOrGone
 import app.model2.BudgetDetail
 import app.vo.BudgetTransactionVO
-import vo.DetailListItem
+import app.vo.DetailListItem
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.math.RoundingMode

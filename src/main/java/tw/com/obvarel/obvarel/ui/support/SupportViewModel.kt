@@ -14,7 +14,7 @@ import kotlin.comparisons.compareValues
 import app.model2.AccountSchema
 import app.model2.Message2
 import app.model2.PostBackBean
-import model.PostMessageRequest
+import app.model2.TextMessageRequest
 import app.model2.PostbackMessage
 import app.model2.TextMessage
 import okhttp3.MediaType.Companion.toMediaType
@@ -252,7 +252,7 @@ class SupportViewModel(
     }
 
     fun postMenu() {
-        chatRepo.postMenu(PostMessageRequest(roomId, listOf()))
+        chatRepo.postMenu(TextMessageRequest(roomId, listOf()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -266,7 +266,7 @@ class SupportViewModel(
     }
 
     fun postMessage(msg: String) {
-        chatRepo.postMessage(PostMessageRequest(roomId, listOf(TextMessage(msg))))
+        chatRepo.postMessage(TextMessageRequest(roomId, listOf(TextMessage(msg))))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

@@ -20,7 +20,7 @@ import app.model2.EmptyDetail
 import app.model2.FourthDataPageResponse
 import app.model2.ResponseBase
 import app.vo.SplitEmptyItem
-import vo.SplitItem
+import app.vo.SplitItem
 import app.vo.SplitTransactionItem
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status

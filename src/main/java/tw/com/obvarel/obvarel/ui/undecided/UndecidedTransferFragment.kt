@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.ViewExtensions
 import app.extensions.AppUtils.showAppToast
-import model.UndecidedSummary
+import app.model2.UndecidedTransferDetail
 import app.model2.UndeterminedTransaction
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
@@ -64,7 +64,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
             )
         }
     }
-    private var undecidedTransferData: UndecidedSummary? = null
+    private var undecidedTransferData: UndecidedTransferDetail? = null
     /**
      * Both sub-patterns put "$ " first and the negative one adds the minus after it, so -12345
      * shows as "$ -12,345". Callers pass toLong(), which drops fractions, so 1234.56 shows as "$
@@ -148,7 +148,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         }
     }
 
-    private fun onDataChanged(it: UndecidedSummary) {
+    private fun onDataChanged(it: UndecidedTransferDetail) {
         undecidedTransferData = it
         setAmountText(it.total)
         setMonthlyProgress(it.income, it.expense)

@@ -26,7 +26,7 @@ import model.TransactionListData
 import model.TransactionListResponse
 import model.TransactionUpdateRequest
 import app.model2.UndecidedTransferDetail
-import model.UndecidedResponse
+import app.model2.UndecidedTransferPage
 import data.repository.NormalRepository
 import data.repository.RuleRepository
 import repository.TransactionRepository
@@ -382,7 +382,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         undecidedSingle.doOnSubscribe { d: Disposable -> showLoadingForUndecided(d)}
             .g { hideLoadingForUndecided() }
             .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
-            .flatMap { response: UndecidedResponse -> unwrapUndecidedResponse(response) }
+            .flatMap { response: UndecidedTransferPage -> unwrapUndecidedResponse(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(
                 UndecidedErrorHandler
@@ -442,7 +442,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         )
     }
 
-    private fun unwrapUndecidedResponse(response: UndecidedResponse): SingleSource<UndecidedTransferDetail> {
+    private fun unwrapUndecidedResponse(response: UndecidedTransferPage): SingleSource<UndecidedTransferDetail> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {

@@ -20,7 +20,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.model2.AccountItem
 import app.model2.AssetSchema
-import app.model2.BannerItem
+import app.model2.Banner
 import app.model2.DashboardDetail
 import app.model2.DashboardInstallmentBean
 import app.model2.SyncInfo
@@ -185,7 +185,7 @@ class HomeViewModel(
 
     private fun insertBanner(
             mergedList: MutableList<HomeSummary>,
-            banners: List<BannerItem>
+            banners: List<Banner>
     ): MutableList<HomeSummary> {
 
         // Only the first banner is used; any further items in the list are ignored.

@@ -56,7 +56,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.model2.Category
-import entity.DateRange
+import app.model2.DateRange
 import app.model.ActionType
 import app.extensions.createColoredShape
 import app.extensions.getBackIconDrawable

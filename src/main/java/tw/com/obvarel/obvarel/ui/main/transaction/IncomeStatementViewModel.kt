@@ -28,7 +28,7 @@ import app.model2.AssetTypeRequest
 import app.model2.BankSchema
 import app.model2.CashInfoDetail
 import app.model2.Category
-import schema.DateRange
+import app.model2.DateRange
 import app.model2.SimpleTransactionSchema
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed

@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import vo.SplitItem
+import app.vo.SplitItem
 import app.vo.SplitTransactionItem
 
 class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragment_split_transaction) {
