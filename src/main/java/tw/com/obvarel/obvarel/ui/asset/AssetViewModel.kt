@@ -77,7 +77,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
                     val categoryMap = k.categories.map {
                         it.id to it
                     }.toMap()
-                    val bankMap = k.banks.map {
+                    val bankMap = k.accounts.map {
                         it.id to it
                     }.toMap()
                     // A linked map keeps months in the order their first transaction arrives, so
@@ -115,7 +115,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
                         }
 
                     }
-                    Single.just(transactionList)
+                    Single.just<List<TransactionVO>>(transactionList)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -128,7 +128,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
         return if (it.isSuccess) {
             Single.just(it.data)
         } else {
-            throw ApiException(Status(it.expireAt, it.info))
+            throw ApiException(Status(it.code, it.message))
         }
 
     }
@@ -150,7 +150,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
         return if (it.isSuccess) {
             Single.just(it.data)
         } else {
-            throw ApiException(Status(it.expireAt, it.info))
+            throw ApiException(Status(it.code, it.message))
 
         }
     }
@@ -159,7 +159,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
         return if (it.isSuccess) {
             Single.just(it.data)
         } else {
-            throw ApiException(Status(it.expireAt, it.info))
+            throw ApiException(Status(it.code, it.message))
         }
     }
 
