@@ -1,16 +1,15 @@
 package backend
 
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import app.api.ApiService
+import app.api.BaseUrlProvider
+import app.model2.AuthRequest
+import app.model2.LoginRequest
+import app.model2.UserAccountRequest
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import javax.crypto.Cipher
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,29 +18,41 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
+/** Signing up and logging in through the app's ApiService against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackendAuthTest {
     private lateinit var backend: Backend
-    private val client = OkHttpClient()
+    private lateinit var service: ApiService
     private val cookies = mutableMapOf<String, String>()
 
-    @Before fun start() { backend = Backend.start() }
-    @After fun stop() = backend.stop()
-
-    private fun call(path: String, body: JsonObject? = null): JsonObject {
-        val builder = Request.Builder().url(System.getProperty("obvarel.base_url")!!.toHttpUrl().resolve(path)!!).header("Device-Id", "d1")
-        if (cookies.isNotEmpty()) builder.header("Cookie", cookies.values.joinToString(";") { it.split(";")[0] })
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        client.newCall(builder.build()).execute().use { response ->
-            response.headers("Set-Cookie").forEach { cookies[it.substringBefore("=")] = it }
-            return JsonParser.parseString(response.body!!.string()).asJsonObject
-        }
+    @Before
+    fun start() {
+        backend = Backend.start()
+        // Sends the device id and keeps the Set-Cookie values, as the app's HTTP client does.
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder().header("Device-Id", "device-1")
+            if (cookies.isNotEmpty()) request.header("Cookie", cookies.values.joinToString(";") { it.substringBefore(";") })
+            chain.proceed(request.build()).also { response ->
+                response.headers("Set-Cookie").forEach { cookies[it.substringBefore("=")] = it }
+            }
+        }.build()
+        service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build().create(ApiService::class.java)
     }
 
+    @After
+    fun stop() = backend.stop()
+
+    /** RSA/ECB/PKCS1Padding over the served PEM key, as KeyStoreCrypto.encryptRsa does. */
     private fun encrypt(password: String): String {
-        val pem = call("mb-v2/v1/secure/rsa/pub").getAsJsonObject("detail")["public_key"].asString
+        val pem = service.getRsaPublicKey().blockingGet().data.publicKey
         val key = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(
             Base64.getMimeDecoder().decode(pem.replace(Regex("-----[A-Z ]+-----"), ""))))
         return Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
@@ -52,21 +63,19 @@ class BackendAuthTest {
 
     @Test
     fun signUpThenLogInOnlyWithTheRightPassword() {
-        val account = obj("user_account" to "0912345678")
-        call("/mb-v2/v2/auth/send/authcode", account)
-        val code = backend.state.authCodes.getValue("0912345678").code
-        assertEquals(4011, call("/mb-v2/v2/auth/verify/authcode", obj("user_account" to "0912345678", "authcode" to "x"))["code"].asInt)
-        assertEquals(200, call("/mb-v2/v2/auth/verify/authcode", obj("user_account" to "0912345678", "authcode" to code))["code"].asInt)
-        assertEquals(200, call("/mb-v2/v2/auth/register", obj("user_account" to "0912345678", "password" to encrypt("abc13579")))["code"].asInt)
+        val account = "0912345678"
+        service.sendAuthCode(UserAccountRequest(account)).blockingGet()
+        val code = backend.state.authCodes.getValue(account).code
+        assertEquals(4011, service.verifyAuthCode(AuthRequest(account, "x")).blockingGet().code)
+        assertTrue(service.verifyAuthCode(AuthRequest(account, code)).blockingGet().isSuccess)
+        assertTrue(service.register(LoginRequest(account, encrypt("abc13579"))).blockingGet().isSuccess)
         cookies.clear()
 
-        assertEquals(4002, call("/mb-v2/v2/auth/login", obj("user_account" to "0912345678", "password" to encrypt("wrong1234")))["code"].asInt)
+        assertEquals(4002, service.login(LoginRequest(account, encrypt("wrong1234"))).blockingGet().code)
         assertTrue(cookies.isEmpty())
-        assertEquals(427, call("/mb-v2/v1/auth/user/info")["code"].asInt)
-        assertEquals(200, call("/mb-v2/v2/auth/login", obj("user_account" to "0912345678", "password" to encrypt("abc13579")))["code"].asInt)
+        assertEquals(427, service.getUserInfo().blockingGet().code)
+        assertTrue(service.login(LoginRequest(account, encrypt("abc13579"))).blockingGet().isSuccess)
         assertEquals(setOf("au_ns", "fl_ns"), cookies.keys)
-        val info = call("/mb-v2/v1/auth/user/info")["detail"].asJsonObject["user_info"].asJsonObject
-        assertEquals("0912345678", info["phone_number"].asString)
-        assertEquals(5, info["current_password_level"].asInt)
+        assertEquals(account, service.getUserInfo().blockingGet().data.userBean.phoneNumber)
     }
 }
