@@ -23,9 +23,8 @@ import model.DateConverterFactory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
-import dagger.internal.MemoizedSentinel;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
@@ -44,9 +43,13 @@ import di.ProvideUsedTagDaoFactory;
 import di.ProvideVipDialogsFactory;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import javax.inject.Provider;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -528,7 +531,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       			// If building the value had already stored a different instance in the field
       			// through a recursive call, it throws IllegalStateException instead of silently
       			// replacing the first instance.
-      			this.obvarelService = DoubleCheck.reentrantCheck(this.obvarelService, _value);
+      			this.obvarelService = reentrantCheck(this.obvarelService, _value);
       		}
       	}
       }
@@ -545,7 +548,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.customGsonConverter;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideCustomGsonConverterFactory.provideCustomGsonConverter();
-      			this.customGsonConverter = DoubleCheck.reentrantCheck(this.customGsonConverter, _value);
+      			this.customGsonConverter = reentrantCheck(this.customGsonConverter, _value);
       		}
       	}
       }
@@ -563,7 +566,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.bankRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new MerchantRepository(this.getObvarelService());
-      			this.bankRepository = DoubleCheck.reentrantCheck(this.bankRepository, _value);
+      			this.bankRepository = reentrantCheck(this.bankRepository, _value);
       		}
       	}
       }
@@ -581,7 +584,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.invoiceRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new ReportRepository(this.getObvarelService());
-      			this.invoiceRepository = DoubleCheck.reentrantCheck(this.invoiceRepository, _value);
+      			this.invoiceRepository = reentrantCheck(this.invoiceRepository, _value);
       		}
       	}
       }
@@ -600,7 +603,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.retrofit;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideRetrofitFactory.provideRetrofit(this.getOkHttpClient(), this.getCustomGsonConverter());
-      			this.retrofit = DoubleCheck.reentrantCheck(this.retrofit, _value);
+      			this.retrofit = reentrantCheck(this.retrofit, _value);
       		}
       	}
       }
@@ -618,7 +621,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.transactionRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new StatisticsRepository(this.getObvarelService());
-      			this.transactionRepository = DoubleCheck.reentrantCheck(this.transactionRepository, _value);
+      			this.transactionRepository = reentrantCheck(this.transactionRepository, _value);
       		}
       	}
       }
@@ -635,7 +638,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.categoryRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new SettingsRepository(this.getObvarelService());
-      			this.categoryRepository = DoubleCheck.reentrantCheck(this.categoryRepository, _value);
+      			this.categoryRepository = reentrantCheck(this.categoryRepository, _value);
       		}
       	}
       }
@@ -653,7 +656,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.okHttpClient;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideOkHttpClientFactory.provideOkHttpClient(this.getSharedPrefUtil());
-      			this.okHttpClient = DoubleCheck.reentrantCheck(this.okHttpClient, _value);
+      			this.okHttpClient = reentrantCheck(this.okHttpClient, _value);
       		}
       	}
       }
@@ -678,7 +681,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.loginRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new ServiceHolder(this.getObvarelService());
-      			this.loginRepository = DoubleCheck.reentrantCheck(this.loginRepository, _value);
+      			this.loginRepository = reentrantCheck(this.loginRepository, _value);
       		}
       	}
       }
@@ -695,7 +698,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.currencyRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new AssetRepository(this.getObvarelService());
-      			this.currencyRepository = DoubleCheck.reentrantCheck(this.currencyRepository, _value);
+      			this.currencyRepository = reentrantCheck(this.currencyRepository, _value);
       		}
       	}
       }
@@ -713,7 +716,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.assetRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new CreditCardRepository(this.getObvarelService());
-      			this.assetRepository = DoubleCheck.reentrantCheck(this.assetRepository, _value);
+      			this.assetRepository = reentrantCheck(this.assetRepository, _value);
       		}
       	}
       }
@@ -730,7 +733,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.normalRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new NormalRepository(this.getObvarelService());
-      			this.normalRepository = DoubleCheck.reentrantCheck(this.normalRepository, _value);
+      			this.normalRepository = reentrantCheck(this.normalRepository, _value);
       		}
       	}
       }
@@ -749,7 +752,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.networkDataSource;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new AssetListManager(this.getContext(), this.getBankRepository(), this.getAssetRepository(), this.getNormalRepository());
-      			this.networkDataSource = DoubleCheck.reentrantCheck(this.networkDataSource, _value);
+      			this.networkDataSource = reentrantCheck(this.networkDataSource, _value);
       		}
       	}
       }
@@ -766,7 +769,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.undecidedRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new UndecidedRepository(this.getObvarelService());
-      			this.undecidedRepository = DoubleCheck.reentrantCheck(this.undecidedRepository, _value);
+      			this.undecidedRepository = reentrantCheck(this.undecidedRepository, _value);
       		}
       	}
       }
@@ -796,7 +799,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.context;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideContextFactory.provideContext(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.applicationContextModule));
-      			this.context = DoubleCheck.reentrantCheck(this.context, _value);
+      			this.context = reentrantCheck(this.context, _value);
       		}
       	}
       }
@@ -813,7 +816,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.investmentRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new PaymentRepository(this.getObvarelService());
-      			this.investmentRepository = DoubleCheck.reentrantCheck(this.investmentRepository, _value);
+      			this.investmentRepository = reentrantCheck(this.investmentRepository, _value);
       		}
       	}
       }
@@ -830,7 +833,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.recommendationRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new RecommendationRepository(this.getObvarelService());
-      			this.recommendationRepository = DoubleCheck.reentrantCheck(this.recommendationRepository, _value);
+      			this.recommendationRepository = reentrantCheck(this.recommendationRepository, _value);
       		}
       	}
       }
@@ -856,7 +859,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.authUtil;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new AppStatusChecker(this.getSharedPrefUtil(), this.getContext());
-      			this.authUtil = DoubleCheck.reentrantCheck(this.authUtil, _value);
+      			this.authUtil = reentrantCheck(this.authUtil, _value);
       		}
       	}
       }
@@ -874,7 +877,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.appDB;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideAppDBFactory.provideAppDB(this.getContext());
-      			this.appDB = DoubleCheck.reentrantCheck(this.appDB, _value);
+      			this.appDB = reentrantCheck(this.appDB, _value);
       		}
       	}
       }
@@ -892,7 +895,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.iabReceiptDao;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideIabReceiptDaoFactory.provideIabReceiptDao(this.getAppDb());
-      			this.iabReceiptDao = DoubleCheck.reentrantCheck(this.iabReceiptDao, _value);
+      			this.iabReceiptDao = reentrantCheck(this.iabReceiptDao, _value);
       		}
       	}
       }
@@ -910,7 +913,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.billingRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new IabRepository(this.getObvarelService(), this.getIabReceiptDao());
-      			this.billingRepository = DoubleCheck.reentrantCheck(this.billingRepository, _value);
+      			this.billingRepository = reentrantCheck(this.billingRepository, _value);
       		}
       	}
       }
@@ -927,7 +930,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.billRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new BillRepository(this.getObvarelService());
-      			this.billRepository = DoubleCheck.reentrantCheck(this.billRepository, _value);
+      			this.billRepository = reentrantCheck(this.billRepository, _value);
       		}
       	}
       }
@@ -944,7 +947,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.accountSortDao;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideAccountSortDaoFactory.provideAccountSortDao(this.getAppDb());
-      			this.accountSortDao = DoubleCheck.reentrantCheck(this.accountSortDao, _value);
+      			this.accountSortDao = reentrantCheck(this.accountSortDao, _value);
       		}
       	}
       }
@@ -961,7 +964,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.budgetRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new BudgetRepository(this.getObvarelService());
-      			this.budgetRepository = DoubleCheck.reentrantCheck(this.budgetRepository, _value);
+      			this.budgetRepository = reentrantCheck(this.budgetRepository, _value);
       		}
       	}
       }
@@ -978,7 +981,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.securitiesRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new SecuritiesRepository(this.getObvarelService());
-      			this.securitiesRepository = DoubleCheck.reentrantCheck(this.securitiesRepository, _value);
+      			this.securitiesRepository = reentrantCheck(this.securitiesRepository, _value);
       		}
       	}
       }
@@ -995,7 +998,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.chatRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new MediaRepository(this.getObvarelService(), this.getContext());
-      			this.chatRepository = DoubleCheck.reentrantCheck(this.chatRepository, _value);
+      			this.chatRepository = reentrantCheck(this.chatRepository, _value);
       		}
       	}
       }
@@ -1012,7 +1015,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.ruleRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new RuleRepository(this.getObvarelService());
-      			this.ruleRepository = DoubleCheck.reentrantCheck(this.ruleRepository, _value);
+      			this.ruleRepository = reentrantCheck(this.ruleRepository, _value);
       		}
       	}
       }
@@ -1029,7 +1032,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.usedTagDao;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideUsedTagDaoFactory.provideUsedTagDao(this.getAppDb());
-      			this.usedTagDao = DoubleCheck.reentrantCheck(this.usedTagDao, _value);
+      			this.usedTagDao = reentrantCheck(this.usedTagDao, _value);
       		}
       	}
       }
@@ -1047,7 +1050,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.authRepository;
       		if(_value instanceof MemoizedSentinel) {
       			_value = new AccountRepository(this.getObvarelService());
-      			this.authRepository = DoubleCheck.reentrantCheck(this.authRepository, _value);
+      			this.authRepository = reentrantCheck(this.authRepository, _value);
       		}
       	}
       }
@@ -1064,7 +1067,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.firebaseCrashlytics;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideFirebaseCrashlyticsFactory.provideFirebaseCrashlytics();
-      			this.firebaseCrashlytics = DoubleCheck.reentrantCheck(this.firebaseCrashlytics, _value);
+      			this.firebaseCrashlytics = reentrantCheck(this.firebaseCrashlytics, _value);
       		}
       	}
       }
@@ -1082,7 +1085,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.sharedPrefUtil;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideSharedPrefUtilFactory.provideSharedPrefUtil(this.getContext());
-      			this.sharedPrefUtil = DoubleCheck.reentrantCheck(this.sharedPrefUtil, _value);
+      			this.sharedPrefUtil = reentrantCheck(this.sharedPrefUtil, _value);
       		}
       	}
       }
@@ -1100,7 +1103,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       		_value = this.eventTracker;
       		if(_value instanceof MemoizedSentinel) {
       			_value = ProvideEventTrackerFactory.provideEventTracker(this.getContext());
-      			this.eventTracker = DoubleCheck.reentrantCheck(this.eventTracker, _value);
+      			this.eventTracker = reentrantCheck(this.eventTracker, _value);
       		}
       	}
       }
@@ -1954,8 +1957,13 @@ public final class SingletonComponent extends ActivityComponentBase {
        * capacity of 34 matches the 34 entries. Each value builds a new view model on every get().
        */
       @Override
-      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-         return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(34).put("tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModel", (Provider) this.accountSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.AccountViewModel", (Provider) this.accountViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterViewModel", (Provider) this.announceCenterViewModelProvider()).put("tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel", (Provider) this.assetSettingsViewModelProvider()).put("tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel", (Provider) this.assetTrendViewModelProvider()).put("tw.com.obvarel.obvarel.ui.asset.AssetViewModel", (Provider) this.assetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel", (Provider) this.authBankViewModelProvider()).put("tw.com.obvarel.obvarel.ui.auth.AuthViewModel", (Provider) this.authViewModelProvider()).put("tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel", (Provider) this.autoSyncSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.bill.BillViewModel", (Provider) this.billViewModelProvider()).put("tw.com.obvarel.obvarel.ui.budget.BudgetViewModel", (Provider) this.budgetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel", (Provider) this.buildAccountViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModel", (Provider) this.cardManagementViewModelProvider()).put("tw.com.obvarel.obvarel.ui.category.CategoryViewModel", (Provider) this.categoryViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModel", (Provider) this.creditCardAssetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel", (Provider) this.financialProductsViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.home.HomeViewModel", (Provider) this.homeViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel", (Provider) this.incomeStatementViewModelProvider()).put("tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel", (Provider) this.installmentViewModelProvider()).put("tw.com.obvarel.obvarel.ui.investment.InvestmentViewModel", (Provider) this.investmentViewModelProvider()).put("tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModel", (Provider) this.invoiceViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.MainViewModel", (Provider) this.mainViewModelProvider()).put("tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel", (Provider) this.maintenanceViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModel", (Provider) this.pushSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel", (Provider) this.recommendationDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModel", (Provider) this.redemptionViewModelProvider()).put("tw.com.obvarel.obvarel.ui.rule.RuleViewModel", (Provider) this.ruleViewModelProvider()).put("tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel", (Provider) this.securitiesAssetDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.support.SupportViewModel", (Provider) this.supportViewModelProvider()).put("tw.com.obvarel.obvarel.ui.tag.TagViewModel", (Provider) this.tagViewModelProvider()).put("tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel", (Provider) this.transactionDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel", (Provider) this.trendViewModelProvider()).put("tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModel", (Provider) this.undecidedViewModelProvider()).put("tw.com.obvarel.obvarel.ui.vip.VipViewModel", (Provider) this.vipViewModelProvider()).build();
+      public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+         return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(34).put("tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModel", (Provider) this.accountSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.AccountViewModel", (Provider) this.accountViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterViewModel", (Provider) this.announceCenterViewModelProvider()).put("tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel", (Provider) this.assetSettingsViewModelProvider()).put("tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel", (Provider) this.assetTrendViewModelProvider()).put("tw.com.obvarel.obvarel.ui.asset.AssetViewModel", (Provider) this.assetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel", (Provider) this.authBankViewModelProvider()).put("tw.com.obvarel.obvarel.ui.auth.AuthViewModel", (Provider) this.authViewModelProvider()).put("tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel", (Provider) this.autoSyncSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.bill.BillViewModel", (Provider) this.billViewModelProvider()).put("tw.com.obvarel.obvarel.ui.budget.BudgetViewModel", (Provider) this.budgetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel", (Provider) this.buildAccountViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModel", (Provider) this.cardManagementViewModelProvider()).put("tw.com.obvarel.obvarel.ui.category.CategoryViewModel", (Provider) this.categoryViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModel", (Provider) this.creditCardAssetViewModelProvider()).put("tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel", (Provider) this.financialProductsViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.home.HomeViewModel", (Provider) this.homeViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementViewModel", (Provider) this.incomeStatementViewModelProvider()).put("tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel", (Provider) this.installmentViewModelProvider()).put("tw.com.obvarel.obvarel.ui.investment.InvestmentViewModel", (Provider) this.investmentViewModelProvider()).put("tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModel", (Provider) this.invoiceViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.MainViewModel", (Provider) this.mainViewModelProvider()).put("tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel", (Provider) this.maintenanceViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModel", (Provider) this.pushSettingViewModelProvider()).put("tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel", (Provider) this.recommendationDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.profile.RedemptionViewModel", (Provider) this.redemptionViewModelProvider()).put("tw.com.obvarel.obvarel.ui.rule.RuleViewModel", (Provider) this.ruleViewModelProvider()).put("tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel", (Provider) this.securitiesAssetDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.support.SupportViewModel", (Provider) this.supportViewModelProvider()).put("tw.com.obvarel.obvarel.ui.tag.TagViewModel", (Provider) this.tagViewModelProvider()).put("tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel", (Provider) this.transactionDetailViewModelProvider()).put("tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel", (Provider) this.trendViewModelProvider()).put("tw.com.obvarel.obvarel.ui.undecided.UndecidedViewModel", (Provider) this.undecidedViewModelProvider()).put("tw.com.obvarel.obvarel.ui.vip.VipViewModel", (Provider) this.vipViewModelProvider()).build());
+      }
+
+      @Override
+      public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+         return Collections.emptyMap();
       }
 
       /**
@@ -2089,7 +2097,7 @@ public final class SingletonComponent extends ActivityComponentBase {
          		_value = this.lifecycle;
          		if(_value instanceof MemoizedSentinel) {
          			_value = ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
-         			this.lifecycle = DoubleCheck.reentrantCheck(this.lifecycle, _value);
+         			this.lifecycle = reentrantCheck(this.lifecycle, _value);
          		}
          	}
          }
@@ -2139,6 +2147,11 @@ public final class SingletonComponent extends ActivityComponentBase {
          @Override
          public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
             savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+         }
+
+         @Override
+         public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
             return this;
          }
       }
@@ -2266,7 +2279,7 @@ public final class SingletonComponent extends ActivityComponentBase {
           */
          @Override
          public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(classKeys(getViewModelKeys()), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
          }
 
          @Override
@@ -4009,9 +4022,41 @@ public final class SingletonComponent extends ActivityComponentBase {
       }
 
       @Override
+      public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+         return this;
+      }
+
+      @Override
       public SingletonComponentBase build() {
          return new ActivityRetainedCImpl(singletonC);
       }
+   }
+
+   /**
+    * Marks a memoized field that is not built yet.
+    */
+   private static final class MemoizedSentinel {}
+
+   /**
+    * Returns the new instance, unless building it already stored a different one in the field.
+    */
+   private static Object reentrantCheck(Object currentInstance, Object newInstance) {
+      if (!(currentInstance instanceof MemoizedSentinel) && currentInstance != newInstance) {
+         throw new IllegalStateException("Scoped provider was invoked recursively returning different results: "
+               + currentInstance + " & " + newInstance + ". This is likely due to a circular dependency.");
+      }
+      return newInstance;
+   }
+
+   /**
+    * The view-model keys by class, as Dagger 2.54's InternalFactoryFactory takes them.
+    */
+   private static Map<Class<?>, Boolean> classKeys(Set<String> names) {
+      Map<String, Boolean> keys = new HashMap<>();
+      for (String name : names) {
+         keys.put(name, true);
+      }
+      return LazyClassKeyMap.of(keys);
    }
 
    /**
