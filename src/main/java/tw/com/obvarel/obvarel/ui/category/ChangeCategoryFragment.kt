@@ -31,19 +31,19 @@ import app.extensions.createStrokedShape
 import app.extensions.AppUtils.showAppToast
 import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
-import model.Category
+import app.model2.Category
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 import payload.changePayload
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentChangeCategoryBinding
 import tw.com.obvarel.obvarel.databinding.ItemCategoryBinding
-import tw.com.obvarel.obvarel.util.CategoryIconUtils
+import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import vo.Category2VO
+import app.vo.CategoryConfig
 import app.vo.CategoryItem
 import app.vo.EmptyTitleItem
 import java.util.concurrent.TimeUnit
@@ -349,9 +349,9 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
 
         class CategoryDiffCallback : DiffUtil.ItemCallback<CategoryItem>() {
             override fun areContentsTheSame(oldItem: CategoryItem, newItem: CategoryItem): Boolean {
-                // Items match by type alone, so each Category2VO is compared in place by id,
+                // Items match by type alone, so each CategoryConfig is compared in place by id,
                 // order, name and color. A difference shows as a content change, not a move.
-                return if (oldItem is Category2VO && newItem is Category2VO) {
+                return if (oldItem is CategoryConfig && newItem is CategoryConfig) {
                     oldItem.schema.id == newItem.schema.id &&
                             oldItem.schema.order == newItem.schema.order &&
                             oldItem.schema.name == newItem.schema.name &&
@@ -364,7 +364,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
             }
 
             override fun areItemsTheSame(oldItem: CategoryItem, newItem: CategoryItem): Boolean {
-                return oldItem is Category2VO && newItem is Category2VO ||
+                return oldItem is CategoryConfig && newItem is CategoryConfig ||
                         oldItem is EmptyTitleItem && newItem is EmptyTitleItem
             }
 
@@ -384,7 +384,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
 
         // 0: category item, 1: "add" button
         override fun getItemViewType(position: Int): Int =
-            if (differ.currentList[position] is Category2VO) 0 else 1
+            if (differ.currentList[position] is CategoryConfig) 0 else 1
 
         inner class CategoryViewHolder(private val binding: ItemCategoryBinding
         ) : RecyclerView.ViewHolder(binding.root) {
@@ -396,7 +396,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
 
                 imgCategory.apply {
                     background = ColorDrawable(MerchantColors.parseColor(schema.color))
-                    setImageResource(CategoryIconUtils.getIconResId(schema.icon))
+                    setImageResource(AppUtil.getCategoryIconRes(schema.icon))
                     elevation = 6f
                 }
                 tvName.text = schema.name
@@ -435,8 +435,8 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
         private fun bindHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is CategoryViewHolder) {
                 // This cast holds because view type 0, and so CategoryViewHolder, is only given to
-                // Category2VO items.
-                val item = differ.currentList[position] as Category2VO
+                // CategoryConfig items.
+                val item = differ.currentList[position] as CategoryConfig
                 holder.bind(item.schema)
             } else {
                 (holder as AddCategoryViewHolder).bindAddButton()
