@@ -153,6 +153,7 @@ import app.model2.UpdateBudgetRequest
 import app.model2.UpdateCategoryRequest
 import app.model2.UserAccountRequest
 import app.model2.UserConfigListResponse
+import app.model2.UserEventPropertyResponse
 import app.model2.UserDefinedTransaction
 import app.model2.AccountList
 import app.model2.UserIdentityRequest
@@ -1021,7 +1022,7 @@ interface ApiService {
 
     @GET("/mb-v2/v1/user/event/property")
     fun getUserEventProperties(
-    ): Single<ModelWrapperOne>
+    ): Single<UserEventPropertyResponse>
 
     /**
      * fromTs and toTs are Int, so the values must fit in 32 bits. Each List is sent as a repeated

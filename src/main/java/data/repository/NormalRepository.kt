@@ -10,12 +10,15 @@ import app.model2.DashboardDetail
 import app.model2.DeleteTagsRequest
 import app.model2.EnableFlag
 import app.model2.InvoiceCarrierResponse
+import app.model2.MerchantList
 import app.model2.NormalSettingRequest
 import app.model2.PageRequest
 import app.model2.PushTokenRequest
 import app.model2.ReadAnnounceListResponse
 import app.model2.SyncAllDetailPage
+import app.model2.SyncEnableRequest
 import app.model2.UserConfigListResponse
+import app.model2.UserEventPropertyResponse
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import io.reactivex.rxjava3.core.Single
@@ -94,4 +97,13 @@ class NormalRepository(private val service: ApiService) {
 
     fun sendPushToken(request: PushTokenRequest): Single<ApiResult> =
         service.updateDeviceInfo(request)
+
+    fun getUnreadAnnounceCount(): Single<MerchantList> =
+        service.getUnreadAnnouncementCount()
+
+    fun getUserEventProperties(): Single<UserEventPropertyResponse> =
+        service.getUserEventProperties()
+
+    fun updateUserConfig(request: SyncEnableRequest): Single<UserConfigListResponse> =
+        service.putUserConfig(request)
 }
