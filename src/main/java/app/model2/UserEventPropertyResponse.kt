@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 class UserEventPropertyResponse : ApiResponse2<UserEventPropertyResponse.Detail>() {
 
     class Detail : ResponseBase() {
-        @SerializedName("properties")
+        @SerializedName("property_list")
         var properties: List<UserEventProperty> = emptyList()
     }
 }
