@@ -4,7 +4,8 @@
  * devices, policies, announce settings, user/config and the VIP / in-app-purchase user info.
  *
  * Codes the app branches on: 4002 wrong account or password, 4011 wrong auth code, 4012 auth code
- * not verified or expired, 426 session timed out, 427 signed out, 999 fast login refused.
+ * not verified or expired, 424 account bound to another user, 426 session timed out, 427 signed
+ * out, 999 fast login refused.
  */
 package backend
 
@@ -144,7 +145,7 @@ object AuthRoutes : Routes {
             val account = str("user_account")
             val owner = state.user(account)
             when {
-                owner != null && owner != user -> fail(4001, "此帳號已被使用")
+                owner != null && owner != user -> fail(424, "此帳號已被使用")
                 !verified(account) -> fail(4012, "超過驗證時間，請重新發送驗證碼")
                 else -> {
                     if (isEmail(account)) user.email = account else user.phone = account
