@@ -41,7 +41,7 @@ object SecurityManager : LifecycleObserver {
 
     fun getScreenLock(): MutableLiveData<LockState> = screenLock
 
-    fun isSendBackgroundApi(): Boolean = sendBackgroundApi
+    fun getSendBackgroundApi(): Boolean = sendBackgroundApi
 
     fun setScreenLock(lock: LockState) {
         screenLock.postStackValue(lock)
