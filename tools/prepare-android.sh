@@ -16,7 +16,7 @@ rm -rf "$target/build-src"; mkdir -p "$target/build-src"
 cp -a "$base/src/main/java/." "$target/build-src/"
 [ -d "$base/stubs" ] && cp -a "$base/stubs/." "$target/build-src/"
 if [ -f "$base/outside-the-build.txt" ]; then
-  grep -v '^\s*\(#\|$\)' "$base/outside-the-build.txt" | sed 's#^src/main/java/##' | (cd "$target/build-src" && xargs -r rm -f --)
+  { grep -v '^\s*\(#\|$\)' "$base/outside-the-build.txt" || true; } | sed 's#^src/main/java/##' | (cd "$target/build-src" && xargs -r rm -f --)
 fi
 find "$target/build-src" -type f ! -name '*.kt' ! -name '*.java' -delete
 
