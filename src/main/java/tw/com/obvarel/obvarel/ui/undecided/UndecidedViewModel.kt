@@ -39,7 +39,7 @@ import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
-import tw.com.obvarel.obvarel.util.MerchantColors
+import android.graphics.Color
 import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.util.PrefUtil
@@ -532,12 +532,12 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             if (category.id == 1 || category.id == 2) {
 
                 // id 為 1、2 的分類放在最前面
-                colors.add(0, MerchantColors.getMerchantColor(category.color))
+                colors.add(0, Color.parseColor(category.color))
 
                 val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
                 pieEntries.add(0, pieEntry)
             } else {
-                colors.add(MerchantColors.getMerchantColor(category.color))
+                colors.add(Color.parseColor(category.color))
 
                 val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
                 pieEntries.add(pieEntry)

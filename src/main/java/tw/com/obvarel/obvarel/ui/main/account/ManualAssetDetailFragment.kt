@@ -33,8 +33,8 @@ import app.extensions.ViewExtensions
 import app.model.ActionRequest
 import app.model.ActionType
 import app.model2.AssetPageDetail
-import dto.AssetSchema
-import dto.Category
+import app.model2.AssetSchema
+import app.model2.Category
 import app.model2.FourthDataPageResponse
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.textColor
@@ -188,7 +188,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
         // broadcast, and this fragment's own observer reloads the transactions and the asset
         // detail. Codes outside both ranges show nothing.
         if (code in 200..300) {
-            StateHolder.getInstance().send(ActionRequest(this::class.java, ActionType.UPDATE))
+            StateHolder.getInstance().postValue(ActionRequest(this::class.java, ActionType.UPDATE))
         } else if (code in 400..499) {
             AppUtils.showFragmentToast(this, BasicApplication.appContext, response.message, Toast.LENGTH_LONG)
         }

@@ -56,7 +56,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.model2.Category
-import entity.DateRange
+import app.model2.DateRange
 import app.model.ActionType
 import app.extensions.createColoredShape
 import app.extensions.getBackIconDrawable
@@ -95,7 +95,7 @@ import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.NumberFormatter
-import tw.com.obvarel.obvarel.util.MerchantColors
+import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 /**
@@ -203,14 +203,14 @@ class IncomeStatementFragment : SummaryFragmentBase(R.layout.fragment_income_sta
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older versions set the color
         // alone.
         if (Build.VERSION.SDK_INT >= 23) {
-            MerchantColors.applyStatusBarColor(safeContext, R.color.mb_blue)
+            StatusBarUtils.setStatusBarColor(safeContext, R.color.mb_blue)
             // 清除淺色狀態列旗標，讓狀態列圖示維持淺色
             val decorView = safeContext.window.decorView
             var flags = decorView.systemUiVisibility
             flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             decorView.systemUiVisibility = flags
         } else {
-            MerchantColors.applyStatusBarColor(safeContext, R.color.mb_blue)
+            StatusBarUtils.setStatusBarColor(safeContext, R.color.mb_blue)
         }
     }
 
