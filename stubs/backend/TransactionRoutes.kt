@@ -54,12 +54,12 @@ class RuleRecord(val id: Int, val user: User, val request: JsonObject, val creat
 
 class TransactionState {
     val categories = mutableListOf(
-        CategoryRecord(1, 1, "未分類收入", "#999999", "other", 1),
-        CategoryRecord(2, 2, "未分類支出", "#999999", "other", 2),
-        CategoryRecord(3, 3, "轉帳", "#499DF2", "transfer", 3),
-        CategoryRecord(4, 2, "餐飲", "#F25555", "food", 4),
-        CategoryRecord(5, 2, "交通", "#F2973D", "traffic", 5),
-        CategoryRecord(6, 1, "薪資", "#39BF66", "salary", 6),
+        CategoryRecord(1, 1, "未分類收入", "#999999", "Icon_Category_Undefined", 1),
+        CategoryRecord(2, 2, "未分類支出", "#999999", "Icon_Category_Undefined", 2),
+        CategoryRecord(3, 3, "轉帳", "#499DF2", "Icon_Category_Transfer", 3),
+        CategoryRecord(4, 2, "餐飲", "#F25555", "Icon_Category_Dining", 4),
+        CategoryRecord(5, 2, "交通", "#F2973D", "Icon_Category_Transport", 5),
+        CategoryRecord(6, 1, "薪資", "#39BF66", "Icon_Category_Income", 6),
     )
     val transactions = mutableListOf<TransactionRecord>()
     val invoices = mutableListOf<InvoiceRecord>()

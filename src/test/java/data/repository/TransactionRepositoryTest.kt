@@ -11,6 +11,7 @@ import app.model2.ModifiedSplitTransaction
 import app.model2.SplitTransactionRequest
 import app.model2.TransactionCheckStatusRequest
 import app.model2.UserDefinedTransaction
+import androidx.room.Room
 import backend.AccountState
 import backend.Backend
 import backend.InvoiceItemRecord
@@ -19,6 +20,7 @@ import backend.Session
 import backend.TransactionState
 import backend.User
 import java.math.BigDecimal
+import entity.DetailEntity
 import model.DateConverterFactory
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -29,9 +31,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import tw.com.obvarel.obvarel.data.db.AppDB
 
 /**
  * The transaction jobs' repository calls through the app's ApiService and converter against the
@@ -147,5 +151,17 @@ class TransactionRepositoryTest {
         // The item copied first is not copied again with its invoice.
         assertEquals(listOf(-55, -60), page().transactions.map { it.originAmount.toInt() }.sorted().reversed())
         assertTrue(invoices.getInvoices(AccountPageQuery(carrier.id, 20, 0)).blockingGet().data.invoiceList.single().isAddedToTransaction)
+    }
+
+    @Test
+    fun theFilterOffersEachSavedTagOnceNewestFirst() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java).allowMainThreadQueries().build()
+        val dao = db.usedTagDao()
+        listOf("午餐" to 10L, "旅遊" to 20L, "午餐" to 30L).forEach { (name, time) -> dao.insert(DetailEntity(name = name, flag = 1, time = time)) }
+        dao.insert(DetailEntity(name = "別的", flag = 2, time = 40))
+        assertEquals(listOf("午餐", "旅遊"), dao.getTagsByRule(1).map { it.name })
+        dao.deleteByRule(1)
+        assertEquals(listOf("別的"), dao.getTagsByRule(2).map { it.name } + dao.getTagsByRule(1).map { it.name })
+        db.close()
     }
 }
