@@ -268,7 +268,8 @@ object AccountRoutes : Routes {
                 obj("asset_type_id" to type, "groups" to list.groupBy { accounts().group(it.first.account.merchantTypeId).title }.map { (title, entries) ->
                     obj("description" to title, "entries" to entries.map { (a, balance) ->
                         obj("group" to title, "merchant_code" to a.account.bankCode, "name" to a.name,
-                            "origin_balance" to balance, "tw_balance" to balance)
+                            "origin_balance" to if (a.currency == "TWD") null else obj("currency" to a.currency, "amount" to balance),
+                            "tw_balance" to balance)
                     })
                 })
             }))

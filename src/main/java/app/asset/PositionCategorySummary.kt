@@ -1,10 +1,11 @@
 package app.asset
 
 import com.google.gson.annotations.SerializedName
-import java.math.BigDecimal
+import entity.ForeignAmount
 
 /**
- * The holdings of one asset type at one month of the asset trend, in groups of entries.
+ * The holdings of one asset type at one month of the asset trend, in groups of entries; a
+ * foreign-currency entry also carries its amount in that currency.
  */
 data class PositionCategorySummary(
     @SerializedName("asset_type_id") val assetTypeId: Int,
@@ -19,7 +20,7 @@ data class PositionCategorySummary(
         @SerializedName("group") val group: String,
         @SerializedName("merchant_code") val merchantCode: String,
         @SerializedName("name") val name: String,
-        @SerializedName("origin_balance") val originBalance: BigDecimal,
-        @SerializedName("tw_balance") val twBalance: BigDecimal
+        @SerializedName("origin_balance") val originBalance: ForeignAmount?,
+        @SerializedName("tw_balance") val twBalance: Double
     )
 }

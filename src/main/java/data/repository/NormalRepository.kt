@@ -4,7 +4,7 @@ import app.api.ApiService
 import app.model2.AccountItem
 import app.model2.AnnounceConfigResponse
 import app.model2.ApiResult
-import app.model2.AssetListResponse2
+import app.model2.AccountWaitRequest
 import app.model2.CurrencyListResponse
 import app.model2.DashboardDetail
 import app.model2.DeleteTagsRequest
@@ -50,10 +50,10 @@ class NormalRepository(private val service: ApiService) {
         service.getSyncAccount(null)
 
     /**
-     * Syncs the one account of the given account page.
+     * Syncs one account; noWait 1 asks the server not to wait for the bank.
      */
-    fun setTaskSync(request: AssetListResponse2): Single<ApiResult> =
-        service.syncAccount(request.data.accountDetail.accountID, null, null)
+    fun setTaskSync(request: AccountWaitRequest): Single<ApiResult> =
+        service.syncAccount(request.accountId, null, request.noWait)
 
     fun glanceAnnounces(
         checkAnnounce: Boolean?,

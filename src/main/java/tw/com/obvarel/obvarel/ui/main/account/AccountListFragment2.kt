@@ -897,6 +897,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
           // Other states are ignored; progress is keyed by this fragment's class.
           Loading -> showProgress(this@AccountListFragment2::class)
           Completed -> hideProgress(this@AccountListFragment2::class)
+          else -> {}
         }
       }
     }

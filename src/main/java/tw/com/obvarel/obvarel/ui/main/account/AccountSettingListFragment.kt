@@ -31,7 +31,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import com.jakewharton.rxbinding4.view.clicks
 
-class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_setting_list) {
+class AccountSettingListFragment : Hilt_AccountFragmentB(R.layout.fragment_account_setting_list) {
     /**
      * The view model belongs to the parent fragment, so this list and the parent share one
      * AccountViewModel and the same selection and setting list.
@@ -40,7 +40,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
     private val binding by FragmentViewBindingProperty(FragmentAccountSettingListBinding::class.java, this)
     private val accountListAdapter by lazy { AccountListAdapter(listener = object : AccountListAdapter.AccountClickListener {
         override fun onAccountSelected(accountId: String) {
-            viewModel.selectAccount(accountId)
+            viewModel.loadAccountDetail(accountId)
         }
     }) }
 
@@ -67,10 +67,10 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
     private fun observeViewModel() {
         // Observing with the view lifecycle removes these observers when the view is destroyed, so
         // a recreated view does not register them twice.
-        viewModel.settingList.observe(viewLifecycleOwner, Observer(::onAccountListChanged))
+        viewModel.getSettingList().observe(viewLifecycleOwner, Observer(::onAccountListChanged))
         // Every asset response reloads the setting items. The response itself is ignored; only its
         // arrival matters.
-        viewModel.accountAssetResponse.observe(viewLifecycleOwner, Observer{onPendingUpdate(viewModel, it)})
+        viewModel.getAccountAssetResponse().observe(viewLifecycleOwner, Observer{onPendingUpdate(viewModel, it)})
     }
 
     private fun onAccountListChanged(list: List<ListItem>) {
@@ -78,7 +78,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
     }
 
     private fun onPendingUpdate(viewModel: AccountViewModel, getAccountAssetDetail: GetAccountAssetDetail) {
-        viewModel.loadSettingItems()
+        viewModel.loadSettingList()
     }
 
     override fun getTitle3(): String = "AccountSettingListFragment"
@@ -140,7 +140,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
 
         inner class AccountTypeViewHolder(private val binding: ItemAccountSettingTypeBinding): RecyclerView.ViewHolder(binding.root) {
             fun bind(vo: AccountTypeItem): ItemAccountSettingTypeBinding {
-                binding.tvAccountType.text = vo.asset.assetName
+                binding.tvAccountType.text = vo.detail.title
                 return binding
             }
         }
@@ -189,8 +189,8 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
                 val clStatus = binding.clStatus
                 // The status banner is hidden for codes 200–204 and 300–399. For example, 205 or
                 // 500 shows it.
-                clStatus.isVisible = schema.accountStatusSchema.statusCode !in (200..204) && schema.accountStatusSchema.statusCode !in (300..399)
-                binding.tvMessage.text = schema.accountStatusSchema.statusMsg
+                clStatus.isVisible = schema.accountStatusSchema.accountStatusID !in (200..204) && schema.accountStatusSchema.accountStatusID !in (300..399)
+                binding.tvMessage.text = schema.accountStatusSchema.clientDisplay
                 // mutate() stops the tint from reaching other views that share this background's
                 // drawable state.
                 DrawableCompat.setTint(clStatus.background.mutate(), ContextCompat.getColor(clStatus.context, R.color.mb_ffe2e2))
@@ -215,7 +215,7 @@ class AccountSettingListFragment : AccountFragmentB(R.layout.fragment_account_se
                 // hidden.
                 binding.divider.isInvisible = !vo.isShowDivider
                 // clicks on the row are throttled to one per second
-                binding.root.clicks().B(1L, TimeUnit.SECONDS).t {
+                binding.root.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
                     listener.onAccountSelected(schema.accountID.toString())
                 }
                 return binding

@@ -61,7 +61,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
     override fun onDestroyView() {
         // The UPDATE request is posted before super.onDestroyView, while this fragment's view
         // still exists.
-        StateHolder.getInstance().post(
+        StateHolder.getInstance().postValue(
             ActionRequest(
                 AccountSortFragment::class.java, ActionType.UPDATE
             )
@@ -122,7 +122,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
                     binding.btnSort1.typeface = Typeface.DEFAULT_BOLD
                     binding.btnSort2.typeface = Typeface.DEFAULT
 
-                    viewModel.loadAccountListFromCache()
+                    viewModel.loadCachedAccounts()
                 } else {
                     binding.btnSort1.typeface = Typeface.DEFAULT
                     binding.btnSort2.typeface = Typeface.DEFAULT_BOLD
@@ -138,12 +138,12 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
         viewModel.apply {
             // When new asset data arrives, the accounts are reordered for whichever sort mode is
             // checked at that moment.
-            accountAssetResponse.observe(viewLifecycleOwner) {
+            getAccountAssetResponse().observe(viewLifecycleOwner) {
                 val index = if (binding.toggleGroup.checkedButtonId == R.id.btnSort1) 0 else 1
-                viewModel.reorderAccounts(index)
+                viewModel.rebuildSortOrder(index)
             }
 
-            accountSortedList.observe(viewLifecycleOwner) {
+            getAccountSortedList().observe(viewLifecycleOwner) {
                 mAdapter.updateList(it)
             }
         }
@@ -356,7 +356,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
             ViewHolder(binding.root) {
             @SuppressLint("ClickableViewAccessibility")
             fun bind(item: AccountTypeItem) = binding.apply {
-                tvAccountTypeName.text = item.detail.name
+                tvAccountTypeName.text = item.detail.title
 
                 // ACTION_DOWN on the handle starts the drag at once. Returning false leaves the
                 // touch event unconsumed.
@@ -372,7 +372,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
         inner class SettingTypeViewHolder(private val binding: ItemAccountSettingTypeBinding) :
             ViewHolder(binding.root) {
             fun bind(item: AccountTypeItem) = binding.apply {
-                tvAccountType.text = item.detail.name
+                tvAccountType.text = item.detail.title
             }
         }
 
@@ -386,21 +386,21 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
                 // background and text colours from MerchantColors and a label made from the code
                 // and bankAka.
                 when (val iid = item.detail.bankCode) {
-                    "396" -> ivLogo.style(1f)
+                    "396" -> ivLogo.setStrokeStyle(1f)
                         .setImageResource(R.drawable.ic_icash)
 
-                    "398" -> ivLogo.style(1f)
+                    "398" -> ivLogo.setStrokeStyle(1f)
                         .setImageResource(R.drawable.ic_ipass)
 
-                    "399" -> ivLogo.style(1f)
+                    "399" -> ivLogo.setStrokeStyle(1f)
                         .setImageResource(R.drawable.ic_easycard)
 
-                    else -> ivLogo.style(
+                    else -> ivLogo.setStrokeStyle(
                         bgColor = ContextCompat.getColor(
                             root.context,
                             MerchantColors.getMerchantBgColorRes(iid)
                         )
-                    ).setTextStyle(
+                    ).setText(
                         AppUtil.formatNameWithLineBreak(
                             iid, item.detail.bankAka
                         ),

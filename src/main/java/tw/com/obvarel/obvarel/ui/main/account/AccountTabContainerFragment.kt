@@ -15,7 +15,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.TrackerUtil
 
 @AndroidEntryPoint
-class AccountTabContainerFragment : AccountFragmentD(R.layout.fragment_tab_container) {
+class AccountTabContainerFragment : Hilt_AccountFragmentD(R.layout.fragment_tab_container) {
     /**
      * No-op when detached or hosted outside MainActivity, so back-stack callbacks that fire late
      * do not crash.
@@ -119,7 +119,7 @@ class AccountTabContainerFragment : AccountFragmentD(R.layout.fragment_tab_conta
         }
     }
 
-    override fun getScreenName(): String = "AccountTabContainerFragment"
+    override fun getTitle3(): String = "AccountTabContainerFragment"
 
     companion object {
         /**

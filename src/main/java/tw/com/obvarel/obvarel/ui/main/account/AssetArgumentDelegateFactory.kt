@@ -4,7 +4,7 @@ import kotlin.reflect.KProperty
 import tw.com.obvarel.obvarel.util.extension.delegate.BindingDelegateFactory
 import app.model2.AssetSchema
 
-internal class AssetArgumentDelegateFactory(private val key: String): BindingDelegateFactory {
+internal class AssetArgumentDelegateFactory(private val key: String): BindingDelegateFactory<Any?, AssetSchema?> {
     /**
      * The lookup runs on first access only, and lazy caches the result.
      */

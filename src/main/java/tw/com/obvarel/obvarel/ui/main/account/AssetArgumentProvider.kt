@@ -5,10 +5,10 @@ import app.model2.AssetSchema
 
 internal class AssetArgumentProvider(private val thisRef: Any?, private val key: String): () -> AssetSchema? {
     /**
-     * Throws if thisRef is not a Fragment; yields null when x() is null or holds nothing under
+     * Throws if thisRef is not a Fragment; yields null when arguments is null or holds nothing under
      * key.
      */
     override fun invoke(): AssetSchema? {
-        return (thisRef as Fragment).x()?.get(key) as AssetSchema?
+        return (thisRef as Fragment).arguments?.get(key) as AssetSchema?
     }
 }
