@@ -23,8 +23,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.AppUtils
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import app.extensions.setVisibleOrGone
+import app.extensions.ViewExtensions.setVisibleOrGone
 import app.model.ActionRequest
 import app.model.ActionType
 import app.model2.AssetPageDetail
@@ -83,7 +84,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
         onCategoryResult(result)
     }
 
-    override fun getScreenName() = "AssetDetailFragment"
+    override fun getTitle3() = "AssetDetailFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,10 +15,10 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.hideKeyboard
-import app.extensions.setVisibleOrGone
+import app.extensions.ViewExtensions.setVisibleOrGone
 import app.extensions.AppUtils.showAppToast
 import javax.inject.Inject
 import app.model.MerchantRegistry
@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.vo.Resource
 
-class AssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_setting) {
+class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_setting) {
 
     private val binding: FragmentAssetSettingBinding by FragmentViewBindingProperty(FragmentAssetSettingBinding::class.java, this)
 
@@ -72,7 +72,7 @@ class AssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_settin
     /**
      * Returns a fixed string that differs from the class name.
      */
-    override fun getTitle() = "InsuranceSettingFragment"
+    override fun getTitle3() = "InsuranceSettingFragment"
 
     private fun setupViews() {
 
@@ -310,11 +310,11 @@ class AssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_settin
             assetId = assetId,
             name = null,
             accountNumber = null,
-            assetType = assetTypeId ?: 14,
+            assetTypeId = assetTypeId ?: 14,
             note = note,
-            inactiveTime = deActivateTime,
-            sortNumber = null,
-            excludeStatement = excludeStatement
+            disableAt = deActivateTime,
+            balance = null,
+            status = excludeStatement
         )
 
         // for analytics
@@ -334,11 +334,11 @@ class AssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_settin
     }
 
     private fun handleLoadState(data: Resource<AssetSettingVO>) = data.dispatch(
-        progress = { isLoading, _ ->
-            if (isLoading) showLoading(this::class)
-            else hideLoading(this::class)
+        onResult = { isLoading, _ ->
+            if (isLoading) showProgress(this::class)
+            else hideProgress(this::class)
         },
-        success = { value: AssetSettingVO ->
+        onSuccess = { value: AssetSettingVO ->
 
             // find bank code and change theme/layout accordingly
             var bankCode = value.merchantCode
@@ -445,8 +445,8 @@ class AssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_settin
             value.note?.let { binding.noteInputField.edtInput.setText(it) }
             value.disableTime?.let { binding.disableTimeInputField.edtInput.setText(it) }
 
-            binding.excludeNetAssetSwitch.isChecked = value.statisticSetting.excludeNetAsset
-            binding.excludeBalanceSheetSwitch.isChecked = value.statisticSetting.excludeBalanceSheet
+            binding.excludeNetAssetSwitch.isChecked = value.statisticSetting.isExcludeNetAssets
+            binding.excludeBalanceSheetSwitch.isChecked = value.statisticSetting.isExcludeBalanceSheet
 
             assetTypeId = value.assetTypeId // category type code
 
@@ -459,7 +459,7 @@ class AssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_settin
 
             binding.contentContainer.children.addTextWatchers()
         },
-        error = { _, message ->
+        onError = { _, message ->
             showAppToast(message)
         }
     )
@@ -468,14 +468,14 @@ class AssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_settin
      * Shared by the settings update. Success pops this fragment off the back stack.
      */
     private fun handleDeleteState(data: Resource<Unit>) = data.dispatch(
-        progress = { isLoading, _ ->
-            if (isLoading) showLoading(this::class)
-            else hideLoading(this::class)
+        onResult = { isLoading, _ ->
+            if (isLoading) showProgress(this::class)
+            else hideProgress(this::class)
         },
-        success = {
+        onSuccess = {
             parentFragmentManager.popBackStack()
         },
-        error = { _, message ->
+        onError = { _, message ->
             showAppToast(message)
         }
     )

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.setVisibleOrGone
 import app.extensions.AppUtils.showAppToast
@@ -35,7 +35,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.vo.Resource
 
-class AssetSettingFragment3 : SettingsBaseFragment(R.layout.fragment_asset_setting) {
+class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_setting) {
 
     private val binding: FragmentAssetSettingBinding by FragmentViewBindingProperty(FragmentAssetSettingBinding::class.java, this)
     private val viewModel: AssetSettingsViewModel by viewModels()
@@ -541,8 +541,8 @@ class AssetSettingFragment3 : SettingsBaseFragment(R.layout.fragment_asset_setti
             }
             // Setting isChecked does not fire the click listeners, so loading these values leaves
             // the save item hidden.
-            excludeNetAssetSwitch.isChecked = vo.statisticSetting.excludeNetAsset
-            excludeBalanceSheetSwitch.isChecked = vo.statisticSetting.excludeBalanceSheet
+            excludeNetAssetSwitch.isChecked = vo.statisticSetting.isExcludeNetAssets
+            excludeBalanceSheetSwitch.isChecked = vo.statisticSetting.isExcludeBalanceSheet
             assetTypeId = vo.assetTypeId
             // The stored date becomes the picker's starting selection; if it is missing or
             // unparseable the picker keeps the current default.

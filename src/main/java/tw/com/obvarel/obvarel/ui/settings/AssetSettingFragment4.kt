@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrGone
@@ -32,7 +32,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import tw.com.obvarel.obvarel.util.extension.delegate.arg
 
 class AssetSettingFragment4(
-) : SettingsBaseFragment(R.layout.fragment_asset_setting) {
+) : HiltAssetSettingFragment4(R.layout.fragment_asset_setting) {
     companion object {
         @JvmField
         val TAG: String = AssetSettingFragment4::class.java.name
@@ -191,8 +191,8 @@ class AssetSettingFragment4(
                     data.disableTime?.let {
                         binding.disableTimeInputField.edtInput.setText(it)
                     }
-                    binding.excludeNetAssetSwitch.isChecked = data.statisticSetting.excludeNetAsset
-                    binding.excludeBalanceSheetSwitch.isChecked = data.statisticSetting.excludeBalanceSheet
+                    binding.excludeNetAssetSwitch.isChecked = data.statisticSetting.isExcludeNetAssets
+                    binding.excludeBalanceSheetSwitch.isChecked = data.statisticSetting.isExcludeBalanceSheet
                     assetTypeId = data.assetTypeId
                     data.disableTime?.let {
                         // A stored date that fails to parse leaves the previous selection in
@@ -272,15 +272,15 @@ class AssetSettingFragment4(
                         // parsed to milliseconds and divided by 1000, so 1700000000000 becomes
                         // 1700000000. An empty field sends null rather than a parse result.
                         viewModel.updateAssetSettings(
-                            id = assetId,
+                            assetId = assetId,
                             name = nameInputField.edtInput.text?.toString() ?: "",
-                            icon = null,
+                            accountNumber = null,
                             assetTypeId = assetTypeId ?: 2,
                             note = noteInputField.edtInput.text?.toString(),
-                            disableTime = disableTimeInputField.edtInput.text.toString().takeIf { it.isNotEmpty() }
+                            disableAt = disableTimeInputField.edtInput.text.toString().takeIf { it.isNotEmpty() }
                                 ?.let { DateUtil.parseDate(it, "yyyy/MM/dd") }?.div(1000),
-                            sortOrder = null,
-                            statisticSetTing = when {
+                            balance = null,
+                            status = when {
                                 // The two switches map to one code: only net asset excluded gives
                                 // 4, both excluded gives 2, only the balance sheet excluded gives
                                 // 5, and neither gives 1. The four cases are mutually exclusive,
@@ -441,5 +441,5 @@ class AssetSettingFragment4(
         viewModel.loadAssetSetting(assetId)
     }
 
-    override fun getTitle(): String = "CreditCardSettingFragment"
+    override fun getTitle3(): String = "CreditCardSettingFragment"
 }

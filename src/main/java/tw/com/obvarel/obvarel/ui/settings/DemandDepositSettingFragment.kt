@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class DemandDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_setting) {
+class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.fragment_asset_setting) {
 
 	private var assetTypeId: Int? = null
 	private val binding by FragmentViewBindingProperty(FragmentAssetSettingBinding::class.java, this)
@@ -85,10 +85,10 @@ class DemandDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asse
 							viewModel.updateAssetSettings(
 								assetId = assetId,
 								name = nameInputField.edtInput.text?.toString() ?: "",
-								accNumber = accountInputField.edtInput.text?.toString(),
+								accountNumber = accountInputField.edtInput.text?.toString(),
 								assetTypeId = assetTypeId ?: 1,
 								note = noteInputField.edtInput.text?.toString(),
-								disableTime = disableTimeInputField.edtInput.text.toString().let {
+								disableAt = disableTimeInputField.edtInput.text.toString().let {
 									// An empty field sends null, and so does text that fails to
 									// parse as yyyy/MM/dd.
 									if (it.isNotEmpty())
@@ -99,8 +99,8 @@ class DemandDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asse
 										}
 									else null
 								},
-								currencyId = null,
-								statisticSetting = statisticSetting
+								balance = null,
+								status = statisticSetting
 							)
 
 							eventTracker.logEvent(
@@ -335,8 +335,8 @@ class DemandDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asse
 						// the field's current text.
 						assetSettingVO.note?.let { noteInputField.edtInput.setText(it) }
 						assetSettingVO.disableTime?.let { disableTimeInputField.edtInput.setText(it) }
-						excludeNetAssetSwitch.isChecked = assetSettingVO.statisticSetting.excludeNetAsset
-						excludeBalanceSheetSwitch.isChecked = assetSettingVO.statisticSetting.excludeBalanceSheet
+						excludeNetAssetSwitch.isChecked = assetSettingVO.statisticSetting.isExcludeNetAssets
+						excludeBalanceSheetSwitch.isChecked = assetSettingVO.statisticSetting.isExcludeBalanceSheet
 
 						assetTypeId = assetSettingVO.assetTypeId
 

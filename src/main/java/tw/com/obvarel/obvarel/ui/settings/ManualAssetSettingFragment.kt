@@ -19,7 +19,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import app.model2.EmptyDetail
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrGone
@@ -49,7 +49,7 @@ import app.vo.Resource
  * Edits the settings of one manual asset, chosen by the id passed to newInstance. The save item
  * stays hidden until the user changes something after the asset has loaded.
  */
-class ManualAssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_setting) {
+class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragment_asset_setting) {
 
     private val binding by FragmentViewBindingProperty(FragmentAssetSettingBinding::class.java, this)
     private val viewModel: AssetSettingsViewModel by viewModels()
@@ -754,8 +754,8 @@ class ManualAssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_
                 this.edtInput.setText(it)
             }
         }
-        binding.excludeNetAssetSwitch.isChecked = assetSettingVO.statisticSetting.excludeNetAsset
-        binding.excludeBalanceSheetSwitch.isChecked = assetSettingVO.statisticSetting.excludeBalanceSheet
+        binding.excludeNetAssetSwitch.isChecked = assetSettingVO.statisticSetting.isExcludeNetAssets
+        binding.excludeBalanceSheetSwitch.isChecked = assetSettingVO.statisticSetting.isExcludeBalanceSheet
         // If the stored date does not parse as yyyy/MM/dd, the picker default stays at the current
         // time.
         assetSettingVO.disableTime?.let {
@@ -768,7 +768,7 @@ class ManualAssetSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_
     }
 
 
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return ManualAssetSettingFragment.TAG
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout.END_ICON_CLEAR_TEXT
 import com.google.android.material.textfield.TextInputLayout.END_ICON_NONE
 import dagger.hilt.android.AndroidEntryPoint
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrGone
@@ -40,7 +40,7 @@ import app.vo.Resource
  * 定存資產設定 Fragment。
  */
 @AndroidEntryPoint
-class TimeDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_setting) {
+class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragment_asset_setting) {
 
     companion object {
         const val TAG = "TimeDepositSettingFragment"
@@ -366,12 +366,12 @@ class TimeDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_
         viewModel.updateAssetSettings(
             assetId = assetId,
             name = name,
-            expectedReturn = null,
+            accountNumber = null,
             assetTypeId = assetTypeId ?: 6,
             note = note,
-            disableTime = disableTime,
-            disabled = null,
-            settingType = settingType
+            disableAt = disableTime,
+            balance = null,
+            status = settingType
         )
 
         Bundle().apply { putString("assetTypeID", assetTypeId.toString()) }.also {
@@ -499,9 +499,9 @@ class TimeDepositSettingFragment : SettingsBaseFragment(R.layout.fragment_asset_
                 assetSetting.note?.let { binding.noteInputField.edtInput.setText(it) }
                 // 停用時間
                 assetSetting.disableTime?.let { binding.disableTimeInputField.edtInput.setText(it) }
-                binding.excludeNetAssetSwitch.isChecked = assetSetting.statisticSetting.excludeNetAsset
+                binding.excludeNetAssetSwitch.isChecked = assetSetting.statisticSetting.isExcludeNetAssets
                 binding.excludeBalanceSheetSwitch.isChecked =
-                    assetSetting.statisticSetting.excludeBalanceSheet
+                    assetSetting.statisticSetting.isExcludeBalanceSheet
                 assetTypeId = assetSetting.assetTypeId
 
                 // 以停用時間作為日期選擇器的預設值

@@ -46,9 +46,9 @@ import app.model2.AssetSchema
 import dto.BillSchema
 import app.model2.ExtraAssetInfo
 
-import app.extensions.createColoredShape
-import app.extensions.dimensionToPixels
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.createColoredShape
+import app.extensions.ViewExtensions.dimensionToPixels
+import app.extensions.ViewExtensions.getBackIconDrawable
 import app.extensions.setVisibleOrGone
 import app.extensions.showAppToast
 
@@ -271,7 +271,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
         observeViewModel()
     }
 
-    override fun getTitle(): String = "CreditCardAssetDetailFragment"
+    override fun getTitle3(): String = "CreditCardAssetDetailFragment"
 
     private fun setupToolbarAndLists() {
         binding.toolbar.setBackgroundColor(bankColor)

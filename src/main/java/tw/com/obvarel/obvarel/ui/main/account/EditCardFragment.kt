@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import app.extensions.createColoredShape
+import app.extensions.ViewExtensions.createColoredShape
 import app.extensions.dimensionToPixels
 import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrInvisible

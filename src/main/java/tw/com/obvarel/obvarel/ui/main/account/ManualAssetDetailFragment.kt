@@ -333,7 +333,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
         eventTracker.logEvent("assetDetailManual_pageview", event)
     }
 
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return "AssetDetailFragment"
     }
 

@@ -19,8 +19,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.AndroidEntryPoint
-import app.extensions.dimensionToPixels
-import app.extensions.createColoredShape
+import app.extensions.ViewExtensions.dimensionToPixels
+import app.extensions.ViewExtensions.createColoredShape
 import app.extensions.setVisibleOrInvisible
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSelectCardImageBinding
@@ -73,7 +73,7 @@ class SelectCardImageFragment : HiltAccountFragmentE(R.layout.fragment_select_ca
         trackPageView("chooseCard_pageview")
     }
 
-    override fun getScreenName(): String = TAG
+    override fun getTitle3(): String = TAG
 
     private fun setupStatusBar() {
         requireActivity().apply {
