@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import app.vo.ThirdStateAsset
+import app.vo.ThirdStateAssetVO
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.getBackIconDrawable
 import app.extensions.postStackValue
@@ -34,7 +34,7 @@ import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.FragmentBudgetEditableBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.ui.custom.dialog.RulePickerDialog
-import tw.com.obvarel.obvarel.util.DateFormatUtils
+import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.NumberFormatter
@@ -119,7 +119,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
         if (newValue in 0..28) {
             binding.vStartTime.tvBudgetSpinnerValue.text = getDateLabels()[newValue.toInt()]
         } else {
-            binding.vStartTime.tvBudgetSpinnerValue.text = DateFormatUtils.formatDate(newValue)
+            binding.vStartTime.tvBudgetSpinnerValue.text = DateUtil.formatDate(newValue)
             // Keeps the end time from falling before the start; the initial end of -1 is always
             // replaced here.
             if (newValue > getEndTime()) {
@@ -128,7 +128,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
         }
     }
     private var endTimeObservable by observable(-1L) { _, _, newValue ->
-        binding.vEndTime.tvBudgetSpinnerValue.text = DateFormatUtils.formatDate(newValue)
+        binding.vEndTime.tvBudgetSpinnerValue.text = DateUtil.formatDate(newValue)
     }
 
     @SuppressLint("SetTextI18n")
@@ -138,7 +138,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                 binding.tvAmountHint.text = "根據您所選取範圍上個月支出為 " + NumberFormatter.formatWithPattern(it.toDouble(), "$ #,###") + " 。"
             }
             defaultAssets.observe(viewLifecycleOwner) { assets ->
-                val safeAssets: List<ThirdStateAsset> = assets.filterIsInstance<ThirdStateAsset>()
+                val safeAssets: List<ThirdStateAssetVO> = assets.filterIsInstance<ThirdStateAssetVO>()
                 assetList = safeAssets.map { it.bean.id }.sorted()
                 // While editing, the budget's stored asset ids are used, falling back to all
                 // assets when the detail is not loaded.

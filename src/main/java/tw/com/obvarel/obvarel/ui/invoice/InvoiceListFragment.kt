@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import model.EditMode
 import app.model2.CashInfoDetail
 import app.model2.FourthDataPageResponse
-import model2.InvoiceReview
+import app.model2.InvoiceReview
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.CashAddDialogBinding
@@ -382,7 +382,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
         // Other screens are told to update after the save. The change flags and change list are
         // already cleared by this point.
         StateHolder.getInstance()
-            .post(ActionRequest(InvoiceListFragment::class.java, ActionType.UPDATE))
+            .postValue(ActionRequest(InvoiceListFragment::class.java, ActionType.UPDATE))
     }
 
     // endregion

@@ -16,17 +16,17 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import item.TransactionItem
-import model.ApiResponse
+import app.model2.ApiResponse2
 import model.BatchUpdateRequest
 import model.BatchUpdateResult
-import model.Category
+import app.model2.Category
 import model.RuleRequest
 import model.RuleResponse
 import model.TransactionListData
 import model.TransactionListResponse
 import model.TransactionUpdateRequest
-import model.UndecidedData
-import model.UndecidedResponse
+import app.model2.UndecidedTransferDetail
+import app.model2.UndecidedTransferPage
 import data.repository.NormalRepository
 import data.repository.RuleRepository
 import repository.TransactionRepository
@@ -37,10 +37,10 @@ import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
-import tw.com.obvarel.obvarel.util.ColorUtil
+import android.graphics.Color
 import tw.com.obvarel.obvarel.util.DateUtil
-import tw.com.obvarel.obvarel.util.ErrorUtil
-import tw.com.obvarel.obvarel.util.SpUtil
+import tw.com.obvarel.obvarel.util.ErrorMessages
+import tw.com.obvarel.obvarel.util.PrefUtil
 import tw.com.obvarel.obvarel.util.addDecimal
 import tw.com.obvarel.obvarel.util.divideDecimal
 import java.math.BigDecimal
@@ -51,28 +51,28 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
                          private val transactionRepository: TransactionRepository,
                          private val ruleRepository: RuleRepository,
                          private val normalRepository: NormalRepository,
-                         private val spUtil: SpUtil
+                         private val spUtil: PrefUtil
 ): BaseViewModel() {
 
     companion object {
         private object TransactionsErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object UpdateErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object UndecidedErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
@@ -85,19 +85,19 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         private object SummaryErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
 
         private object TransferErrorHandler: (Throwable) -> Unit {
             override fun invoke(it: Throwable) {
                 it.printStackTrace()
-                ErrorUtil.getErrorMessage(it).showAppToast()
+                ErrorMessages.getErrorMessage(it).showAppToast()
             }
         }
     }
 
-    private val undecidedData = MutableLiveDataKtx<UndecidedData>()
+    private val undecidedData = MutableLiveDataKtx<UndecidedTransferDetail>()
 
     private val updateTransfer = MutableLiveDataKtx<Boolean>()
     private val isEmptyStatus = MutableLiveDataKtx<Boolean>()
@@ -382,7 +382,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         undecidedSingle.doOnSubscribe { d: Disposable -> showLoadingForUndecided(d)}
             .g { hideLoadingForUndecided() }
             .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
-            .flatMap { response: UndecidedResponse -> unwrapUndecidedResponse(response) }
+            .flatMap { response: UndecidedTransferPage -> unwrapUndecidedResponse(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(
                 UndecidedErrorHandler
@@ -413,7 +413,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
     }
 
     fun updateTransactionsAndNotify(ids: List<Int>) {
-        val updateSingle: Single<ApiResponse<BatchUpdateResult>> = transactionRepository.updateBatch(
+        val updateSingle: Single<ApiResponse2<BatchUpdateResult>> = transactionRepository.updateBatch(
             BatchUpdateRequest(
                 ptimeSecs = ids,
                 type = 3
@@ -424,7 +424,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             .doOnSubscribe { d -> showLoadingForUpdate(d) }
             .g { hideLoadingForUpdate() }
             .subscribeOn(Schedulers.c()) // 讓流程在背景執行緒執行
-            .flatMap { response: ApiResponse<BatchUpdateResult> -> unwrapBatchResponse(response) }
+            .flatMap { response: ApiResponse2<BatchUpdateResult> -> unwrapBatchResponse(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
             .subscribeBy(UpdateErrorHandler) { b -> updateTransfer.value = true
             }
@@ -442,7 +442,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         )
     }
 
-    private fun unwrapUndecidedResponse(response: UndecidedResponse): SingleSource<UndecidedData> {
+    private fun unwrapUndecidedResponse(response: UndecidedTransferPage): SingleSource<UndecidedTransferDetail> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -455,7 +455,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private fun unwrapBatchResponse(response: ApiResponse<BatchUpdateResult>): SingleSource<BatchUpdateResult> {
+    private fun unwrapBatchResponse(response: ApiResponse2<BatchUpdateResult>): SingleSource<BatchUpdateResult> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -467,7 +467,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private fun <T> unwrapNormalResponse(response: ApiResponse<T>): SingleSource<T> {
+    private fun <T> unwrapNormalResponse(response: ApiResponse2<T>): SingleSource<T> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -531,12 +531,12 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             if (category.id == 1 || category.id == 2) {
 
                 // id 為 1、2 的分類放在最前面
-                colors.add(0, ColorUtil.parseColor(category.color))
+                colors.add(0, Color.parseColor(category.color))
 
                 val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
                 pieEntries.add(0, pieEntry)
             } else {
-                colors.add(ColorUtil.parseColor(category.color))
+                colors.add(Color.parseColor(category.color))
 
                 val pieEntry = PieEntry(percent.toFloat(), Pair(category.name, percent.toFloat()))
                 pieEntries.add(pieEntry)
@@ -555,23 +555,23 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
     }
 
     // 處理「轉帳」更新回應的函數
-    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse<*>, rsp_u: RuleResponse, rsp_v: ApiResponse<*>): Boolean {
+    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse2<*>, rsp_u: RuleResponse, rsp_v: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
     }
 
-    private fun areAllFiveSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: RuleResponse, rsp_w: RuleResponse,
-                                     rsp_x: ApiResponse<*>): Boolean {
+    private fun areAllFiveSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>, rsp_v: RuleResponse, rsp_w: RuleResponse,
+                                     rsp_x: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess && rsp_w.isSuccess && rsp_x.isSuccess
     }
 
-    private fun areAllThreeSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: ApiResponse<*>): Boolean {
+    private fun areAllThreeSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>, rsp_v: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
     }
 
     /**
      * Used when a single transaction is updated alongside the batch update.
      */
-    private fun areBothSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>): Boolean {
+    private fun areBothSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess
     }
 }

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat.getColor
 import app.extensions.setVisibleOrGone
 import app.extensions.AppUtils.showAppToast
 import javax.inject.Inject
-import model.ProviderInfo
+import app.model2.ProviderInfo
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.GlideWith
 import tw.com.obvarel.obvarel.databinding.FragmentChoiceBankAuthBinding
@@ -39,7 +39,7 @@ import tw.com.obvarel.obvarel.util.EventObserver
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import vo.Resource
+import app.vo.Resource
 
 /**
  * This screen lets the user pick how the selected merchant syncs: bank-provided auth sync

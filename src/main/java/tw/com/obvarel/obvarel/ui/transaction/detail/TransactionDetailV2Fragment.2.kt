@@ -40,7 +40,7 @@ import androidx.core.view.isVisible
 import app.extensions.showAppToast
 import io.reactivex.rxjava3.kotlin.addTo
 import app.model2.AddCashRequest
-import model.Category
+import app.model2.Category
 import app.model2.EmptyDetail
 import app.model2.ResponseBase
 import app.model2.TransactionDetail
@@ -466,7 +466,7 @@ class TransactionDetailV2Fragment : TransactionDetailChildFragment(R.layout.frag
     }
 
     private fun onTransactionUpdated(it: EmptyDetail) {
-        StateHolder.getInstance().post(ActionRequest(this::class.java, ActionType.UPDATE))
+        StateHolder.getInstance().postValue(ActionRequest(this::class.java, ActionType.UPDATE))
         requireActivity().finish()
     }
 

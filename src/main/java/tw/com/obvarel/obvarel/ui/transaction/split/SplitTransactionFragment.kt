@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import model.SplitTransaction
+import app.model2.SplitTransaction
 import org.jetbrains.anko.alert
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import vo.SplitItem
+import app.vo.SplitItem
 import app.vo.SplitTransactionItem
 
 class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragment_split_transaction) {
