@@ -6,7 +6,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.BindingDelegateFactory
 
 class AccountArgumentDelegate(private val key: String) : BindingDelegateFactory<Any?, AccountSchema> {
 
-	override fun create(thisRef: Any?, prop: KProperty<*>): Lazy<AccountSchema> {
+	override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<AccountSchema> {
 		// Arguments are read on first access, not at delegate creation. After that the value is
 		// cached.
 		return lazy(AccountArgumentGetter(thisRef, key))

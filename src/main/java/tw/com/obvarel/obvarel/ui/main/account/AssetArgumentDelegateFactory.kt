@@ -8,7 +8,7 @@ internal class AssetArgumentDelegateFactory(private val key: String): BindingDel
     /**
      * The lookup runs on first access only, and lazy caches the result.
      */
-    override fun create(thisRef: Any?, prop: KProperty<*>): Lazy<AssetSchema?> {
+    override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<AssetSchema?> {
         return lazy(AssetArgumentProvider(thisRef, key))
     }
 }

@@ -43,11 +43,11 @@ class CreditCardAssetViewModel(
   init {
 
     // The first window starts six months before now.
-    sTime = DateUtil.startMillis(GregorianCalendar.getInstance().apply {
+    sTime = DateUtil.monthStartMillis(GregorianCalendar.getInstance().apply {
       add(Calendar.MONTH, -6)
     })
 
-    eTime = DateUtil.endMillis(GregorianCalendar.getInstance())
+    eTime = DateUtil.monthEndMillis(GregorianCalendar.getInstance())
   }
 
   val transaction = MutableLiveDataKtx<MutableList<CreditCardTransaction>>()
@@ -136,7 +136,7 @@ class CreditCardAssetViewModel(
           }
         }
 
-        eTime = DateUtil.endMillis(GregorianCalendar.getInstance().apply {
+        eTime = DateUtil.monthEndMillis(GregorianCalendar.getInstance().apply {
           // Move the window back before the next page: eTime becomes the end of the month before
           // sTime, and sTime moves back two months. For a start in January, the next window is
           // November to December.
@@ -147,7 +147,7 @@ class CreditCardAssetViewModel(
           )
         })
 
-        sTime = DateUtil.startMillis(GregorianCalendar.getInstance().apply {
+        sTime = DateUtil.monthStartMillis(GregorianCalendar.getInstance().apply {
           timeInMillis = sTime
           add(
             Calendar.MONTH,
@@ -280,11 +280,11 @@ class CreditCardAssetViewModel(
 
 
     // The refresh window ends now.
-    eTime = DateUtil.endMillis(GregorianCalendar.getInstance())
+    eTime = DateUtil.monthEndMillis(GregorianCalendar.getInstance())
 
     // Adding two months undoes the two-month step taken after the last load, so sTime returns to
     // the start of the window fetched last.
-    sTime = DateUtil.startMillis(GregorianCalendar.getInstance().apply {
+    sTime = DateUtil.monthStartMillis(GregorianCalendar.getInstance().apply {
       timeInMillis = sTime
       add(Calendar.MONTH, 2)
     })

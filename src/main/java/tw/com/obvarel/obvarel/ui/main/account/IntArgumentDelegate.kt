@@ -9,7 +9,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.BindingDelegateFactory
  * 此類別負責處理整數類型參數的延遲初始化
  */
 class IntArgumentDelegate(private val key: String) : BindingDelegateFactory<Any?, Int> {
-    override fun create(thisRef: Any?, prop: KProperty<*>): Lazy<Int> {
+    override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int> {
         // The value is read on first access, so the fragment's arguments must be set by then.
         return lazy(IntArgumentProvider(thisRef = thisRef, key = key)::invoke)
     }

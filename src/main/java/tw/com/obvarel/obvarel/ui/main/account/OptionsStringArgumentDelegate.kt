@@ -5,7 +5,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.BindingDelegateFactory
 
 class OptionsStringArgumentDelegate(private val key: String) : BindingDelegateFactory<Any?, String> {
 
-	override fun create(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
+	override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
 		// Arguments are read lazily on first access, not at delegate creation, and then cached.
 		return lazy(OptionsStringArgumentGetter(thisRef, key))
 	}

@@ -9,7 +9,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.BindingDelegateFactory
  * 此類別負責處理字串類型參數的延遲初始化
  */
 class StringArgumentDelegate(private val key: String) : BindingDelegateFactory<Any?, String> {
-    override fun create(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
+    override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
         // The value is read on first access, so the fragment's arguments must be set by then.
         return lazy(StringArgumentProvider(thisRef = thisRef, key = key)::invoke)
     }
