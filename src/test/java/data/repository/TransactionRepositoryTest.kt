@@ -91,7 +91,8 @@ class TransactionRepositoryTest {
         assertEquals(listOf(1_000), page(500, 1_500).transactions.map { it.time })
 
         val id = all.transactions.last().id
-        val edit = UserDefinedTransaction(userDefineSummary = "早午餐", userDefineAmount = -150.0, categoryId = 5, tagNames = listOf("早餐"))
+        val edit = UserDefinedTransaction(userDefineSummary = "早午餐", userDefineAmount = -150.0, userDefinePTime = 5_000,
+            categoryId = 5, tagNames = listOf("早餐"))
         assertTrue(transactions.updateTransaction(edit, id).blockingGet().isSuccess)
         val detail = transactions.getTransactionDetail(id).blockingGet().data
         assertEquals("早午餐", detail.transaction.userDefineSummary)
@@ -99,6 +100,9 @@ class TransactionRepositoryTest {
         assertEquals(5, detail.category.id)
         assertEquals(listOf("早餐"), detail.transaction.tags)
         assertEquals(listOf("早餐"), NormalRepository(service).getTagList().blockingGet().data.privateTags.map { it.name })
+        // The sort preference picks the time a period is read by: the paid day moved, the booked day did not.
+        assertEquals(listOf(id), transactions.getStatistics(4_000, 6_000, "ptime", null, null).blockingGet().data.transactions.map { it.id })
+        assertEquals(0, page(4_000, 6_000).transactions.size)
 
         assertTrue(transactions.deleteTransaction(id).blockingGet().isSuccess)
         assertEquals(1, page().transactions.size)
