@@ -81,10 +81,10 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
             // saves.
             menu.findItem(R.id.confirm).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
                 onConfirmMenuClick(it)
-            }.addTo(compositeDisposable)
+            }.addTo(mDisposable)
             menu.findItem(R.id.del).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
                 onDeleteMenuClick(it)
-            }.addTo(compositeDisposable)
+            }.addTo(mDisposable)
             setNavigationOnClickListener {
                 onNavigationClick(it)
             }
@@ -149,7 +149,7 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
             }
 
             vm.updateSplitTransaction.observe(this@SplitTransactionActivity) { isUpdated ->
-                logEvent("split_click")
+                trackEvent("split_click")
                 // The screen closes only on a successful update. The broadcast, marker request and
                 // action request below are sent either way.
                 if (isUpdated) {
@@ -176,7 +176,7 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
                         detail = t
                         // Split rows are fetched only after the parent detail arrives, because
                         // they need its transaction id.
-                        vm.getSplitTransactions(t.transaction.id)
+                        vm.loadSplitTransactions(t.transaction.id)
                         showDetailFragment()
                     }
                     else -> {
