@@ -1343,11 +1343,11 @@ public final class SingletonComponent extends ActivityComponentBase {
       }
 
       /**
-       * Takes AssetListManager plus the normal, auth and billing repositories. The first
-       * MainViewModel therefore also opens the database through IabRepository.
+       * Takes the normal, auth and billing repositories. The first MainViewModel therefore also
+       * opens the database through IabRepository.
        */
       private MainViewModel newMainViewModel() {
-         return new MainViewModel(this.singletonC.getNetworkDataSource(), this.singletonC.getNormalRepository(), this.singletonC.getAuthRepository(), this.singletonC.getBillingRepository());
+         return new MainViewModel(this.singletonC.getNormalRepository(), this.singletonC.getAuthRepository(), this.singletonC.getBillingRepository());
       }
 
       /**
