@@ -94,24 +94,24 @@ import tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModelKey;
 import tw.com.obvarel.obvarel.ui.asset.AssetViewModel;
 import tw.com.obvarel.obvarel.ui.asset.AssetViewModelKey;
 import tw.com.obvarel.obvarel.ui.auth.VerifyCodeFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthEmailFragment;
+import tw.com.obvarel.obvarel.ui.auth.ForgotPasswordFragment;
 import tw.com.obvarel.obvarel.ui.auth.RegisterIntroductionFragment;
 import tw.com.obvarel.obvarel.ui.auth.LockFragment;
 import tw.com.obvarel.obvarel.ui.auth.ProfileActivityMembersInjector;
 import tw.com.obvarel.obvarel.ui.auth.AuthPasswordFragment;
 import tw.com.obvarel.obvarel.ui.auth.RegisterPhoneFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthProfileFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthRegisterFragment;
+import tw.com.obvarel.obvarel.ui.auth.AuthIdentityFragment;
+import tw.com.obvarel.obvarel.ui.auth.BindAccountFragment;
 import tw.com.obvarel.obvarel.ui.auth.ResetPasswordFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthSuccessFragment;
+import tw.com.obvarel.obvarel.ui.auth.DeviceManagerFragment;
 import tw.com.obvarel.obvarel.ui.auth.TermsRegisterFragment;
-import tw.com.obvarel.obvarel.ui.auth.AuthVerifyFragment;
+import tw.com.obvarel.obvarel.ui.auth.BindIdentificationFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthViewModel;
 import tw.com.obvarel.obvarel.ui.auth.TokenProvider;
-import tw.com.obvarel.obvarel.ui.auth.AuthWelcomeFragment;
+import tw.com.obvarel.obvarel.ui.auth.LoginFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivityMembersInjector;
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncIntroFragment;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountFragment;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivity;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragment;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel;
@@ -119,47 +119,47 @@ import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncTimeSlotFragment;
 import tw.com.obvarel.obvarel.ui.base.BaseActivityMembersInjector;
 import tw.com.obvarel.obvarel.ui.base.BaseFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.bill.BillCalendarFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillCardFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillChartFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillCycleFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectCompanyFragment;
+import tw.com.obvarel.obvarel.ui.bill.AvailableAssetListFragment;
+import tw.com.obvarel.obvarel.ui.bill.FunctionDetailFragment;
+import tw.com.obvarel.obvarel.ui.bill.WithholdingListFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaymentHistoryFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillListFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillOverviewFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillFragment;
+import tw.com.obvarel.obvarel.ui.bill.UnpaidBillFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillPayFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaymentRecordDetailFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillReminderFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillSettingFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillSummaryFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillTransactionsFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectFunctionFragment;
+import tw.com.obvarel.obvarel.ui.bill.BindManagementFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectBillFragment;
+import tw.com.obvarel.obvarel.ui.bill.AddPaymentFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillViewModel;
 import tw.com.obvarel.obvarel.ui.bill.BillViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentDetailFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentEditFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentListFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentPlanFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSelectFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSummaryFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentVerifyFragment;
+import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsItemFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialCalFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment;
-import tw.com.obvarel.obvarel.ui.budget.BudgetFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetHistoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetListFragment;
-import tw.com.obvarel.obvarel.ui.budget.BudgetSettingFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetSelectAssetFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModelKeyModule;
-import tw.com.obvarel.obvarel.ui.build_account.AccountTypeFragment;
+import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity;
 import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountIntroFragment;
+import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment2;
 import tw.com.obvarel.obvarel.ui.build_account.ShellFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountResultFragment;
+import tw.com.obvarel.obvarel.ui.build_account.SelectCurrencyFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountOptionsFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragment;
@@ -170,10 +170,10 @@ import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel;
 import tw.com.obvarel.obvarel.ui.build_account.ViewModelNameFactory;
 import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankListFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankLoginFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankResultFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankVerifyFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AgreeAuthSyncFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.LinkBankFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthConfirmProfileFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.category.CategoryActivity;
@@ -182,18 +182,18 @@ import tw.com.obvarel.obvarel.ui.category.CategoryManagerFragment;
 import tw.com.obvarel.obvarel.ui.category.ChangeCategoryFragment;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModel;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModelKey;
-import tw.com.obvarel.obvarel.ui.custom.dialog.LoadingDialogFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyConverterFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyRateFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductDetailFragment;
+import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog;
+import tw.com.obvarel.obvarel.ui.financialproducts.BankGoConfirmFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.InterestRateFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateListFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModelKey;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductApplyFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductCompareFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductFilterFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductWebFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.LoanInfoFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.AddReminderListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.MyRateReminderFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.AddRateReminderFragment;
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel;
@@ -208,22 +208,22 @@ import tw.com.obvarel.obvarel.ui.invoice.InvoiceViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.main.MainActivity;
 import tw.com.obvarel.obvarel.ui.main.MainViewModel;
 import tw.com.obvarel.obvarel.ui.main.MainViewModelKeyProvider;
-import tw.com.obvarel.obvarel.ui.main.account.AccountBalanceFragment;
-import tw.com.obvarel.obvarel.ui.main.account.AccountDetailFragment;
-import tw.com.obvarel.obvarel.ui.main.account.AccountDetailFragment_MembersInjector;
-import tw.com.obvarel.obvarel.ui.main.account.AccountEditFragment;
-import tw.com.obvarel.obvarel.ui.main.account.AccountGroupFragment;
-import tw.com.obvarel.obvarel.ui.main.account.AccountHideFragment;
+import tw.com.obvarel.obvarel.ui.main.account.BankSettingScopeFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.main.account.EditCardFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountListFragment2;
+import tw.com.obvarel.obvarel.ui.main.account.AccountTabContainerFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountListFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountSettingListFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModel;
 import tw.com.obvarel.obvarel.ui.main.account.AccountSettingViewModelProvider;
 import tw.com.obvarel.obvarel.ui.main.account.AccountSortFragment;
-import tw.com.obvarel.obvarel.ui.main.account.AccountTipDialog;
-import tw.com.obvarel.obvarel.ui.main.account.AccountTransactionsFragment;
+import tw.com.obvarel.obvarel.ui.main.account.ApplyReasonDialogFragment;
+import tw.com.obvarel.obvarel.ui.main.account.AccountCodeFragment;
 import tw.com.obvarel.obvarel.ui.main.account.AccountViewModel;
 import tw.com.obvarel.obvarel.ui.main.account.AccountViewModelProvider;
-import tw.com.obvarel.obvarel.ui.main.account.CardDetailFragment;
+import tw.com.obvarel.obvarel.ui.main.account.SelectCardImageFragment;
 import tw.com.obvarel.obvarel.ui.main.account.CardManagementActivity;
 import tw.com.obvarel.obvarel.ui.main.account.ManualAssetDetailFragment;
 import tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModel;
@@ -231,22 +231,22 @@ import tw.com.obvarel.obvarel.ui.main.account.CardManagementViewModelProvider;
 import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetDetailFragment;
 import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModel;
 import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetViewModelProvider;
-import tw.com.obvarel.obvarel.ui.main.account.CreditCardBillFragment;
-import tw.com.obvarel.obvarel.ui.main.account.CreditCardBillFragment_MembersInjector;
-import tw.com.obvarel.obvarel.ui.main.home.HomeBannerFragment;
+import tw.com.obvarel.obvarel.ui.main.account.InsuranceDetailFragment;
+import tw.com.obvarel.obvarel.ui.main.account.ManualAssetDetailFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.main.home.HomeTabContainerFragment;
 import tw.com.obvarel.obvarel.ui.main.home.HomeFragment;
 import tw.com.obvarel.obvarel.ui.main.home.HomeFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.main.home.HomeRecommendationFragment;
+import tw.com.obvarel.obvarel.ui.main.home.FinancialPredictionFragment;
 import tw.com.obvarel.obvarel.ui.main.home.HomeViewModel;
 import tw.com.obvarel.obvarel.ui.main.home.HomeViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterFragment;
 import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterViewModel;
 import tw.com.obvarel.obvarel.ui.main.notification.AnnounceViewModelKeyProvider;
-import tw.com.obvarel.obvarel.ui.main.notification.NotificationListFragment;
-import tw.com.obvarel.obvarel.ui.main.profile.AboutFragment;
+import tw.com.obvarel.obvarel.ui.main.notification.SyncRecordFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.main.profile.ProfileSettingFragment;
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileTabContainerFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.PushSettingFragment;
 import tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModel;
 import tw.com.obvarel.obvarel.ui.main.profile.PushSettingViewModelProvider;
@@ -266,20 +266,18 @@ import tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel;
 import tw.com.obvarel.obvarel.ui.main.trend.TrendViewModel_HiltModules_KeyModule_ProvideFactory;
 import tw.com.obvarel.obvarel.ui.main.webview.WebViewFragment;
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceActivity;
-import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceFragment;
-import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceInfoFragment;
-import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceNoticeFragment;
+import tw.com.obvarel.obvarel.ui.maintenance.PolicyUpdatedFragment;
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel;
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel_HiltModules_KeyModule_ProvideFactory;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailActivity;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.rule.RuleActivity;
-import tw.com.obvarel.obvarel.ui.rule.RuleApplyFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleConditionFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleEditFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleListFragment;
-import tw.com.obvarel.obvarel.ui.rule.RulePreviewFragment;
+import tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragment;
+import tw.com.obvarel.obvarel.ui.rule.WordRuleFragment;
+import tw.com.obvarel.obvarel.ui.rule.CreateRuleFragment;
+import tw.com.obvarel.obvarel.ui.rule.RuleManagerFragment;
+import tw.com.obvarel.obvarel.ui.rule.ThenRulesFragment;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModel;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment;
@@ -288,11 +286,11 @@ import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailMembersInjector;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesDividendFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesHistoryFragment;
+import tw.com.obvarel.obvarel.ui.securities.HoldingInfoFragment;
+import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.security.SecurityLockFragment;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel;
@@ -306,16 +304,16 @@ import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4MembersInjector;
 import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragment;
 import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.security.SecuritySettingFragment;
-import tw.com.obvarel.obvarel.ui.settings.SecuritySettingFragment_MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2MembersInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3MembersInjector;
 import tw.com.obvarel.obvarel.ui.support.SupportActivity;
-import tw.com.obvarel.obvarel.ui.support.SupportChatFragment;
-import tw.com.obvarel.obvarel.ui.support.SupportFaqFragment;
+import tw.com.obvarel.obvarel.ui.support.SupportAlbumFragment;
+import tw.com.obvarel.obvarel.ui.support.ImagePreviewFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportViewModel;
 import tw.com.obvarel.obvarel.ui.support.SupportViewModelKeyProvider;
-import tw.com.obvarel.obvarel.ui.tag.TagEditFragment;
+import tw.com.obvarel.obvarel.ui.tag.RemovedTagRuleFragment;
 import tw.com.obvarel.obvarel.ui.tag.TagManagerFragment;
 import tw.com.obvarel.obvarel.ui.tag.SelectedTagFragment;
 import tw.com.obvarel.obvarel.ui.tag.TagViewModel;
@@ -2416,7 +2414,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AccountTypeFragment injectAccountTypeFragmentMembers(AccountTypeFragment fragment) {
+            private AccountSyncFragment injectAccountTypeFragmentMembers(AccountSyncFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2436,7 +2434,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private FinancialProductsListFragment injectFinancialProductsListFragmentMembers(FinancialProductsListFragment fragment) {
+            private ExchangeRateListFragment injectFinancialProductsListFragmentMembers(ExchangeRateListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2446,7 +2444,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillListFragment injectBillListFragmentMembers(BillListFragment fragment) {
+            private BillFragment injectBillListFragmentMembers(BillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2461,7 +2459,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleListFragment injectRuleListFragmentMembers(RuleListFragment fragment) {
+            private RuleManagerFragment injectRuleListFragmentMembers(RuleManagerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2494,12 +2492,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private MaintenanceFragment injectMaintenanceFragmentMembers(MaintenanceFragment fragment) {
-               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               return fragment;
-            }
-
-            private RuleEditFragment injectRuleEditFragmentMembers(RuleEditFragment fragment) {
+            private CreateRuleFragment injectRuleEditFragmentMembers(CreateRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2546,12 +2539,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AboutFragment injectAboutFragmentMembers(AboutFragment fragment) {
+            private UserInfoEditFragment injectAboutFragmentMembers(UserInfoEditFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthRegisterFragment injectAuthRegisterFragmentMembers(AuthRegisterFragment fragment) {
+            private BindAccountFragment injectAuthRegisterFragmentMembers(BindAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2569,13 +2562,13 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AccountDetailFragment injectAccountDetailFragmentMembers(AccountDetailFragment fragment) {
+            private AccountFragment injectAccountDetailFragmentMembers(AccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AccountDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               AccountFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private AuthVerifyFragment injectAuthVerifyFragmentMembers(AuthVerifyFragment fragment) {
+            private BindIdentificationFragment injectAuthVerifyFragmentMembers(BindIdentificationFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2587,6 +2580,7 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             private ManualAssetDetailFragment injectCardManagementFragmentMembers(ManualAssetDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               ManualAssetDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -2595,7 +2589,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AccountEditFragment injectAccountEditFragmentMembers(AccountEditFragment fragment) {
+            private EditCardFragment injectAccountEditFragmentMembers(EditCardFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2610,27 +2604,27 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AccountGroupFragment injectAccountGroupFragmentMembers(AccountGroupFragment fragment) {
+            private AccountListFragment2 injectAccountGroupFragmentMembers(AccountListFragment2 fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private FinancialProductDetailFragment injectFinancialProductDetailFragmentMembers(FinancialProductDetailFragment fragment) {
+            private InterestRateFragment injectFinancialProductDetailFragmentMembers(InterestRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private RuleConditionFragment injectRuleConditionFragmentMembers(RuleConditionFragment fragment) {
+            private WordRuleFragment injectRuleConditionFragmentMembers(WordRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillCalendarFragment injectBillCalendarFragmentMembers(BillCalendarFragment fragment) {
+            private SelectCompanyFragment injectBillCalendarFragmentMembers(SelectCompanyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CurrencyRateFragment injectCurrencyRateFragmentMembers(CurrencyRateFragment fragment) {
+            private ExchangeRateFragment injectCurrencyRateFragmentMembers(ExchangeRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2644,12 +2638,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductCompareFragment injectProductCompareFragmentMembers(ProductCompareFragment fragment) {
+            private AddReminderListFragment injectProductCompareFragmentMembers(AddReminderListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private HomeBannerFragment injectHomeBannerFragmentMembers(HomeBannerFragment fragment) {
+            private HomeTabContainerFragment injectHomeBannerFragmentMembers(HomeTabContainerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2663,12 +2657,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductFilterFragment injectProductFilterFragmentMembers(ProductFilterFragment fragment) {
+            private MyRateReminderFragment injectProductFilterFragmentMembers(MyRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthEmailFragment injectAuthEmailFragmentMembers(AuthEmailFragment fragment) {
+            private ForgotPasswordFragment injectAuthEmailFragmentMembers(ForgotPasswordFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2682,7 +2676,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankListFragment injectAuthBankListFragmentMembers(AuthBankListFragment fragment) {
+            private BankAuthSyncStepFragment injectAuthBankListFragmentMembers(BankAuthSyncStepFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2692,8 +2686,9 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SecurityLockFragment injectSecurityLockFragmentMembers(SecurityLockFragment fragment) {
+            private AssetSettingFragment2 injectSecurityLockFragmentMembers(AssetSettingFragment2 fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
+               AssetSettingFragment2MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -2702,7 +2697,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SecuritiesHistoryFragment injectSecuritiesHistoryFragmentMembers(SecuritiesHistoryFragment fragment) {
+            private TransactionInfoFragment injectSecuritiesHistoryFragmentMembers(TransactionInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2731,17 +2726,17 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private MaintenanceNoticeFragment injectMaintenanceNoticeFragmentMembers(MaintenanceNoticeFragment fragment) {
+            private PolicyUpdatedFragment injectMaintenanceNoticeFragmentMembers(PolicyUpdatedFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private HomeRecommendationFragment injectHomeRecommendationFragmentMembers(HomeRecommendationFragment fragment) {
+            private FinancialPredictionFragment injectHomeRecommendationFragmentMembers(FinancialPredictionFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillReminderFragment injectBillReminderFragmentMembers(BillReminderFragment fragment) {
+            private SelectFunctionFragment injectBillReminderFragmentMembers(SelectFunctionFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2756,7 +2751,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BuildAccountResultFragment injectBuildAccountResultFragmentMembers(BuildAccountResultFragment fragment) {
+            private SelectCurrencyFragment injectBuildAccountResultFragmentMembers(SelectCurrencyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2775,7 +2770,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillSettingFragment injectBillSettingFragmentMembers(BillSettingFragment fragment) {
+            private BindManagementFragment injectBillSettingFragmentMembers(BindManagementFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2790,17 +2785,17 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private TagEditFragment injectTagEditFragmentMembers(TagEditFragment fragment) {
+            private RemovedTagRuleFragment injectTagEditFragmentMembers(RemovedTagRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthWelcomeFragment injectAuthWelcomeFragmentMembers(AuthWelcomeFragment fragment) {
+            private LoginFragment injectAuthWelcomeFragmentMembers(LoginFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillInstallmentListFragment injectBillInstallmentListFragmentMembers(BillInstallmentListFragment fragment) {
+            private InstallmentStatisticsItemFragment injectBillInstallmentListFragmentMembers(InstallmentStatisticsItemFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2815,27 +2810,27 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentDetailFragment injectBillInstallmentDetailFragmentMembers(BillInstallmentDetailFragment fragment) {
+            private InstallmentApplyResultFragment injectBillInstallmentDetailFragmentMembers(InstallmentApplyResultFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SupportChatFragment injectSupportChatFragmentMembers(SupportChatFragment fragment) {
+            private SupportAlbumFragment injectSupportChatFragmentMembers(SupportAlbumFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AutoSyncIntroFragment injectAutoSyncIntroFragmentMembers(AutoSyncIntroFragment fragment) {
+            private AutoSyncAccountFragment injectAutoSyncIntroFragmentMembers(AutoSyncAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillInstallmentEditFragment injectBillInstallmentEditFragmentMembers(BillInstallmentEditFragment fragment) {
+            private InstallmentVerifyFragment injectBillInstallmentEditFragmentMembers(InstallmentVerifyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SupportFaqFragment injectSupportFaqFragmentMembers(SupportFaqFragment fragment) {
+            private ImagePreviewFragment injectSupportFaqFragmentMembers(ImagePreviewFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2859,7 +2854,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillCardFragment injectBillCardFragmentMembers(BillCardFragment fragment) {
+            private AvailableAssetListFragment injectBillCardFragmentMembers(AvailableAssetListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2869,17 +2864,17 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private NotificationListFragment injectNotificationListFragmentMembers(NotificationListFragment fragment) {
+            private SyncRecordFragment injectNotificationListFragmentMembers(SyncRecordFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthBankLoginFragment injectAuthBankLoginFragmentMembers(AuthBankLoginFragment fragment) {
+            private AgreeAuthSyncFragment injectAuthBankLoginFragmentMembers(AgreeAuthSyncFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillInstallmentPlanFragment injectBillInstallmentPlanFragmentMembers(BillInstallmentPlanFragment fragment) {
+            private InstallmentTermsFragment injectBillInstallmentPlanFragmentMembers(InstallmentTermsFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2889,12 +2884,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankResultFragment injectAuthBankResultFragmentMembers(AuthBankResultFragment fragment) {
+            private LinkBankFragment injectAuthBankResultFragmentMembers(LinkBankFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillInstallmentSummaryFragment injectBillInstallmentSummaryFragmentMembers(BillInstallmentSummaryFragment fragment) {
+            private InstallmentCheckFragment injectBillInstallmentSummaryFragmentMembers(InstallmentCheckFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2904,27 +2899,27 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private CurrencyConverterFragment injectCurrencyConverterFragmentMembers(CurrencyConverterFragment fragment) {
+            private BankGoConfirmFragment injectCurrencyConverterFragmentMembers(BankGoConfirmFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillInstallmentSelectFragment injectBillInstallmentSelectFragmentMembers(BillInstallmentSelectFragment fragment) {
+            private InstallmentTrialCalFragment injectBillInstallmentSelectFragmentMembers(InstallmentTrialCalFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private RuleApplyFragment injectRuleApplyFragmentMembers(RuleApplyFragment fragment) {
+            private CheckedRuleFragment injectRuleApplyFragmentMembers(CheckedRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AccountHideFragment injectAccountHideFragmentMembers(AccountHideFragment fragment) {
+            private AccountTabContainerFragment injectAccountHideFragmentMembers(AccountTabContainerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AccountTransactionsFragment injectAccountTransactionsFragmentMembers(AccountTransactionsFragment fragment) {
+            private AccountCodeFragment injectAccountTransactionsFragmentMembers(AccountCodeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2935,11 +2930,10 @@ public final class SingletonComponent extends ActivityComponentBase {
              */
             private SecuritySettingFragment injectSecuritySettingFragmentMembers(SecuritySettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               SecuritySettingFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private AccountBalanceFragment injectAccountBalanceFragmentMembers(AccountBalanceFragment fragment) {
+            private BankSettingScopeFragment injectAccountBalanceFragmentMembers(BankSettingScopeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2958,12 +2952,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillChartFragment injectBillChartFragmentMembers(BillChartFragment fragment) {
+            private FunctionDetailFragment injectBillChartFragmentMembers(FunctionDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ProductApplyFragment injectProductApplyFragmentMembers(ProductApplyFragment fragment) {
+            private LoanInfoFragment injectProductApplyFragmentMembers(LoanInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2973,7 +2967,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillCycleFragment injectBillCycleFragmentMembers(BillCycleFragment fragment) {
+            private WithholdingListFragment injectBillCycleFragmentMembers(WithholdingListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2987,7 +2981,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SecuritiesDividendFragment injectSecuritiesDividendFragmentMembers(SecuritiesDividendFragment fragment) {
+            private HoldingInfoFragment injectSecuritiesDividendFragmentMembers(HoldingInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3022,7 +3016,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillOverviewFragment injectBillOverviewFragmentMembers(BillOverviewFragment fragment) {
+            private UnpaidBillFragment injectBillOverviewFragmentMembers(UnpaidBillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3037,12 +3031,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BudgetFragment injectBudgetFragmentMembers(BudgetFragment fragment) {
+            private BudgetHistoryFragment injectBudgetFragmentMembers(BudgetHistoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CardDetailFragment injectCardDetailFragmentMembers(CardDetailFragment fragment) {
+            private SelectCardImageFragment injectCardDetailFragmentMembers(SelectCardImageFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3057,12 +3051,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankVerifyFragment injectAuthBankVerifyFragmentMembers(AuthBankVerifyFragment fragment) {
+            private BankAuthConfirmProfileFragment injectAuthBankVerifyFragmentMembers(BankAuthConfirmProfileFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillSummaryFragment injectBillSummaryFragmentMembers(BillSummaryFragment fragment) {
+            private SelectBillFragment injectBillSummaryFragmentMembers(SelectBillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3081,7 +3075,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProfileSettingFragment injectProfileSettingFragmentMembers(ProfileSettingFragment fragment) {
+            private ProfileTabContainerFragment injectProfileSettingFragmentMembers(ProfileTabContainerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3091,12 +3085,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductWebFragment injectProductWebFragmentMembers(ProductWebFragment fragment) {
+            private AddRateReminderFragment injectProductWebFragmentMembers(AddRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthSuccessFragment injectAuthSuccessFragmentMembers(AuthSuccessFragment fragment) {
+            private DeviceManagerFragment injectAuthSuccessFragmentMembers(DeviceManagerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3115,22 +3109,22 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillTransactionsFragment injectBillTransactionsFragmentMembers(BillTransactionsFragment fragment) {
+            private AddPaymentFragment injectBillTransactionsFragmentMembers(AddPaymentFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BudgetSettingFragment injectBudgetSettingFragmentMembers(BudgetSettingFragment fragment) {
+            private BudgetSelectAssetFragment injectBudgetSettingFragmentMembers(BudgetSelectAssetFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthProfileFragment injectAuthProfileFragmentMembers(AuthProfileFragment fragment) {
+            private AuthIdentityFragment injectAuthProfileFragmentMembers(AuthIdentityFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private RulePreviewFragment injectRulePreviewFragmentMembers(RulePreviewFragment fragment) {
+            private ThenRulesFragment injectRulePreviewFragmentMembers(ThenRulesFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3141,11 +3135,6 @@ public final class SingletonComponent extends ActivityComponentBase {
             private BuildAccountFragment injectBankListFragmentMembers(BuildAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AccountFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
-               return fragment;
-            }
-
-            private MaintenanceInfoFragment injectMaintenanceInfoFragmentMembers(MaintenanceInfoFragment fragment) {
-               BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
@@ -3161,9 +3150,8 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private CreditCardBillFragment injectCreditCardBillFragmentMembers(CreditCardBillFragment fragment) {
+            private InsuranceDetailFragment injectCreditCardBillFragmentMembers(InsuranceDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               CreditCardBillFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -3194,7 +3182,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BuildAccountIntroFragment injectBuildAccountIntroFragmentMembers(BuildAccountIntroFragment fragment) {
+            private ModifyBankLoginFragment injectBuildAccountIntroFragmentMembers(ModifyBankLoginFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3220,7 +3208,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBudgetSettingFragment(BudgetSettingFragment fragment) {
+            public void inject(BudgetSelectAssetFragment fragment) {
                injectBudgetSettingFragmentMembers(fragment);
             }
 
@@ -3230,7 +3218,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductApplyFragment(ProductApplyFragment fragment) {
+            public void injectFragment(LoanInfoFragment fragment) {
                injectProductApplyFragmentMembers(fragment);
             }
 
@@ -3240,7 +3228,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCycleFragment(BillCycleFragment fragment) {
+            public void injectBillCycleFragment(WithholdingListFragment fragment) {
                injectBillCycleFragmentMembers(fragment);
             }
 
@@ -3255,7 +3243,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentSelectFragment(BillInstallmentSelectFragment fragment) {
+            public void inject(InstallmentTrialCalFragment fragment) {
                injectBillInstallmentSelectFragmentMembers(fragment);
             }
 
@@ -3275,7 +3263,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthEmailFragment(AuthEmailFragment fragment) {
+            public void inject(ForgotPasswordFragment fragment) {
                injectAuthEmailFragmentMembers(fragment);
             }
 
@@ -3305,7 +3293,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthSuccessFragment(AuthSuccessFragment fragment) {
+            public void inject(DeviceManagerFragment fragment) {
                injectAuthSuccessFragmentMembers(fragment);
             }
 
@@ -3330,12 +3318,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentDetailFragment(BillInstallmentDetailFragment fragment) {
+            public void inject(InstallmentApplyResultFragment fragment) {
                injectBillInstallmentDetailFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAccountTypeFragment(AccountTypeFragment fragment) {
+            public void inject(AccountSyncFragment fragment) {
                injectAccountTypeFragmentMembers(fragment);
             }
 
@@ -3345,7 +3333,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFinancialProductsListFragment(FinancialProductsListFragment fragment) {
+            public void inject(ExchangeRateListFragment fragment) {
                injectFinancialProductsListFragmentMembers(fragment);
             }
 
@@ -3365,7 +3353,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillSettingFragment(BillSettingFragment fragment) {
+            public void injectBillSettingFragment(BindManagementFragment fragment) {
                injectBillSettingFragmentMembers(fragment);
             }
 
@@ -3375,7 +3363,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductCompareFragment(ProductCompareFragment fragment) {
+            public void injectFragment(AddReminderListFragment fragment) {
                injectProductCompareFragmentMembers(fragment);
             }
 
@@ -3385,37 +3373,37 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankListFragment(AuthBankListFragment fragment) {
+            public void inject(BankAuthSyncStepFragment fragment) {
                injectAuthBankListFragmentMembers(fragment);
             }
 
             @Override
-            public void injectRulePreviewFragment(RulePreviewFragment fragment) {
+            public void inject(ThenRulesFragment fragment) {
                injectRulePreviewFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthWelcomeFragment(AuthWelcomeFragment fragment) {
+            public void inject(LoginFragment fragment) {
                injectAuthWelcomeFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAccountHideFragment(AccountHideFragment fragment) {
+            public void inject(AccountTabContainerFragment fragment) {
                injectAccountHideFragmentMembers(fragment);
             }
 
             @Override
-            public void injectHomeRecommendationFragment(HomeRecommendationFragment fragment) {
+            public void injectFragment(FinancialPredictionFragment fragment) {
                injectHomeRecommendationFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillReminderFragment(BillReminderFragment fragment) {
+            public void injectBillReminderFragment(SelectFunctionFragment fragment) {
                injectBillReminderFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillSummaryFragment(BillSummaryFragment fragment) {
+            public void injectDetailFragment(SelectBillFragment fragment) {
                injectBillSummaryFragmentMembers(fragment);
             }
 
@@ -3430,17 +3418,17 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSecuritiesDividendFragment(SecuritiesDividendFragment fragment) {
+            public void inject(HoldingInfoFragment fragment) {
                injectSecuritiesDividendFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillListFragment(BillListFragment fragment) {
+            public void injectBillListFragment(BillFragment fragment) {
                injectBillListFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAboutFragment(AboutFragment fragment) {
+            public void injectFragment(UserInfoEditFragment fragment) {
                injectAboutFragmentMembers(fragment);
             }
 
@@ -3450,17 +3438,17 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSecurityLockFragment(SecurityLockFragment fragment) {
+            public void inject(AssetSettingFragment2 fragment) {
                injectSecurityLockFragmentMembers(fragment);
             }
 
             @Override
-            public void injectMaintenanceNoticeFragment(MaintenanceNoticeFragment fragment) {
+            public void injectPolicyUpdatedFragment(PolicyUpdatedFragment fragment) {
                injectMaintenanceNoticeFragmentMembers(fragment);
             }
 
             @Override
-            public void injectProductFilterFragment(ProductFilterFragment fragment) {
+            public void injectFragment(MyRateReminderFragment fragment) {
                injectProductFilterFragmentMembers(fragment);
             }
 
@@ -3475,7 +3463,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAccountDetailFragment(AccountDetailFragment fragment) {
+            public void inject(AccountFragment fragment) {
                injectAccountDetailFragmentMembers(fragment);
             }
 
@@ -3485,7 +3473,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectTagEditFragment(TagEditFragment fragment) {
+            public void injectFragment(RemovedTagRuleFragment fragment) {
                injectTagEditFragmentMembers(fragment);
             }
 
@@ -3495,17 +3483,17 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillChartFragment(BillChartFragment fragment) {
+            public void injectBillChartFragment(FunctionDetailFragment fragment) {
                injectBillChartFragmentMembers(fragment);
             }
 
             @Override
-            public void injectCurrencyRateFragment(CurrencyRateFragment fragment) {
+            public void injectFragment(ExchangeRateFragment fragment) {
                injectCurrencyRateFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAccountTransactionsFragment(AccountTransactionsFragment fragment) {
+            public void inject(AccountCodeFragment fragment) {
                injectAccountTransactionsFragmentMembers(fragment);
             }
 
@@ -3525,23 +3513,18 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentSummaryFragment(BillInstallmentSummaryFragment fragment) {
+            public void inject(InstallmentCheckFragment fragment) {
                injectBillInstallmentSummaryFragmentMembers(fragment);
             }
 
             @Override
-            public void injectSupportChatFragment(SupportChatFragment fragment) {
+            public void injectFragment(SupportAlbumFragment fragment) {
                injectSupportChatFragmentMembers(fragment);
             }
 
             @Override
-            public void injectRuleListFragment(RuleListFragment fragment) {
+            public void inject(RuleManagerFragment fragment) {
                injectRuleListFragmentMembers(fragment);
-            }
-
-            @Override
-            public void injectMaintenanceFragment(MaintenanceFragment fragment) {
-               injectMaintenanceFragmentMembers(fragment);
             }
 
             @Override
@@ -3550,7 +3533,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankVerifyFragment(AuthBankVerifyFragment fragment) {
+            public void inject(BankAuthConfirmProfileFragment fragment) {
                injectAuthBankVerifyFragmentMembers(fragment);
             }
 
@@ -3560,17 +3543,17 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectCreditCardBillFragment(CreditCardBillFragment fragment) {
+            public void inject(InsuranceDetailFragment fragment) {
                injectCreditCardBillFragmentMembers(fragment);
             }
 
             @Override
-            public void injectCurrencyConverterFragment(CurrencyConverterFragment fragment) {
+            public void inject(BankGoConfirmFragment fragment) {
                injectCurrencyConverterFragmentMembers(fragment);
             }
 
             @Override
-            public void injectHomeBannerFragment(HomeBannerFragment fragment) {
+            public void injectAltFragment(HomeTabContainerFragment fragment) {
                injectHomeBannerFragmentMembers(fragment);
             }
 
@@ -3600,7 +3583,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSupportFaqFragment(SupportFaqFragment fragment) {
+            public void injectFragment(ImagePreviewFragment fragment) {
                injectSupportFaqFragmentMembers(fragment);
             }
 
@@ -3620,22 +3603,22 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRuleEditFragment(RuleEditFragment fragment) {
+            public void inject(CreateRuleFragment fragment) {
                injectRuleEditFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthVerifyFragment(AuthVerifyFragment fragment) {
+            public void inject(BindIdentificationFragment fragment) {
                injectAuthVerifyFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthBankResultFragment(AuthBankResultFragment fragment) {
+            public void inject(LinkBankFragment fragment) {
                injectAuthBankResultFragmentMembers(fragment);
             }
 
             @Override
-            public void injectRuleApplyFragment(RuleApplyFragment fragment) {
+            public void inject(CheckedRuleFragment fragment) {
                injectRuleApplyFragmentMembers(fragment);
             }
 
@@ -3660,12 +3643,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillOverviewFragment(BillOverviewFragment fragment) {
+            public void injectBillOverviewFragment(UnpaidBillFragment fragment) {
                injectBillOverviewFragmentMembers(fragment);
             }
 
             @Override
-            public void injectRuleConditionFragment(RuleConditionFragment fragment) {
+            public void injectFragment(WordRuleFragment fragment) {
                injectRuleConditionFragmentMembers(fragment);
             }
 
@@ -3675,7 +3658,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthRegisterFragment(AuthRegisterFragment fragment) {
+            public void inject(BindAccountFragment fragment) {
                injectAuthRegisterFragmentMembers(fragment);
             }
 
@@ -3690,7 +3673,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductWebFragment(ProductWebFragment fragment) {
+            public void injectFragment(AddRateReminderFragment fragment) {
                injectProductWebFragmentMembers(fragment);
             }
 
@@ -3700,7 +3683,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCalendarFragment(BillCalendarFragment fragment) {
+            public void injectSelectFragment(SelectCompanyFragment fragment) {
                injectBillCalendarFragmentMembers(fragment);
             }
 
@@ -3715,27 +3698,27 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCardFragment(BillCardFragment fragment) {
+            public void injectBillCardFragment(AvailableAssetListFragment fragment) {
                injectBillCardFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAccountEditFragment(AccountEditFragment fragment) {
+            public void inject(EditCardFragment fragment) {
                injectAccountEditFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBuildAccountResultFragment(BuildAccountResultFragment fragment) {
+            public void injectAccountEditFragment(SelectCurrencyFragment fragment) {
                injectBuildAccountResultFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAuthProfileFragment(AuthProfileFragment fragment) {
+            public void inject(AuthIdentityFragment fragment) {
                injectAuthProfileFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAutoSyncIntroFragment(AutoSyncIntroFragment fragment) {
+            public void injectFragment(AutoSyncAccountFragment fragment) {
                injectAutoSyncIntroFragmentMembers(fragment);
             }
 
@@ -3765,7 +3748,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillTransactionsFragment(BillTransactionsFragment fragment) {
+            public void injectBillTransactionsFragment(AddPaymentFragment fragment) {
                injectBillTransactionsFragmentMembers(fragment);
             }
 
@@ -3775,12 +3758,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentPlanFragment(BillInstallmentPlanFragment fragment) {
+            public void inject(InstallmentTermsFragment fragment) {
                injectBillInstallmentPlanFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBuildAccountIntroFragment(BuildAccountIntroFragment fragment) {
+            public void injectAccountListFragment(ModifyBankLoginFragment fragment) {
                injectBuildAccountIntroFragmentMembers(fragment);
             }
 
@@ -3790,7 +3773,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectNotificationListFragment(NotificationListFragment fragment) {
+            public void injectAnnounceFragment(SyncRecordFragment fragment) {
                injectNotificationListFragmentMembers(fragment);
             }
 
@@ -3805,7 +3788,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProfileSettingFragment(ProfileSettingFragment fragment) {
+            public void injectFragment(ProfileTabContainerFragment fragment) {
                injectProfileSettingFragmentMembers(fragment);
             }
 
@@ -3835,7 +3818,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAccountBalanceFragment(AccountBalanceFragment fragment) {
+            public void inject(BankSettingScopeFragment fragment) {
                injectAccountBalanceFragmentMembers(fragment);
             }
 
@@ -3855,7 +3838,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankLoginFragment(AuthBankLoginFragment fragment) {
+            public void inject(AgreeAuthSyncFragment fragment) {
                injectAuthBankLoginFragmentMembers(fragment);
             }
 
@@ -3865,42 +3848,37 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentEditFragment(BillInstallmentEditFragment fragment) {
+            public void inject(InstallmentVerifyFragment fragment) {
                injectBillInstallmentEditFragmentMembers(fragment);
             }
 
             @Override
-            public void injectAccountGroupFragment(AccountGroupFragment fragment) {
+            public void inject(AccountListFragment2 fragment) {
                injectAccountGroupFragmentMembers(fragment);
             }
 
             @Override
-            public void injectSecuritiesHistoryFragment(SecuritiesHistoryFragment fragment) {
+            public void injectFragment(TransactionInfoFragment fragment) {
                injectSecuritiesHistoryFragmentMembers(fragment);
             }
 
             @Override
-            public void injectCardDetailFragment(CardDetailFragment fragment) {
+            public void inject(SelectCardImageFragment fragment) {
                injectCardDetailFragmentMembers(fragment);
             }
 
             @Override
-            public void injectMaintenanceInfoFragment(MaintenanceInfoFragment fragment) {
-               injectMaintenanceInfoFragmentMembers(fragment);
-            }
-
-            @Override
-            public void injectFinancialProductDetailFragment(FinancialProductDetailFragment fragment) {
+            public void inject(InterestRateFragment fragment) {
                injectFinancialProductDetailFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillInstallmentListFragment(BillInstallmentListFragment fragment) {
+            public void inject(InstallmentStatisticsItemFragment fragment) {
                injectBillInstallmentListFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBudgetFragment(BudgetFragment fragment) {
+            public void inject(BudgetHistoryFragment fragment) {
                injectBudgetFragmentMembers(fragment);
             }
 
@@ -3909,10 +3887,10 @@ public final class SingletonComponent extends ActivityComponentBase {
              * override.
              */
             @Override
-            public void injectAccountTipDialog(AccountTipDialog dialog) {}
+            public void inject(ApplyReasonDialogFragment dialog) {}
 
             @Override
-            public void injectLoadingDialogFragment(LoadingDialogFragment dialog) {}
+            public void injectFragment(PasswordDialog dialog) {}
 
             @Override
             public void inject(AutoSyncTimeSlotFragment dialog) {}

@@ -5,7 +5,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import tw.com.obvarel.obvarel.ui.asset.AssetTrendComponent;
 import tw.com.obvarel.obvarel.ui.auth.ResetPasswordFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.BindIdentificationFragmentInjector;
-import tw.com.obvarel.obvarel.ui.auth.InjectorThree;
 import tw.com.obvarel.obvarel.ui.auth.RegisterFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.SettingsFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.ResetPasswordInjector;
@@ -27,9 +26,9 @@ import tw.com.obvarel.obvarel.ui.bill.BillInjectorD;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorF;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorG;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorH;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorJ;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorK;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorL;
+import tw.com.obvarel.obvarel.ui.bill.BillPayFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.PaymentHistoryFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.PaymentDetailFragmentInjector;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorTwo;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorFive;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorSix;
@@ -90,14 +89,14 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.asset.AssetFragmentComponent, AssetTrendComponent,
         tw.com.obvarel.obvarel.ui.auth.LoginFragmentInjector,
         tw.com.obvarel.obvarel.ui.auth.AuthIdentityFragmentInjector, MainFragmentInjector, BindIdentificationFragmentInjector, RegisterFragmentInjector,
-        FragmentInjector, ProfileActivityInjector, ResetPasswordFragmentInjector, ResetPasswordInjector, ViewInjector, InjectorThree,
+        FragmentInjector, ProfileActivityInjector, ResetPasswordFragmentInjector, ResetPasswordInjector, ViewInjector,
         SettingsFragmentInjector, DialogInjector,
         tw.com.obvarel.obvarel.ui.autosync.InjectableFragmentInjector,
         tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragmentInjector, AutoSyncDialogFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.BillInjectorE, tw.com.obvarel.obvarel.ui.bill.BillInjectorI,
-        BillInjectorC, BillInjectorF, BillInjectorA, BillInjectorH, BillInjectorK,
-        BillEditFragmentInjector, BillInjectorD, BillInjectorJ, BillDetailFragmentInjector, BillSelectFragmentInjector,
-        BillInjectorB, BillInjectorG, BillInjectorL,
+        BillInjectorC, BillInjectorF, BillInjectorA, BillInjectorH, PaymentHistoryFragmentInjector,
+        BillEditFragmentInjector, BillInjectorD, BillPayFragmentInjector, BillDetailFragmentInjector, BillSelectFragmentInjector,
+        BillInjectorB, BillInjectorG, PaymentDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragmentInjector,
@@ -146,9 +145,7 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.transaction.detail.ChildFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.trend.TrendFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.webview.WebViewFragmentInjector,
-        tw.com.obvarel.obvarel.ui.maintenance.MaintenanceFragmentInjector,
         tw.com.obvarel.obvarel.ui.maintenance.MaintenanceListFragmentInjector,
-        tw.com.obvarel.obvarel.ui.maintenance.MaintenanceDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.rule.RuleFragmentAInjector,
         tw.com.obvarel.obvarel.ui.rule.RuleFragmentBInjector,
         tw.com.obvarel.obvarel.ui.rule.RuleFragmentDInjector,
