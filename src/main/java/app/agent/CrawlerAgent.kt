@@ -1,6 +1,7 @@
 package app.agent
 
 import app.model2.AccountInfo
+import app.model2.ProviderInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,5 +12,7 @@ data class CrawlerAgent(
     @SerializedName("icon_url") val iconUrl: String,
     @SerializedName("name") val name: String,
     @SerializedName("description") val description: AccountInfo?,
-    @SerializedName("status_id") val statusId: Int
+    @SerializedName("status_id") val statusId: Int,
+    @SerializedName("supported_type_info_list") val supportedTypeInfoList: List<ProviderInfo>,
+    @SerializedName("sync_method_info_list") val syncMethodInfoList: List<String>
 )

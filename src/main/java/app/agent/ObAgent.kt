@@ -1,5 +1,6 @@
 package app.agent
 
+import app.model2.ProviderInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,5 +11,8 @@ data class ObAgent(
     @SerializedName("authenticate_enable") val authenticateEnable: Boolean,
     @SerializedName("register_enable") val registerEnable: Boolean,
     @SerializedName("user_registered") val userRegistered: Boolean,
-    @SerializedName("status_id") val statusId: Int
+    @SerializedName("status_id") val statusId: Int,
+    @SerializedName("is_provide_iid") val isProvideIid: Boolean,
+    @SerializedName("supported_type_info_list") val supportedTypeInfoList: List<ProviderInfo>,
+    @SerializedName("sync_method_info_list") val syncMethodInfoList: List<String>
 )

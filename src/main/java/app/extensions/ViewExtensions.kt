@@ -44,8 +44,8 @@ fun View.showKeyboard() {
     if (this is EditText) setSelection(this.text.length)
 }
 
-infix fun View.setVisibleOrGone(boolean: Boolean) {
-    visibility = if (boolean) View.VISIBLE else View.GONE
+infix fun View.setVisibleOrGone(isVisible: Boolean) {
+    visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
 fun View.setVisibleOrInvisible(boolean: Boolean) {

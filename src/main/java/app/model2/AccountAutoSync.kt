@@ -20,7 +20,7 @@ data class AccountAutoSync(
     @SerializedName("is_enable")
     var isEnable: Boolean,
     @SerializedName("can_enable")
-    var canEnable: Boolean
+    var isCanEnable: Boolean
 ) : AssetModel, Parcelable {
 
     /**
@@ -49,7 +49,7 @@ data class AccountAutoSync(
             writeString(iid)
             // Booleans travel as ints, with 1 for true and 0 for false.
             writeInt(if (isEnable) 1 else 0)
-            writeInt(if (canEnable) 1 else 0)
+            writeInt(if (isCanEnable) 1 else 0)
         }
     }
 

@@ -2,20 +2,20 @@ package app.vo
 
 sealed class Resource<out T> {
     fun dispatch(
-            onResult: ((Boolean, T?) -> Unit)? = null,
-            onSuccess: ((T?) -> Unit)? = null,
+            onLoading: ((Boolean, T?) -> Unit)? = null,
+            onSuccess: ((T) -> Unit)? = null,
             onError: ((T?, String) -> Unit)? = null
     ) {
-        // onResult runs first for every state, with true only for Loading; onSuccess or onError
+        // onLoading runs first for every state, with true only for Loading; onSuccess or onError
         // follows it. Any callback left null is skipped.
         when(this){
-            is Resource.Loading->{ onResult?.invoke(true, this.data) }
+            is Resource.Loading->{ onLoading?.invoke(true, this.data) }
             is Resource.Success -> {
-                onResult?.invoke(false, this.data)
+                onLoading?.invoke(false, this.data)
                 onSuccess?.invoke(this.data)
             }
             is Resource.Error -> {
-                onResult?.invoke(false, this.data)
+                onLoading?.invoke(false, this.data)
                 onError?.invoke(this.data, this.message)
             }
         }

@@ -25,6 +25,8 @@ import tw.com.obvarel.obvarel.databinding.ItemAutoSyncNoAccountBinding
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountInfo as Account
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem as AccountType
 
 class AutoSyncAccountFragment : HiltInjectableFragment(R.layout.fragment_auto_sync_account) {
 
@@ -65,10 +67,10 @@ class AutoSyncAccountFragment : HiltInjectableFragment(R.layout.fragment_auto_sy
                 showProgress(this::class)
             }
             SyncEvent.Dismissed -> {
-                dismissProgress(this::class)
+                hideProgress(this::class)
             }
-            is SyncEvent.Error -> {
-                dismissProgress(this::class)
+            is SyncEvent.Failed -> {
+                hideProgress(this::class)
                 Toast.makeText(context,
                     ErrorMessages.getErrorMessage(event.throwable),
                     Toast.LENGTH_SHORT).show()

@@ -8,7 +8,7 @@ sealed class AutoSyncListItem {
     /**
      * isEnable and imageUrl are vars and can change in place. imageUrl defaults to empty.
      */
-    data class ObAutoSyncAccount(
+    data class ObAutoSyncAccountItem(
         override val accountId: Int,
         override val accountName: String,
         override val bankAka: String,
@@ -19,7 +19,7 @@ sealed class AutoSyncListItem {
         var imageUrl: String = ""
     ) : AutoSyncListItem(), AutoSyncAccountInfo
 
-    data class AutoSyncAccount(
+    data class AutoSyncAccountItem(
         override val accountId: Int,
         override val accountName: String,
         override val bankAka: String,

@@ -8,7 +8,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
 
 @AndroidEntryPoint
-class AutoSyncSettingActivity: BaseActivity() {
+class AutoSyncSettingActivity: Hilt_AutoSyncSettingActivity() {
 
   private val binding by ActivityViewBindingProperty(ActivityAutoSyncSettingBinding::class.java)
 
@@ -26,7 +26,7 @@ class AutoSyncSettingActivity: BaseActivity() {
       android.R.id.home -> {
         // Home is always consumed here; the activity only finishes when a1() on its fragment
         // manager returns false.
-        if (!supportFragmentManager.a1()) {
+        if (!supportFragmentManager.popBackStackImmediate()) {
           finish()
         }
         true

@@ -13,7 +13,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @AndroidEntryPoint
-class AutoSyncSettingFragment: BaseFragment(R.layout.fragment_auto_sync_setting) {
+class AutoSyncSettingFragment: HiltAutoSyncSettingFragment(R.layout.fragment_auto_sync_setting) {
 
     /**
      * Scoped to the host activity, so this state outlives the fragment's view and is shared with
@@ -34,9 +34,9 @@ class AutoSyncSettingFragment: BaseFragment(R.layout.fragment_auto_sync_setting)
                 viewModel.toggleAutoSync(switchAutoSync.isChecked)
 
                 if (switchAutoSync.isChecked) {
-                    sendEvent("autoSyncSetting_autoSync_on")
+                    trackEvent("autoSyncSetting_autoSync_on")
                 } else {
-                    sendEvent("autoSyncSetting_autoSync_off")
+                    trackEvent("autoSyncSetting_autoSync_off")
                 }
             }
 
@@ -45,12 +45,12 @@ class AutoSyncSettingFragment: BaseFragment(R.layout.fragment_auto_sync_setting)
                 // ClassCastException here.
                 val activity = this@AutoSyncSettingFragment.requireActivity() as AutoSyncSettingActivity
                 FragmentNavigator.showAutoSyncFragment(activity.supportFragmentManager)
-                this@AutoSyncSettingFragment.sendEvent("autoSyncSetting_autoSyncAcc_click")
+                this@AutoSyncSettingFragment.trackEvent("autoSyncSetting_autoSyncAcc_click")
             }
 
             autoSyncTimeSlot.setOnClickListener {
-                AutoSyncTimeSlotFragment().G2(this@AutoSyncSettingFragment.P(), "AutoSyncTimeSlot")
-                this@AutoSyncSettingFragment.sendEvent("autoSyncSetting_timeSlot_click")
+                AutoSyncTimeSlotFragment().show(this@AutoSyncSettingFragment.parentFragmentManager, "AutoSyncTimeSlot")
+                this@AutoSyncSettingFragment.trackEvent("autoSyncSetting_timeSlot_click")
             }
         }
 
@@ -59,9 +59,9 @@ class AutoSyncSettingFragment: BaseFragment(R.layout.fragment_auto_sync_setting)
                 // Saved shows the progress indicator; Dismissed or Failed hides it. Both observers
                 // key it by this fragment's class.
                 SyncEvent.Saved -> showProgress(this::class)
-                SyncEvent.Dismissed -> dismissProgress(this::class)
+                SyncEvent.Dismissed -> hideProgress(this::class)
                 is SyncEvent.Failed -> {
-                    dismissProgress(this::class)
+                    hideProgress(this::class)
                     Toast.makeText(context, ErrorMessages.getErrorMessage(syncEvent.throwable), Toast.LENGTH_SHORT).show()
                 }
                 else -> Unit
@@ -71,9 +71,9 @@ class AutoSyncSettingFragment: BaseFragment(R.layout.fragment_auto_sync_setting)
         viewModel.timeSlotAutoSyncState.observe(viewLifecycleOwner) { syncEvent ->
             when (syncEvent) {
                 SyncEvent.Saved -> showProgress(this::class)
-                SyncEvent.Dismissed -> dismissProgress(this::class)
+                SyncEvent.Dismissed -> hideProgress(this::class)
                 is SyncEvent.Failed -> {
-                    dismissProgress(this::class)
+                    hideProgress(this::class)
                     Toast.makeText(context, ErrorMessages.getErrorMessage(syncEvent.throwable), Toast.LENGTH_SHORT).show()
                 }
                 else -> Unit
@@ -98,6 +98,6 @@ class AutoSyncSettingFragment: BaseFragment(R.layout.fragment_auto_sync_setting)
         viewModel.loadIabConfig()
         viewModel.loadAccountAutoSyncList()
 
-        this.sendEvent("autoSyncSetting_pageview")
+        this.trackEvent("autoSyncSetting_pageview")
     }
 }

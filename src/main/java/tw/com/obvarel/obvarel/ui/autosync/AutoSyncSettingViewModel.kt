@@ -15,9 +15,9 @@ import app.model2.AutoSyncSetting2
 import app.model2.IabConfig
 import data.repository.IabRepository
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem.AutoSyncAccountItem
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem.FooterItem
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem.HeaderItem
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem.NoAccountItem
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem.Footer as FooterItem
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem.Header as HeaderItem
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem.NoAccount as NoAccountItem
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem.ObAutoSyncAccountItem
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 
@@ -142,8 +142,8 @@ class AutoSyncSettingViewModel(private val billingRepository: IabRepository): Ba
     fun setAccountAutoSync(account: AutoSyncAccountInfo, isEnable: Boolean) {
         _autoSyncAccountState.value = SyncEvent.Saved
         val setting = AutoSyncSetting2(
-            accountId = account.accountId,
-            enableAutoSync = isEnable
+            accountID = account.accountId,
+            enabled = isEnable
         )
         val subscribe = billingRepository.setAccountAutoSync(setting)
             .subscribeOn(Schedulers.io())
@@ -242,7 +242,7 @@ class AutoSyncSettingViewModel(private val billingRepository: IabRepository): Ba
     private fun buildSettingItems(detail: AccountAutoSyncListDetail): List<AutoSyncListItem> {
         return mutableListOf<AutoSyncListItem>().apply {
             //大水庫頭
-            add(HeaderItem(isObDisplay = false))
+            add(HeaderItem(isObAccount = false))
             //大水庫資料
             addAll(detail.accountAutoSyncList
                 .filter { it.isCanEnable }
@@ -258,12 +258,12 @@ class AutoSyncSettingViewModel(private val billingRepository: IabRepository): Ba
                 })
             //大水庫尾
             if (detail.accountAutoSyncList.any { it.isCanEnable }) {
-                add(FooterItem(isObDisplay = false))
+                add(FooterItem(isObAccount = false))
             } else {
-                add(NoAccountItem(isObDisplay = false))
+                add(NoAccountItem(isObAccount = false))
             }
             //開放銀行頭
-            add(HeaderItem(isObDisplay = true))
+            add(HeaderItem(isObAccount = true))
             //開放銀行資料
             addAll(detail.obAccountAutoSyncList
                 .filter { it.isCanEnable }
@@ -278,9 +278,9 @@ class AutoSyncSettingViewModel(private val billingRepository: IabRepository): Ba
                     )
                 })
             if (detail.obAccountAutoSyncList.any { it.isCanEnable }) {
-                add(FooterItem(isObDisplay = true))
+                add(FooterItem(isObAccount = true))
             } else {
-                add(NoAccountItem(isObDisplay = true))
+                add(NoAccountItem(isObAccount = true))
             }
         }
     }

@@ -6,5 +6,5 @@ package tw.com.obvarel.obvarel.ui.autosync
 sealed class SyncEvent {
     object Saved : SyncEvent()
     object Dismissed : SyncEvent()
-    data class Error(val throwable: Throwable) : SyncEvent()
+    data class Failed(val throwable: Throwable) : SyncEvent()
 }

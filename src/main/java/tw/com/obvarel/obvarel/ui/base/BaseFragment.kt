@@ -107,6 +107,9 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         super.onDestroyView()
     }
 
+    /** The one-argument form many screens call. */
+    fun logEvent(event: String) = trackEvent(event)
+
     fun trackEvent(event: String, bundle: Bundle = Bundle()) {
         (activity as BaseActivity).apply {
             trackEvent(event, bundle)

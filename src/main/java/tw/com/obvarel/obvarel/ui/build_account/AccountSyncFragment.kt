@@ -78,8 +78,8 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
         ContextCompat.getColor(requireContext(), MerchantColors.getMerchantTextColorRes(bankCode))
     }
 
-    override val title3: String
-        get() = "ModifyAccountTypeFragment"
+    override fun getTitle3(): String
+        = "ModifyAccountTypeFragment"
 
     private fun setupViews() {
         binding.toolBar.apply {
@@ -104,10 +104,10 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
 
     private fun observeViewModel() {
         viewModel.run {
-            merchantData.observe(viewLifecycleOwner) { merchantBean ->
+            merchantDetail.observe(viewLifecycleOwner) { merchantBean ->
                 this@AccountSyncFragment.merchantBean = merchantBean
                 binding.toolBar.title = "${merchantBean.groupName} - 選擇同步的資產"
-                adapter.updateList(merchantBean.types.map { accountType ->
+                adapter.updateList(merchantBean.types.orEmpty().map { accountType ->
                     accountType.run {
                         if (isNextToLogin) {
                             // When continuing to login, every type starts enabled regardless of
@@ -121,7 +121,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
             }
             // Continuing mode moves on to the bank account screen. Otherwise the host activity is
             // told to update and this screen is popped.
-            updateTypesResult.observe(viewLifecycleOwner) {
+            modifyAccountTypeStatus.observe(viewLifecycleOwner) {
                 // notify accounts update
                 if (isNextToLogin) {
                     // go next page
@@ -144,7 +144,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
                         showProgress(requireActivity()::class)
                     }
                     Completed -> {
-                        showStateDelayed(requireActivity()::class)
+                        hideProgress(requireActivity()::class)
                     }
                     else -> {
 
@@ -166,14 +166,14 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
                 // Only the ids of enabled types are sent. Disabled types are left out, not sent as
                 // false.
                 val selectedIds = adapter.list.filter { it.isEnable }
-                viewModel.updateAccountTypes(accountId, selectedIds.map { it.id })
+                viewModel.modifyCreditCard(accountId, selectedIds.map { it.id })
             }
             .addTo(disposable)
 
         // Registered disabled, so this callback does not intercept back presses until something
         // enables it. It is removed with the view lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-            parentFragmentManager.X0()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -276,7 +276,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
         setupViews()
         setupListeners()
         observeViewModel()
-        viewModel.loadMerchant(accountId)
+        viewModel.loadMerchantDetail(accountId)
     }
 
     private class AccountTypeAdapter(
@@ -337,7 +337,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
      * Each property gets its own Lazy whose getter reads the fragment's arguments. thisRef must be
      * a Fragment or the cast throws on first access.
      */
-    private class IntExtraDelegate(private val key: String) : BindingDelegateFactory<Int> {
+    private class IntExtraDelegate(private val key: String) : BindingDelegateFactory<Any?, Int> {
         override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int> {
             return lazy(IntExtraGetter(thisRef, key))
         }
@@ -349,7 +349,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
         }
     }
 
-    private class BoolExtraDelegate(private val key: String) : BindingDelegateFactory<Boolean> {
+    private class BoolExtraDelegate(private val key: String) : BindingDelegateFactory<Any?, Boolean> {
         override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Boolean> {
             return lazy(BoolExtraGetter(thisRef, key))
         }
@@ -361,7 +361,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
         }
     }
 
-    private class StringExtraDelegate(private val key: String) : BindingDelegateFactory<String> {
+    private class StringExtraDelegate(private val key: String) : BindingDelegateFactory<Any?, String> {
         override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
             return lazy(StringExtraGetter(thisRef, key))
         }

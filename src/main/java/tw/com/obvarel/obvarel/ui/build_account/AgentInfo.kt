@@ -14,7 +14,7 @@ sealed class AgentInfo(
     /**
      * The private constructor lists are passed up and read through the base properties.
      */
-    data class ObAgentVO(
+    data class AgentFlags(
         val isAuthenticateEnable: Boolean,
         val isRegisterEnable: Boolean,
         val isUserRegistered: Boolean,
@@ -22,7 +22,7 @@ sealed class AgentInfo(
         private val syncMethodInfo: List<String>
     ) : AgentInfo(supportedTypeInfo, syncMethodInfo)
 
-    data class CrawlerAgentVO(
+    data class CrawlerAgent(
         val id: Int,
         val description: AccountInfo?,
         val statusId: Int,

@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.build_account
 /**
  * One asset type, with a flag saying whether it can be chosen.
  */
-data class AssetTypeVO(
+data class AssetType(
     val id: Int,
     val type: String,
     val isEnabled: Boolean

@@ -183,29 +183,29 @@ class BankLoginFragment2() :
 
     private fun bindViewModel() {
         viewModel.apply {
-            getSelectedMerchant()?.let {
+            selectedMerchant?.let {
                 binding.toolbar.run {
                     // Color.parseColor throws IllegalArgumentException on a malformed colour
                     // string.
                     setBackgroundColor(Color.parseColor(it.color))
                     title = "${it.name} - 輸入登入資訊"
                     setTitleTextColor(Color.parseColor(it.fontColor))
-                    navigationIcon = getBackIconDrawable(requireContext(), Color.parseColor(it.fontColor))
+                    navigationIcon = requireContext().getBackIconDrawable(Color.parseColor(it.fontColor))
                 }
             }
 
             // This pops separately from the check below, so both conditions can each trigger a
             // pop.
-            if (getSelectedMerchant() == null) {
+            if (selectedMerchant == null) {
                 parentFragmentManager.popBackStack()
             }
 
-            (getCreateAccountData().value?.peekContent() as? Resource.Success<CreateAccountVO>)?.data?.let {
+            (createAccountResult.value?.peekContent() as? Resource.Success<CreateAccountVO>)?.data?.let {
                 createAccountVO = it
                 renderForm(it)
             } ?: parentFragmentManager.popBackStack()
 
-            getLoginInfoChange().observe(viewLifecycleOwner, Observer {
+            ciphertext.observe(viewLifecycleOwner, Observer {
                 // This works on a copy, so the encrypted value (it.second under key it.first) is
                 // not written back into the fields map.
                 val m = map.toMutableMap()
@@ -213,7 +213,7 @@ class BankLoginFragment2() :
                 submitAccountData(m)
             })
 
-            getSyncFinished().observe(viewLifecycleOwner, Observer {
+            createAccount.observe(viewLifecycleOwner, Observer {
                 // The UPDATE action is posted before the activity finishes. The keyboard is hidden
                 // first so it is not left open over the closing screen.
                 StateHolder.getInstance().postValue(
@@ -350,7 +350,7 @@ class BankLoginFragment2() :
                 intArrayOf(android.R.attr.state_enabled),  // enabled
                 intArrayOf(-android.R.attr.state_enabled) // disabled
             )
-            viewModel.getSelectedMerchant()?.color?.let {
+            viewModel.selectedMerchant?.color?.let {
                 Color.parseColor(it).let { selectedColor ->
                     backgroundTintList = ColorStateList(colorStates, intArrayOf(
                         selectedColor,
@@ -561,7 +561,7 @@ class BankLoginFragment2() :
         // value it reports. A missing value is sent as "".
         createAccountVO.fields.forEach {
             if (it.isNeedKmsEncrypt) {
-                viewModel.putLoginInfo(it.name, map.get(it.name) ?: "")
+                viewModel.loadKmsKey(it.name, map.get(it.name) ?: "")
                 isRequestFromUI = isRequestFromUI || true
             }
         }
@@ -572,16 +572,16 @@ class BankLoginFragment2() :
     }
 
     private fun submitAccountData(map: Map<String, String>) {
-        val createAccountVO = (viewModel.getCreateAccountData().value?.peekContent()
+        val createAccountVO = (viewModel.createAccountResult.value?.peekContent()
                 as? Resource.Success<CreateAccountVO>)?.data?.assetTypes ?: emptyList()
 
         (if (createAccountVO.isEmpty()) this.createAccountVO.assetTypes.map {
             it.id
-        } else createAccountVO.filter { it.enabled }.map { it.id }).let {
+        } else createAccountVO.filter { it.isEnabled }.map { it.id }).let {
             // The merchant id always comes from the snapshot, so renderForm must have run first.
             BankServiceSupport(map, this@BankLoginFragment2.createAccountVO.merchantId, it)
         }.also {
-            viewModel.submitAccount(it)
+            viewModel.createMerchantAccount(it)
         }
     }
 

@@ -22,7 +22,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
 
 @AndroidEntryPoint
-class BuildAccountActivity : BaseActivity() {
+class BuildAccountActivity : Hilt_BuildAccountActivity() {
 
     private val viewModel: BuildAccountViewModel by viewModels()
     /**
@@ -36,7 +36,7 @@ class BuildAccountActivity : BaseActivity() {
     private fun observeViewModel() {
         with(viewModel) {
 
-            authResponse.observe(this@BuildAccountActivity) {
+            policyBean.observe(this@BuildAccountActivity) {
                 onAuthEvent(it)
             }
 
@@ -55,8 +55,8 @@ class BuildAccountActivity : BaseActivity() {
                 FragmentNavigator.showBankPolicyFragment(
                     supportFragmentManager,
                     R.id.container,
-                    viewModel.getSelectedMerchant()?.code ?: "",
-                    response.policy.name,
+                    viewModel.selectedMerchant?.code ?: "",
+                    response.policy.url,
                     response.policy.id
                 )
             }
@@ -86,7 +86,7 @@ class BuildAccountActivity : BaseActivity() {
         if (state is Loading) {
             showApiProgress(this::class)
         } else if (state is Completed) {
-            restartActivity(this::class)
+            hideApiProgress(this::class)
         }
     }
 
@@ -148,7 +148,7 @@ class BuildAccountActivity : BaseActivity() {
         }
 
         // Observers are registered first, so load states from this call reach onNavEvent.
-        viewModel.loadData()
+        viewModel.loadMerchantItems()
     }
 
     override fun getScreenName(): String {

@@ -134,20 +134,20 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
     }
 
     private fun observeViewModel() {
-        viewModel.typeListResult().observe(viewLifecycleOwner) { result ->
+        viewModel.merchantItemList.observe(viewLifecycleOwner) { result ->
             result.dispatch(
                 onSuccess = { types -> listAdapter.submitList(types) },
-                onFailure = { t, errMsg -> showAppToast(errMsg) }
+                onError = { t, errMsg -> showAppToast(errMsg) }
             )
         }
 
-        viewModel.searchResults().observe(viewLifecycleOwner) { result ->
+        viewModel.searchMerchantList.observe(viewLifecycleOwner) { result ->
             searchAdapter.submitList(result)
         }
 
-        viewModel.buildResult().observe(viewLifecycleOwner, EventObserver { result ->
+        viewModel.authToken.observe(viewLifecycleOwner, EventObserver { result ->
             result.dispatch(
-                onProgress = { isLoading, msg -> if (isLoading) showProgress(viewModel::class) else closeProgress(viewModel::class) },
+                onLoading = { isLoading, msg -> if (isLoading) showProgress(viewModel::class) else hideProgress(viewModel::class) },
                 onSuccess = { token ->
                     if (activity is BaseActivity) {
                         // Example: a token of abc is sent as ...?token=abc on the token page URL.
@@ -155,7 +155,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
                         (activity as BaseActivity).openUrl(url)
                     }
                 },
-                onFailure = { t, errMsg -> showAppToast(errMsg) }
+                onError = { t, errMsg -> showAppToast(errMsg) }
             )
         })
     }
@@ -171,7 +171,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 // Searching with an empty keyword on collapse clears the old results. Returning
                 // true lets the collapse go ahead.
-                viewModel.search(keyword = "")
+                viewModel.searchMerchants(keyword = "")
                 binding.searchMerchantRV.setVisibleOrGone(isVisible = false)
                 return true
             }
@@ -180,7 +180,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
                 eventTracker.logEvent("addAcc_search_click")
                 // Starting with an empty keyword avoids showing the results of the last search.
                 // Returning true lets the view expand.
-                viewModel.search(keyword = "")
+                viewModel.searchMerchants(keyword = "")
                 binding.searchMerchantRV.setVisibleOrGone(isVisible = true)
                 return true
             }
@@ -191,7 +191,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
                 // A null query is skipped, and every non-null change, including the empty string,
                 // starts a new search.
                 newText?.let {
-                    viewModel.search(keyword = it)
+                    viewModel.searchMerchants(keyword = it)
                 }
                 return true
             }
@@ -216,8 +216,8 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
         }
     }
 
-    override val title: String
-        get() = "BuildAccountFragment"
+    override fun getTitle3(): String
+        = "BuildAccountFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -267,7 +267,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
             // Footer and vote rows get nothing per item, so only CONTENT holders are bound. Any
             // item that is not a Separator becomes CONTENT, so the list may hold only
             // MerchantTypeVO and Separator items, or this cast throws.
-            if (holder is MerchantTypeViewHolder) holder.bind(getItem(position) as MerchantItemVO.MerchantTypeVO)
+            if (holder is MerchantTypeViewHolder) holder.bind(getItem(position) as MerchantItemVO.MerchantType)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -319,7 +319,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
             fun bind() {
                 binding.apply {
                     root.setOnClickListener {
-                        viewModel.onVoteClicked()
+                        viewModel.loadAuthToken()
                         votingClicked()
                     }
                 }
@@ -329,9 +329,9 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
         inner class MerchantTypeViewHolder(private val binding: ItemMerchantTypeListBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun bind(item: MerchantItemVO.MerchantTypeVO) {
+            fun bind(item: MerchantItemVO.MerchantType) {
                 binding.apply {
-                    GlideWith.with(root).load(item.iconUrl)
+                    GlideWith.withView(root).load(item.iconUrl)
                         .into(itemMerchantTypeIcon)
                     itemMerchantTypeName.text = item.name
                     // A null or empty description hides the subtitle.
@@ -356,7 +356,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
             }
 
             override fun areItemsTheSame(oldItem: MerchantItemVO, newItem: MerchantItemVO): Boolean {
-                return if (oldItem is MerchantItemVO.MerchantTypeVO && newItem is MerchantItemVO.MerchantTypeVO) {
+                return if (oldItem is MerchantItemVO.MerchantType && newItem is MerchantItemVO.MerchantType) {
                     // Type rows keep their identity by id across updates, while separators and
                     // other items match only by full equality.
                     oldItem.id == newItem.id
@@ -418,7 +418,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
 
             fun bind(item: MerchantItemVO.MerchantVO) {
                 binding.apply {
-                    GlideWith.with(root).load(item.iconUrl)
+                    GlideWith.withView(root).load(item.iconUrl)
                         .into(itemMerchantIcon)
                     itemMerchantCode.setVisibleOrGone(isVisible = item.isCodeVisible)
                     itemMerchantCode.text = item.code

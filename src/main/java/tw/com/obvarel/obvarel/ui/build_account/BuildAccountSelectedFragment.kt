@@ -115,7 +115,7 @@ class BuildAccountSelectedFragment : HiltAccountDetailFragment(R.layout.fragment
   /**
    * Bound to the view lifecycle, so no list is submitted after the view is destroyed.
    */
-  private fun observeMerchants() = viewModel.merchants.observe(viewLifecycleOwner){ merchants->
+  private fun observeMerchants() = viewModel.searchMerchantList.observe(viewLifecycleOwner){ merchants->
     adapter.submitList(merchants)
   }
 
@@ -196,7 +196,7 @@ class BuildAccountSelectedFragment : HiltAccountDetailFragment(R.layout.fragment
 
   }
 
-  override fun getTitle(): String {
+  override fun getTitle3(): String {
     return "BuildAccountSelectedFragment"
   }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
 import context.AppContextHolder
-import dto.AssetItem
+import app.model2.EmptyDetail
 import app.model2.AutoWithholdingSyncRequest
 import app.model2.BankServiceSupport
 import app.model2.CreateManualAssetRequest
@@ -63,34 +63,42 @@ class BuildAccountViewModel(
 
     val invoiceRegisterStatus = MutableLiveDataKtx<ResponseBase>()
 
-    private val _createManualAsset = MutableLiveDataKtx<AssetItem>()
-    val createManualAsset: MutableLiveDataKtx<AssetItem> = _createManualAsset
+    private val _createManualAsset = MutableLiveDataKtx<EmptyDetail>()
+    val createManualAsset: MutableLiveDataKtx<EmptyDetail> = _createManualAsset
 
     private val _createAccountVO = MutableLiveData<Event<Resource<CreateAccountVO>>>()
-    val createAccountVO: LiveData<Event<Resource<CreateAccountVO>>>
+    val createAccountResult: LiveData<Event<Resource<CreateAccountVO>>>
         get() = _createAccountVO
 
     val ciphertext = MutableLiveDataKtx<Pair<String, String>>()
 
-    var selectedCrawlerAgent: AgentInfo.CrawlerAgent? = null
+    var selectedAgent: AgentInfo.CrawlerAgent? = null
+
+    fun selectAgent(agent: AgentInfo.CrawlerAgent) {
+        selectedAgent = agent
+    }
 
     var selectedMerchant: MerchantItemVO.MerchantVO? = null
 
+    fun selectMerchant(merchant: MerchantItemVO.MerchantVO) {
+        selectedMerchant = merchant
+    }
+
     val merchantDetail = MutableLiveData<Merchant>()
 
-    val createAccount = MutableLiveDataKtx<AssetItem>()
+    val createAccount = MutableLiveDataKtx<EmptyDetail>()
 
-    val modifyAccountTypeStatus = MutableLiveDataKtx<AssetItem>()
+    val modifyAccountTypeStatus = MutableLiveDataKtx<EmptyDetail>()
 
-    val modifyAccountInfoStatus = MutableLiveDataKtx<AssetItem>()
+    val modifyAccountInfoStatus = MutableLiveDataKtx<EmptyDetail>()
 
-    fun loadCreateAccountVO(merchantCode: String, merchantId: Int) {
+    fun startAgentSync(merchantCode: String, agentId: Int) {
 
         // The field and asset-type conversion runs on the io thread. Only the finished
         // CreateAccountVO is posted on the main thread.
         val rt = bankRepository.getMerchantCrawl(
             merchantCode,
-            merchantId
+            agentId
         )
             .subscribeOn(Schedulers.io())
             .map { it ->
@@ -118,7 +126,7 @@ class BuildAccountViewModel(
                     )
                 }.toMutableList()
                 CreateAccountVO(
-                    merchantId,
+                    agentId,
                     it.merchantCode,
                     lf,
                     it.notice,
@@ -139,8 +147,8 @@ class BuildAccountViewModel(
         // result.
         _merchantItemList.value = Resource.Loading()
 
-        val rt = bankRepository.merchantTypes
-            .zipWith(bankRepository.merchants){types, merchants ->
+        val rt = bankRepository.getMerchantTypes()
+            .zipWith(bankRepository.getMerchants()){types, merchants ->
                 val typeIds = types.map { it.id }.toList()
                 // sortedBy is stable, so this sorts by typeId and then by code within each type.
                 // Codes "B1", "A2" with typeIds 2 and 1 come out as (1,"A2"), (2,"B1"). Merchants
@@ -214,7 +222,7 @@ class BuildAccountViewModel(
         // construction has finished.
         _currencyList.value = Resource.Loading()
 
-        val rt = assetRepository.currencyList
+        val rt = assetRepository.getCurrencyList()
             .subscribeOn(Schedulers.io())
             .map { it.currencyList }
             .map {
@@ -271,10 +279,10 @@ class BuildAccountViewModel(
 
         // The selected dates are sent as the dates of an AutoWithholdingSyncRequest for this
         // asset.
-        val rt = assetRepository.modifyAccountType(
+        val rt = assetRepository.modifyAccount(
             assetId,
             AutoWithholdingSyncRequest(
-                dates = list
+                types = list
             )
         ).subscribeOn(Schedulers.io())
             .flatMap {
@@ -346,7 +354,7 @@ class BuildAccountViewModel(
         if (typeId == 0) {
             // With typeId 0, results appear only when merchantItemList holds a Success. In any
             // other state an empty list is posted.
-            merchantItemList.value?.handle(
+            merchantItemList.value?.dispatch(
                 onSuccess = { items ->
                     merchantGroup.forEach { (typeId, merchants) ->
                         val filteredMerchants = filterMerchants(merchants, keyword)
@@ -396,7 +404,7 @@ class BuildAccountViewModel(
 
     fun loadMerchantPolicy(merchantCode: String) {
         val rt = bankRepository
-            .getOpenBankingPolicy(merchantCode)
+            .getProvideIidPolicyResponse(merchantCode)
             .doOnSubscribe { mainState.postValue(Loading) }
             .doFinally { mainState.postValue(Completed) }
             .subscribeOn(Schedulers.io())
@@ -406,7 +414,7 @@ class BuildAccountViewModel(
                 // checkUserExist runs synchronously on the io thread. A non-2xx reply becomes an
                 // ApiException with code 999. On success the policy data is emitted, not the
                 // check's response.
-                return@flatMap ApiClientProvider.getNormalService().checkUserExist(it.data.detail.uri)
+                return@flatMap ApiClientProvider.getNormalService().checkUserExist(it.data.policy.url)
                     .execute()
                     .let { response ->
                         if(!response.isSuccessful) throw ApiException(Status(999, response.message()))
@@ -453,7 +461,7 @@ class BuildAccountViewModel(
         // once.
         _authToken.value = Event(Resource.Loading())
 
-        val rt = authRepository.authToken
+        val rt = authRepository.getAuthToken()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -473,21 +481,21 @@ class BuildAccountViewModel(
                     result.obAgent.let {
                         AgentInfo.AgentFlags(
                             it.authenticateEnable,
-                            it.userRegistered,
                             it.registerEnable,
-                            it.id,
-                            it.statusId
+                            it.userRegistered,
+                            it.supportedTypeInfoList,
+                            it.syncMethodInfoList
                         )
                     }
                 )
 
                 val ag = result.crawlerAgentList.map {
                     AgentInfo.CrawlerAgent(
-                        it.iconUrl,
-                        it.name,
-                        it.description,
                         it.id,
-                        it.statusId
+                        it.description,
+                        it.statusId,
+                        it.supportedTypeInfoList,
+                        it.syncMethodInfoList
                     )
                 }
                 ma.addAll(ag)
@@ -574,7 +582,7 @@ class BuildAccountViewModel(
     private fun encryptWithKms(plaintext: String, token: String, mapKey: String) {
         AppLogger.forContext(AppContextHolder).debug("VM - KmsEncrypt")
         ApiClientProvider.getNormalService().kmsEncrypt(
-            "https://cloudkms.googleapis.com/v1/projects/example-project/locations/global/keyRings/example-key-ring/cryptoKeys/example-key:encrypt",
+            "v1/projects/example-project/locations/global/keyRings/example-key-ring/cryptoKeys/example-key:encrypt",
             mapOf(
                 "Authorization" to "Bearer $token",
                 "Content-Type" to "application/json"

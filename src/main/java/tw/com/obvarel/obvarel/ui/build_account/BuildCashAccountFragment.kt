@@ -20,7 +20,7 @@ import app.extensions.AppUtils
 import app.extensions.ViewExtensions
 import java.text.DecimalFormat
 import javax.inject.Inject
-import model.AssetItem
+import app.model2.EmptyDetail
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.databinding.FragmentBuildCashBinding
@@ -85,8 +85,8 @@ class BuildCashAccountFragment :
 
     val viewModel: BuildAccountViewModel by activityViewModels()
 
-    override val title: String
-        get() = "CreateManualAssetFragment"
+    override fun getTitle3(): String
+        = "CreateManualAssetFragment"
 
     /**
      * Save is offered only when both the account name and the type text are non-empty; every field
@@ -304,7 +304,7 @@ class BuildCashAccountFragment :
                 // through selectedCurrency.
                 isFocusable = false
                 setHintTextColor(AppUtils.getColor(requireContext(), R.color.mb_99252829))
-                setText(viewModel.defaultCurrencyCode())
+                setText(viewModel.selectedCurrencyId)
                 setOnClickListener(::onCurrencyClick)
             }
         }
@@ -353,7 +353,7 @@ class BuildCashAccountFragment :
                                 // Clearing focus on dismiss lets the next tap focus the field
                                 // again and reopen the picker.
                                 addOnDismissListener { edtInput.clearFocus() }
-                                show(this@BuildCashAccountFragment.y(), null)
+                                show(this@BuildCashAccountFragment.childFragmentManager, null)
                             }
                     }
                 }
@@ -399,7 +399,7 @@ class BuildCashAccountFragment :
         val disableTime = binding.disableTimeInputField.
         let { f ->
             f.edtInput.text.toString().takeIf { it.isNotEmpty() } }?.let { DateUtil.parseDate(it, "yyyy/MM/dd") }?.let { it.toLong() / 1000L }
-        viewModel.createManualAsset(accountTypeId, total, currencyCode, disableTime, name, note, eventSource) // 帳戶 accountTypeId
+        viewModel.createManualAssetItem(accountTypeId, total, currencyCode, disableTime, name, note, eventSource) // 帳戶 accountTypeId
         eventTracker.logEvent("addMerchant_done_click", bundleOf("merchantTypeId" to merchantTypeId.toString()))
         return true
     }
@@ -422,16 +422,16 @@ class BuildCashAccountFragment :
         eventTracker.logEvent("addMerchant_close_click", bundleOf("merchantTypeId" to merchantTypeId.toString()))
         // Hide the keyboard before the fragment is popped.
         this.view?.let { ViewExtensions.hideKeyboard(it) }
-        parentFragmentManager.a1()
+        parentFragmentManager.popBackStack()
     }
 
 
     private fun observeViewModel() {
         with(viewModel) {
             // Tied to the view lifecycle so these observers stop when the view is destroyed.
-            assetCreated().observe(viewLifecycleOwner, ::onSaveSuccess)
-            selectedCurrency().observe(viewLifecycleOwner, ::onCurrencySelected)
-            mainState().observe(viewLifecycleOwner, ::onNavigationEvent)
+            createManualAsset.observe(viewLifecycleOwner, ::onSaveSuccess)
+            selectedCurrency.observe(viewLifecycleOwner, ::onCurrencySelected)
+            mainState.observe(viewLifecycleOwner, ::onNavigationEvent)
         }
     }
 
@@ -440,7 +440,7 @@ class BuildCashAccountFragment :
         binding.currencyInputField.placeHolder.setText(currency.id, false)
     }
 
-    private fun onSaveSuccess(asset: AssetItem) {
+    private fun onSaveSuccess(asset: EmptyDetail) {
         // Asks the hosting activity class for an UPDATE before the activity closes.
         StateHolder.getInstance()
             .postValue(
@@ -461,7 +461,7 @@ class BuildCashAccountFragment :
 
             is Completed -> {
                 val context = requireActivity()
-                showStatus(context::class)
+                hideProgress(context::class)
             }
 
             else -> {}

@@ -16,14 +16,16 @@ import javax.inject.Inject
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
+import tw.com.obvarel.obvarel.ui.main.Completed
+import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.main.MainState
 import tw.com.obvarel.obvarel.util.AnalyticsLogger
 
 class BuildInvoiceFragment : HiltAccountOptionsFragment(R.layout.fragment_invoice_register) {
     private val viewModel: BuildAccountViewModel by viewModels()
 
-    override val title3: String
-        get() = "BuildInvoiceFragment"
+    override fun getTitle3(): String
+        = "BuildInvoiceFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,10 +40,10 @@ class BuildInvoiceFragment : HiltAccountOptionsFragment(R.layout.fragment_invoic
     }
 
     private fun observeEvents() = with(viewModel) {
-        invoiceBindResult().observe(viewLifecycleOwner) { invoke ->
+        invoiceRegisterStatus.observe(viewLifecycleOwner) { invoke ->
             handleInvoiceEvent(invoke)
         }
-        mainState().observe(viewLifecycleOwner) {
+        mainState.observe(viewLifecycleOwner) {
             handleNavigationEvent(it)
         }
     }
@@ -67,9 +69,9 @@ class BuildInvoiceFragment : HiltAccountOptionsFragment(R.layout.fragment_invoic
 
     private fun handleNavigationEvent(state: MainState?){
         // States other than Loading and Completed leave the progress indicator as it is.
-        if (state is MainState.Loading){
+        if (state is Loading){
             showProgress(requireActivity()::class)
-        } else if (state is MainState.Completed){
+        } else if (state is Completed){
             hideProgress(requireActivity()::class)
         }
     }
@@ -105,7 +107,7 @@ class BuildInvoiceFragment : HiltAccountOptionsFragment(R.layout.fragment_invoic
                         // string, so the request is still made.
                         val ibMemberId = data.getIntExtra("ib_member_id", -1)
                         val authCode = data.getStringExtra("auth_code")
-                        viewModel.authorizeInvoice(InvoiceMemberAuth(authCode = authCode.orEmpty(), memberId = ibMemberId.toString()))
+                        viewModel.registerInvoice(InvoiceMemberAuth(token = authCode.orEmpty(), invoiceMemberId = ibMemberId.toString()))
                     }
                 } else {
                     // Any non-OK result closes the activity, with the scanner's error message

@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.build_account
 /**
  * One input field's display, keyboard, encryption and optional settings.
  */
-data class FieldVO(
+data class FormField(
     val name: String,
     val isHidden: Boolean,
     val label: String,

@@ -10,7 +10,7 @@ sealed class MerchantItemVO {
     val title:String
   ):MerchantItemVO()
 
-  data class MerchantTypeVO (
+  data class MerchantType (
     val id:Int,
     val name:String,
     val description:String?,

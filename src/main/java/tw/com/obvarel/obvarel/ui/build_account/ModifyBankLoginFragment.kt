@@ -29,6 +29,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -124,7 +125,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
      */
     private fun submitLogin(merchant: Merchant) {
         var hasSecure = false
-        merchant.fields.forEach { field ->
+        merchant.fields?.forEach { field ->
             val value = map[field.name]
             if ((value.isNullOrEmpty()) && !field.isOptional) {
                 AppUtils.showAppToast("請輸入${field.label}資料")
@@ -132,7 +133,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
             }
             if (field.isNeedKMS) {
                 hasSecure = true
-                viewModel.updateInput(field.name, value ?: "")
+                viewModel.loadKmsKey(field.name, value ?: "")
             }
         }
         if (!hasSecure) {
@@ -145,15 +146,15 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
      */
     private fun sendLoginRequest(iid: String?, username: String, password: String) {
         val request = ModifyMerchantInfoRequest(iid, username, password)
-        viewModel.sendModifyRequest(requireArguments().getInt(KEY_ACCOUNT_ID), request)
+        viewModel.modifyMerchantInfo(requireArguments().getInt(KEY_ACCOUNT_ID), request)
         ViewExtensions.hideKeyboard(binding.root)
     }
 
     private fun observeViewModel() {
-        viewModel.merchant.observe(viewLifecycleOwner) { onMerchantLoaded(it) }
-        viewModel.credentials.observe(viewLifecycleOwner) { onCredentialsReceived(it) }
-        viewModel.accountBuilt.observe(viewLifecycleOwner) { onAccountBuilt(it) }
-        viewModel.navigation.observe(viewLifecycleOwner) { onNavigationEvent(it) }
+        viewModel.merchantDetail.observe(viewLifecycleOwner) { onMerchantLoaded(it) }
+        viewModel.ciphertext.observe(viewLifecycleOwner) { onCredentialsReceived(it) }
+        viewModel.modifyAccountInfoStatus.observe(viewLifecycleOwner) { onAccountBuilt(it) }
+        viewModel.loadStatus.observe(viewLifecycleOwner) { onNavigationEvent(it) }
     }
 
     private fun onMerchantLoaded(merchant: Merchant) {
@@ -186,7 +187,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
         )
         parentFragmentManager.run {
             if (findFragmentByTag(AccountSyncFragment.TAG) != null) {
-                popBackStack(AccountSyncFragment.TAG, POP_BACK_STACK_INCLUSIVE)
+                popBackStack(AccountSyncFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             } else {
                 popBackStack()
             }
@@ -196,7 +197,8 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
     private fun onNavigationEvent(state: MainState) {
         when (state) {
             is Loading -> showProgress(requireActivity()::class)
-            is Completed -> closeProgressDelayed(requireActivity()::class)
+            is Completed -> hideProgress(requireActivity()::class)
+            else -> {}
         }
     }
 
@@ -324,7 +326,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
         // Bound to viewLifecycleOwner, so the callback is removed together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             ViewExtensions.hideKeyboard(binding.root)
-            parentFragmentManager.X0()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -370,7 +372,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
         val startEnd = 16f.dp()
         val gap = 24f.dp()
 
-        merchant.fields.forEachIndexed { index, field ->
+        merchant.fields?.forEachIndexed { index, field ->
             map[field.name] = field.defaultValue
             if (!field.isHidden) {
                 val view = LayoutInflater
@@ -508,7 +510,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
         val securityTextView = TextView(requireContext()).apply {
             id = View.generateViewId()
             textSize = 16f
-            isLinksClickable = true
+            linksClickable = true
             movementMethod = LinkMovementMethod.getInstance()
             text = SpannableString("了解 Walletbox 的資安防護技術").apply {
                 setSpan(
@@ -650,7 +652,7 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
         observeViewModel()
         setupToolbar()
         // Observers are registered first, so the merchant result from this load builds the form.
-        viewModel.loadAccount(accountId)
+        viewModel.loadMerchantDetail(accountId)
     }
 
     override fun onDestroyView() {
@@ -668,6 +670,6 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
         val TAG: String = ModifyBankLoginFragment::class.java.name
     }
 
-    override val title: String
-        get() = "ModifyBankLoginFragment"
+    override fun getTitle3(): String
+        = "ModifyBankLoginFragment"
 }

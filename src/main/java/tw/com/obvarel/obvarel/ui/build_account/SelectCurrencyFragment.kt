@@ -37,8 +37,8 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
         fun newInstance() = SelectCurrencyFragment()
     }
 
-    override val title: String
-        get() = TAG
+    override fun getTitle3(): String
+        = TAG
 
     /**
      * Scoped to the activity, so the selection is shared with other fragments of the same
@@ -79,14 +79,14 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
         binding.currencyList.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = currencyAdapter
-            l(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     when (newState) {
                         RecyclerView.SCROLL_STATE_DRAGGING -> {
                             // Shows the first character of the top row's displayed id when a drag
                             // starts; an empty id text would throw here.
                             binding.selectedAlphabet.text =
-                                    (recyclerView.h0(recyclerView.getChildAt(0))
+                                    (recyclerView.getChildViewHolder(recyclerView.getChildAt(0))
                                             as CurrencyAdapter.CurrencyHolder).getInitial()
                                                                               .toString()
 
@@ -101,23 +101,23 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
             // The index always lists all 26 letters, including ones no currency id starts with.
             indexAdapter.submitList("ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray().toList())
             adapter = indexAdapter
-            k(onAlphabetTouchListener)
+            addOnItemTouchListener(onAlphabetTouchListener)
         }
     }
 
     private fun onNavigationClick(view : View){
-        P().X0()
+        parentFragmentManager.popBackStackImmediate()
     }
 
     private fun scrollToPosition(position: Int) {
-        val firstVisiblePosition = binding.currencyList.g0(binding.currencyList.getChildAt(0))
+        val firstVisiblePosition = binding.currencyList.getChildAdapterPosition(binding.currencyList.getChildAt(0))
         val childCount = binding.currencyList.childCount
         val lastVisiblePosition =
-                binding.currencyList.g0(binding.currencyList.getChildAt(childCount - 1))
+                binding.currencyList.getChildAdapterPosition(binding.currencyList.getChildAt(childCount - 1))
 
         when {
             position <= firstVisiblePosition -> {
-                binding.currencyList.m1(position)
+                binding.currencyList.scrollToPosition(position)
             }
             position <= lastVisiblePosition -> {
                 // Example: first visible 10, target 13 gives offset 3, and the list scrolls by
@@ -130,7 +130,7 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
                 }
             }
             else -> {
-                binding.currencyList.m1(position)
+                binding.currencyList.scrollToPosition(position)
             }
 
         }
@@ -139,8 +139,8 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
     private fun observeViewModel() {
         // Observers bound to viewLifecycleOwner are dropped with the view, so a recreated view
         // does not stack them.
-        viewModel.currencyListResult().observe(viewLifecycleOwner) { handleListEvent(it) }
-        viewModel.selectedCurrency().observe(viewLifecycleOwner) { bindSelectedCurrency(it) }
+        viewModel.currencyList.observe(viewLifecycleOwner) { handleListEvent(it) }
+        viewModel.selectedCurrency.observe(viewLifecycleOwner) { bindSelectedCurrency(it) }
     }
 
     private fun handleListEvent(resource: Resource<List<SelectCurrencyVO>>) {
@@ -157,7 +157,7 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
         currencyAdapter.submitList(list)
         // Re-selects the stored id with the full loaded object so the header can show its name and
         // flag.
-        list.firstOrNull { it.id == viewModel.selectedCurrencyId() }?.let {
+        list.firstOrNull { it.id == viewModel.selectedCurrencyId }?.let {
             viewModel.selectCurrency(it)
         }
         // Replaced on every load so the index searches the latest list and never runs before a
@@ -180,7 +180,7 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadCurrencyList()
+        viewModel.loadCurrencies()
         setupStatusBar()
         setupViews()
         observeViewModel()
@@ -198,7 +198,7 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
                 selectedCurrencyIcon.setCountryCode(currencyVO.flagCode)
                 root.setOnClickListener {
                     viewModel.selectCurrency(currencyVO)
-                    P().X0()
+                    parentFragmentManager.popBackStackImmediate()
                 }
             }
 
@@ -242,10 +242,10 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
             val textView = TextView(parent.context).apply {
                 // Fixed 40dp wide column; height follows the text.
                 layoutParams = ViewGroup.LayoutParams(
-                        dimensionToPixels(context, TypedValue.COMPLEX_UNIT_DIP, 40.0f),
+                        context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 40.0f),
                         ViewGroup.LayoutParams.WRAP_CONTENT
                                                      )
-                setTextColor(getColorCompat(requireContext(), R.color.mb_blue))
+                setTextColor(requireContext().getColorCompat(R.color.mb_blue))
                 typeface = Typeface.DEFAULT_BOLD
                 textSize = 11f
                 gravity = Gravity.CENTER_HORIZONTAL
@@ -283,8 +283,8 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
         override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
             // A touch outside any letter finds no child and is ignored.
             rv.findChildViewUnder(e.x, e.y)?.let {
-                Timber.a("touch position: ${rv.f0(it)}")
-                val holder = rv.h0(it) as IndexAdapter.AlphabetHolder
+                Timber.d("touch position: ${rv.getChildAdapterPosition(it)}")
+                val holder = rv.getChildViewHolder(it) as IndexAdapter.AlphabetHolder
                 onTouchItem?.invoke(holder.getLetter())
             }
         }

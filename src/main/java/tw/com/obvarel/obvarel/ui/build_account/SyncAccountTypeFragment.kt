@@ -167,7 +167,7 @@ class SyncAccountTypeFragment() : BuildAccountHiltFragment(R.layout.fragment_acc
 
     private fun observeViewModel() {
         with(viewModel) {
-            merchant?.run {
+            selectedMerchant?.run {
                 with(binding) {
                     toolBar.run {
                         title = "${name} - 選擇同步資產"
@@ -203,7 +203,7 @@ class SyncAccountTypeFragment() : BuildAccountHiltFragment(R.layout.fragment_acc
         }
     }
 
-    override fun getScreenName() = "SyncAccountTypeFragment"
+    override fun getTitle3() = "SyncAccountTypeFragment"
     private fun onBackClicked(view: View) = parentFragmentManager.popBackStack()
 
     private fun onDoneClicked(unit: Unit) {

@@ -26,8 +26,8 @@ class AgreeAuthSyncFragment : AuthBankHiltFragment(R.layout.fragment_agree_auth_
         val TAG: String = AgreeAuthSyncFragment::class.java.name
     }
 
-    override val screenName: String
-        get() = "AgreeAuthSyncFragment"
+    override fun getTitle3(): String
+        = "AgreeAuthSyncFragment"
 
     private val viewModel: AuthBankViewModel by viewModels()
     private val binding by FragmentViewBindingProperty(FragmentAgreeAuthSyncBinding::class.java, this)
@@ -37,11 +37,11 @@ class AgreeAuthSyncFragment : AuthBankHiltFragment(R.layout.fragment_agree_auth_
      * BankAuthSyncStepFragment, otherwise the cast throws.
      */
     private val url by lazy {
-        (parentFragment as BankAuthSyncStepFragment).policyUrl2
+        (parentFragment as BankAuthSyncStepFragment).policyUrl
     }
 
     private val policyId by lazy {
-        (parentFragment as BankAuthSyncStepFragment).policyId2
+        (parentFragment as BankAuthSyncStepFragment).policyId
     }
 
     /**

@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.ErrorMessages
-import app.model2.AccountIdRequest
+import app.model2.AccountIdRequest2
 import app.model2.BankAccountRequest
 import app.model2.BankAuthResultsDetail
 import app.model2.EmptyDetail
@@ -42,7 +42,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
     private val policyAndIsProvideIid = MutableLiveDataKtx<Pair<Int, Boolean>>()
 
     fun clearDisposables() {
-        disposable.d()
+        disposable.clear()
     }
 
     fun getApiUrl() = apiUrl
@@ -56,19 +56,19 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
                 checkBankResponse(itemPage)
             }
             .retryWhen { singleResponse: Flowable<Throwable> -> handleCheckBankError(merId, startTime, singleResponse) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { e ->
                 if (e is ApiException) {
-                    bankAuthResult.l(FailedDetail(e))
+                    bankAuthResult.postValue(FailedDetail(e))
                 } else {
                     // Errors that are not ApiException, including the timeout exception, reach
                     // observers as status 2000, and the toast carries their text.
-                    bankAuthResult.l(FailedDetail(ApiException(Status(2000))))
+                    bankAuthResult.postValue(FailedDetail(ApiException(Status(2000))))
                     AppUtils.showAppToast(ErrorMessages.getErrorMessage(e))
                 }
             }) { item: BankAuthResultsDetail ->
-                bankAuthResult.l(item)
+                bankAuthResult.postValue(item)
             }
             .addTo(disposable)
     }
@@ -79,16 +79,16 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
 
     fun confirmPolicy(isProvideIid: Int) {
         bankRepository.createMerchant(MerchantRequest(listOf(isProvideIid)))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { it.printStackTrace() })
     }
 
     fun disableOpenBank(accountId: Int) {
-        bankRepository.updateMerchantInfo(AccountIdRequest(accountId))
+        bankRepository.updateMerchantInfo(AccountIdRequest2(accountId))
             .doOnSubscribe { showDisableOpenBankLoading() }
-            .g { hideDisableOpenBankLoading() }
-            .subscribeOn(Schedulers.c())
+            .doFinally { hideDisableOpenBankLoading() }
+            .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 if (response.isSuccess) {
                     Single.just(response.data)
@@ -102,7 +102,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
             .subscribeBy(onError = {
                 AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
             }) {
-                disableOpenBankStatus.l(it)
+                disableOpenBankStatus.postValue(it)
             }
             .addTo(disposable)
     }
@@ -114,8 +114,8 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
     fun getAccountStatus(unifiedId: Int) {
         bankRepository.getMerchantInfo(unifiedId)
             .doOnSubscribe { showAccountStatusLoading() }
-            .g { hideAccountStatusLoading() }
-            .subscribeOn(Schedulers.c())
+            .doFinally { hideAccountStatusLoading() }
+            .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 if (response.isSuccess) {
                     Single.just(response.data)
@@ -127,7 +127,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
             .subscribeBy(onError = {
                 AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
             }) {
-                openApiStatus.l(it)
+                openApiStatus.postValue(it)
             }
             .addTo(disposable)
     }
@@ -139,17 +139,17 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
             bankRepository.getProvideIidPolicy(uid),
             bankRepository.getMerchantAgent(uid),
             { policy: MerchantPolicyDetail, iid: MerchantAgentDetail -> Pair(policy, iid) })
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
                     AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
                 }) { pair ->
-                    policyAndIsProvideIid.o(
+                    policyAndIsProvideIid.setValue(
                         Pair(
-                            pair.first.data.policy,
-                            pair.second.data.isProvideIid
+                            pair.first.policy.id,
+                            pair.second.obAgent.isProvideIid
                         )
                     )
                 }
@@ -161,8 +161,8 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
     fun requestOpenApiUrl(isTest: Int?, bankCode: String) {
         bankRepository.queryMerchants(BankAccountRequest(isTest, bankCode))
             .doOnSubscribe { showOpenApiLoading() }
-            .g { hideOpenApiLoading() }
-            .subscribeOn(Schedulers.c())
+            .doFinally { hideOpenApiLoading() }
+            .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 if (response.isSuccess) {
                     Single.just(response.data)
@@ -174,24 +174,24 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
             .delaySubscription(1, TimeUnit.SECONDS)
             .subscribeBy(
                 { throwable ->
-                    apiUrl.o(FailedDetail(ApiException(Status(999))))
+                    apiUrl.setValue(FailedDetail(ApiException(Status(999))))
                     AppUtils.showAppToast(ErrorMessages.getErrorMessage(throwable))
                 }) {
-                apiUrl.o(it)
+                apiUrl.setValue(it)
             }
             .addTo(disposable)
     }
 
     companion object {
         private fun handleCheckBankError(merId: String, startTime: Date, single: Flowable<Throwable>) =
-            single.m { e ->
+            single.flatMap { e ->
                 retryCheckBank(merId, startTime, e)
             }
 
         // Status 1001 retries after a second; other errors fail, with a timeout message once 180 seconds have passed.
         private fun retryCheckBank(merId: String, startTime: Date, e: Throwable): Publisher<String> {
             return if (e is ApiException && e.statusCode == 1001) {
-                Flowable.just(merId).f(1, TimeUnit.SECONDS)
+                Flowable.just(merId).delay(1, TimeUnit.SECONDS)
             } else {
                 // Elapsed time is checked only for errors that already end the retry, so status
                 // 1001 keeps polling however long it takes. Example: started at 10:00:00, failing
@@ -206,13 +206,13 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
 
         private fun checkBankResponse(itemPage: ItemPage): SingleSource<BankAuthResultsDetail> {
             return if (itemPage.isSuccess) {
-                if (itemPage.data.code == "0000") {
+                if (itemPage.data.statusCode == "0000") {
                     Single.just(itemPage.data)
                 } else {
                     throw ApiException(
                         Status(
-                            itemPage.data.code.toInt(),
-                            itemPage.data.message + ";" + itemPage.data.detail
+                            itemPage.data.statusCode.toInt(),
+                            itemPage.data.statusTitle + ";" + itemPage.data.statusMsg
                         )
                     )
                 }
@@ -227,26 +227,26 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
      * to finish posts Completed while others may still be running.
      */
     private fun showAccountStatusLoading() {
-        loadStatus.l(Loading)
+        loadStatus.postValue(Loading)
     }
 
     private fun hideAccountStatusLoading() {
-        loadStatus.l(Completed)
+        loadStatus.postValue(Completed)
     }
 
     private fun showDisableOpenBankLoading() {
-        loadStatus.l(Loading)
+        loadStatus.postValue(Loading)
     }
 
     private fun hideDisableOpenBankLoading() {
-        loadStatus.l(Completed)
+        loadStatus.postValue(Completed)
     }
 
     private fun showOpenApiLoading() {
-        loadStatus.l(Loading)
+        loadStatus.postValue(Loading)
     }
 
     private fun hideOpenApiLoading() {
-        loadStatus.l(Completed)
+        loadStatus.postValue(Completed)
     }
 }

@@ -52,7 +52,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
             super.handleMessage(msg)
             when (msg.what) {
                 0 -> {
-                    passwordDialog.G2(parentFragmentManager, "")
+                    passwordDialog.show(parentFragmentManager, "")
                 }
             }
         }
@@ -85,22 +85,22 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
     private var bottomSheetTag = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        f2(MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
-            v0(700)
+        setEnterTransition(MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
+            duration = 700
         })
-        W1(MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
-            v0(700)
+        setReenterTransition(MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
+            duration = 700
         })
-        V1(MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
-            v0(700)
+        setReturnTransition(MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
+            duration = 700
         })
-        h2(MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
-            v0(700)
+        setExitTransition(MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
+            duration = 700
         })
         super.onCreate(savedInstanceState)
     }
 
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return "BankAuthConfirmProfileFragment"
     }
 
@@ -119,7 +119,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
         // registered just above, so they are in place before any result is delivered.
         authViewModel.loadUserInfo()
 
-        authBankViewModel.loadPolicyAndIid((O() as BankAuthSyncStepFragment).bankCode2)
+        authBankViewModel.loadPolicyAndIid((parentFragment as BankAuthSyncStepFragment).bankCode)
     }
 
     private fun bindAuthStatus(userInfo: UserInfo) {
@@ -142,15 +142,15 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
             userInfo.phoneNumber
         }
 
-        binding.tvIDValue.text = if (userInfo.extraInfo.idNumber.isNullOrEmpty()) {
+        binding.tvIDValue.text = if (userInfo.extraInfo.identityNumber.isNullOrEmpty()) {
             "尚未綁定"
         } else {
-            userInfo.extraInfo.idNumber
+            userInfo.extraInfo.identityNumber
         }
 
         // The ID row can be tapped only when the identity is editable, and the dimmer colour marks
         // it as locked.
-        if (userInfo.extraInfo.isIdentityEditable) {
+        if (userInfo.extraInfo.editableIID) {
             binding.tvIDLab.isClickable = true
             binding.tvIDLab.isLongClickable = true
             binding.tvIDLab.textColorResource = R.color.mb_e6000000
@@ -162,14 +162,14 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
     }
 
     private fun observeViewModels() {
-        authViewModel.userData.h(
+        authViewModel.userData.observe(
                 viewLifecycleOwner,
                 {
                     onBankAuthInfoChanged(it)
                 },
         )
 
-        authBankViewModel.policyAndIsProvideIid.h(
+        authBankViewModel.getPolicyAndIsProvideIid().observe(
                 viewLifecycleOwner,
                 {
                     onPolicyLoaded(it)
@@ -196,7 +196,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
     private fun setupClickListeners() {
         // The cast throws ClassCastException unless O() returns a BankAuthSyncStepFragment. The
         // same applies in onViewCreated.
-        val color = (O() as BankAuthSyncStepFragment).getBankColor()
+        val color = (parentFragment as BankAuthSyncStepFragment).bankColor
         val colorStateList = ColorStateList(
                 arrayOf(
                         intArrayOf(android.R.attr.state_enabled),
@@ -209,8 +209,8 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
         )
         binding.btnNext.backgroundTintList = colorStateList
 
-        binding.btnNext.clicks().B(1, TimeUnit.SECONDS)
-                .t {
+        binding.btnNext.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe {
                     onNextClicked()
                 }
                 .addTo(disposable)
@@ -219,26 +219,26 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
             onTermCheckedChanged(buttonView, isChecked)
         }
 
-        binding.tvPasswordLab.clicks().B(1, TimeUnit.SECONDS)
-                .t {
+        binding.tvPasswordLab.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe {
                     onPasswordResetClicked()
                 }
                 .addTo(disposable)
 
-        binding.tvIDLab.clicks().B(1, TimeUnit.SECONDS)
-                .t {
+        binding.tvIDLab.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe {
                     onIdResetClicked()
                 }
                 .addTo(disposable)
 
-        binding.tvPhoneLab.clicks().B(1, TimeUnit.SECONDS)
-                .t {
+        binding.tvPhoneLab.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe {
                     onPhoneResetClicked()
                 }
                 .addTo(disposable)
 
-        binding.tvMailLab.clicks().B(1, TimeUnit.SECONDS)
-                .t {
+        binding.tvMailLab.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe {
                     onMailResetClicked()
                 }
                 .addTo(disposable)
@@ -281,8 +281,8 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
         // After a reset, user info is reloaded so the password status label is refreshed.
         ResetPasswordBottomSheetDialog(authViewModel) {
             authViewModel.loadUserInfo()
-        }.G2(
-                y(),
+        }.show(
+                childFragmentManager,
                 "PasswordBottomSheetDialog",
         )
     }
@@ -324,7 +324,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
                             }
                         },
                 ).apply {
-                    G2(this@BankAuthConfirmProfileFragment.y(), bottomSheetTag)
+                    show(this@BankAuthConfirmProfileFragment.childFragmentManager, bottomSheetTag)
                 }
             }
             "IDBottomSheetDialog" -> {
@@ -343,7 +343,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
                             }
                         },
                 ).apply {
-                    G2(this@BankAuthConfirmProfileFragment.y(), bottomSheetTag)
+                    show(this@BankAuthConfirmProfileFragment.childFragmentManager, bottomSheetTag)
                 }
             }
             "MailBottomSheetDialog" -> {
@@ -360,7 +360,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
                             }
                         },
                 ).apply {
-                    G2(this@BankAuthConfirmProfileFragment.y(), bottomSheetTag)
+                    show(this@BankAuthConfirmProfileFragment.childFragmentManager, bottomSheetTag)
                 }
             }
         }
@@ -391,7 +391,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
      */
     private fun canUseBiometric(): Boolean {
         val builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                BiometricManager.from(BasicApplication.appContext()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS &&
+                BiometricManager.from(BasicApplication.getAppContext()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS &&
                 prefUtil.isScreenLock()
         return builder
     }
@@ -401,9 +401,9 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
             val activity = activity
             if (activity != null) {
                 val dialogInfo = BiometricPrompt.PromptInfo.Builder()
-                        .e(getString(R.string.biometric_lab))
-                        .b(getString(R.string.fingerprint_description_profile))
-                        .c(activity.getString(R.string.cancel))
+                        .setTitle(getString(R.string.biometric_lab))
+                        .setDescription(getString(R.string.fingerprint_description_profile))
+                        .setNegativeButtonText(activity.getString(R.string.cancel))
                         .build()
 
                 BiometricPrompt(
@@ -434,7 +434,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
                 ).authenticate(dialogInfo)
             }
         } else {
-            passwordDialog.G2(parentFragmentManager, "")
+            passwordDialog.show(parentFragmentManager, "")
         }
     }
 

@@ -54,7 +54,7 @@ class BankAuthSyncStepFragment :
         )
     }
 
-    override fun getTitle2() = "BankAuthSyncStepFragment"
+    override fun getTitle3() = "BankAuthSyncStepFragment"
 
 
     private fun setUpToolbar() {

@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.button.MaterialButton
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.extensions.createColoredShape
 import app.extensions.dimensionToPixels
 import app.extensions.getBackIconDrawable
@@ -72,7 +72,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
 
         setupViews()
 
-        viewModel.setMerchantCode(this.merchant.code)
+        viewModel.loadAgents(this.merchant.code)
 
         val bundle = Bundle().apply {
             putString("merchantTypeId", this@ChoiceBankAuthFragment.merchant.typeId.toString())
@@ -118,7 +118,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                 // registered. Otherwise the dialog explains why it can't.
                 if (selected.isRegisterEnable || selected.isUserRegistered) {
                     // 導入授權同步
-                    viewModel.startAuthSync(merchantCode = merchant.code)
+                    viewModel.loadMerchantPolicy(merchantCode = merchant.code)
                 } else {
                     AlertDialogBuilder(requireContext())
                         .setTitle("請先啟用他行授權服務")
@@ -153,7 +153,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
     }
 
     private fun observeViewModel() {
-        viewModel.agents.observe(viewLifecycleOwner) { resource ->
+        viewModel.agentVOs.observe(viewLifecycleOwner) { resource ->
             handleAgentsResource(resource)
         }
         viewModel.createAccountResult.observe(viewLifecycleOwner, EventObserver { result ->
@@ -206,7 +206,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                         // This assumes merchantItems already holds a Success; the cast throws
                         // otherwise. The local merchant is the merchant type matched by typeId,
                         // not the selected merchant.
-                        val merchants = (viewModel.merchantItems.value as Resource.Success).data
+                        val merchants = (viewModel.merchantItemList.value as Resource.Success).data
                         val merchant = merchants.find {
                             it is MerchantItemVO.MerchantType && it.id == viewModel.selectedMerchant?.typeId
                         } as? MerchantItemVO.MerchantType
@@ -215,7 +215,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
 
                     is AgentInfo.CrawlerAgent -> "Obvarel 代理同步"
                 }
-                setTitle(supportText)
+                title = supportText
 
                 var infoText: CharSequence = ""
                 if (!isAuthSync) {
@@ -236,7 +236,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                         }
                     }
                 }
-                setInfo(infoText)
+                info = infoText
 
                 // The card outline and check mark take the merchant's brand colour.
                 setStrokeLineColor(MerchantColors.getMerchantBgColorRes(merchant.code))
@@ -258,7 +258,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                setMerchantIconDrawable(resource)
+                                merchantIconDrawable = resource
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) = Unit
@@ -266,7 +266,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                 } else if (agentVO is AgentInfo.CrawlerAgent) {
                     // Crawler cards show their status and the fixed logo, not the merchant icon.
                     setState(agentVO.statusId)
-                    setMerchantIcon(R.drawable.ic_only_logo)
+                    merchantIcon = R.drawable.ic_only_logo
                 }
             }.let {
                 binding.cardLayout.addView(it)
@@ -276,7 +276,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
                 // card gets clicked again on each pass. The selection settles on the first
                 // unlocked card. If every card is locked, nothing is selected and Next does
                 // nothing.
-                agentSyncViews.find { !it.isLock }?.performClick()
+                agentSyncViews.find { !it.isLock() }?.performClick()
             }
         }
     }

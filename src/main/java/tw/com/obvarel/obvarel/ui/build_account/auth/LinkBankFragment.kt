@@ -42,7 +42,7 @@ class LinkBankFragment :
 
     private val constraintSet by lazy {
         ConstraintSet().apply {
-            p(binding.clLayout)
+            clone(binding.clLayout)
         }
     }
 
@@ -66,13 +66,13 @@ class LinkBankFragment :
         super.onViewCreated(view, savedInstanceState)
         logEvent("addBankAuthOut_pageview")
 
-        id = (parentFragment as BankAuthSyncStepFragment).accountId2
+        id = (parentFragment as BankAuthSyncStepFragment).accountId
         // -1 from the parent means no account. It is stored as null, so startBankAuth gets null
         // and navigateBack finishes the activity instead of popping.
         if (id == -1) {
             id = null
         }
-        val bankCode = (parentFragment as BankAuthSyncStepFragment).bankCode2
+        val bankCode = (parentFragment as BankAuthSyncStepFragment).bankCode
 
         val inputManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -85,7 +85,7 @@ class LinkBankFragment :
         setupBackButton()
 
         if (bankCode != null) {
-            viewModel.startBankAuth(id, bankCode)
+            viewModel.requestOpenApiUrl(id, bankCode)
             // Bank codes not listed keep the default logo.
             when (bankCode) {
                 "011" -> {
@@ -109,7 +109,7 @@ class LinkBankFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.openApiUrlResult.h(viewLifecycleOwner) { appLaunch ->
+        viewModel.getApiUrl().observe(viewLifecycleOwner) { appLaunch ->
             when (appLaunch) {
                 is OpenApiUrlDetail -> {
                     // appUrl takes precedence, with webUrl passed as the fallback Uri or null. The
@@ -136,10 +136,10 @@ class LinkBankFragment :
             binding.btnSyncBankBack.visibility = View.VISIBLE
         }
 
-        viewModel.bankAuthResult.h(viewLifecycleOwner) { response ->
+        viewModel.getBankAuthResult().observe(viewLifecycleOwner) { response ->
             when (response) {
                 is FailedDetail -> {
-                    showFailure(response.exception.errorMessage)
+                    showFailure(response.exception.statusMessage)
                 }
                 is BankAuthResultsDetail -> {
                     // Other screens of this activity are told to refresh before the success view
@@ -164,8 +164,8 @@ class LinkBankFragment :
     private fun observeBankAuthResult() {
         StateHolder.getInstance().observe(this) {
             // Only BANK_AUTH_BACK is handled; other action types are ignored.
-            if (it.type == ActionType.BANK_AUTH_BACK) {
-                viewModel.onBankAuthBack()
+            if (it.name == ActionType.BANK_AUTH_BACK) {
+                viewModel.clearDisposables()
                 showLoading(it.bundle.getString("trace_id"))
             }
         }
@@ -239,11 +239,11 @@ class LinkBankFragment :
     private fun showLoading(traceId: String?) {
         logEvent("addBankAuthBack_pageview")
         binding.goSyncGroup.visibility = View.GONE
-        constraintSet.V(R.id.imageGuide, 0.1f)
+        constraintSet.setGuidelinePercent(R.id.imageGuide, 0.1f)
 
         // Must start before the layout change below, so the change is animated.
         TransitionManager.beginDelayedTransition(binding.clLayout)
-        constraintSet.i(binding.clLayout)
+        constraintSet.applyTo(binding.clLayout)
         val binding = ViewLinkBankLoadingBinding.bind(this.binding.vLoading.inflate())
         binding.btnLoadBack.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
@@ -255,7 +255,7 @@ class LinkBankFragment :
         // The result is fetched only when the event carried a trace_id. Otherwise the loading view
         // stays up.
         traceId?.let {
-            viewModel.fetchBankAuthResult(it)
+            viewModel.checkBank(it)
         }
     }
 

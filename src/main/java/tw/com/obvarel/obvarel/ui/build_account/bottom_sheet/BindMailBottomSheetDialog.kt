@@ -44,7 +44,7 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
-import rxextensions.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentBindAccountBinding
 import tw.com.obvarel.obvarel.databinding.FragmentVerifyCodeBinding
@@ -266,7 +266,7 @@ class BindMailBottomSheetDialog(
                         codeStubView.edtCode.text?.length ?: 0
                     )
                     4012 -> {
-                        P().a1()
+                        parentFragmentManager.popBackStack()
                     }
                 }
             }
@@ -356,7 +356,7 @@ class BindMailBottomSheetDialog(
             // On a 2000 px tall display the sheet is 1920 px high.
             findViewById<View>(R.id.design_bottom_sheet).layoutParams.height =
                 (resources.displayMetrics.heightPixels * 0.96).toInt()
-            mBehavior.u0((resources.displayMetrics.heightPixels * 0.96).toInt())
+            mBehavior.setPeekHeight((resources.displayMetrics.heightPixels * 0.96).toInt())
             view?.requestLayout()
         }
     }
@@ -386,7 +386,7 @@ class BindMailBottomSheetDialog(
                 typeface = Typeface.DEFAULT_BOLD
                 // The link is drawn bold, without underline, at 16sp, whatever the label's own
                 // style.
-                textSize = DeviceUtils.spToPx(16f, requireContext())
+                textSize = DeviceUtils.spToPx(16f, requireContext()).toFloat()
             }
         }
     }

@@ -73,18 +73,18 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
     private val disposable = CompositeDisposable()
     private lateinit var mBehavior: BottomSheetBehavior<View>
 
-    override fun N0() {
-        super.N0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onStart() {
+        super.onStart()
         dialog?.apply {
             // The sheet is sized to 96% of the screen height; on a 2000 px tall screen that gives
             // 1920 px. Line 70 passes the same figure.
             findViewById<View>(R.id.design_bottom_sheet).layoutParams.height = (resources.displayMetrics.heightPixels * 0.96).toInt()
-            mBehavior.u0((resources.displayMetrics.heightPixels * 0.96).toInt())
+            mBehavior.setPeekHeight((resources.displayMetrics.heightPixels * 0.96).toInt())
             view?.apply {
                 requestLayout()
             }
@@ -92,7 +92,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        _binding = ViewBindPhoneBottomSheetBinding.inflate(LayoutInflater.from(z()))
+        _binding = ViewBindPhoneBottomSheetBinding.inflate(LayoutInflater.from(context))
         return super.onCreateDialog(savedInstanceState).apply {
             setContentView(binding.root)
 
@@ -121,7 +121,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
     }
 
     private fun initPhoneView() = with(phoneStubView) {
-        clLayout.background = createColoredShape(requireContext(), Color.WHITE, 12f, 12f, 0f, 0f)
+        clLayout.background = requireContext().createColoredShape(Color.WHITE, 12f, 12f, 0f, 0f)
         toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_close3)?.apply {
             mutate().setColorFilter(Color.parseColor("#389fb6"), PorterDuff.Mode.SRC_ATOP)
         }
@@ -133,7 +133,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
 
         // Process toolbar back.
         toolbar.setNavigationOnClickListener {
-            t2()
+            dismiss()
         }
 
         // Renew tint of phone label when focus state changed.
@@ -192,27 +192,27 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
                 }
                 if (response is FailedDetail){
                  // Only these two codes are handled; other failures leave the sheet unchanged.
-                 when(response.exception.code){
+                 when(response.exception.statusCode){
                      4011 ->{
                          // Select the entered code.
                          codeStubView.edtCode.setSelection(0,codeStubView.edtCode.text?.length?:0)
                      }
                      4012 ->{
-                         this@BindPhoneBottomSheetDialog.P().a1()
+                         this@BindPhoneBottomSheetDialog.parentFragmentManager.popBackStack()
                      }
                  }
                 }
             }
             bindUser.observe(this@BindPhoneBottomSheetDialog) { response ->
                if (response is FailedDetail){
-                   when(response.exception.code){
+                   when(response.exception.statusCode){
                        // 424 and 301 both show the same alert, and its button closes the sheet.
                        424 -> {
                            requireActivity().alert {
                                title = "此手機已被綁定"
                                message = "此手機號碼已綁定其他帳號，請更換號碼後再試一次，或聯繫客服排除問題。"
                                positiveButton("我知道了") {
-                                    t2()
+                                    dismiss()
                                }
                                isCancelable = false
                            }.show()
@@ -222,7 +222,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
                                title = "此手機已被綁定"
                                message = "此手機號碼已綁定其他帳號，請更換號碼後再試一次，或聯繫客服排除問題。"
                                positiveButton("我知道了") {
-                                   t2()
+                                   dismiss()
                                }
                                isCancelable = false
                            }.show()
@@ -231,7 +231,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
                }else{
                    // Any response that is not a FailedDetail is treated as a successful bind.
                    listener.onPhoneBound(phone)
-                   t2()
+                   dismiss()
                }
             }
         }
@@ -240,7 +240,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
 
     private fun showCodeInputStep(length: Int) {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
-        codeStubView.codeLayout.background = createColoredShape(requireContext(), Color.WHITE, 20f, 20f, 0f, 0f)
+        codeStubView.codeLayout.background = requireContext().createColoredShape(Color.WHITE, 20f, 20f, 0f, 0f)
         codeStubView.toolBar.navigationIcon =
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_close3)?.apply {
                 mutate().setColorFilter(Color.parseColor("#389fb6"), PorterDuff.Mode.SRC_ATOP)
@@ -262,7 +262,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
         codeStubView.tvResent.movementMethod = LinkMovementMethod.getInstance()
 
         codeStubView.toolBar.setNavigationOnClickListener {
-            t2()
+            dismiss()
         }
 
         codeStubView.edtCode.addTextChangedListener(object : TextWatcher {
@@ -336,7 +336,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
                                 ds.typeface = Typeface.DEFAULT_BOLD
                                 // 16 sp is converted to pixels because TextPaint sizes are in
                                 // pixels.
-                                ds.textSize = DeviceUtils.spToPx(16f, requireContext())
+                                ds.textSize = DeviceUtils.spToPx(16f, requireContext()).toFloat()
                             }
                         }, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
@@ -347,12 +347,12 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
             }.addTo(disposable)
     }
 
-    override fun t2() {
-        disposable.d()
+    override fun dismiss() {
+        disposable.dispose()
         // Hides the keyboard while the root view still has a window token, before the superclass
         // call.
         imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
-        super.t2()
+        super.dismiss()
     }
 
     /**
@@ -363,7 +363,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
     }
 
     private fun clearCodeField() {
-        if (this.o0()) {
+        if (this.isAdded) {
             codeStubView.edtCode.setText("")
             codeStubView.edtCode.requestFocus()
         }

@@ -63,7 +63,7 @@ class IdBottomSheetDialog(
 
         return binding.apply {
             //region Background
-            root.background = createColoredShape(requireContext(), Color.WHITE, 12f,12f,0f,0f)
+            root.background = requireContext().createColoredShape(Color.WHITE, 12f,12f,0f,0f)
             //endregion
 
             //region toptitle
@@ -136,7 +136,7 @@ class IdBottomSheetDialog(
 
             // Every response, whatever its content, reports the field text and dismisses the
             // sheet.
-            viewModel.modifyExtraInfoResult.observe(this@IdBottomSheetDialog, Observer { response ->
+            viewModel.modifyExtraInfo.observe(this@IdBottomSheetDialog, Observer { response ->
                 submitIdAndDismiss(binding, imm, response)
             })
 

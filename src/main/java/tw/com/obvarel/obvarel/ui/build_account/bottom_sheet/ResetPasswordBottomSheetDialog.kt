@@ -46,7 +46,7 @@ import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 
 import com.jakewharton.rxbinding4.view.clicks
 
-import rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ViewResetPasswordBottomSheetBinding
@@ -116,7 +116,7 @@ class ResetPasswordBottomSheetDialog(
       // 轉場展開 200ms
       TransitionManager.beginDelayedTransition(
          clLayout,
-         com.google.android.material.transition.platform.b_2().apply { duration = 200 }
+         com.google.android.material.transition.platform.MaterialFadeThrough().apply { duration = 200 }
       )
       // 僅頁面變更時執行
       if (group.visibility == View.GONE) {
@@ -220,8 +220,8 @@ class ResetPasswordBottomSheetDialog(
     * 監聽 ViewModel 回傳的舊密碼驗證與新密碼設定結果
     */
    private fun observeViewModel() {
-      viewModel.oldPasswordStatus.h(this) { onOldPasswordResult(it) }
-      viewModel.newPasswordStatus.h(this) { onResetResult(it) }
+      viewModel.oldPasswordStatus.observe(this) { onOldPasswordResult(it) }
+      viewModel.newPasswordStatus.observe(this) { onResetResult(it) }
    }
    
    /**
@@ -289,7 +289,7 @@ class ResetPasswordBottomSheetDialog(
       toolbar.setNavigationOnClickListener(this@ResetPasswordBottomSheetDialog::onCloseClicked)
       // 點一下背景隱藏鍵盤
       root.clicks().throttleFirst(1, TimeUnit.SECONDS)
-         .t { hideKeyboard(this, it) }
+         .subscribe { hideKeyboard(this, it) }
          .addTo(disposable)
       // 舊密碼輸入框按下送出，嘗試送出
       vOldInput.edtInput.setOnEditorActionListener { view: TextView, i: Int, keyEvent: KeyEvent? ->
@@ -359,7 +359,7 @@ class ResetPasswordBottomSheetDialog(
       }
       // 確定按鈕按下執行送出
       btnSend.clicks().throttleFirst(1, TimeUnit.SECONDS)
-         .t { onSendClicked(this, it) }
+         .subscribe { onSendClicked(this, it) }
          .addTo(disposable)
    }
    
@@ -450,7 +450,7 @@ class ResetPasswordBottomSheetDialog(
          val bottomSheet = it.findViewById<View>(R.id.design_bottom_sheet)
          // The sheet is 96% of the screen height, so a 2000 px screen gives 1920 px.
          bottomSheet.layoutParams.height = (resources.displayMetrics.heightPixels * 0.96).toInt()
-         mBehavior.u0((resources.displayMetrics.heightPixels * 0.96).toInt())
+         mBehavior.setPeekHeight((resources.displayMetrics.heightPixels * 0.96).toInt())
          view?.requestLayout()
       }
    }
@@ -461,7 +461,7 @@ class ResetPasswordBottomSheetDialog(
    override fun dismiss() {
       imm.hideSoftInputFromWindow(requireBinding().root.windowToken, 0)
       // Once this runs, the throttled click subscriptions on the root and on btnSend stop firing.
-      disposable.d()
+      disposable.dispose()
       super.dismiss()
    }
    
