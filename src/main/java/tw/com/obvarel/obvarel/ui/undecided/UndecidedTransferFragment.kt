@@ -58,7 +58,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
      */
     private val mAdapter: UndecidedAdapter by lazy {
         UndecidedAdapter(viewModel) {
-            logEvent("transferDone_next")
+            trackEvent("transferDone_next")
             FragmentNavigator.replaceWithUndecidedFragment(
                 parentFragmentManager
             )
@@ -72,7 +72,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
      */
     private val numberFormat = DecimalFormat("$ #,###,###;$ -#,###,###")
 
-    override fun getTitle3(): String? {
+    override fun getTitle3(): String {
         return "UndecidedTransferFragment"
     }
 
@@ -95,7 +95,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
     }
 
     override fun onDestroy() {
-        logEvent("transfer_close")
+        trackEvent("transfer_close")
         super.onDestroy()
     }
 
@@ -114,7 +114,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         observeViewModel()
         viewModel.loadUndecided()
         viewModel.updateNormalSetting(0)
-        logEvent("transfer")
+        trackEvent("transfer")
     }
 
     private fun setupRecyclerView() {
@@ -133,10 +133,10 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         viewModel.loadStatus.observe(viewLifecycleOwner) {
             handleNavigation(it)
         }
-        viewModel.undecidedData.observe(viewLifecycleOwner) {
+        viewModel.getUndecidedData().observe(viewLifecycleOwner) {
             onDataChanged(it)
         }
-        viewModel.updateTransfer.observe(viewLifecycleOwner) {
+        viewModel.getUpdateTransfer().observe(viewLifecycleOwner) {
             handleRefreshResult(it)
         }
     }
@@ -145,6 +145,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         when (event) {
             Loading -> showProgress(this::class)
             Completed -> hideProgress(this::class)
+            else -> {}
         }
     }
 
@@ -158,11 +159,11 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         // empty card is shown. With no transfers but some uncategorised items, a single card
         // offers to go and categorise them. Otherwise there is one card per transfer.
         if(it.transferCount == 0 && it.categoryCount == 0) {
-            logEvent("transferEmpty")
+            trackEvent("transferEmpty")
             mAdapter.submitList(listOf(EmptyUndecidedItem))
         }
         else if(it.transferCount == 0 && it.categoryCount != 0) {
-            logEvent("transferDone")
+            trackEvent("transferDone")
             mAdapter.submitList(listOf(UndecidedCategory(it.categoryCount)))
         }
         else {

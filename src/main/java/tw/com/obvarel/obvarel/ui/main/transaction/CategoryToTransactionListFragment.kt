@@ -85,7 +85,7 @@ class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_t
   }
 
   private fun observeTransactions() {
-    viewModel.categoryList.observe(viewLifecycleOwner) {
+    viewModel.getCategoryList().observe(viewLifecycleOwner) {
       onTransactionsChanged(it)
     }
   }
@@ -110,7 +110,7 @@ class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_t
   }
 
   private fun onNavigationClick() {
-    (parentFragment as BaseFragment<*>).popFragmentOrFinish()
+    (parentFragment as BaseFragment).popFragmentOrFinish()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
