@@ -334,7 +334,7 @@ class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_se
     }
 
     private fun handleLoadState(data: Resource<AssetSettingVO>) = data.dispatch(
-        onResult = { isLoading, _ ->
+        onLoading = { isLoading, _ ->
             if (isLoading) showProgress(this::class)
             else hideProgress(this::class)
         },
@@ -468,7 +468,7 @@ class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_se
      * Shared by the settings update. Success pops this fragment off the back stack.
      */
     private fun handleDeleteState(data: Resource<Unit>) = data.dispatch(
-        onResult = { isLoading, _ ->
+        onLoading = { isLoading, _ ->
             if (isLoading) showProgress(this::class)
             else hideProgress(this::class)
         },
