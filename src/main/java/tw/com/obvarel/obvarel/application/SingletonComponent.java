@@ -111,7 +111,7 @@ import tw.com.obvarel.obvarel.ui.auth.TokenProvider;
 import tw.com.obvarel.obvarel.ui.auth.AuthWelcomeFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivityMembersInjector;
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncIntroFragment;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountFragment;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivity;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragment;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel;
@@ -150,16 +150,16 @@ import tw.com.obvarel.obvarel.ui.budget.BudgetListFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSettingFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModelKeyModule;
-import tw.com.obvarel.obvarel.ui.build_account.AccountTypeFragment;
+import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity;
 import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountIntroFragment;
+import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment2;
 import tw.com.obvarel.obvarel.ui.build_account.ShellFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountResultFragment;
+import tw.com.obvarel.obvarel.ui.build_account.SelectCurrencyFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountOptionsFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragment;
@@ -170,10 +170,10 @@ import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel;
 import tw.com.obvarel.obvarel.ui.build_account.ViewModelNameFactory;
 import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankListFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankLoginFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankResultFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankVerifyFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AgreeAuthSyncFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.LinkBankFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthConfirmProfileFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.category.CategoryActivity;
@@ -2416,7 +2416,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AccountTypeFragment injectAccountTypeFragmentMembers(AccountTypeFragment fragment) {
+            private AccountSyncFragment injectAccountTypeFragmentMembers(AccountSyncFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2682,7 +2682,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankListFragment injectAuthBankListFragmentMembers(AuthBankListFragment fragment) {
+            private BankAuthSyncStepFragment injectAuthBankListFragmentMembers(BankAuthSyncStepFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2756,7 +2756,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BuildAccountResultFragment injectBuildAccountResultFragmentMembers(BuildAccountResultFragment fragment) {
+            private SelectCurrencyFragment injectBuildAccountResultFragmentMembers(SelectCurrencyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2825,7 +2825,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AutoSyncIntroFragment injectAutoSyncIntroFragmentMembers(AutoSyncIntroFragment fragment) {
+            private AutoSyncAccountFragment injectAutoSyncIntroFragmentMembers(AutoSyncAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2874,7 +2874,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankLoginFragment injectAuthBankLoginFragmentMembers(AuthBankLoginFragment fragment) {
+            private AgreeAuthSyncFragment injectAuthBankLoginFragmentMembers(AgreeAuthSyncFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2889,7 +2889,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankResultFragment injectAuthBankResultFragmentMembers(AuthBankResultFragment fragment) {
+            private LinkBankFragment injectAuthBankResultFragmentMembers(LinkBankFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3057,7 +3057,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankVerifyFragment injectAuthBankVerifyFragmentMembers(AuthBankVerifyFragment fragment) {
+            private BankAuthConfirmProfileFragment injectAuthBankVerifyFragmentMembers(BankAuthConfirmProfileFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3194,7 +3194,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BuildAccountIntroFragment injectBuildAccountIntroFragmentMembers(BuildAccountIntroFragment fragment) {
+            private ModifyBankLoginFragment injectBuildAccountIntroFragmentMembers(ModifyBankLoginFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3335,7 +3335,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAccountTypeFragment(AccountTypeFragment fragment) {
+            public void inject(AccountSyncFragment fragment) {
                injectAccountTypeFragmentMembers(fragment);
             }
 
@@ -3385,7 +3385,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankListFragment(AuthBankListFragment fragment) {
+            public void inject(BankAuthSyncStepFragment fragment) {
                injectAuthBankListFragmentMembers(fragment);
             }
 
@@ -3550,7 +3550,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankVerifyFragment(AuthBankVerifyFragment fragment) {
+            public void inject(BankAuthConfirmProfileFragment fragment) {
                injectAuthBankVerifyFragmentMembers(fragment);
             }
 
@@ -3630,7 +3630,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankResultFragment(AuthBankResultFragment fragment) {
+            public void inject(LinkBankFragment fragment) {
                injectAuthBankResultFragmentMembers(fragment);
             }
 
@@ -3725,7 +3725,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBuildAccountResultFragment(BuildAccountResultFragment fragment) {
+            public void injectAccountEditFragment(SelectCurrencyFragment fragment) {
                injectBuildAccountResultFragmentMembers(fragment);
             }
 
@@ -3735,7 +3735,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAutoSyncIntroFragment(AutoSyncIntroFragment fragment) {
+            public void injectFragment(AutoSyncAccountFragment fragment) {
                injectAutoSyncIntroFragmentMembers(fragment);
             }
 
@@ -3780,7 +3780,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBuildAccountIntroFragment(BuildAccountIntroFragment fragment) {
+            public void injectAccountListFragment(ModifyBankLoginFragment fragment) {
                injectBuildAccountIntroFragmentMembers(fragment);
             }
 
@@ -3855,7 +3855,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankLoginFragment(AuthBankLoginFragment fragment) {
+            public void inject(AgreeAuthSyncFragment fragment) {
                injectAuthBankLoginFragmentMembers(fragment);
             }
 
