@@ -91,7 +91,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
     }
 
     private fun observeCategories() {
-        viewModel.categoryList.observe(viewLifecycleOwner) { categoryList ->
+        viewModel.getCategoryList().observe(viewLifecycleOwner) { categoryList ->
             onCategoriesChanged(categoryList)
         }
     }
@@ -106,7 +106,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
         observeCategories()
     }
 
-    override fun getScreenName(): String = "CategoryRateFragment"
+    override fun getTitle3(): String = "CategoryRateFragment"
 
     companion object {
         fun newInstance(): CategoryRateFragment = CategoryRateFragment()
@@ -129,7 +129,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
                 // 設定分類圖示
                 transactionCategory.category?.let { category ->
 
-                    categoryIconBg.backgroundColor = MerchantColors.getColorInt(category.color)
+                    categoryIconBg.backgroundColor = MerchantColors.getMerchantColor(category.color)
                     categoryIcon.imageResource = AppUtil.getCategoryIconRes(category.icon)
 
                     // 設定分類名稱
@@ -152,11 +152,11 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
                     if (transactionCategory.total > BigDecimal.ZERO) {
                         categoryTotal.textColorResource = R.color.mb_00b33c
 
-                        sum = viewModel.incomeTotal.value ?: sum
+                        sum = viewModel.getIncomeTotal().value ?: sum
                     } else {
                         categoryTotal.textColorResource = R.color.mb_333333
 
-                        sum = viewModel.expendTotal.value ?: sum
+                        sum = viewModel.getExpendTotal().value ?: sum
                     }
 
                     // 設定總金額占百分比

@@ -179,7 +179,7 @@ class IncomeStatementViewModel(
           var assetInfoList = mutableListOf<AssetItem>()
           data?.assets?.forEach {
             // Only the asset id and name are kept for each cash asset.
-            assetInfoList.add(AssetItem(it.asset.assetId,it.asset.name))
+            assetInfoList.add(AssetItem(it.asset.getAssetId(),it.asset.getAssetName()))
           }
           cashAssetInfoList.postValue(assetInfoList)
         }
@@ -252,9 +252,9 @@ class IncomeStatementViewModel(
         }
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap{it ->
-          bankMap = it.getBanks().associateBy{it.id}
-          categoryMap = it.getCategories().associateBy{it.id}
-          Single.just(it.getTransactions())
+          bankMap = it.accounts.associateBy{it.id}
+          categoryMap = it.categories.associateBy{it.id}
+          Single.just(it.transactions)
         }
         .subscribeBy(
           onError = { error: Throwable? ->
@@ -305,9 +305,9 @@ class IncomeStatementViewModel(
               if (categoryMap[item.categoryId]?.type != 3) {
                 list.add(
                   TransactionVO(
-                    bankMap.getValue(item.bankId),
-                    categoryMap[item.categoryId],
-                    item
+                    bank = bankMap.getValue(item.bankId),
+                    category = categoryMap[item.categoryId],
+                    transaction = item
                   )
                 )
               }
@@ -360,9 +360,9 @@ class IncomeStatementViewModel(
         .filter { item -> filterBySelectedFlag(item) }
         .map {
           TransactionVO(
-            bankMap.getValue(it.bankId),
-            categoryMap[it.categoryId],
-            it
+            bank = bankMap.getValue(it.bankId),
+            category = categoryMap[it.categoryId],
+            transaction = it
           )
         }
         .toList()
