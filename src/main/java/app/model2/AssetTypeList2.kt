@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssetTypeList2(
         @SerializedName("asset_type_name")  var assetTypeName: String,
-        @SerializedName("asset_list") var assetList: List<AssetV2>
+        @SerializedName("asset_list") var assetList: List<Asset>
 )

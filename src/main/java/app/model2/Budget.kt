@@ -10,10 +10,10 @@ data class Budget(
     @SerializedName("id") val id: Int,
     @SerializedName("name") val title: String,
     @SerializedName("start") val startDate: Int,
-    @SerializedName("end") val endDate: Int?,
+    @SerializedName("end") val endDate: Int,
     @SerializedName("target_amount") val expectedAmount: BigDecimal,
     @SerializedName("current_amount") val spendingAmount: BigDecimal,
-    @SerializedName("is_pin") val isEnabled: Boolean,
-    @SerializedName("notify_enabled") val isManagedEnabled: Boolean,
+    /** Pinned; the list flips it in place when a pin change comes back. */
+    @SerializedName("is_pin") var isEnabled: Boolean,
     @SerializedName("is_read") val isRead: Boolean
 )

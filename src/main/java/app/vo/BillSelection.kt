@@ -1,6 +1,7 @@
 package app.vo
 
 /**
- * A row of the budget list. It declares no members; adapters tell the rows apart by their classes.
+ * A row of the budget list: the list fragment's name for DetailListItem, the row type the view
+ * model builds the list from.
  */
-interface BillSelection
+typealias BillSelection = DetailListItem

@@ -1,11 +1,11 @@
 package app.vo
 
-import app.model2.AssetV2
+import app.model2.Asset
 import app.model2.BankSchema
 
 /**
  * isChecked is var, so changing it also changes equals and hashCode.
  */
 data class ThirdStateAssetVO(
-    val title: String, val bean: AssetV2, val bank: BankSchema, var isChecked: Boolean
+    val title: String, val bean: Asset, val bank: BankSchema, var isChecked: Boolean
 ) : AssetSettingsItem

@@ -25,6 +25,9 @@ abstract class BaseViewModel : ViewModel(), Serializable {
     protected val disposable
         get() = mDisposable
 
+    fun getLoadingState() = loadStatus
+    protected fun getDisposables() = disposable
+
     override fun onCleared() {
         super.onCleared()
         disposable.dispose()

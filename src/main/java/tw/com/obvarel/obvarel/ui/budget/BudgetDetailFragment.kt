@@ -47,7 +47,7 @@ import app.model.ActionRequest
 import app.model.ActionType
 import app.extensions.postStackValue
 import app.extensions.setVisibleOrGone
-import app.model2.BudgetDetail
+import app.vo.BudgetDetailVO
 import app.vo.BudgetTransactionVO
 import app.vo.DetailListItem
 import io.reactivex.rxjava3.kotlin.addTo
@@ -77,7 +77,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
         arguments?.get(EXTRA_BUDGET_ID) as Int
     }
 
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return "BudgetDetailFragment"
     }
 
@@ -115,7 +115,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                                 if (listItem is BudgetTransactionVO) {
                                     // time is in seconds. The header text is the year and month,
                                     // so rows compare equal only within the same month.
-                                    SimpleDateFormat("yyyy年MM月", Locale.TAIWAN).format(listItem.transaction.time * 1000)
+                                    SimpleDateFormat("yyyy年MM月", Locale.TAIWAN).format(listItem.transaction.time * 1000L)
                                 } else
                                     ""
                             }
@@ -127,11 +127,11 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
     }
 
     private fun initData() {
-        viewModel.budgetDetailData.observe(
+        viewModel.getBudgetDetailData().observe(
             viewLifecycleOwner,
             { list ->
                 list.firstOrNull()?.let { listItem ->
-                    if (listItem is BudgetDetail) {
+                    if (listItem is BudgetDetailVO) {
                         // Editing is offered only for status 0 or 1. Status 2 or 3 marks history,
                         // which picks the delete event.
                         binding.toolbar.menu.getItem(0).isVisible = listItem.status in 0..1
@@ -141,12 +141,12 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                 adapter.submitList(list)
             }
         )
-        viewModel.deleteBudgetStatus.observe(
+        viewModel.getDeleteBudgetStatus().observe(
             viewLifecycleOwner,
             {
                 // When the view model flags a change, a BUDGET_UPDATE request is posted before
                 // leaving the screen.
-                if (viewModel.needUpdate)
+                if (viewModel.getNeedUpdate())
                     StateHolder.getInstance().postStackValue(
                         ActionRequest(
                             this.javaClass,
@@ -156,7 +156,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                 // With no history left, the pop is inclusive (flag 1). It also removes the
                 // BudgetHistoryFragment entry and everything above it. Otherwise only this screen
                 // is popped.
-                if (viewModel.historyList.value?.isEmpty() == true) {
+                if (viewModel.getHistoryList().value?.isEmpty() == true) {
                     parentFragmentManager.popBackStack(BudgetHistoryFragment.TAG, 1)
                 } else {
                     parentFragmentManager.popBackStack()
@@ -174,7 +174,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
         binding.toolbar.menu.getItem(0).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                logEvent("eb_edit_budget")
+                trackEvent("eb_edit_budget")
                 FragmentNavigator.showBudgetEditableFragment(parentFragmentManager, true)
             }.addTo(disposable)
         binding.toolbar.menu.getItem(1).clicks()
@@ -187,9 +187,9 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                         // isHistory comes from the latest detail emission and picks which delete
                         // event is logged.
                         if (isHistory) {
-                            logEvent("eb_delete_history_budget")
+                            trackEvent("eb_delete_history_budget")
                         } else {
-                            logEvent("eb_delete_ongoing_budget")
+                            trackEvent("eb_delete_ongoing_budget")
                         }
                         viewModel.deleteBudget(budgetId)
                     }
@@ -387,7 +387,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
 
         override fun getItemViewType(position: Int): Int {
             return when (list[position]) {
-                is BudgetDetail -> 0
+                is BudgetDetailVO -> 0
                 else -> 1
             }
         }
@@ -398,7 +398,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
          */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is InfoViewHolder) {
-                holder.bindInfo(list[position] as BudgetDetail)
+                holder.bindInfo(list[position] as BudgetDetailVO)
             } else if (holder is TransactionViewHolder) {
                 holder.bindTransaction(list[position] as BudgetTransactionVO)
             }
@@ -430,7 +430,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                 val t = vo.transaction
                 val cal = GregorianCalendar()
                 // Transaction time is in seconds, so it is scaled to milliseconds.
-                cal.timeInMillis = t.time * 1000
+                cal.timeInMillis = t.time * 1000L
 
                 // Type 3 rows are drawn in the faded mb_4c252829 throughout.
                 val colorRes = if (t.transactionType == 3) R.color.mb_4c252829 else R.color.mb_99252829
@@ -562,7 +562,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
         ) : RecyclerView.ViewHolder(binding.root) {
 
             @SuppressLint("SetTextI18n")
-            fun bindInfo(vo: BudgetDetail): ItemBudgetDetailInfoBinding {
+            fun bindInfo(vo: BudgetDetailVO): ItemBudgetDetailInfoBinding {
                 with(binding){
                     tvBudgetName.text = vo.name
                     tvExpense.text = formatWithPattern(vo.currentAmount.toDouble(), "$ #,###")

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_editable) {
 
     private var sendLastMonthExpenseCount = 0
-    override val title3: String = "BudgetEditableFragment"
+    override fun getTitle3(): String = "BudgetEditableFragment"
     /**
      * The view model lives in the parent fragment's store, so budgetDetail is shared with the
      * screen that opened this one.
@@ -134,23 +134,23 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
     @SuppressLint("SetTextI18n")
     private fun bindObservers() {
         viewModel.apply {
-            monthExpense.observe(viewLifecycleOwner) {
+            getMonthExpense().observe(viewLifecycleOwner) {
                 binding.tvAmountHint.text = "根據您所選取範圍上個月支出為 " + NumberFormatter.formatWithPattern(it.toDouble(), "$ #,###") + " 。"
             }
-            defaultAssets.observe(viewLifecycleOwner) { assets ->
+            getDefaultAssets().observe(viewLifecycleOwner) { assets ->
                 val safeAssets: List<ThirdStateAssetVO> = assets.filterIsInstance<ThirdStateAssetVO>()
                 assetList = safeAssets.map { it.bean.id }.sorted()
                 // While editing, the budget's stored asset ids are used, falling back to all
                 // assets when the detail is not loaded.
-                setAssetSelection(if (!isEdit) assetList else viewModel.budgetDetail.value?.planDetailInfoBean?.assetIds ?: assetList)
+                setAssetSelection(if (!isEdit) assetList else viewModel.getBudgetDetail().value?.planDetailInfoBean?.assetIds ?: assetList)
             }
-            initCategoryList.observe(viewLifecycleOwner) { categories ->
+            getInitCategoryList().observe(viewLifecycleOwner) { categories ->
                 categoryList = categories.map { it.id }.sorted()
                 // While editing, the budget's stored category ids are used, falling back to all
                 // categories when the detail is not loaded.
-                setCategorySelection(if (!isEdit) categoryList else viewModel.budgetDetail.value?.planDetailInfoBean?.categoryIds ?: categoryList)
+                setCategorySelection(if (!isEdit) categoryList else viewModel.getBudgetDetail().value?.planDetailInfoBean?.categoryIds ?: categoryList)
             }
-            createBudgetState.observe(viewLifecycleOwner) {
+            getCreateBudgetState().observe(viewLifecycleOwner) {
                 StateHolder.getInstance().postStackValue(
                     ActionRequest(
                         this@BudgetEditableFragment::class.java,
@@ -160,7 +160,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                 // A new budget only posts the global BUDGET_UPDATE action before closing.
                 parentFragmentManager.popBackStack()
             }
-            updateBudgetStatus.observe(viewLifecycleOwner) {
+            getUpdateBudgetStatus().observe(viewLifecycleOwner) {
                 StateHolder.getInstance().postStackValue(
                     ActionRequest(
                         this@BudgetEditableFragment::class.java,
@@ -252,31 +252,31 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                     updateCompleteButton()
                 }
             }
-            vAccountFg.clicks().B(1, TimeUnit.SECONDS).t {
+            vAccountFg.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 if (!isEdit) {
                     trackEvent("eb_budget_range_acc")
                 }
                 FragmentNavigator.showSelectedAssetFragment(parentFragmentManager, getSelectedAssets())
-            }.addTo(compositeDisposable)
+            }.addTo(disposable)
             (requireActivity() as BaseActivity).hideSoftKeyboard()
 
-            vCategoryFg.clicks().B(1, TimeUnit.SECONDS).t {
+            vCategoryFg.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 if (!isEdit) {
                     trackEvent("eb_budget_range_category")
                 }
                 FragmentNavigator.showSelectedCategoryFragment(parentFragmentManager, getSelectedCategories())
                 (requireActivity() as BaseActivity).hideSoftKeyboard()
-            }.addTo(compositeDisposable)
+            }.addTo(disposable)
 
-            vTagFg.clicks().B(1, TimeUnit.SECONDS).t {
+            vTagFg.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 if (!isEdit) {
                     trackEvent("eb_budget_range_tag")
                 }
                 FragmentNavigator.showTagSelectFragment(parentFragmentManager, R.id.tabContainer, getSelectedTags(), TAG)
                 (requireActivity() as BaseActivity).hideSoftKeyboard()
-            }.addTo(compositeDisposable)
+            }.addTo(disposable)
 
-            vRepeat.root.clicks().B(1, TimeUnit.SECONDS).t {
+            vRepeat.root.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 if (!isEdit) {
                     trackEvent("eb_budget_repeat")
                 }
@@ -290,9 +290,9 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                 }
                 menu.show()
                 (requireActivity() as BaseActivity).hideSoftKeyboard()
-            }.addTo(compositeDisposable)
+            }.addTo(disposable)
 
-            vStartTime.root.clicks().B(1, TimeUnit.SECONDS).t {
+            vStartTime.root.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // Monthly budgets pick a day index from a list; others pick a calendar date with
                 // no lower bound.
                 if (getRepeatIndex() == 0) {
@@ -312,9 +312,9 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                     )
                 }
                 (requireActivity() as BaseActivity).hideSoftKeyboard()
-            }.addTo(compositeDisposable)
+            }.addTo(disposable)
 
-            vEndTime.root.clicks().B(1, TimeUnit.SECONDS).t {
+            vEndTime.root.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 val now = Date().time
                 // Whole days since the epoch are compared, so a start later today still counts as
                 // today. The end date may not be earlier than the start, or than today if the
@@ -326,11 +326,11 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                     showDatePicker(currentDate, now)
                 }
                 (requireActivity() as BaseActivity).hideSoftKeyboard()
-            }.addTo(compositeDisposable)
+            }.addTo(disposable)
 
             // Tapping the row flips the switch; the event is sent only when turning notifications
             // off on a new budget.
-            vNotifyForeground.clicks().B(300, TimeUnit.MILLISECONDS).t {
+            vNotifyForeground.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                 if (swNotify.isChecked) {
                     if (!isEdit) {
                         trackEvent("eb_turn_off_announce")
@@ -338,14 +338,14 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                 }
                 swNotify.isChecked = !swNotify.isChecked
                 (requireActivity() as BaseActivity).hideSoftKeyboard()
-            }.addTo(compositeDisposable)
+            }.addTo(disposable)
 
-            btnComplete.clicks().B(1, TimeUnit.SECONDS).t {
+            btnComplete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // Only an amount of exactly "0" is rejected here; an empty amount is already
                 // blocked by the disabled button.
                 if (edtAmount.text.toString().trim().replace("$", "") == "0") {
                     "預算金額不可以為零".showAppToast()
-                    return@t
+                    return@subscribe
                 }
                 if (!isEdit) {
                     trackEvent("eb_budget_finished")
@@ -356,7 +356,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                     viewModel.updateBudget(buildBudgetUpdateRequest())
                 }
                 (requireActivity() as BaseActivity).hideSoftKeyboard()
-            }.addTo(compositeDisposable)
+            }.addTo(disposable)
             /*listen for fragment results.*/
             setFragmentResultListener("FRAGMENT_REQUEST") { _, bundle: Bundle ->
                 when {
@@ -473,7 +473,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
     private fun populateViews() {
         binding.apply {
             toolbar.apply {
-                navigationIcon = requireContext().getBackIconDrawable(androidx.core.content.a_2.d(requireContext(), R.color.mb_blue))
+                navigationIcon = requireContext().getBackIconDrawable(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.mb_blue))
                 if (isEdit) {
                     title = "編輯預算"
                 }
@@ -486,9 +486,9 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                     // New budgets default to monthly.
                     setRepeat(0)
                 } else {
-                    viewModel.budgetDetail.value?.let {
+                    viewModel.getBudgetDetail().value?.let {
                         // Repeatable budgets map to index 0 (monthly), others to 1.
-                        setRepeat(if (it.isRepeatable) 0 else 1)
+                        setRepeat(if (it.repeatable) 0 else 1)
                     }
                 }
             }
@@ -511,9 +511,9 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
             // initial selections.
             viewModel.loadCategories()
             if (isEdit) {
-                viewModel.budgetDetail.value?.let {
+                viewModel.getBudgetDetail().value?.let {
                     edtBudgetName.setText(it.name)
-                    if (it.isRepeatable) {
+                    if (it.repeatable) {
                         // Server times are in seconds and are scaled to milliseconds here.
                         val startTime = Calendar.getInstance().apply { timeInMillis = it.startTime.toLong() * 1000L }
                         // Monthly budgets keep a zero-based day index, so a start on the 15th
@@ -539,7 +539,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                     // The fraction of the target amount is dropped; the text listener then adds
                     // separators.
                     edtAmount.setText("${it.targetAmount.toInt()}")
-                    swNotify.isChecked = it.isNotifyEnabled
+                    swNotify.isChecked = it.notifyEnabled
                 }
             }
         }
@@ -567,7 +567,7 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
     )
 
     private fun buildBudgetUpdateRequest(): UpdateBudgetRequest = UpdateBudgetRequest(
-        viewModel.budgetDetail.value?.id ?: -1,
+        viewModel.getBudgetDetail().value?.id ?: -1,
         binding.edtBudgetName.text.toString(),
         if (getRepeatIndex() == 0) getStartTime().toInt() + 1 else (getStartTime() / 1000).toInt(),
         if (getRepeatIndex() == 0) null else (getEndTime() / 1000).toInt(),

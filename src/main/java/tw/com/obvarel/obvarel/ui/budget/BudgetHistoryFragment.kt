@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.model2.BudgetSummary
+import app.vo.BudgetPreviewVO
 import app.extensions.setVisibleOrGone
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_history) {
 
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return "BudgetHistoryFragment"
     }
 
@@ -50,7 +50,7 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
     private val mAdapter by lazy {
         HistoryAdapter(
             callback = {
-                logFirebaseEvent("eb_history_budget")
+                trackEvent("eb_history_budget")
                 FragmentNavigator.showBudgetDetailFragment(
                     parentFragmentManager,
                     it
@@ -67,7 +67,7 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
     }
 
     private fun observeBudgets() {
-        viewModel.historyList.observe(viewLifecycleOwner, Observer { mAdapter.submitItems(it) })
+        viewModel.getHistoryList().observe(viewLifecycleOwner, Observer { mAdapter.submitItems(it) })
     }
 
     private fun setupToolbar() = binding.toolbar.run {
@@ -78,7 +78,7 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
         // Detaching first stops the RecyclerView from keeping the fragment-held adapter after its
         // view is gone.
         binding.rcv.adapter = null
-        viewModel.historyList.removeObservers(viewLifecycleOwner)
+        viewModel.getHistoryList().removeObservers(viewLifecycleOwner)
         viewModel.clearHistory()
         super.onDestroyView()
     }
@@ -108,7 +108,7 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
         ) {
             super.getItemOffsets(outRect, view, parent, state)
 
-            val adapterPosition = parent.f0(view)
+            val adapterPosition = parent.getChildAdapterPosition(view)
             // A view being removed has no position; leave its offsets unchanged.
             if (adapterPosition == RecyclerView.NO_POSITION) return
 
@@ -128,19 +128,19 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
         val callback: (budgetId: Int) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val list = mutableListOf<BudgetSummary>()
+        private val list = mutableListOf<BudgetPreviewVO>()
 
         inner class PreviewHolder(
             private val binding: ItemBudgetPreviewBinding
         ) : RecyclerView.ViewHolder(binding.root) {
 
             @SuppressLint("SetTextI18n")
-            fun bind(vo: BudgetSummary): ItemBudgetPreviewBinding = binding.apply {
+            fun bind(vo: BudgetPreviewVO): ItemBudgetPreviewBinding = binding.apply {
                 val budget = vo.schema
 
                 tvBudgetPreviewTitle.text = budget.title
                 vReadPoint.setVisibleOrGone(!budget.isRead)
-                val remain = budget.targetAmount.subtract(budget.spentAmount)
+                val remain = budget.expectedAmount.subtract(budget.spendingAmount)
 
                 // Both branches show the absolute value; only the label differs. For target 5000
                 // and spent 6200, remain is -1200, shown as "$ 1,200".
@@ -152,15 +152,15 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
                     tvBudgetPreviewAmountInfo.text = "剩餘"
                 }
 
-                tvTargetAmount.text = "額度 ${NumberFormatter.formatWithPattern(budget.targetAmount.toDouble(), "$ #,###")}"
+                tvTargetAmount.text = "額度 ${NumberFormatter.formatWithPattern(budget.expectedAmount.toDouble(), "$ #,###")}"
                 progress.setProgressColor(
                     ContextCompat.getColor(root.context, R.color.mb_7e898c)
                 )
                 // targetAmount must be non-zero, or BigDecimal.divide throws. For spent 1234 and
                 // target 5000, 0.2468 rounds to 0.25.
-                val persent = budget.spentAmount
+                val persent = budget.spendingAmount
                     .divide(
-                        budget.targetAmount,
+                        budget.expectedAmount,
                         2,
                         BigDecimal.ROUND_HALF_UP
                     ).toFloat()
@@ -177,8 +177,8 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
                 // This runs on each bind, so the callback always gets the id of the budget now in
                 // this row.
                 root.clicks()
-                    .B(1L, TimeUnit.SECONDS)
-                    .t { callback(vo.schema.id) }
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe { callback(vo.schema.id) }
             }
         }
 
@@ -201,7 +201,7 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
             return list.size
         }
 
-        fun submitItems(newList: List<BudgetSummary>) {
+        fun submitItems(newList: List<BudgetPreviewVO>) {
             // DiffCallBack holds the live list, so the diff must be fully computed before the list
             // is cleared.
             val diff = DiffCallBack(list, newList)
@@ -214,8 +214,8 @@ class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_h
         }
 
         inner class DiffCallBack(
-            private val oldList: List<BudgetSummary>,
-            private val newList: List<BudgetSummary>,
+            private val oldList: List<BudgetPreviewVO>,
+            private val newList: List<BudgetPreviewVO>,
         ) : DiffUtil.Callback() {
             override fun getOldListSize(): Int = oldList.size
 

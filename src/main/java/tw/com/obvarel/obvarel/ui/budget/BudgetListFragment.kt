@@ -140,7 +140,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
         })
     }
 
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return "BudgetListFragment"
     }
 
@@ -201,7 +201,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
     }
 
     private fun observeViewModel() {
-        viewModel.budgetSimpleList.observe(
+        viewModel.getBudgetSimpleList().observe(
             viewLifecycleOwner,
             this::updateBudgetList
         )
@@ -209,11 +209,11 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
             viewLifecycleOwner,
             this::handleDataUpdate
         )
-        viewModel.updateBudgetPin.observe(
+        viewModel.getUpdateBudgetPin().observe(
             viewLifecycleOwner,
             this::handleBudgetUpdate
         )
-        viewModel.addBudgetAvailability.observe(
+        viewModel.getAddBudgetAvailability().observe(
             viewLifecycleOwner,
             EventObserver { state ->
                 when (state) {
@@ -532,7 +532,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
              * view model.
              */
             private fun onPreviewClick(listener: ItemListener, schema: Budget) {
-                listener.onToggle(schema.isManagedEnabled, schema.id)
+                listener.onToggle(schema.isEnabled, schema.id)
             }
 
             private fun onSliderClick(listener: ItemListener, schema: Budget, vo: BudgetPreviewVO) {
@@ -573,7 +573,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                     "額度 ${schema.expectedAmount.toDouble().formatWithPattern("$ #,###")}"
 
                 val id =
-                    if (schema.isManagedEnabled) R.drawable.ic_star else R.drawable.ic_empty_star
+                    if (schema.isEnabled) R.drawable.ic_star else R.drawable.ic_empty_star
                 favorite.setImageDrawable(ContextCompat.getDrawable(favorite.context, id))
                 // 40dp is converted to pixels for this screen and added on every side, so the
                 // small star is easier to hit.
@@ -697,10 +697,10 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                                     val tagAbsoluteWidth = percent * binding.clSlider.width
                                     when {
                                         tagAbsoluteWidth <= 0F -> {
-                                            shapeDrawableBuilder.r(
+                                            shapeDrawableBuilder.setBottomLeftCorner(
                                                 0,
                                                 0f
-                                            ).q(object :
+                                            ).setBottomEdge(object :
                                                 TriangleEdgeTreatment(
                                                     0f,
                                                     false
@@ -723,10 +723,10 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                                         }
 
                                         tagAbsoluteWidth <= 14 -> {
-                                            shapeDrawableBuilder.r(
+                                            shapeDrawableBuilder.setBottomLeftCorner(
                                                 0,
                                                 0f
-                                            ).q(object :
+                                            ).setBottomEdge(object :
                                                 TriangleEdgeTreatment(
                                                     0f,
                                                     false
@@ -750,7 +750,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                                         }
 
                                         else -> {
-                                            shapeDrawableBuilder.q(object :
+                                            shapeDrawableBuilder.setBottomEdge(object :
                                                 TriangleEdgeTreatment(
                                                     12f,
                                                     false
@@ -792,10 +792,10 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                                         percent * binding.clSlider.width
                                     when {
                                         tagAbsoluteWidth >= binding.clSlider.width -> {
-                                            shapeDrawableBuilder.w(
+                                            shapeDrawableBuilder.setBottomRightCorner(
                                                 0,
                                                 0f
-                                            ).q(object :
+                                            ).setBottomEdge(object :
                                                 TriangleEdgeTreatment(
                                                     0f,
                                                     false
@@ -814,10 +814,10 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                                         }
 
                                         tagAbsoluteWidth >= binding.clSlider.width - 18 -> {
-                                            shapeDrawableBuilder.w(
+                                            shapeDrawableBuilder.setBottomRightCorner(
                                                 0,
                                                 0f
-                                            ).q(object :
+                                            ).setBottomEdge(object :
                                                 TriangleEdgeTreatment(
                                                     0f,
                                                     false
@@ -843,7 +843,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                                         }
 
                                         else -> {
-                                            shapeDrawableBuilder.q(object :
+                                            shapeDrawableBuilder.setBottomEdge(object :
                                                 TriangleEdgeTreatment(
                                                     12f,
                                                     false
@@ -882,7 +882,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                                         binding.dottedLine.id,
                                         ConstraintSet.END
                                     )
-                                    shapeDrawableBuilder.q(
+                                    shapeDrawableBuilder.setBottomEdge(
                                         TriangleEdgeTreatment(
                                             10f,
                                             false

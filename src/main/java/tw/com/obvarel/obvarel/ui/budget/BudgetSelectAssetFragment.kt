@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import app.extensions.setVisibleOrGone
 import io.reactivex.rxjava3.kotlin.addTo
 import app.vo.AssetEntry
@@ -44,8 +44,8 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
 
     private val adapter by lazy { AssetAdapter(viewModel) }
 
-    override val title: String
-        get() = "BudgetSelectAssetFragment"
+    override fun getTitle3(): String
+        = "BudgetSelectAssetFragment"
 
     private val blueColor: Int by lazy {
         ContextCompat.getColor(requireContext(), R.color.mb_blue)
@@ -86,10 +86,10 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
     private fun observeViewModel() {
         // Each time the default assets arrive, the ids passed in the arguments are applied as the
         // selection again.
-        viewModel.defaultAssets.observe(viewLifecycleOwner, { assets ->
+        viewModel.getDefaultAssets().observe(viewLifecycleOwner, { assets ->
             viewModel.selectDefaultAssets(selectedAsset)
         })
-        viewModel.assets.observe(viewLifecycleOwner, { assets ->
+        viewModel.getAssets().observe(viewLifecycleOwner, { assets ->
             adapter.submitList(assets)
             // The ids are recomputed from every emission. The confirm item is shown only while at
             // least one asset is checked.
@@ -227,13 +227,13 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
                     // coloured label built from the bank code and name.
                     when (vo.bank.code) {
                         "396" -> {
-                            vBank.setBorder(1f).setImageResource(R.drawable.ic_icash).refresh()
+                            vBank.setStrokeStyle(1f).setImageResource(R.drawable.ic_icash).refresh()
                         }
                         "398" -> {
-                            vBank.setBorder(1f).setImageResource(R.drawable.ic_ipass).refresh()
+                            vBank.setStrokeStyle(1f).setImageResource(R.drawable.ic_ipass).refresh()
                         }
                         "399" -> {
-                            vBank.setBorder(0f).setImageResource(R.drawable.ic_easycard).refresh()
+                            vBank.setStrokeStyle(0f).setImageResource(R.drawable.ic_easycard).refresh()
                         }
                         else -> {
                             val bgColor =
@@ -244,7 +244,7 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
                                     MerchantColors.getMerchantTextColorRes(vo.bank.code)
                                 )
                             val name = AppUtil.formatNameWithLineBreak(vo.bank.code, vo.bank.name)
-                            vBank.setBorder(0f, borderColor = bgColor).setLabel(
+                            vBank.setStrokeStyle(0f, bgColor = bgColor).setText(
                                 name,
                                 textColor
                             ).refresh()

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import app.vo.AssetEntry
 import app.vo.ThirdStateCategoryVO
 import app.vo.ThirdStateGroupVO
@@ -30,7 +30,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @AndroidEntryPoint
-class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget_select_category) {
+class BudgetSelectCategoryFragment : HiltBudgetFragmentSix(R.layout.fragment_budget_select_category) {
 
     companion object {
         @JvmField
@@ -75,19 +75,19 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
         viewModel.loadCategories()
     }
 
-    override fun getScreenName(): String = "BudgetSelectCategoryFragment"
+    override fun getTitle3(): String = "BudgetSelectCategoryFragment"
 
     private fun observeViewModel() {
-        viewModel.initCategoryList.observe(viewLifecycleOwner, ::onCategoriesChanged)
-        viewModel.categories.observe(viewLifecycleOwner, ::updateSelection)
+        viewModel.getInitCategoryList().observe(viewLifecycleOwner, ::onCategoriesChanged)
+        viewModel.getCategories().observe(viewLifecycleOwner, ::updateSelection)
     }
 
     /**
      * The preselected ids are re-applied every time the full list arrives. The outcome comes back
      * through categories into updateSelection.
      */
-    private fun onCategoriesChanged(allCategories: List<AssetEntry>) {
-        viewModel.updateCategorySelection(selectedCategory)
+    private fun onCategoriesChanged(allCategories: List<app.model2.Category>) {
+        viewModel.updateCategories(selectedCategory)
     }
 
     private fun updateSelection(updatedCategories: List<AssetEntry>) {
@@ -284,8 +284,8 @@ class BudgetSelectCategoryFragment : HiltBudgetFragment(R.layout.fragment_budget
                 binding.apply {
                     subCheckbox.setChecked(vo.isChecked)
                     tvCategoryName.text = vo.bean.name
-                    imgCategory.backgroundColor = MerchantColors.getMerchantColor(vo.bean.colorKey)
-                    imgCategory.imageResource = AppUtil.getCategoryIconRes(vo.bean.iconKey)
+                    imgCategory.backgroundColor = MerchantColors.getMerchantColor(vo.bean.color)
+                    imgCategory.imageResource = AppUtil.getCategoryIconRes(vo.bean.icon)
                     root.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe { onCategoryClick(viewModel, position, it) }
                 }
 

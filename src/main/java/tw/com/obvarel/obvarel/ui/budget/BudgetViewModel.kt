@@ -3,10 +3,10 @@ package tw.com.obvarel.obvarel.ui.budget
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.vo.AssetEntry
-import app.vo.BudgetDetailHeader
+import app.vo.BudgetDetailVO
 import app.vo.BudgetGroupTitleVO
 import app.vo.BudgetPin
-import app.model2.BudgetSummary
+import app.vo.BudgetPreviewVO
 import app.vo.BudgetTransactionVO
 import app.vo.DetailListItem
 import app.vo.EmptyBillSelection
@@ -17,9 +17,9 @@ import app.vo.WeeklySync
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
-import data.repository.BillingRepository
+import data.repository.IabRepository
 import data.repository.BudgetRepository
-import data.repository.CategoryRepository
+import data.repository.SettingsRepository
 import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -42,11 +42,11 @@ import java.math.BigDecimal
 
 class BudgetViewModel(
     private val budgetRepository: BudgetRepository,
-    private val categoryRepository: CategoryRepository,
-    private val billingRepository: BillingRepository
+    private val categoryRepository: SettingsRepository,
+    private val billingRepository: IabRepository
 ) : BaseViewModel() {
     private val budgetSimpleList = MutableLiveDataKtx<List<DetailListItem>>()
-    private val historyList = MutableLiveDataKtx<MutableList<BudgetSummary>>()
+    private val historyList = MutableLiveDataKtx<MutableList<BudgetPreviewVO>>()
     private val monthExpense = MutableLiveDataKtx<BigDecimal>()
 
     private val defaultAssets = MutableLiveData<List<AssetEntry>>()
@@ -108,18 +108,18 @@ class BudgetViewModel(
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .flatMap { resp ->
                 if (!resp.isSuccess) throw ApiException(Status(resp.code, resp.message))
-                val newList = mutableListOf<BudgetSummary>()
+                val newList = mutableListOf<BudgetPreviewVO>()
                 resp.data.historyList.forEach {
                     // Every history entry is marked true, matching the history rows in
                     // loadBudgetList. Running budgets use false.
-                    newList.add(BudgetSummary(it, true))
+                    newList.add(BudgetPreviewVO(it, true))
                 }
                 Single.just(newList)
             }
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = { historyList.value = it })
             .addTo(disposable)
     }
@@ -142,7 +142,7 @@ class BudgetViewModel(
                         add(EmptyBillSelection)
                     } else {
                         resp.data.runningList.forEach {
-                            add(BudgetSummary(it, false))
+                            add(BudgetPreviewVO(it, false))
                         }
                     }
 
@@ -153,7 +153,7 @@ class BudgetViewModel(
                         add(BudgetGroupTitleVO("歷史預算", resp.data.historyList.size > 2))
                         resp.data.historyList.forEachIndexed { index, it ->
                             if (index in 0..1) {
-                                add(BudgetSummary(it, true))
+                                add(BudgetPreviewVO(it, true))
                             }
                         }
                     }
@@ -163,7 +163,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = { budgetSimpleList.value = it })
             .addTo(disposable)
     }
@@ -180,7 +180,7 @@ class BudgetViewModel(
                 // personals.
                 val list = mutableListOf<Category>()
                 resp.data.categoryList.forEach { group ->
-                    if (group.type == 2) {
+                    if (group.categoryType == 2) {
                         // categories without an order go last, ties are sorted by id
                         list.addAll(group.generals.sortedWith(compareBy({ it.order ?: 999999 }, { it.id })))
                         list.addAll(group.personals.sortedWith(compareBy({ it.order ?: 999999 }, { it.id })))
@@ -192,7 +192,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = { initCategoryList.value = it })
             .addTo(disposable)
     }
@@ -209,7 +209,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = { monthExpense.postValue(it.lastMonthExpense) })
             .addTo(disposable)
     }
@@ -237,7 +237,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = { defaultAssets.value = it })
             .addTo(disposable)
     }
@@ -254,7 +254,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = {
                 createBudgetState.value = it
             })
@@ -273,7 +273,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = {
                 updateBudgetStatus.value = it
             })
@@ -288,7 +288,7 @@ class BudgetViewModel(
             .flatMap { resp ->
                 if (!resp.isSuccess) throw ApiException(Status(resp.code, resp.message))
                 // update historyList
-                historyList.value?.firstOrNull { it.bean.id == id }?.let {
+                historyList.value?.firstOrNull { it.schema.id == id }?.let {
                     // True when the deleted budget sat at position 0, 1 or 2 of the history list.
                     // The entry was just found, so indexOf never yields -1 here.
                     needUpdate = historyList.value?.indexOf(it) in 0..2
@@ -303,7 +303,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = {
                 deleteBudgetStatus.value = it
             })
@@ -324,7 +324,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = { budgetDetail.value = it })
             .addTo(disposable)
     }
@@ -370,7 +370,7 @@ class BudgetViewModel(
         billingRepository.getIabUserInfo()
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { Timber.a("checkIsVip onError $it message: ${it.message}") }, onSuccess = { isVip = it.iabConfig.isVip })
+            .subscribeBy(onError = { Timber.d("checkIsVip onError $it message: ${it.message}") }, onSuccess = { isVip = it.iabInfo.isVIP })
             .addTo(disposable)
     }
 
@@ -392,7 +392,7 @@ class BudgetViewModel(
             // skipped so their group count is not raised twice. Ids with no matching asset are
             // ignored.
             assetIds.forEach { id ->
-                (defaultAssets.value?.firstOrNull { it is ThirdStateAssetVO && it.asset.id == id })?.let {
+                (defaultAssets.value?.firstOrNull { it is ThirdStateAssetVO && it.bean.id == id })?.let {
                     if (it is ThirdStateAssetVO && !it.isChecked) {
                         it.isChecked = true
                         val group = defaultAssets.value?.firstOrNull { item -> item is ThirdStateGroupVO && item.title == it.title }
@@ -412,17 +412,17 @@ class BudgetViewModel(
      * VIP users may hold up to 8 budgets and others up to 2. For example, a VIP with 7 gets
      * Addable, and one with 8 gets VipLimitReached. isVip stays false until checkVip succeeds.
      */
-    fun checkAddBudgetAvailability(budgetCount: Int) {
+    fun updateAddBudgetAvailability(budgetCount: Int) {
         // Read once so all four branches test the same value.
         val isVip = this.isVip
         if (isVip && budgetCount < 8) {
-            _addBudgetAvailability.value = Event(BudgetHistoryKind.Addable)
+            _addBudgetAvailability.value = Event(BudgetHistoryKind.StateLoaded)
         } else if (isVip && budgetCount >= 8) {
-            _addBudgetAvailability.value = Event(BudgetHistoryKind.VipLimitReached)
+            _addBudgetAvailability.value = Event(BudgetHistoryKind.StateFailed)
         } else if (!isVip && budgetCount < 2) {
-            _addBudgetAvailability.value = Event(BudgetHistoryKind.Addable)
+            _addBudgetAvailability.value = Event(BudgetHistoryKind.StateLoaded)
         } else if (!isVip && budgetCount >= 2) {
-            _addBudgetAvailability.value = Event(BudgetHistoryKind.FreeLimitReached)
+            _addBudgetAvailability.value = Event(BudgetHistoryKind.StateEmpty)
         }
     }
 
@@ -490,7 +490,7 @@ class BudgetViewModel(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                showAppToast(ErrorMessages.getMessage(it))
+                showAppToast(ErrorMessages.getErrorMessage(it))
             }, onSuccess = {})
             .addTo(disposable)
     }
@@ -501,7 +501,7 @@ class BudgetViewModel(
             .doFinally { loadStatus.postValue(Completed) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { showAppToast(ErrorMessages.getMessage(it)) }, onSuccess = { _updateBudgetPin.value = BudgetPin(isPin, id) })
+            .subscribeBy(onError = { showAppToast(ErrorMessages.getErrorMessage(it)) }, onSuccess = { _updateBudgetPin.value = BudgetPin(isPin, id) })
     }
 
     fun updateBudgetDetailData(newDetail: BudgetDetail?) {
@@ -510,19 +510,19 @@ class BudgetViewModel(
         val detail = newDetail ?: budgetDetail.value
         detail?.let {
             with(detail) {
-                list.add(BudgetDetailHeader(
+                list.add(BudgetDetailVO(
                         name = name,
-                        startTime = startTime * 1000L,
-                        endTime = endTime * 1000L,
-                        plan = targetAmount,
-                        expense = currentAmount,
+                        start = startTime * 1000L,
+                        end = endTime * 1000L,
+                        targetAmount = targetAmount,
+                        currentAmount = currentAmount,
                         status = status
                 ))
                 // Lookups here use [] instead, so a transaction with an unknown bank or category
                 // gets null rather than failing the whole list.
-                val allBanks = planDetailInfoBean.banks.associateBy { it.id }
-                val allCategories = planDetailInfoBean.categories.associateBy { it.id }
-                planDetailInfoBean.transactions.forEach { item ->
+                val allBanks = planTransactionBean.banks.associateBy { it.id }
+                val allCategories = planTransactionBean.categories.associateBy { it.id }
+                planTransactionBean.transactions.forEach { item ->
                     list.add(BudgetTransactionVO(allBanks[item.bankId], allCategories[item.categoryId], item))
                 }
             }

@@ -20,19 +20,19 @@ import tw.com.obvarel.obvarel.util.extension.delegate.BindingDelegateFactory
 
 @AndroidEntryPoint
 class CategoryActivity :
-    BaseActivity() {
+    Hilt_CategoryActivity() {
 
     val viewModel by viewModels<CategoryViewModel>()
 
     private val binding: ActivityCategoryBinding by ActivityViewBindingProperty(ActivityCategoryBinding::class.java)
 
-    override val screenName: String
-        get() = "CategoryActivity"
+    override fun getScreenName(): String
+        = "CategoryActivity"
 
     private val detailAmount by ExtraAmountDelegate()
-    val canSetRule by ExtraCanSetRuleDelegate()
-    val summary by ExtraSummaryDelegate()
-    val title by ExtraTitleDelegate()
+    val canSetRule2 by ExtraCanSetRuleDelegate()
+    val summary2 by ExtraSummaryDelegate()
+    val title2 by ExtraTitleDelegate()
     private val isAddCash by ExtraIsAddCashDelegate()
 
     // 3: no amount, 1: positive amount, 2: zero or negative amount
@@ -62,7 +62,7 @@ class CategoryActivity :
                         // start() puts no extras, so both values are null and the manager screen
                         // opens. startWithExtras always puts a non-null canSetRule, so it always
                         // opens the category picker, even when detailAmount is null.
-                        this@CategoryActivity.detailAmount == null && this@CategoryActivity.canSetRule == null ->
+                        this@CategoryActivity.detailAmount == null && this@CategoryActivity.canSetRule2 == null ->
                             FragmentNavigator.replaceWithCategoryManagerFragment(supportFragmentManager)
                         else ->
                             FragmentNavigator.replaceWithCategoryFragment(supportFragmentManager)
@@ -73,12 +73,13 @@ class CategoryActivity :
                 when (state) {
                     is Loading -> showApiProgress(this@CategoryActivity::class)
                     is Completed -> hideApiProgress(this@CategoryActivity::class)
+                    else -> {}
                 }
             }
         }
     }
 
-    class ExtraAmountDelegate : BindingDelegateFactory {
+    class ExtraAmountDelegate : BindingDelegateFactory<Any?, BigDecimal?> {
         private val key = EXTRA_AMOUNT
         override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
             lazy {
@@ -86,7 +87,7 @@ class CategoryActivity :
             }
     }
 
-    class ExtraCanSetRuleDelegate : BindingDelegateFactory {
+    class ExtraCanSetRuleDelegate : BindingDelegateFactory<Any?, Boolean?> {
         private val key = EXTRA_CAN_SET_RULE
         override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
             lazy {
@@ -94,7 +95,7 @@ class CategoryActivity :
             }
     }
 
-    class ExtraSummaryDelegate : BindingDelegateFactory {
+    class ExtraSummaryDelegate : BindingDelegateFactory<Any?, String?> {
         private val key = EXTRA_SUMMARY
         override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
             lazy {
@@ -102,7 +103,7 @@ class CategoryActivity :
             }
     }
 
-    class ExtraTitleDelegate : BindingDelegateFactory {
+    class ExtraTitleDelegate : BindingDelegateFactory<Any?, String?> {
         private val key = EXTRA_TITLE
         override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
             lazy {
@@ -110,7 +111,7 @@ class CategoryActivity :
             }
     }
 
-    class ExtraIsAddCashDelegate : BindingDelegateFactory {
+    class ExtraIsAddCashDelegate : BindingDelegateFactory<Any?, Boolean> {
         private val key = EXTRA_IS_ADD_CASH
         override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
             lazy {

@@ -37,7 +37,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class CategoryDetailFragment : CategoryLayoutFragment(R.layout.fragment_category_detail) {
+class CategoryDetailFragment : Hilt_CategoryLayoutFragment(R.layout.fragment_category_detail) {
 
     companion object {
         @JvmField
@@ -93,8 +93,8 @@ class CategoryDetailFragment : CategoryLayoutFragment(R.layout.fragment_category
     private val editPos by lazy { arguments?.get(EXTRA_EDIT_POS) as Int? }
     private val type by lazy { arguments?.get(EXTRA_ADD_TYPE) as Int? }
 
-    override val title3: String
-        get() = "CategoryDetailFragment"
+    override fun getTitle3(): String
+        = "CategoryDetailFragment"
 
     class SpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

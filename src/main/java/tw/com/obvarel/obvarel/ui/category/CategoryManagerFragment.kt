@@ -125,14 +125,14 @@ class CategoryManagerFragment :
         CategoryAdapter(dragCallback = {
             itemTouchHelper.startDrag(it)
         }, moveCallback = { from, to ->
-            viewModel.moveCategory(from, to)
+            viewModel.moveManagerItem(from, to)
             isMove = true
         })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i2(com.google.android.material.transition.k_2())
+        setExitTransition(com.google.android.material.transition.MaterialFade())
         sharedElementEnterTransition =
             TransitionInflater.from(requireContext())
                 .inflateTransition(R.transition.transition_category_shared_element)
@@ -172,7 +172,7 @@ class CategoryManagerFragment :
         setupRecyclerView()
     }
 
-    override fun getTitle() = "CategoryManagerFragment"
+    override fun getTitle3() = "CategoryManagerFragment"
 
     private fun setupRecyclerView() {
         // 等列表繪製後才開始共享元素轉場
@@ -212,7 +212,7 @@ class CategoryManagerFragment :
             itemAnimator = null
             // The default index is re-read on every layout pass, so spacing follows list changes.
             addItemDecoration(CategorySpacingDecoration {
-                viewModel.getDefaultIndex()
+                viewModel.defaultIndex
             })
         }
 
@@ -283,8 +283,8 @@ class CategoryManagerFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.getManagerList().observe(viewLifecycleOwner, Observer {
-            mAdapter.submitList(it)
+        viewModel.managerList.observe(viewLifecycleOwner, Observer {
+            mAdapter.submitList(it.orEmpty())
         })
     }
 
@@ -437,8 +437,8 @@ class CategoryManagerFragment :
             // isDefault不同時不能互相交換
             val adapter = recyclerView.adapter as CategoryAdapter
             val list = adapter.getCurrentList()
-            val item1 = list[viewHolder.l()]
-            val item2 = list[target.l()]
+            val item1 = list[viewHolder.bindingAdapterPosition]
+            val item2 = list[target.bindingAdapterPosition]
             if (item1 is CategoryConfig && item2 is CategoryConfig
                 && item1.isDefault != item2.isDefault
             ) {
@@ -450,8 +450,8 @@ class CategoryManagerFragment :
 
             // 执行拖拽操作的逻辑
             if (recyclerView.adapter is CategoryAdapter) {
-                val sourcePosition = viewHolder.l()
-                val destPosition = target.l()
+                val sourcePosition = viewHolder.bindingAdapterPosition
+                val destPosition = target.bindingAdapterPosition
                 (recyclerView.adapter as OnItemMoveListener).onItemMove(sourcePosition, destPosition)
             }
             return true
@@ -491,7 +491,7 @@ class CategoryManagerFragment :
             super.getItemOffsets(outRect, view, parent, state)
             val layoutManager = parent.layoutManager as GridLayoutManager
             val spanCount = layoutManager.spanCount
-            val position = parent.f0(view)
+            val position = parent.getChildAdapterPosition(view)
             if (position == RecyclerView.NO_POSITION) {
                 return
             }

@@ -21,8 +21,8 @@ import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.ErrorMessages
-import vo.AssetGroupRow
 import app.vo.CategoryConfig
+import app.vo.CategoryItem
 import app.vo.CategoryTitleVO
 import app.vo.EmptyTitleItem
 
@@ -36,12 +36,12 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
      * Each list starts with one empty inner list so that index 0 can be read before the first
      * load. Index 1 exists only after a successful load.
      */
-    private var incomeCategories: MutableList<List<AssetGroupRow>> = mutableListOf(mutableListOf())
-    private var expendCategories: MutableList<List<AssetGroupRow>> = mutableListOf(mutableListOf())
-    private var transferCategories: MutableList<List<AssetGroupRow>> = mutableListOf(mutableListOf())
+    private var incomeCategories: MutableList<List<CategoryItem>> = mutableListOf(mutableListOf())
+    private var expendCategories: MutableList<List<CategoryItem>> = mutableListOf(mutableListOf())
+    private var transferCategories: MutableList<List<CategoryItem>> = mutableListOf(mutableListOf())
 
     val initCategoryListStatus = MutableLiveDataKtx<ResponseBase>()
-    val typeList = MutableLiveDataKtx<MutableList<AssetGroupRow>>()
+    val typeList = MutableLiveDataKtx<MutableList<CategoryItem>>()
 
     private val titles = arrayOf(
         "預設分類",
@@ -50,7 +50,7 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
         "點擊右上角排序，可以進行刪除或排序。"
     )
 
-    val managerList: MutableLiveDataKtx<MutableList<AssetGroupRow>?> = MutableLiveDataKtx()
+    val managerList: MutableLiveDataKtx<MutableList<CategoryItem>?> = MutableLiveDataKtx()
 
     fun setEditMode(editMode: Boolean) {
         val newArray = this.managerList.value?.map {
@@ -160,11 +160,11 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
                 if (initCategoryListStatus.value == null) {
                     initCategoryListStatus.value = EmptyDetail
                 }
-            }).addTo(compositeDisposable)
+            }).addTo(disposable)
     }
 
     fun loadManagerList(type: Int) {
-        val array = mutableListOf<AssetGroupRow>()
+        val array = mutableListOf<CategoryItem>()
         when (type) {
             1 -> {
                 // defaultIndex counts only the general rows and not the title rows. With 5
@@ -224,7 +224,7 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
     }
 
     fun loadTypeList(type: Int) {
-        val array = mutableListOf<AssetGroupRow>()
+        val array = mutableListOf<CategoryItem>()
         when (type) {
             1 -> {
                 array += incomeCategories[0]
@@ -385,7 +385,7 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
                         index - 1,
                         CategoryConfig(
                             Category(it.categoryId, type, name, color, icon, null),
-                            isGeneral = false,
+                            isDefault = false,
                             isSort = false
                         )
                     )

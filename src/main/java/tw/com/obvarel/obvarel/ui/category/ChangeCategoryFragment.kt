@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
-import com.google.android.material.transition.h_2
+import com.google.android.material.transition.MaterialFadeThrough
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.createColoredShape
 import app.extensions.createStrokedShape
@@ -69,8 +69,8 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
         val TAG: String = ChangeCategoryFragment::class.java.name
     }
 
-    override val title: String
-        get() = "ChangeCategoryFragment"
+    override fun getTitle3(): String
+        = "ChangeCategoryFragment"
 
     private val unCheckedDrawer by lazy {
         requireContext()
@@ -147,7 +147,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = h_2()
+        enterTransition = MaterialFadeThrough()
         sharedElementEnterTransition = TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.transition_category_shared_element)
 
@@ -231,7 +231,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
     }
 
     private fun observeCategories() {
-        viewModel.categories.observe(this) {
+        viewModel.typeList.observe(this) {
             mAdapter.submitList(it)
         }
     }
@@ -395,7 +395,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
             ) = binding.apply {
 
                 imgCategory.apply {
-                    background = ColorDrawable(MerchantColors.parseColor(schema.color))
+                    background = ColorDrawable(MerchantColors.getMerchantColor(schema.color))
                     setImageResource(AppUtil.getCategoryIconRes(schema.icon))
                     elevation = 6f
                 }

@@ -79,14 +79,14 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
 
             // Observers are tied to the view lifecycle, so they are removed when the view is
             // destroyed, even while the fragment instance is kept.
-            category.observe(viewLifecycleOwner, ::bindCategory)
+            getCategory().observe(viewLifecycleOwner, ::bindCategory)
 
-            tags.observe(viewLifecycleOwner, ::bindTags)
+            getTags().observe(viewLifecycleOwner, ::bindTags)
 
-            exclude.observe(viewLifecycleOwner, ::bindExcludeState)
+            getExclude().observe(viewLifecycleOwner, ::bindExcludeState)
 
             // The emitted value is not read. Any emission of createdRule closes this screen.
-            createdRule.observe(viewLifecycleOwner, Observer { finishWithResult() })
+            getCreatedRule().observe(viewLifecycleOwner, Observer { finishWithResult() })
         }
     }
 
@@ -115,12 +115,12 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
             }
 
             // 標題
-            tvTitle.text = viewModel.ruleTitle
+            tvTitle.text = viewModel.getRuleTitle()
 
             // 條件
             rcv.setHasFixedSize(true)
             rcv.layoutManager = LinearLayoutManager(requireContext())
-            rcv.adapter = RuleAdapter(viewModel.ruleSummaries)
+            rcv.adapter = RuleAdapter(viewModel.getRuleSummaries())
         }
     }
 
@@ -129,8 +129,8 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
             // A null category hides the whole group.
             categoryGroup.setVisibleOrGone(category != null)
             if (category != null) {
-                imgCategory.imageResource = AppUtil.getIconRes(category.icon)
-                imgCategory.backgroundColor = MerchantColors.getColor(category.color)
+                imgCategory.imageResource = AppUtil.getCategoryIconRes(category.icon)
+                imgCategory.backgroundColor = MerchantColors.getMerchantColor(category.color)
                 tvCategoryName.text = category.name
             }
         }
@@ -221,9 +221,9 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
         setFragmentResult(EXTRA_REQUEST, bundleOf(EXTRA_RESULT to ""))
         val manager = parentFragmentManager
         // Return to the rule list when it is on the back stack, otherwise close the screen
-        if (manager.findFragmentByTag(RuleListFragment.TAG) != null) {
+        if (manager.findFragmentByTag(RuleManagerFragment.TAG) != null) {
             // Flag 0 keeps the RuleListFragment.TAG entry and pops only the entries above it.
-            parentFragmentManager.popBackStack(RuleListFragment.TAG, 0)
+            parentFragmentManager.popBackStack(RuleManagerFragment.TAG, 0)
         } else {
             requireActivity().finish()
         }

@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentCreateRuleBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.ui.custom.dialog.RulePickerDialog
-import tw.com.obvarel.obvarel.util.DialogUtil
+import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.divideBy
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
@@ -60,7 +60,7 @@ class CreateRuleFragment :
     }
     private var isSigne = false
     private val transactionAmount by lazy {
-        (requireActivity() as RuleActivity).amount2
+        (requireActivity() as RuleActivity).amount
     }
 
     //FUN
@@ -84,8 +84,8 @@ class CreateRuleFragment :
     private fun updateNextButtonState() {
         // Next needs a non-blank rule name and at least one word rule.
         binding.btnNext.isEnabled = !binding.edtRuleName.text.isNullOrBlank()
-                && (viewModel.wordRule1.value != null
-                || viewModel.wordRule2.value != null)
+                && (viewModel.getWordRule1().value != null
+                || viewModel.getWordRule2().value != null)
     }
 
     private fun setupViews() {
@@ -134,10 +134,10 @@ class CreateRuleFragment :
 
     private fun observeViewModel() {
         viewModel.run {
-            wordRule1.observe(viewLifecycleOwner) { updateWordRule1(it) }
-            wordRule2.observe(viewLifecycleOwner) { updateWordRule2(it) }
-            amountRule.observe(viewLifecycleOwner) { updateAmountRule(it) }
-            dateRule.observe(viewLifecycleOwner) { updateDateRule(it) }
+            getWordRule1().observe(viewLifecycleOwner) { updateWordRule1(it) }
+            getWordRule2().observe(viewLifecycleOwner) { updateWordRule2(it) }
+            getAmountRule().observe(viewLifecycleOwner) { updateAmountRule(it) }
+            getDateRule().observe(viewLifecycleOwner) { updateDateRule(it) }
         }
     }
 
@@ -232,8 +232,8 @@ class CreateRuleFragment :
         // dialog or add a rule twice.
         binding.vWordBg.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe { DialogUtil.showWordRuleDialog(parentFragmentManager) }
-            .addTo(compositeDisposable)
+            .subscribe { FragmentNavigator.showRuleListFragment(parentFragmentManager) }
+            .addTo(disposable)
         binding.tvAmountAdd.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
@@ -246,14 +246,14 @@ class CreateRuleFragment :
                 binding.vAmountRule.edtConditions.requestFocus()
                 binding.vAmountRule.edtConditions.showKeyboard()
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
         binding.tvDateAdd.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 binding.vDateRule.tvConditions.tag = 0
                 viewModel.setDateRule(0 to 0)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
         binding.vAmountRule.btnConditions
             .clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
@@ -261,12 +261,12 @@ class CreateRuleFragment :
                 (requireActivity() as BaseActivity).hideSoftKeyboard()
                 viewModel.setAmountRule(null)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
         binding.vAmountRule.tvConditions
             .clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { conditionsList = amountConditions }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
         binding.vAmountRule.edtConditions.textChangedListener {
             onTextChanged { charSequence, _, _, _ ->
                 // Detach while rewriting the text so the change does not re-enter this listener
@@ -339,12 +339,12 @@ class CreateRuleFragment :
             .subscribe {
                 viewModel.setDateRule(null)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
         binding.vDateRule.tvConditions
             .clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { conditionsList = dateConditions }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
         binding.vDateRule.edtConditions.touches()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { motionEvent ->
@@ -366,7 +366,7 @@ class CreateRuleFragment :
                     }).show(parentFragmentManager, null)
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
         binding.edtRuleName.textChangedListener {
             onTextChanged { _, _, _, _ ->
                 updateNextButtonState()
@@ -376,8 +376,8 @@ class CreateRuleFragment :
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // The ViewModel must be updated before saveRule, which runs last and reads it.
-                viewModel.setWordRule2Text(binding.edtRuleName.text.toString())
-                val amountLiveData = viewModel.amountRule.value
+                viewModel.setRuleTitle(binding.edtRuleName.text.toString())
+                val amountLiveData = viewModel.getAmountRule().value
                 val amountEdtConditions = binding.vAmountRule.edtConditions.text.toString()
                 if (amountLiveData != null && transactionAmount != null) {
                     // The divisor is transactionAmount itself, so the typed magnitude is
@@ -400,7 +400,7 @@ class CreateRuleFragment :
                 }
                 (requireActivity() as RuleActivity).saveRule()
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
     }
 
     //OVERRIDE

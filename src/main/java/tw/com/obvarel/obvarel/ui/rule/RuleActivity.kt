@@ -41,7 +41,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
 
 @AndroidEntryPoint
-class RuleActivity : BaseActivity() {
+class RuleActivity : Hilt_RuleActivity() {
     companion object {
         const val EXTRA_AMOUNT = "EXTRA_AMOUNT"
         const val EXTRA_SUMMARY = "EXTRA_SUMMARY"
@@ -65,13 +65,13 @@ class RuleActivity : BaseActivity() {
         }
     }
 
-    override val screenName: String
-        get() = "RuleActivity"
+    override fun getScreenName(): String
+        = "RuleActivity"
 
     private val binding: ActivityRuleBinding by ActivityViewBindingProperty(ActivityRuleBinding::class.java)
     private val viewModel: RuleViewModel by viewModels()
 
-    private val amount by AmountExtraDelegate(EXTRA_AMOUNT)
+    val amount by AmountExtraDelegate(EXTRA_AMOUNT)
     private val summary by SummaryExtraDelegate(EXTRA_SUMMARY)
     private val category by CategoryExtraDelegate(EXTRA_CATEGORY)
 
@@ -92,12 +92,12 @@ class RuleActivity : BaseActivity() {
         // Only a non-empty summary becomes a "包含" word rule; null and empty summaries leave the
         // word rule unset.
         if (!summary.isNullOrEmpty()) {
-            viewModel.setWordRule("包含" to summary!!)
+            viewModel.setWordRule1("包含" to summary!!)
         }
     }
 
     private fun observeEvents() {
-        viewModel.state.observe(this) { handleEvent(it) }
+        viewModel.loadStatus.observe(this) { handleEvent(it) }
     }
 
     /**

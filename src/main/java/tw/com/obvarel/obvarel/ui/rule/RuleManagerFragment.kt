@@ -72,7 +72,7 @@ class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager
         viewModel.filterRules(newValue)
     }
 
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return "RuleManagerFragment"
     }
 
@@ -123,8 +123,8 @@ class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager
     private fun observeViewModel() {
         with(viewModel) {
             loadStatus.observe(viewLifecycleOwner) { handleEvent(it) }
-            ruleList.observe(viewLifecycleOwner) { renderRules(it) }
-            filteredRules.observe(viewLifecycleOwner) { renderAllRules(it) }
+            getRuleList().observe(viewLifecycleOwner) { renderRules(it) }
+            getFilterRules().observe(viewLifecycleOwner) { renderAllRules(it) }
         }
     }
 
@@ -231,7 +231,7 @@ class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager
         // rule setting result
         setFragmentResultListener("EXTRA_REQUEST") { _, result ->
             if (result.get("EXTRA_RESULT") != null) {
-                viewModel.fetchRules()
+                viewModel.loadRules()
             }
         }
 
@@ -274,7 +274,7 @@ class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager
         observeViewModel()
 
         /* request data */
-        viewModel.fetchRules()
+        viewModel.loadRules()
     }
 
     /**

@@ -11,7 +11,7 @@ import app.model2.EmptyDetail
 import app.model2.FourthDataPageResponse
 import app.model2.GetTransactionPageDetail
 import app.model2.RuleSchema
-import app.model2.SimpleTransactionSchema
+import app.model2.AccountStatementListDetail
 import app.model2.TransactionList
 import app.vo.Rule
 import app.vo.TransactionVO
@@ -22,7 +22,7 @@ import data.repository.RuleRepository
 import data.repository.StatisticsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.i_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -105,11 +105,11 @@ class RuleViewModel(
     }
 
     fun setWordRule1(rule: Pair<String, String>) {
-        wordRule1.o(rule)
+        wordRule1.setValue(rule)
     }
 
     fun setWordRule2(rule: Pair<String, String>?) {
-        wordRule2.o(rule)
+        wordRule2.setValue(rule)
     }
 
     fun getWordRule1(): MutableLiveData<Pair<String, String>?> {
@@ -125,11 +125,11 @@ class RuleViewModel(
     }
 
     fun setCategory(category: Category?) {
-        this.category.o(category)
+        this.category.setValue(category)
     }
 
     fun setTags(tags: List<String>?) {
-        this.tags.o(tags)
+        this.tags.setValue(tags)
     }
 
     fun getTags(): MutableLiveData<List<String>?> {
@@ -141,7 +141,7 @@ class RuleViewModel(
     }
 
     fun setAmountRule(rule: Pair<Int, BigDecimal>?) {
-        amountRule.o(rule)
+        amountRule.setValue(rule)
     }
 
     fun getDateRule(): MutableLiveData<Pair<Int, Int>?> {
@@ -149,7 +149,7 @@ class RuleViewModel(
     }
 
     fun setDateRule(rule: Pair<Int, Int>?) {
-        dateRule.o(rule)
+        dateRule.setValue(rule)
     }
 
     fun getExclude(): MutableLiveData<Int?> {
@@ -157,7 +157,7 @@ class RuleViewModel(
     }
 
     fun setExclude(exclude: Int?) {
-        this.exclude.o(exclude)
+        this.exclude.setValue(exclude)
     }
 
     fun getTransactions(): MutableLiveDataKtx<List<TransactionVO>> {
@@ -175,15 +175,15 @@ class RuleViewModel(
     fun getRuleSummaries(): List<Pair<String, String>> {
         val summaries = mutableListOf<Pair<String, String>>()
 
-        wordRule1.e()?.let {
+        wordRule1.getValue()?.let {
             summaries.add(it)
         }
 
-        wordRule2.e()?.let {
+        wordRule2.getValue()?.let {
             summaries.add(it)
         }
 
-        amountRule.e()?.let {
+        amountRule.getValue()?.let {
             val summary = StringBuffer()
 
             summary.append(
@@ -207,7 +207,7 @@ class RuleViewModel(
             summaries.add("金額" to summary.toString())
         }
 
-        dateRule.e()?.let {
+        dateRule.getValue()?.let {
             val summary = StringBuffer()
 
             // An index outside the resource array throws here.
@@ -235,13 +235,13 @@ class RuleViewModel(
 
     fun createRule() {
         ruleRepository.createRule(buildRuleRequest())
-            .i { onCreateRuleStart(it) }
-            .g { onCreateRuleFinally() }
-            .C(io.reactivex.rxjava3.schedulers.Schedulers.c())
-            .m { extractCreateRuleResponse(it) }
-            .r(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onCreateRuleStart(it) }
+            .doFinally { onCreateRuleFinally() }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .flatMap { extractCreateRuleResponse(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(CreateRuleErrorHandler) {
-                createdRule.o(it)
+                createdRule.setValue(it)
             }
     }
 
@@ -267,7 +267,7 @@ class RuleViewModel(
         // Contains and not-contains values collect from both word rules. For starts-with,
         // ends-with and exact, wordRule2 is applied second, so it overwrites wordRule1 when both
         // use the same condition.
-        wordRule1.e()?.let {
+        wordRule1.getValue()?.let {
             when (it.first) {
                 wordConditions[0] -> {
                     containList.add(it.second)
@@ -287,7 +287,7 @@ class RuleViewModel(
             }
         }
 
-        wordRule2.e()?.let {
+        wordRule2.getValue()?.let {
             when (it.first) {
                 wordConditions[0] -> {
                     containList.add(it.second)
@@ -311,7 +311,7 @@ class RuleViewModel(
         var amountGT: BigDecimal? = null
         var amountLT: BigDecimal? = null
 
-        amountRule.e()?.let {
+        amountRule.getValue()?.let {
             when (it.first) {
                 0 -> {
                     // In the request a zero or negative transaction amount flips the sign. For
@@ -342,7 +342,7 @@ class RuleViewModel(
         var dateMonth: Int? = null
 
         // The last three day choices of a month are sent as negative offsets
-        dateRule.e()?.let {
+        dateRule.getValue()?.let {
             // Only monthly rules set dateMonth. For example, index 30 is sent as -1, while index 5
             // is sent as 5.
             if (it.first == 0) {
@@ -350,7 +350,7 @@ class RuleViewModel(
                     28 -> -3
                     29 -> -2
                     30 -> -1
-                    else -> dateRule.e()!!.second
+                    else -> dateRule.getValue()!!.second
                 }
             }
         }
@@ -367,18 +367,18 @@ class RuleViewModel(
             amountGT,
             amountEQ,
             dateMonth,
-            dateRule.e()?.let {
+            dateRule.getValue()?.let {
                 // Weekly indexes are zero-based here but sent one-based: index 0 goes out as 1.
                 // mapRulesResponse subtracts 1 again.
                 if (it.first == 1) {
                     it.second + 1
                 } else null
             },
-            tags.e(),
-            exclude.e()?.let { it xor 1 },
+            tags.getValue(),
+            exclude.getValue()?.let { it xor 1 },
             null,
             null,
-            category.e()?.id,
+            category.getValue()?.id,
             ruleTitle
         )
     }
@@ -391,11 +391,11 @@ class RuleViewModel(
     }
 
     private fun onCreateRuleStart(it: Disposable) {
-        getLoadingState().l(Loading)
+        getLoadingState().postValue(Loading)
     }
 
     private fun onCreateRuleFinally() {
-        getLoadingState().l(Completed)
+        getLoadingState().postValue(Completed)
     }
 
     /**
@@ -403,8 +403,8 @@ class RuleViewModel(
      * a value.
      */
     private fun extractCreateRuleResponse(it: TransactionList): Single<RuleSchema> {
-        return if (it.success) {
-            Single.p(it.data.rule)
+        return if (it.isSuccess) {
+            Single.just(it.data.rule)
         } else {
             throw ApiException(Status(it.code, it.message))
         }
@@ -424,12 +424,12 @@ class RuleViewModel(
 
     fun loadRules(campus: String? = null) {
         ruleRepository.getRules(campus)
-            .i { onLoadRulesStart(it) }
-            .g { onLoadRulesFinally() }
-            .C(io.reactivex.rxjava3.schedulers.Schedulers.c())
-            .m { mapRulesResponse(campus, it) }
-            .r(AndroidSchedulers.mainThread())
-            .subscribeBy(LoadRulesErrorHandler) { ruleList.o(it) }
+            .doOnSubscribe { onLoadRulesStart(it) }
+            .doFinally { onLoadRulesFinally() }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .flatMap { mapRulesResponse(campus, it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(LoadRulesErrorHandler) { ruleList.setValue(it) }
     }
 
     private object LoadRulesErrorHandler : Function1<Throwable, Unit> {
@@ -445,11 +445,11 @@ class RuleViewModel(
     }
 
     private fun onLoadRulesStart(it: Disposable) {
-        getLoadingState().l(Loading)
+        getLoadingState().postValue(Loading)
     }
 
     private fun onLoadRulesFinally() {
-        getLoadingState().l(Completed)
+        getLoadingState().postValue(Completed)
     }
 
     /**
@@ -457,23 +457,23 @@ class RuleViewModel(
      * parts, and the trailing "，" is trimmed below.
      */
     private fun mapRulesResponse(campus: String?, container: AccountStatementList): Single<List<Rule>> {
-        return if (container.success) {
+        return if (container.isSuccess) {
             val rules = mutableListOf<Rule>()
 
-            (container.data as SimpleTransactionSchema).rules
+            (container.data as AccountStatementListDetail).rules
                 .map { r ->
                     val summary = StringBuffer()
 
-                    val like = r.like
+                    val like = r.includes
                     if (like != null && like.isNotEmpty()) {
                         // For example, ["a", "b"] becomes 包含「a」、「b」，
                         summary.append(like.joinToString("」、「", "包含「", "」，"))
                     }
-                    val nlike = r.nlike
+                    val nlike = r.notIncludes
                     if (nlike != null && nlike.isNotEmpty()) {
                         summary.append(nlike.joinToString("」、「", "不包含「", "」，"))
                     }
-                    r.equal?.let {
+                    r.equalTo?.let {
                         summary.append("完全符合「" + it + "」，")
                     }
                     r.startWith?.let {
@@ -482,18 +482,18 @@ class RuleViewModel(
                     r.endWith?.let {
                         summary.append("結尾為「" + it + "」，")
                     }
-                    r.amountLT?.let {
+                    r.amountLt?.let {
                         summary.append("金額為「小於" + DecimalFormat("$ #.##;$ -#.##").format(it.toDouble()) + "」，")
                     }
-                    r.amountEQ?.let {
+                    r.amountEq?.let {
                         summary.append("金額為「等於" + DecimalFormat("$ #.##;$ -#.##").format(it.toDouble()) + "」，")
                     }
-                    r.amountGT?.let {
+                    r.amountGt?.let {
                         summary.append("金額為「大於" + DecimalFormat("$ #.##;$ -#.##").format(it.toDouble()) + "」，")
                     }
                     // The stored offsets -3, -2 and -1 map back to indexes 28, 29 and 30,
                     // reversing buildRuleRequest. Any other value is used directly as the index.
-                    r.dayOfMonth?.let { day ->
+                    r.onDate?.let { day ->
                         summary.append(
                             "日期為「每月" + when (day) {
                                 -3 -> getDayMonths()[28]
@@ -503,7 +503,7 @@ class RuleViewModel(
                             } + "」時"
                         )
                     }
-                    r.dayOfWeek?.let {
+                    r.onWeek?.let {
                         // dayOfWeek is one-based. A value of 0 or one past the array size throws.
                         summary.append("日期為「每週" + getDayWeeks()[it - 1] + "」時")
                     }
@@ -514,14 +514,14 @@ class RuleViewModel(
                     } else {
                         summary.toString()
                     }
-                    val categoryTitle = r.category?.title
+                    val categoryTitle = r.category?.name
                     // An empty tag list joins to just the prefix "#", which has length 1 and is
                     // dropped. ["food", "bus"] becomes "#food #bus".
                     val tagText = r.tags?.joinToString(" #", "#")?.let {
                         if (it.length == 1) null else it
                     }
                     // Exclude values other than 0 and 1, or null, give no text.
-                    val excludeText = when (r.exclude) {
+                    val excludeText = when (r.transactionExclude) {
                         0 -> "不排除統計"
                         1 -> "排除統計"
                         else -> null
@@ -531,8 +531,8 @@ class RuleViewModel(
                     rules.add(
                         Rule(
                             r.id,
-                            r.ruleTitle,
-                            r.categoryId,
+                            r.ruleName,
+                            r.createdAt,
                             summaryText,
                             categoryTitle,
                             tagText,
@@ -542,7 +542,7 @@ class RuleViewModel(
                     )
                 }
 
-            Single.p(rules)
+            Single.just(rules)
         } else {
             throw ApiException(Status(container.code, container.message))
         }
@@ -550,22 +550,22 @@ class RuleViewModel(
 
     fun deleteRule(ruleId: Int) {
         ruleRepository.deleteRule(ruleId)
-            .i { onDeleteRuleStart(it) }
-            .g { onDeleteRuleFinally() }
-            .C(io.reactivex.rxjava3.schedulers.Schedulers.c())
-            .m { extractDeleteRuleResponse(it) }
-            .r(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onDeleteRuleStart(it) }
+            .doFinally { onDeleteRuleFinally() }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .flatMap { extractDeleteRuleResponse(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(DeleteRuleErrorHandler) {
                 // The list is changed in place. This relies on the list being the MutableList
                 // built in mapRulesResponse. An unknown id removes nothing, but the list is still
                 // posted again so observers refresh.
-                val rules = ruleList.e()
+                val rules = ruleList.getValue()
                 rules?.let { list ->
                     val found = list.find { rule -> rule.id == ruleId }
                     (list as MutableCollection<Rule?>).remove(found)
                 }
 
-                ruleList.o(rules)
+                ruleList.setValue(rules)
             }
     }
 
@@ -582,16 +582,16 @@ class RuleViewModel(
     }
 
     private fun onDeleteRuleStart(it: Disposable) {
-        getLoadingState().l(Loading)
+        getLoadingState().postValue(Loading)
     }
 
     private fun onDeleteRuleFinally() {
-        getLoadingState().l(Completed)
+        getLoadingState().postValue(Completed)
     }
 
     private fun extractDeleteRuleResponse(it: FourthDataPageResponse): Single<EmptyDetail> {
-        return if (it.success) {
-            Single.p(it.data)
+        return if (it.isSuccess) {
+            Single.just(it.data)
         } else {
             throw ApiException(Status(it.code, it.message))
         }
@@ -602,11 +602,11 @@ class RuleViewModel(
      * so observers see the change.
      */
     fun toggleRuleEnabled(ruleId: Int) {
-        ruleList.e()?.find { it.id == ruleId }?.let {
-            it.enabled = !it.enabled
+        ruleList.getValue()?.find { it.id == ruleId }?.let {
+            it.isShowMore = !it.isShowMore
         }
 
-        ruleList.o(ruleList.e())
+        ruleList.setValue(ruleList.getValue())
     }
 
     /**
@@ -619,13 +619,13 @@ class RuleViewModel(
             (it / 1000).toInt()
         }.also { startDate ->
             (Calendar.getInstance().timeInMillis / 1000).toInt().also { endDate ->
-                transactionRepository.getTransactions(startDate, endDate, "ptime", null, null)
-                    .i { onLoadTransactionsStart(it) }
-                    .g { onLoadTransactionsFinally() }
-                    .C(io.reactivex.rxjava3.schedulers.Schedulers.c())
-                    .m { mapTransactionsResponse(it) }
-                    .r(AndroidSchedulers.mainThread())
-                    .subscribeBy(LoadTransactionsErrorHandler) { transactions.o(it) }
+                transactionRepository.getStatistics(startDate, endDate, "ptime", null, null)
+                    .doOnSubscribe { onLoadTransactionsStart(it) }
+                    .doFinally { onLoadTransactionsFinally() }
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .flatMap { mapTransactionsResponse(it) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(LoadTransactionsErrorHandler) { transactions.setValue(it) }
             }
         }
     }
@@ -643,15 +643,15 @@ class RuleViewModel(
     }
 
     private fun onLoadTransactionsStart(it: Disposable) {
-        getLoadingState().l(Loading)
+        getLoadingState().postValue(Loading)
     }
 
     private fun onLoadTransactionsFinally() {
-        getLoadingState().l(Completed)
+        getLoadingState().postValue(Completed)
     }
 
     private fun mapTransactionsResponse(it: AssetListResponse): Single<List<TransactionVO>> {
-        return if (it.success) {
+        return if (it.isSuccess) {
             // Accounts and categories are looked up by id. A transaction whose id has no match
             // gets null for that field.
             val categories = (it.data as GetTransactionPageDetail).categories.associateBy { c ->
@@ -666,14 +666,14 @@ class RuleViewModel(
             (it.data as GetTransactionPageDetail).transactions.forEach { t ->
                 voList.add(
                     TransactionVO(
-                        account = accounts[t.accountId],
+                        bank = accounts[t.bankId],
                         category = categories[t.categoryId],
                         transaction = t
                     )
                 )
             }
 
-            Single.p(voList)
+            Single.just(voList)
         } else {
             throw ApiException(Status(it.code, it.message))
         }
@@ -684,11 +684,11 @@ class RuleViewModel(
      * or the category title. If no rules are loaded yet, null is posted.
      */
     fun filterRules(criteria: String) {
-        filterRules.o(ruleList.e()?.filter {
+        filterRules.setValue(ruleList.getValue()?.filter {
             if (criteria.isBlank()) {
                 true
             } else {
-                it.title.contains(criteria, true) || it.categoryTitle.contains(criteria, true)
+                it.title.contains(criteria, true) || it.categoryRule.orEmpty().contains(criteria, true)
             }
         }?.toList())
     }
@@ -699,18 +699,18 @@ class RuleViewModel(
     fun createRuleFromSummary(summary: String, categoryId: Int) {
         ruleRepository.createRule(
             CreateRuleRequest(
-                exact = summary,
+                equalTo = summary,
                 categoryId = categoryId,
-                ruleTitle = summary
+                title = summary
             )
         )
-            .i { onCreateRuleFromSummaryStart(it) }
-            .g { onCreateRuleFromSummaryFinally() }
-            .C(io.reactivex.rxjava3.schedulers.Schedulers.c())
-            .m { extractCreateRuleFromSummaryResponse(it) }
-            .r(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onCreateRuleFromSummaryStart(it) }
+            .doFinally { onCreateRuleFromSummaryFinally() }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .flatMap { extractCreateRuleFromSummaryResponse(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(CreateRuleFromSummaryErrorHandler) {
-                createdRule.o(it)
+                createdRule.setValue(it)
             }
     }
 
@@ -727,16 +727,16 @@ class RuleViewModel(
     }
 
     private fun onCreateRuleFromSummaryStart(it: Disposable) {
-        getLoadingState().l(Loading)
+        getLoadingState().postValue(Loading)
     }
 
     private fun onCreateRuleFromSummaryFinally() {
-        getLoadingState().l(Completed)
+        getLoadingState().postValue(Completed)
     }
 
     private fun extractCreateRuleFromSummaryResponse(it: TransactionList): Single<RuleSchema> {
-        return if (it.success) {
-            Single.p(it.data.rule)
+        return if (it.isSuccess) {
+            Single.just(it.data.rule)
         } else {
             throw ApiException(Status(it.code, it.message))
         }
@@ -751,10 +751,10 @@ class RuleViewModel(
         wordRule1: Pair<String, String>,
         wordRule2: Pair<String, String>?
     ) {
-        transactions.e()?.let { list ->
-            i_2.j(list)
-                .i {
-                    val memo = it.transaction.memo
+        transactions.getValue()?.let { list ->
+            Observable.fromIterable(list)
+                .filter {
+                    val memo = it.transaction.summary
                     if (wordRule1.first == wordConditions[0]) {
                         memo.contains(wordRule1.second)
                     } else if (wordRule1.first == wordConditions[1]) {
@@ -767,11 +767,11 @@ class RuleViewModel(
                         memo == wordRule1.second
                     }
                 }
-                .i {
+                .filter {
                     // The second filter is always applied, but it passes everything when there is
                     // no second rule.
                     wordRule2?.let { r ->
-                        val memo = it.transaction.memo
+                        val memo = it.transaction.summary
                         if (r.first == wordConditions[0]) {
                             memo.contains(r.second)
                         } else if (r.first == wordConditions[1]) {
@@ -786,11 +786,11 @@ class RuleViewModel(
 
                     } ?: true
                 }
-                .G()
-                .C(io.reactivex.rxjava3.schedulers.Schedulers.c())
-                .r(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = {
-                    filterTransactions.o(it)
+                    filterTransactions.setValue(it)
                 })
                 .addTo(getDisposables())
         }

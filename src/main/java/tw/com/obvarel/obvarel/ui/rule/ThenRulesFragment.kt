@@ -50,7 +50,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
      * this also assumes the host is always a RuleActivity.
      */
     private val transactionAmount by lazy {
-        (requireActivity() as RuleActivity).getAmount2()
+        (requireActivity() as RuleActivity).amount
     }
 
     /**
@@ -60,7 +60,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
     private var excludeObserver: Int? by ExcludeObserver(null, this)
     private var tagsObserver: MutableList<String>? by TagsObserver(null, this)
 
-    override fun getTitle3(): String? = "ThenRulesFragment"
+    override fun getTitle3(): String = "ThenRulesFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,10 +101,10 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
 
         tags.forEach { item ->
             binding.chipGroup.addView(Chip(requireContext()).apply {
-                this.chipDrawable = ChipDrawable.createFromAttributes(
+                setChipDrawable(ChipDrawable.createFromAttributes(
                     this@apply.context, null, 0,
                     R.style.Widget_MaterialComponents_Chip_Entry
-                )
+                ))
                 this.text = item
                 textColorResource = R.color.mb_477fcc
                 setChipBackgroundColorResource(R.color.mb_e6f2ff)
@@ -139,10 +139,10 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
 
     private fun addSelectMoreChip() {
         binding.chipGroup.addView(Chip(requireContext()).apply {
-            this.chipDrawable = ChipDrawable.createFromAttributes(
+            setChipDrawable(ChipDrawable.createFromAttributes(
                 context, null, 0,
                 R.style.Widget_MaterialComponents_Chip_Action
-            )
+            ))
             this.text = "選擇更多"
             textColorResource = R.color.mb_467fcc
             setChipBackgroundColorResource(R.color.mb_00ffffff)
@@ -172,7 +172,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
         // The next step is enabled once any one action is set: an exclude index (0 counts), a
         // category, or at least one tag. An empty tag list alone keeps it disabled.
         binding.btnNext.isEnabled =
-            excludeObserver != null || (viewModel.category.value != null || tagsObserver?.isNotEmpty() == true)
+            excludeObserver != null || (viewModel.getCategory().value != null || tagsObserver?.isNotEmpty() == true)
     }
 
     private fun setupToolbar() {
@@ -187,7 +187,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
     }
 
     private fun observeCategory() {
-        viewModel.category.observe(viewLifecycleOwner) { category ->
+        viewModel.getCategory().observe(viewLifecycleOwner) { category ->
             onCategoryChanged(category)
         }
     }
@@ -284,7 +284,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
     }
 
     private fun onCategorySelectClicked() {
-        val categoryAmount = viewModel.amountRule.value?.second
+        val categoryAmount = viewModel.getAmountRule().value?.second
         // The activity's transaction amount takes priority over the second value of the amount
         // rule; with neither, the category screen starts with a null amount.
         transactionAmount?.run {
@@ -304,7 +304,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
     }
 
     private fun onCategoryBgClicked() {
-        val categoryAmount = viewModel.amountRule.value?.second
+        val categoryAmount = viewModel.getAmountRule().value?.second
         transactionAmount?.run {
             CategoryActivity.startWithExtras(
                 requireContext(), activityLauncher, transactionAmount, false

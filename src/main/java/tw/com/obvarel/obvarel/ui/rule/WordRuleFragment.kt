@@ -86,7 +86,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
         }
         // Rules restored in setupViews arrive before any transactions are loaded. onDataChanged
         // then applies them when the data comes in.
-        if (viewModel.transactions.value != null) {
+        if (viewModel.getTransactions().value != null) {
             submitRules()
         }
     }
@@ -103,12 +103,12 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
         value?.let {
             binding.vWordRule2.tvConditions.text = it.first
         }
-        if (viewModel.transactions.value != null) {
+        if (viewModel.getTransactions().value != null) {
             submitRules()
         }
     }
 
-    override fun getScreenName(): String {
+    override fun getTitle3(): String {
         return "WordRuleFragment"
     }
 
@@ -170,11 +170,11 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
     }
 
     private fun observeViewModel() {
-        viewModel.transactions.observe(viewLifecycleOwner) {
+        viewModel.getTransactions().observe(viewLifecycleOwner) {
             onDataChanged(it)
         }
 
-        viewModel.filterTransactions.observe(viewLifecycleOwner) {
+        viewModel.getFilterTransactions().observe(viewLifecycleOwner) {
             onTransactionsChanged(it)
         }
     }
@@ -191,7 +191,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
 
     private fun setupListener() {
         binding.toolBar.setNavigationOnClickListener {
-            P().a1()
+            parentFragmentManager.popBackStack()
         }
         binding.toolBar.menu.getItem(0).setOnMenuItemClickListener {
             // Saving needs a keyword in the first rule and, while the second rule is shown, in the
@@ -199,7 +199,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
             if (binding.vWordRule1.edtConditions.text.isNotEmpty() && (if (binding.vWordRule2.root.visibility == View.VISIBLE) binding.vWordRule2.edtConditions.text.isNotEmpty() else true)) {
                 viewModel.setWordRule1(rule1)
                 viewModel.setWordRule2(rule2)
-                P().a1()
+                parentFragmentManager.popBackStack()
             } else {
                 showAppToast("請輸入明細字詞")
             }
@@ -213,7 +213,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
             selectedViewId = binding.vWordRule1.root.id
             // The first rule's choices leave out the second entry of conditions.
             showPicker(listOf("包含", "開頭為","結尾為", "完全符合"))
-        }.addTo(compositeDisposable)
+        }.addTo(disposable)
 
         binding.vWordRule2.tvConditions.clicks().debounce(1, TimeUnit.SECONDS).subscribe {
             selectedViewId = binding.vWordRule2.root.id
@@ -236,15 +236,15 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
                     }
                 }
             )
-        }.addTo(compositeDisposable)
+        }.addTo(disposable)
 
         binding.vWordRule2.btnConditions.clicks().debounce(1, TimeUnit.SECONDS).subscribe {
             this.rule2 = null
-        }.addTo(compositeDisposable)
+        }.addTo(disposable)
         binding.tvWordAnd.clicks().debounce(1, TimeUnit.SECONDS).subscribe {
             // A new second rule starts with the first condition and an empty keyword.
             this.rule2 = Pair(conditions[0], "")
-        }.addTo(compositeDisposable)
+        }.addTo(disposable)
 
         // Each edit rebuilds the rule from the current label and text, which refilters the list.
         binding.vWordRule1.edtConditions.textChangedListener {
@@ -500,7 +500,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
      * is kept.
      */
     private fun showPicker(conditions: List<String>) {
-        (requireActivity() as RuleActivity).showConditionPicker(conditions) { str, _ ->
+        (requireActivity() as RuleActivity).showBottomSheet(conditions) { str, _ ->
             if (selectedViewId == binding.vWordRule1.root.id) {
                 rule1 = Pair(str, binding.vWordRule1.edtConditions.text.toString())
             } else {
@@ -512,8 +512,8 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
     /**
      * The soft keyboard is hidden before the base handling runs.
      */
-    override fun L0() {
+    override fun onDestroyView() {
         (requireActivity() as BaseActivity).hideSoftKeyboard()
-        super.L0()
+        super.onDestroyView()
     }
 }

@@ -28,9 +28,9 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import app.vo.Rule
 
 @AndroidEntryPoint
-class RemovedTagRuleFragment : HiltTagFragment(R.layout.fragment_removed_tag_rule) {
+class RemovedTagRuleFragment : HiltTagFragment1(R.layout.fragment_removed_tag_rule) {
 
-  override fun getTitle(): String {
+  override fun getTitle3(): String {
     return "RemovedTagRuleFragment"
   }
 
@@ -86,10 +86,11 @@ class RemovedTagRuleFragment : HiltTagFragment(R.layout.fragment_removed_tag_rul
       when (it) {
         is Loading -> showProgress(this::class)
         is Completed -> hideProgress(this::class)
+        else -> {}
       }
     }
 
-    viewModel.ruleList.observe(viewLifecycleOwner) {
+    viewModel.getRuleList().observe(viewLifecycleOwner) {
       // The empty label is shown for both a null list and an empty list.
       binding.tvEmpty.setVisibleOrGone(it.isNullOrEmpty())
       mAdapter.submitList(it)

@@ -47,6 +47,7 @@ import tw.com.obvarel.obvarel.ui.rule.ThenRulesFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment
 import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailV2Fragment
 import tw.com.obvarel.obvarel.util.DeviceUtils
+import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import java.util.concurrent.TimeUnit
 
@@ -67,8 +68,8 @@ class SelectedTagFragment :
     }
 
     val viewModel: TagViewModel by viewModels ()
-    override val title: String
-        get() = "SelectedTagFragment"
+    override fun getTitle3(): String
+        = "SelectedTagFragment"
     private val binding by FragmentViewBindingProperty(FragmentSelectedTagsBinding::class.java, this)
 
     /**
@@ -114,22 +115,22 @@ class SelectedTagFragment :
         if (fromTag == BudgetEditableFragment.TAG || fromTag == ThenRulesFragment.TAG) {
             val host = requireActivity()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                DeviceUtils.setStatusBarColor(host, R.color.white)
+                StatusBarUtils.setStatusBarColor(host, R.color.white)
                 val fallbackFlags =
                     host.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 host.window.decorView.systemUiVisibility = fallbackFlags
             } else {
-                DeviceUtils.setStatusBarColor(host, R.color.white)
+                StatusBarUtils.setStatusBarColor(host, R.color.white)
             }
         } else if (fromTag == TransactionDetailV2Fragment.TAG) {
             val host = requireActivity()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                DeviceUtils.setStatusBarColor(host, R.color.mb_blue)
+                StatusBarUtils.setStatusBarColor(host, R.color.mb_blue)
                 val fallbackFlags =
                     host.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 host.window.decorView.systemUiVisibility = fallbackFlags
             } else {
-                DeviceUtils.setStatusBarColor(host, R.color.mb_blue)
+                StatusBarUtils.setStatusBarColor(host, R.color.mb_blue)
             }
         }
     }
@@ -252,7 +253,7 @@ class SelectedTagFragment :
 
     private fun observeViewModel() {
         viewModel.apply {
-            viewState.observe(viewLifecycleOwner) { handleNavigationEvent(it) }
+            loadStatus.observe(viewLifecycleOwner) { handleNavigationEvent(it) }
             privateTagNames.observe(viewLifecycleOwner) {
                 // Each change to the tag names refetches the recent tags. The recentTags observer
                 // then fills both chip groups, so privateTagNames must already be set when
@@ -268,8 +269,8 @@ class SelectedTagFragment :
 
     private fun handleNavigationEvent(state: MainState) {
         when (state) {
-            is Loading -> showLoading(requireActivity()::class)
-            is Completed -> hideLoading(requireActivity()::class)
+            is Loading -> showProgress(requireActivity()::class)
+            is Completed -> hideProgress(requireActivity()::class)
             else -> {}
         }
     }
@@ -310,10 +311,10 @@ class SelectedTagFragment :
             })
 
             val searchView = menu.findItem(R.id.search).actionView as SearchView
-            searchView.setOnQueryTextListener(object : SearchView.l_2 {
+            searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 // The query is always stored, but chips are filtered only while the search is
                 // expanded. Null input is ignored.
-                override fun a(s: String?): Boolean {
+                override fun onQueryTextChange(s: String?): Boolean {
                     if (s != null) {
                         queryText = s
                         if (isSearchViewExpand) {
@@ -323,13 +324,13 @@ class SelectedTagFragment :
                     return true
                 }
 
-                override fun b(s: String?): Boolean {
+                override fun onQueryTextSubmit(s: String?): Boolean {
                     return false
                 }
             })
 
 
-            menu.getItem(1).clicks().B(1, TimeUnit.SECONDS).t {
+            menu.getItem(1).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // Only the newest five selections are saved. For example, with 7 selected,
                 // subList(2, 7) keeps indices 2..6, and with 3 selected, indexStart is 0. The
                 // budget flow saves nothing, but the result is still sent.
@@ -351,7 +352,7 @@ class SelectedTagFragment :
             }.addTo(disposable)
         }
 
-        binding.fab.clicks().B(1, TimeUnit.SECONDS).t { showAddTagDialog() }.addTo(disposable)
+        binding.fab.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { showAddTagDialog() }.addTo(disposable)
 
         // Back collapses an open search before leaving the screen. The callback is tied to the
         // view lifecycle, so it is dropped with the view.
@@ -394,7 +395,7 @@ class SelectedTagFragment :
 
             override fun afterTextChanged(editable: Editable?) = Unit
         })
-        sheetView.btnComplete.clicks().B(1, TimeUnit.SECONDS).t {
+        sheetView.btnComplete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             val tags = viewModel.privateTagNames.value ?: emptyList()
             // Exact, untrimmed comparison against privateTagNames only.
             if (tags.contains(sheetView.edtAdd.text.toString())) {
@@ -482,7 +483,7 @@ class SelectedTagFragment :
             styleChip(tagName)
             isChecked = true
 
-            clicks().B(200, TimeUnit.MILLISECONDS).t {
+            clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
                 if (isChecked) {
                     selectedTags[tagName] = this
                 } else {
@@ -535,7 +536,7 @@ class SelectedTagFragment :
                 }
             }
 
-            clicks().B(200, TimeUnit.MILLISECONDS).t {
+            clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
                 if (isChecked) {
                     selectedTags[tagName] = this
                 } else {
@@ -613,7 +614,7 @@ class SelectedTagFragment :
                 }
             }
 
-            clicks().B(200, TimeUnit.MILLISECONDS).t {
+            clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
                 if (isChecked) {
                     selectedTags[name] = this
                 } else {
@@ -640,16 +641,16 @@ class SelectedTagFragment :
             setChipBackgroundColorResource(R.color.selector_chip_bg)
             // 16dp corner radius.
             val shape = ShapeAppearanceModel().withCornerSize(
-                DeviceUtils.dpToPx(16f, context)
+                DeviceUtils.dpToPx(16f, context).toFloat()
             )
             shapeAppearanceModel = shape
-            textEndPadding = DeviceUtils.dpToPx(12f, requireContext())
-            textStartPadding = DeviceUtils.dpToPx(8f, requireContext())
-            iconStartPadding = DeviceUtils.dpToPx(6f, requireContext())
+            textEndPadding = DeviceUtils.dpToPx(12f, requireContext()).toFloat()
+            textStartPadding = DeviceUtils.dpToPx(8f, requireContext()).toFloat()
+            iconStartPadding = DeviceUtils.dpToPx(6f, requireContext()).toFloat()
             iconEndPadding = 0f
             chipEndPadding = 0f
             chipStartPadding = 0f
-            chipIconSize = DeviceUtils.dpToPx(20f, requireContext())
+            chipIconSize = DeviceUtils.dpToPx(20f, requireContext()).toFloat()
             isCheckable = true
             isClickable = true
             checkedIcon = checkIcon

@@ -40,8 +40,8 @@ class TagManagerFragment : HiltTagFragment3(R.layout.fragment_tag_manager) {
         val TAG: String = TagManagerFragment::class.java.name
     }
 
-    override val title3: String
-        get() = "TagManagerFragment"
+    override fun getTitle3(): String
+        = "TagManagerFragment"
 
     val viewModel: TagViewModel by viewModels()
 
@@ -80,7 +80,7 @@ class TagManagerFragment : HiltTagFragment3(R.layout.fragment_tag_manager) {
 
         setupSearchAndActionMode()
 
-        viewModel.loadTags()
+        viewModel.loadTagList()
     }
 
     private fun observeViewModel() {
@@ -123,6 +123,7 @@ class TagManagerFragment : HiltTagFragment3(R.layout.fragment_tag_manager) {
                 when (it) {
                     is Loading -> showProgress(this::class)
                     is Completed -> hideProgress(this::class)
+                    else -> {}
                 }
             }
         }
@@ -138,15 +139,15 @@ class TagManagerFragment : HiltTagFragment3(R.layout.fragment_tag_manager) {
                     text = tagName
                     setTextColor(chipColor)
                     setChipBackgroundColorResource(R.color.selector_chip_bg)
-                    shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(DeviceUtils.dpToPx(16f, requireContext()))
-                    textEndPadding = DeviceUtils.dpToPx(12f, requireContext())
-                    textStartPadding = DeviceUtils.dpToPx(8f, requireContext())
-                    iconStartPadding = DeviceUtils.dpToPx(6f, requireContext())
+                    shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(DeviceUtils.dpToPx(16f, requireContext()).toFloat())
+                    textEndPadding = DeviceUtils.dpToPx(12f, requireContext()).toFloat()
+                    textStartPadding = DeviceUtils.dpToPx(8f, requireContext()).toFloat()
+                    iconStartPadding = DeviceUtils.dpToPx(6f, requireContext()).toFloat()
 
                     iconEndPadding = 0f
                     chipEndPadding = 0f
                     chipStartPadding = 0f
-                    chipIconSize = DeviceUtils.dpToPx(20f, requireContext())
+                    chipIconSize = DeviceUtils.dpToPx(20f, requireContext()).toFloat()
                     checkedIcon = checkIcon
                     isCheckable = true
                     isClickable = true

@@ -27,7 +27,7 @@ class TagViewModel(
 ) : BaseViewModel() {
 
     private val tags = MutableLiveDataKtx<TagListDetail>()
-    private val privateTagNames = MutableLiveDataKtx<List<String>>()
+    val privateTagNames = MutableLiveDataKtx<List<String>>()
     private val _ruleIds = MutableLiveDataKtx<List<Int>>()
     private val _usedTags = MutableLiveDataKtx<List<String>>()
 
@@ -35,7 +35,7 @@ class TagViewModel(
         get() = privateTagNames
     val ruleIds: LiveData<List<Int>>
         get() = _ruleIds
-    val usedTags: LiveData<List<String>>
+    val recentTags: LiveData<List<String>>
         get() = _usedTags
 
     /**
@@ -93,7 +93,7 @@ class TagViewModel(
     private fun onDeleteTagsStart() = loadStatus.postValue(Loading)
     private fun onDeleteTagsFinally() = loadStatus.postValue(Completed)
 
-    fun loadUsedTags(i: Int) {
+    fun fetchRecentTags(i: Int) {
         Single.fromCallable {
 
             // Stored tags for rule i are checked against privateTagNames. Names still present are

@@ -58,11 +58,11 @@ class AppDBTest {
         val dao = db.usedTagDao()
         dao.insert(DetailEntity(id = 1, name = "food", flag = 0, time = 10))
         dao.insert(DetailEntity(id = 2, name = "trip", flag = 0, time = 20))
-        dao.updateByKey("food", 3, 30)
-        assertEquals(listOf(DetailEntity(1, "food", 3, 30)), dao.findAllByUserId(1))
-        dao.deleteById(1)
-        assertTrue(dao.findAllByUserId(1).isEmpty())
-        assertEquals(1, dao.findAllByUserId(2).size)
+        dao.insert("food", 3, 30)
+        assertEquals(listOf(DetailEntity(1, "food", 3, 30)), dao.getTagsByRule(1))
+        dao.deleteByRule(1)
+        assertTrue(dao.getTagsByRule(1).isEmpty())
+        assertEquals(1, dao.getTagsByRule(2).size)
     }
 
     @Test

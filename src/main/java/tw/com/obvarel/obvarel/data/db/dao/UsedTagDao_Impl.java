@@ -1,6 +1,7 @@
 package tw.com.obvarel.obvarel.data.db.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -23,6 +24,8 @@ public final class UsedTagDao_Impl implements UsedTagDao {
 
   private final EntityInsertionAdapter<DetailEntity> __insertionAdapterOfDetailEntity;
 
+  private final EntityDeletionOrUpdateAdapter<DetailEntity> __deletionAdapterOfDetailEntity;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateByKey;
@@ -41,6 +44,17 @@ public final class UsedTagDao_Impl implements UsedTagDao {
         stmt.bindString(2, value.getName());
         stmt.bindLong(3, value.getFlag());
         stmt.bindLong(4, value.getTime());
+      }
+    };
+    this.__deletionAdapterOfDetailEntity = new EntityDeletionOrUpdateAdapter<DetailEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `used_tag_table` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, DetailEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -70,7 +84,19 @@ public final class UsedTagDao_Impl implements UsedTagDao {
   }
 
   @Override
-  public void deleteById(final int id) {
+  public void delete(final DetailEntity data) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfDetailEntity.handle(data);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteByRule(final int id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     _stmt.bindLong(1, id);
@@ -85,7 +111,7 @@ public final class UsedTagDao_Impl implements UsedTagDao {
   }
 
   @Override
-  public void updateByKey(final String name, final int flag, final long time) {
+  public void insert(final String name, final int flag, final long time) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByKey.acquire();
     _stmt.bindLong(1, flag);
@@ -102,7 +128,7 @@ public final class UsedTagDao_Impl implements UsedTagDao {
   }
 
   @Override
-  public List<DetailEntity> findAllByUserId(final int userId) {
+  public List<DetailEntity> getTagsByRule(final int userId) {
     final String _sql = "SELECT * FROM used_tag_table WHERE id=? ORDER BY time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, userId);

@@ -40,7 +40,7 @@ class RulePickerDialog(val listener: RulePickerListener) :
                 4f
             )
 
-        val data = listener.data
+        val data = listener.getData()
         picker.displayedValues = data
         picker.minValue = 0
         // data must hold at least one entry: an empty array gives maxValue -1, which NumberPicker
@@ -90,7 +90,7 @@ class RulePickerDialog(val listener: RulePickerListener) :
         super.onDismiss(dialog)
 
         // Clean all click Rx events
-        disposable.d()
+        disposable.dispose()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -110,7 +110,7 @@ class RulePickerDialog(val listener: RulePickerListener) :
 
     interface RulePickerListener {
 
-        val data: Array<String>
+        fun getData(): Array<String>
 
         fun onValueSelected(value: String, position: Int)
     }
