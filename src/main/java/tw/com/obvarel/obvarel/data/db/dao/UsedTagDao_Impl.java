@@ -1,7 +1,6 @@
 package tw.com.obvarel.obvarel.data.db.dao;
 
 import android.database.Cursor;
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -24,11 +23,11 @@ public final class UsedTagDao_Impl implements UsedTagDao {
 
   private final EntityInsertionAdapter<DetailEntity> __insertionAdapterOfDetailEntity;
 
-  private final EntityDeletionOrUpdateAdapter<DetailEntity> __deletionAdapterOfDetailEntity;
-
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateByKey;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByRule;
 
   public UsedTagDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -46,17 +45,6 @@ public final class UsedTagDao_Impl implements UsedTagDao {
         stmt.bindLong(4, value.getTime());
       }
     };
-    this.__deletionAdapterOfDetailEntity = new EntityDeletionOrUpdateAdapter<DetailEntity>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `used_tag_table` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, DetailEntity value) {
-        stmt.bindLong(1, value.getId());
-      }
-    };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -67,6 +55,12 @@ public final class UsedTagDao_Impl implements UsedTagDao {
       @Override
       public String createQuery() {
         return "UPDATE used_tag_table SET flag=?, time=? WHERE name=?";
+      }
+    };
+    this.__preparedStmtOfDeleteByRule = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM used_tag_table WHERE flag=?";
       }
     };
   }
@@ -84,19 +78,7 @@ public final class UsedTagDao_Impl implements UsedTagDao {
   }
 
   @Override
-  public void delete(final DetailEntity data) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __deletionAdapterOfDetailEntity.handle(data);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void deleteByRule(final int id) {
+  public void deleteById(final int id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     _stmt.bindLong(1, id);
@@ -111,7 +93,7 @@ public final class UsedTagDao_Impl implements UsedTagDao {
   }
 
   @Override
-  public void insert(final String name, final int flag, final long time) {
+  public void updateByKey(final String name, final int flag, final long time) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByKey.acquire();
     _stmt.bindLong(1, flag);
@@ -128,10 +110,33 @@ public final class UsedTagDao_Impl implements UsedTagDao {
   }
 
   @Override
-  public List<DetailEntity> getTagsByRule(final int userId) {
-    final String _sql = "SELECT * FROM used_tag_table WHERE id=? ORDER BY time DESC";
+  public void deleteByRule(final int flag) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRule.acquire();
+    _stmt.bindLong(1, flag);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByRule.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<DetailEntity> getTagsByRule(final int flag) {
+    return query("SELECT id, name, flag, MAX(time) AS time FROM used_tag_table WHERE flag=? GROUP BY name ORDER BY time DESC", flag);
+  }
+
+  @Override
+  public List<DetailEntity> findAllByUserId(final int userId) {
+    return query("SELECT * FROM used_tag_table WHERE id=? ORDER BY time DESC", userId);
+  }
+
+  private List<DetailEntity> query(final String _sql, final int arg) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, userId);
+    _statement.bindLong(1, arg);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

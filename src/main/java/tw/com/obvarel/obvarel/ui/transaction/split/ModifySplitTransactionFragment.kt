@@ -14,7 +14,7 @@ import app.extensions.showAppToast
 import java.math.BigDecimal
 import app.model2.Category
 import app.model2.ModifiedSplitTransaction
-import model.SimpleTransaction
+import app.model2.SplitTransaction
 import org.jetbrains.anko.alert
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentModifySplitTransactionBinding
@@ -22,9 +22,9 @@ import tw.com.obvarel.obvarel.ui.category.CategoryActivity
 import tw.com.obvarel.obvarel.ui.transaction.TransactionDetailViewModel
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import app.vo.SplitTransactionItem
+import app.vo.SplitTransactionVO
 
-class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment_modify_split_transaction) {
+class ModifySplitTransactionFragment: Hilt_SplitTransactionFragment(R.layout.fragment_modify_split_transaction) {
 
 
     private val viewModel: TransactionDetailViewModel by activityViewModels()
@@ -93,7 +93,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
             return
         }
 
-        val currency = op.currency.code
+        val currency = op.currency.englishName
         // The original's sign applies to every split. The field holds absolute values, and the
         // sign is restored on save.
         isNegative = op.amount < BigDecimal.ZERO
@@ -106,7 +106,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         }
         // The second-to-last list entry is the remainder item, whose amount is what is still
         // unassigned. Every typed amount is checked against it.
-        lastAmount = (st[st.size-2] as SplitTransactionItem).splitTransaction.amount
+        lastAmount = (st[st.size-2] as SplitTransactionVO).splitTransaction.amount
         // A new item starts at zero and inherits the original's summary and category. Its type is
         // 3 only when the original's is, and 1 otherwise.
         transaction = if (pos == -1)
@@ -117,10 +117,10 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
                 categoryId = op.category.id,
                 typeId = if (op.typeId!=3) 1 else 3,
                 categoryName = op.category.name,
-                currency = op.currency.code
+                currency = op.currency.englishName
             )
         else
-            (st[pos] as SplitTransactionItem).splitTransaction.copy()
+            (st[pos] as SplitTransactionVO).splitTransaction.copy()
 
 
         binding.tvDescription.setText(transaction.summary)
@@ -142,7 +142,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         // The remainder item's amount is derived from the others and cannot be edited
         if (pos == st.size-2){
             binding.tvAmount.isEnabled = false
-            mActivity.updateMenuVisibility(itemList = false, showCheck = true)
+            mActivity.updateMenuVisibility(delete = false, confirm = true)
         }
 
 
@@ -153,12 +153,12 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         updateAmountPrefix()
     }
 
-    private fun openCategoryPicker(originTransaction: SimpleTransaction, view: View) {
+    private fun openCategoryPicker(originTransaction: SplitTransaction, view: View) {
         CategoryActivity.startWithExtras(
             context = requireContext(),
-            launcher = activityLauncher,
-            amount = originTransaction.amount,
-            isRtCategory = false
+            activityLauncher = activityLauncher,
+            detailAmount = originTransaction.amount,
+            canSetRule = false
         )
     }
 
@@ -303,7 +303,7 @@ class ModifySplitTransactionFragment: SplitTransactionFragment(R.layout.fragment
         requireActivity().alert(noKeepMessage) {
             negativeButton(getString(R.string.cancel)) { }
             positiveButton(getString(R.string.confirm)) {
-                viewModel.deleteSplitItem(pos)
+                viewModel.removeSplitItem(pos)
                 restoreActivityBar()
             }
         }.show()
