@@ -1,13 +1,12 @@
 /*
  * Backend stand-in (see Backend.kt): the server's transactions — the transaction page of a period,
  * transaction detail, edit, delete, cash transactions and cash accounts, splits, the undecided
- * (transfer / uncategorised) check page, the transaction time range, tag usage, and e-invoices with
+ * (transfer / uncategorised) check page, the transaction time range, and e-invoices with
  * their copy into a cash account.
  *
- * Transactions belong to the assets of AccountRoutes (AssetRecord ids). Categories live here until
- * the categories area serves its own list; ids 1 and 2 are the uncategorised income and expense
- * categories the undecided screen counts, type 3 categories (transfers) stay out of the totals.
- * A rule posted to /mb-v2/v1/rule (the undecided and detail screens' shortcut) is kept here too.
+ * Transactions belong to the assets of AccountRoutes (AssetRecord ids) and to the categories of
+ * CategoryRoutes; ids 1 and 2 are the uncategorised income and expense categories the undecided
+ * screen counts, type 3 categories (transfers) stay out of the totals.
  * Tests seed transactions, suspected transfers and invoices through TransactionState.
  */
 package backend
@@ -18,8 +17,6 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.ZoneId
 import java.util.Date
-
-class CategoryRecord(val id: Int, val type: Int, val name: String, val color: String, val icon: String, val order: Int)
 
 class TransactionRecord(val id: Int, val user: User, val assetId: Int, var categoryId: Int, val summary: String,
                         var amount: BigDecimal, val currency: String, var itime: Long, var ptime: Long) {
@@ -50,25 +47,12 @@ class InvoiceRecord(val id: Int, val accountId: Int, val number: String, val ter
     val added get() = items.all { it.added }
 }
 
-class RuleRecord(val id: Int, val user: User, val request: JsonObject, val createdAt: Long)
-
 class TransactionState {
-    val categories = mutableListOf(
-        CategoryRecord(1, 1, "未分類收入", "#999999", "Icon_Category_Undefined", 1),
-        CategoryRecord(2, 2, "未分類支出", "#999999", "Icon_Category_Undefined", 2),
-        CategoryRecord(3, 3, "轉帳", "#499DF2", "Icon_Category_Transfer", 3),
-        CategoryRecord(4, 2, "餐飲", "#F25555", "Icon_Category_Dining", 4),
-        CategoryRecord(5, 2, "交通", "#F2973D", "Icon_Category_Transport", 5),
-        CategoryRecord(6, 1, "薪資", "#39BF66", "Icon_Category_Income", 6),
-    )
     val transactions = mutableListOf<TransactionRecord>()
     val invoices = mutableListOf<InvoiceRecord>()
-    val rules = mutableListOf<RuleRecord>()
     var zone: ZoneId = ZoneId.systemDefault()
     private var lastId = 0
     fun nextId(): Int = ++lastId
-
-    fun category(id: Int) = categories.firstOrNull { it.id == id }
 
     fun add(user: User, asset: AssetRecord, categoryId: Int, summary: String, amount: BigDecimal, time: Long): TransactionRecord =
         TransactionRecord(nextId(), user, asset.id, categoryId, summary, amount, asset.currency, time, time).also { transactions += it }
@@ -93,7 +77,7 @@ object TransactionRoutes : Routes {
                 .filter { assetId == null || it.assetId == assetId }
                 .sortedByDescending { if (byPtime) it.ptime else it.itime }
             val accounts = list.mapNotNull { assetOf(it)?.account }.distinct()
-            ok(obj("account_list" to accounts.map { bankJson(it) }, "category_list" to tx().categories.map { categoryJson(it) },
+            ok(obj("account_list" to accounts.map { bankJson(it) }, "category_list" to state.categoriesOf(user).map { categoryJson(it) },
                 "transaction_list" to list.map { simpleJson(it, byPtime) }))
         }
         get("/mb-v2/v1/pages/transaction-detail/{transaction_id}") {
@@ -112,7 +96,7 @@ object TransactionRoutes : Routes {
         patch("/mb-v2/v1/transaction/{transaction_id}") {
             val t = transaction()
             val o = obj
-            o.opt("category_id")?.let { id -> t.categoryId = tx().category(id.asInt)?.id ?: return@patch fail(4300, "沒有這個分類") }
+            o.opt("category_id")?.let { id -> t.categoryId = state.category(id.asInt)?.id ?: return@patch fail(4300, "沒有這個分類") }
             o.opt("user_define_summary")?.let { t.userDefineSummary = it.asString.takeIf { s -> s.isNotEmpty() } }
             o.opt("user_define_note")?.let { t.note = it.asString.takeIf { s -> s.isNotEmpty() } }
             o.opt("user_define_amount")?.let { t.amount = it.asBigDecimal }
@@ -130,7 +114,7 @@ object TransactionRoutes : Routes {
         }
         post("/mb-v2/v1/transaction/cash") {
             val asset = accounts().asset(user, int("asset_id")) ?: return@post fail(4100, "找不到這個資產")
-            val category = tx().category(int("category_id")) ?: return@post fail(4300, "沒有這個分類")
+            val category = state.category(int("category_id")) ?: return@post fail(4300, "沒有這個分類")
             val amount = obj.opt("amount")?.asBigDecimal?.takeIf { it.signum() != 0 } ?: return@post fail(4301, "金額不可為 0")
             val t = tx().add(user, asset, category.id, strOrNull("summary") ?: "", amount, str("time").toLong())
             t.note = strOrNull("note")?.takeIf { it.isNotEmpty() }
@@ -157,7 +141,7 @@ object TransactionRoutes : Routes {
                 parts.size < 2 -> fail(4310, "至少要分割為兩筆")
                 amounts.any { it.signum() == 0 } -> fail(4311, "分割金額不可為 0")
                 amounts.fold(BigDecimal.ZERO, BigDecimal::add).compareTo(t.amount) != 0 -> fail(4312, "分割金額總和須等於原始金額")
-                parts.any { tx().category(it.get("category_id").asInt) == null } -> fail(4300, "沒有這個分類")
+                parts.any { state.category(it.get("category_id").asInt) == null } -> fail(4300, "沒有這個分類")
                 else -> {
                     tx().transactions.removeAll { it.parentId == t.id }
                     parts.forEach { p ->
@@ -184,7 +168,7 @@ object TransactionRoutes : Routes {
                     val first = pair.first()
                     obj("time" to first.ptime, "summary" to first.shownSummary, "amount" to first.amount,
                         "asset_name" to (assetOf(first)?.name ?: ""), "bank_code" to (assetOf(first)?.account?.bankCode ?: ""),
-                        "bank_name" to (assetOf(first)?.account?.bankAka ?: ""), "category" to categoryJson(tx().category(3)!!),
+                        "bank_name" to (assetOf(first)?.account?.bankAka ?: ""), "category" to categoryJson(state.category(3)!!),
                         "action" to "設為轉帳", "transaction_list" to pair.map { t ->
                             val asset = assetOf(t)
                             obj("transaction_id" to t.id, "bank_aka_name" to (asset?.account?.bankAka ?: ""),
@@ -200,26 +184,9 @@ object TransactionRoutes : Routes {
             mine.forEach { it.checkStatus = status }
             ok()
         }
-        post("/mb-v2/v1/rule") {
-            val categoryId = obj.opt("category_id")?.asInt
-            val category = categoryId?.let { tx().category(it) ?: return@post fail(4300, "沒有這個分類") }
-            val rule = RuleRecord(tx().nextId(), user, obj, now()).also { tx().rules += it }
-            val r = JsonObject().also { j -> obj.entrySet().forEach { (k, v) -> j.add(k, v) } }
-            r.remove("category_id")
-            r.add("category", toJson(category?.let { categoryJson(it) }))
-            r.addProperty("id", rule.id)
-            r.addProperty("created_at", rule.createdAt)
-            r.addProperty("updated_at", rule.createdAt)
-            ok(obj("rule" to r))
-        }
         get("/mb-v2/v1/transaction/edge/time") {
             val times = tx().listed(user).map { if (query("time_type") == "ptime") it.ptime else it.itime }
             ok(obj("edge_transaction" to obj("first_transaction_time" to times.minOrNull(), "last_transaction_time" to times.maxOrNull())))
-        }
-        get("/mb-v2/v1/tag/usage") {
-            val usage = tx().listed(user).flatMap { it.tags }.groupingBy { it }.eachCount()
-            ok(obj("public_tags_usage" to emptyList<Any>(),
-                "private_tags_usage" to usage.entries.sortedByDescending { it.value }.map { obj("name" to it.key, "usage_count" to it.value) }))
         }
         post("/account/cash") {
             val name = str("account_name").trim()
@@ -322,15 +289,12 @@ object TransactionRoutes : Routes {
 
     private fun Request.assetOf(t: TransactionRecord) = accounts().asset(user, t.assetId)
 
-    private fun Request.categoryOf(t: TransactionRecord) = tx().category(t.categoryId) ?: tx().categories[1]
+    private fun Request.categoryOf(t: TransactionRecord) = state.category(t.categoryId) ?: state.categories[1]
 
     private fun Request.groupOf(account: AccountRecord) = accounts().group(account.merchantTypeId).title
 
     private fun Request.bankJson(a: AccountRecord) =
         obj("id" to a.id, "name" to a.bankName, "group_name" to groupOf(a), "aka_name" to a.bankAka, "code" to a.bankCode, "url" to "")
-
-    private fun categoryJson(c: CategoryRecord) =
-        obj("id" to c.id, "type" to c.type, "name" to c.name, "background_color" to c.color, "icon" to c.icon, "order" to c.order)
 
     private fun Request.simpleJson(t: TransactionRecord, byPtime: Boolean) = obj(
         "id" to t.id, "bank_id" to (assetOf(t)?.account?.id ?: 0), "time" to if (byPtime) t.ptime else t.itime,
