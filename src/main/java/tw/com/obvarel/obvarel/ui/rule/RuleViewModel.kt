@@ -56,11 +56,11 @@ class RuleViewModel(
     /**
      * Lazy, so the resource array is read on first use rather than at construction.
      */
-    private val dayMonths: Array<String> by lazy {
+    @get:JvmName("dayMonthArray") private val dayMonths: Array<String> by lazy {
         context.resources.getStringArray(R.array.rule_day_of_month_array)
     }
 
-    private val dayWeeks: Array<String> by lazy {
+    @get:JvmName("dayWeekArray") private val dayWeeks: Array<String> by lazy {
         context.resources.getStringArray(R.array.rule_day_of_week_array)
     }
 
