@@ -145,9 +145,9 @@ import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSummaryFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment;
-import tw.com.obvarel.obvarel.ui.budget.BudgetFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetHistoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetListFragment;
-import tw.com.obvarel.obvarel.ui.budget.BudgetSettingFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetSelectAssetFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModelKeyModule;
 import tw.com.obvarel.obvarel.ui.build_account.AccountTypeFragment;
@@ -275,11 +275,11 @@ import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailActivity;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.rule.RuleActivity;
-import tw.com.obvarel.obvarel.ui.rule.RuleApplyFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleConditionFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleEditFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleListFragment;
-import tw.com.obvarel.obvarel.ui.rule.RulePreviewFragment;
+import tw.com.obvarel.obvarel.ui.rule.CreateRuleFragment;
+import tw.com.obvarel.obvarel.ui.rule.WordRuleFragment;
+import tw.com.obvarel.obvarel.ui.rule.ThenRulesFragment;
+import tw.com.obvarel.obvarel.ui.rule.RuleManagerFragment;
+import tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragment;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModel;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment;
@@ -315,7 +315,7 @@ import tw.com.obvarel.obvarel.ui.support.SupportFaqFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportViewModel;
 import tw.com.obvarel.obvarel.ui.support.SupportViewModelKeyProvider;
-import tw.com.obvarel.obvarel.ui.tag.TagEditFragment;
+import tw.com.obvarel.obvarel.ui.tag.RemovedTagRuleFragment;
 import tw.com.obvarel.obvarel.ui.tag.TagManagerFragment;
 import tw.com.obvarel.obvarel.ui.tag.SelectedTagFragment;
 import tw.com.obvarel.obvarel.ui.tag.TagViewModel;
@@ -2461,7 +2461,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleListFragment injectRuleListFragmentMembers(RuleListFragment fragment) {
+            private RuleManagerFragment injectRuleListFragmentMembers(RuleManagerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2499,7 +2499,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleEditFragment injectRuleEditFragmentMembers(RuleEditFragment fragment) {
+            private ThenRulesFragment injectRuleEditFragmentMembers(ThenRulesFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2620,7 +2620,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleConditionFragment injectRuleConditionFragmentMembers(RuleConditionFragment fragment) {
+            private WordRuleFragment injectRuleConditionFragmentMembers(WordRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2790,7 +2790,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private TagEditFragment injectTagEditFragmentMembers(TagEditFragment fragment) {
+            private RemovedTagRuleFragment injectTagEditFragmentMembers(RemovedTagRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2914,7 +2914,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleApplyFragment injectRuleApplyFragmentMembers(RuleApplyFragment fragment) {
+            private CreateRuleFragment injectRuleApplyFragmentMembers(CreateRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3037,7 +3037,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BudgetFragment injectBudgetFragmentMembers(BudgetFragment fragment) {
+            private BudgetHistoryFragment injectBudgetFragmentMembers(BudgetHistoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3120,7 +3120,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BudgetSettingFragment injectBudgetSettingFragmentMembers(BudgetSettingFragment fragment) {
+            private BudgetSelectAssetFragment injectBudgetSettingFragmentMembers(BudgetSelectAssetFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3130,7 +3130,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RulePreviewFragment injectRulePreviewFragmentMembers(RulePreviewFragment fragment) {
+            private CheckedRuleFragment injectRulePreviewFragmentMembers(CheckedRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3220,7 +3220,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBudgetSettingFragment(BudgetSettingFragment fragment) {
+            public void inject(BudgetSelectAssetFragment fragment) {
                injectBudgetSettingFragmentMembers(fragment);
             }
 
@@ -3390,7 +3390,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRulePreviewFragment(RulePreviewFragment fragment) {
+            public void inject(CheckedRuleFragment fragment) {
                injectRulePreviewFragmentMembers(fragment);
             }
 
@@ -3485,7 +3485,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectTagEditFragment(TagEditFragment fragment) {
+            public void injectFragment(RemovedTagRuleFragment fragment) {
                injectTagEditFragmentMembers(fragment);
             }
 
@@ -3535,7 +3535,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRuleListFragment(RuleListFragment fragment) {
+            public void inject(RuleManagerFragment fragment) {
                injectRuleListFragmentMembers(fragment);
             }
 
@@ -3620,7 +3620,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRuleEditFragment(RuleEditFragment fragment) {
+            public void inject(ThenRulesFragment fragment) {
                injectRuleEditFragmentMembers(fragment);
             }
 
@@ -3635,7 +3635,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRuleApplyFragment(RuleApplyFragment fragment) {
+            public void inject(CreateRuleFragment fragment) {
                injectRuleApplyFragmentMembers(fragment);
             }
 
@@ -3665,7 +3665,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRuleConditionFragment(RuleConditionFragment fragment) {
+            public void injectFragment(WordRuleFragment fragment) {
                injectRuleConditionFragmentMembers(fragment);
             }
 
@@ -3900,7 +3900,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBudgetFragment(BudgetFragment fragment) {
+            public void inject(BudgetHistoryFragment fragment) {
                injectBudgetFragmentMembers(fragment);
             }
 
