@@ -253,8 +253,8 @@ object AppUtils {
     fun showFragmentToast(fragment: Fragment, context: Context, text: String, duration: Int) =
         fragment.showFragmentToast(context, text, duration)
 
-    fun showActivityToast(activity: Activity, context: Context, text: String, duration: Int) =
-        activity.showActivityToast(context, text, duration)
+    fun showActivityToast(activity: Activity, context: Context = BasicApplication.getAppContext(), message: String, duration: Int) =
+        activity.showActivityToast(context, message, duration)
 
     fun <T, U> filterAnyMatching(list: List<T>, uList: List<U>, filterPredicate: (item1: T, item2: U) -> Boolean) =
         list.filterAnyMatching(uList, filterPredicate)

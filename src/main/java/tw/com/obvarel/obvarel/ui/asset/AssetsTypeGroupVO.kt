@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.asset
 
-import entity.AssetEntry
+import app.asset.PositionCategorySummary.Entry as AssetEntry
 
 /**
  * isExpand is a var so the group's expanded state can change in place.

@@ -59,11 +59,11 @@ class RecommendationDetailActivity : Hilt_RecommendationDetailActivity() {
         // loadRecommendation is called.
         viewModel.creditCardDetail.observe(this) {
             it.dispatch(
-                doOnLoading = { _, _ ->
+                onResult = { _, _ ->
                     binding.bannerImage.visibility = View.INVISIBLE
                     binding.loading.visibility = View.VISIBLE
                 },
-                doOnSuccess = { d ->
+                onSuccess = { d -> d!!
                     binding.bannerImage.visibility = View.VISIBLE
                     binding.loading.visibility = View.GONE
                     binding.bannerImage.apply {
@@ -133,7 +133,7 @@ class RecommendationDetailActivity : Hilt_RecommendationDetailActivity() {
                         trackEvent("creditcardADs_apply_click", bundle)
                     }
                 },
-                doOnFailed = { _, msg ->
+                onError = { _, msg ->
                     binding.loading.visibility = View.GONE
                     AppUtils.showAppToast(msg, Toast.LENGTH_SHORT)
                 }

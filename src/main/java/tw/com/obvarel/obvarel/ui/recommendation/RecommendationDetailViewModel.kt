@@ -33,7 +33,7 @@ class RecommendationDetailViewModel @Inject constructor(
         // failure becomes Resource.Error carrying the text from ErrorMessages, and nothing is
         // posted before the request ends.
         recommendationRepository.getRecommendation(id)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

@@ -30,17 +30,17 @@ class BalanceSheetTabListener(
     private val adapter: HomeFragment.HomeAdapter,
     private val balanceSheet: HomeNetAssetBalanceSheet,
     private val balanceColor: Function1<Double?, Int>
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a(p0: TabLayout.Tab?) {}
-    override fun b(p0: TabLayout.Tab?) {}
+    override fun onTabReselected(p0: TabLayout.Tab?) {}
+    override fun onTabUnselected(p0: TabLayout.Tab?) {}
 
     /**
      * Tabs are matched by their exact text, so the labels "資產" and "負債" must match the tab titles
      * exactly. A null tab or any other text changes nothing.
      */
-    override fun c(tab: TabLayout.Tab?) {
-        when (tab?.i()) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        when (tab?.text) {
             "資產" -> {
                 binding.summaryIcon.setImageDrawable(
                     getDrawable(binding.root.context, R.drawable.ic_asset)

@@ -51,7 +51,7 @@ class FinancialPredictionFragment : HomeFragmentBase(R.layout.fragment_financial
      * Gives an empty string when no cookies are stored at all.
      */
     private fun getCookieValue(): String =
-        getPrefUtil().getCookies()?.let { it[PRE_FIX_COOKIE] as String } ?: ""
+        prefUtil.getAllCookies()?.let { it[PRE_FIX_COOKIE] as String } ?: ""
 
     /**
      * LinkedHashMap keeps insertion order, so the query parameters always come out in this order.
@@ -59,7 +59,7 @@ class FinancialPredictionFragment : HomeFragmentBase(R.layout.fragment_financial
     private fun buildHeaders(): Map<String, String> = LinkedHashMap<String, String>().apply {
         put("App-Version", "4.8.5")
         put("Device-OS-Version", Build.VERSION.RELEASE)
-        put("Device-Id", getPrefUtil().getDeviceId())
+        put("Device-Id", prefUtil.getDeviceId())
         put("Device-Name", Build.MODEL)
         put("Device-OS", "Android")
     }
@@ -200,7 +200,7 @@ class FinancialPredictionFragment : HomeFragmentBase(R.layout.fragment_financial
         @JavascriptInterface
         fun trackEvent(name: String, additional: String?) {
             // Only the event name is logged; additional is ignored.
-            this@FinancialPredictionFragment.logEvent(name)
+            this@FinancialPredictionFragment.trackEvent(name)
         }
 
         @JavascriptInterface
@@ -210,13 +210,13 @@ class FinancialPredictionFragment : HomeFragmentBase(R.layout.fragment_financial
             Completable.fromAction {
                 FragmentNavigator.showWebHomeFragment(parentFragmentManager, Uri.decode(title), toUrl)
             }
-                .p(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe()
-                .addTo(compositeDisposable)
+                .addTo(disposable)
         }
     }
 
-    override fun getTitle(): String {
+    override fun getTitle3(): String {
         return "FinancialPredictionFragment"
     }
 }

@@ -27,7 +27,7 @@ class HomeDataObserver(
             fragment.updateSyncState(false)
             fragment.setFlipping(false)
         }
-        fragment.binding.fabSync.y()
+        fragment.binding.fabSync.show()
         fragment.adapter.submitItems(data)
     }
 }

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Month totals as BigDecimal. The first four fields are var, so they can be updated in place.
  */
-data class HomeMonthBalanceVO(
+data class HomeMonthBalance(
     var monthTotal: BigDecimal,
     var monthExpand: BigDecimal,
     var monthIncome: BigDecimal,

@@ -6,7 +6,7 @@ import model.BalanceSheetField
 /**
  * Net asset and liability totals, with the fields listed for each side.
  */
-data class HomeNetAssetBalanceSheetVO(
+data class HomeNetAssetBalanceSheet(
         val balance: BigDecimal,
         val assetBalance: BigDecimal,
         val liabilitiesBalance: BigDecimal,

@@ -29,8 +29,8 @@ import data.repository.NormalRepository
 import data.repository.RecommendationRepository
 import data.repository.ReportRepository
 import tw.com.obvarel.obvarel.ui.asset.AssetState
-import tw.com.obvarel.obvarel.ui.asset.AssetsChart
-import tw.com.obvarel.obvarel.ui.asset.AssetsTypeGroup
+import tw.com.obvarel.obvarel.ui.asset.AssetsChartVO
+import tw.com.obvarel.obvarel.ui.asset.AssetsTypeGroupVO
 import tw.com.obvarel.obvarel.ui.asset.EmptyAssetState
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.util.AppUtil
@@ -91,10 +91,10 @@ class HomeViewModel(
             result.add(
                     HomeNetAssetBalanceSheet(
                             b.balance,
-                            b.assetSection.assetFields,
-                            b.liabilitiesSection.liabilitiesField,
                             b.assetSection.assetBalance,
                             b.liabilitiesSection.liabilitiesBalance,
+                            b.assetSection.assetFields,
+                            b.liabilitiesSection.liabilitiesField,
                             vo.lastUpdate
                     )
             )
@@ -106,32 +106,32 @@ class HomeViewModel(
                             vo.checkRepeat,
                             vo.undeterminedTransferCount,
                             vo.undeterminedCategoryCount,
-                            vo.isNewUndeterminedTransfer,
-                            vo.isNewUndeterminedTransfer
+                            vo.newUndeterminedTransfer,
+                            vo.newUndeterminedCategory
                     )
             )
-            result.add(HomeBillVO(vo.billSummary.billAmount, vo.billSummary.checkoutAmount))
+            result.add(HomeBillVO(vo.billSummary.billAmount, vo.billSummary.creditCheckoutAmount))
             // The installment chart is added only when the bean is present. When it is, it sits
             // directly after HomeBillVO, before any banner inserted later.
-            if (vo.installmentBean != null) result.add(buildBarChart(vo.installmentBean))
+            if (vo.installmentBean != null) result.add(buildBarChart(vo.installmentBean!!))
             // 如果目前已有預算資料就顯示。 show budget card when data exists.
-            if (vo.budgetSummary.total != null || vo.budgetSummary.list != null) {
+            if (vo.budgetSummary.message != null || vo.budgetSummary.budgets != null) {
                 result.add(HomeBudgetVO(vo.budgetSummary))
             }
             // 如果目前已有投資資料就顯示。 show investment card when data exists.
             if (vo.investmentSummary != null)
                     result.add(
                             HomeInvestmentVO(
-                                    vo.investmentSummary.total,
-                                    vo.investmentSummary.unrealizedRate,
-                                    vo.investmentSummary.unrealizedValue
+                                    vo.investmentSummary!!.totalAmount,
+                                    vo.investmentSummary!!.totalUnrealizedValue,
+                                    vo.investmentSummary!!.totalUnrealizedRate
                             )
                     )
             // 如果目前已有分類資料就顯示。 show category cards when data exists.
-            if (!vo.categorySummary.expenseList.isNullOrEmpty()) {
+            if (!vo.categorySummary.expandList.isNullOrEmpty()) {
                 // The first argument marks the card type: 1 for expense here, 2 for income below.
                 // An empty or null list adds no card.
-                result.add(HomeCategoryVO(1, vo.categorySummary.expenseList))
+                result.add(HomeCategoryVO(1, vo.categorySummary.expandList))
             }
             if (!vo.categorySummary.incomeList.isNullOrEmpty()) {
                 result.add(HomeCategoryVO(2, vo.categorySummary.incomeList))
@@ -139,8 +139,8 @@ class HomeViewModel(
             if (vo.invoiceSummary != null) {
                 result.add(
                         HomeInvoiceVO(
-                                vo.invoiceSummary.currentTermAmount,
-                                vo.invoiceSummary.currentTerm
+                                vo.invoiceSummary!!.currentTerm,
+                                vo.invoiceSummary!!.currentAmount
                         )
                 )
             }
@@ -180,8 +180,8 @@ class HomeViewModel(
             mergedList: MutableList<HomeSummary>
     ): Single<MutableList<HomeSummary>> =
             fetchRecommendations()
-                    .q { banners -> insertBanner(mergedList, banners) }
-                    .u { Single.just(mergedList) }
+                    .map { banners -> insertBanner(mergedList, banners) }
+                    .onErrorResumeNext { Single.just(mergedList) }
 
     private fun insertBanner(
             mergedList: MutableList<HomeSummary>,
@@ -214,14 +214,14 @@ class HomeViewModel(
         // leads to exactly one flag reset and dashboard reload, not a repeating poll.
         timeDeposit =
                 Single.timer(2, TimeUnit.MINUTES)
-                        .C(Schedulers.c())
-                        .r(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { _, _ -> onTimerTick() }
                         .addTo(disposable)
     }
 
     fun cancelTimer() {
-        timeDeposit?.let { disposable.a(it) }
+        timeDeposit?.let { disposable.remove(it) }
     }
 
     /** Clears the sync flag and reloads the dashboard when the timer ends. */
@@ -235,15 +235,15 @@ class HomeViewModel(
     fun loadAssetSchema(typeId: Int) {
         assetRepository
                 .getAssetSettingsDetail(typeId)
-                .C(Schedulers.c())
-                .i { _clickedAssetSchema.o(Resource.Loading()) }
-                .r(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe { _clickedAssetSchema.setValue(Resource.Loading()) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
-                            _clickedAssetSchema.o(Resource.Error(message = ErrorMessages.getErrorMessage(it)))
+                            _clickedAssetSchema.setValue(Resource.Error(message = ErrorMessages.getErrorMessage(it)))
                         },
                         onSuccess = {
-                            _clickedAssetSchema.o(Resource.Success(it.result.schema))
+                            _clickedAssetSchema.setValue(Resource.Success(it.data.assetDetail))
                         }
                 )
                 .addTo(disposable)
@@ -257,7 +257,7 @@ class HomeViewModel(
 
         Single.zip(
                         assetRepository.getAssetTrend(six, currentTime),
-                        assetRepository.getPositionSummary(currentTime)
+                        assetRepository.getAssetTrendDetail(currentTime)
                 ) { trendDetail, detailDetail ->
                     val result = mutableListOf<AssetState>()
                     if (trendDetail.assetsSummaryList.isNotEmpty()) {
@@ -265,44 +265,43 @@ class HomeViewModel(
                         // order it was returned. Only the list passed to the chart is sorted by
                         // sortOrder.
                         val summary = trendDetail.assetsSummaryList[0]
-                        val amount = summary.amounts.asset
-                        val debt = summary.amounts.debt
-                        val total = summary.amounts.total
-                        val p2 = trendDetail.assetsSummaryList.sortedBy { it.sortOrder }
+                        val amount = summary.balance.assets
+                        val debt = summary.balance.liabilities
+                        val total = summary.balance.netAssets
+                        val p2 = trendDetail.assetsSummaryList.sortedBy { it.order }
                         // Add chart section
                         result.add(
-                                AssetsChart(
+                                AssetsChartVO(
+                                        total,
                                         amount,
                                         debt,
-                                        total,
                                         p2
                                 )
                         )
                     } else {
                         // An empty trend still yields a chart row with zero figures and a null
                         // list, so the result always starts with an AssetsChart.
-                        result.add(AssetsChart(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, null))
+                        result.add(AssetsChartVO(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, null))
                     }
 
                     // Add each subcategory section
                     detailDetail.positionCategorySummaryList.forEach {
-                        // Expansion state is kept per category title across reloads. Titles seen
-                        // for the first time start collapsed, and two categories with the same
-                        // title share one flag.
-                        val itemIsExpend = itemExpandMap.getOrPut(it.title) { false }
-                        // Each position becomes its own AssetsTypeGroup, repeating the category
-                        // title, groupSum and expand flag. A category with an empty positionList
-                        // adds no rows.
-                        for (detail in it.positionList) {
+                        // Expansion state is kept per asset type across reloads. Types seen for
+                        // the first time start collapsed.
+                        val itemIsExpend = itemExpandMap.getOrPut(it.assetTypeId.toString()) { false }
+                        // Each group of the category becomes its own AssetsTypeGroup, repeating
+                        // the category's sum and expand flag. A category with no groups adds no
+                        // rows.
+                        for (detail in it.groups) {
                             result.add(
-                                    AssetsTypeGroup(
-                                            it.title,
-                                            it.groupSum,
+                                    AssetsTypeGroupVO(
+                                            detail.description,
+                                            it.groups.sumOf { g -> g.entries.sumOf { e -> e.twBalance.toDouble() } },
                                             itemIsExpend,
-                                            detail.group,
-                                            detail.sum,
-                                            detail.typeId,
-                                            detail.assetList
+                                            detail.description,
+                                            detail.entries.sumOf { e -> e.twBalance.toDouble() },
+                                            it.assetTypeId,
+                                            detail.entries
                                     )
                             )
                         }
@@ -315,12 +314,12 @@ class HomeViewModel(
 
                     result
                 }
-                .C(Schedulers.c())
-                .i { _myAssetVoList.o(Resource.Loading()) }
-                .r(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe { _myAssetVoList.setValue(Resource.Loading()) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { _myAssetVoList.o(Resource.Error(message = ErrorMessages.getErrorMessage(it))) },
-                        onSuccess = { _myAssetVoList.o(Resource.Success(it)) }
+                        onError = { _myAssetVoList.setValue(Resource.Error(message = ErrorMessages.getErrorMessage(it))) },
+                        onSuccess = { _myAssetVoList.setValue(Resource.Success(it)) }
                 )
                 .addTo(disposable)
     }
@@ -329,7 +328,7 @@ class HomeViewModel(
     fun loadDashboard() {
         // Loading is posted synchronously on the calling thread, before either request is
         // subscribed.
-        _dashboardData.o(Resource.Loading())
+        _dashboardData.setValue(Resource.Loading())
         // Model: Account balance data + page display data
         Single.zip(
                         normalRepository.getBalanceSheetDetail(),
@@ -337,16 +336,16 @@ class HomeViewModel(
                 ) { b: AccountItem, vo: DashboardDetail ->
                     buildHomeVOs(b, vo)
                 }
-                .C(Schedulers.c())
-                .m(this::attachBanners)
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::attachBanners)
                 /* Load the ad bar. */
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
-                            _dashboardData.o(Resource.Error(message = ErrorMessages.getErrorMessage(it)))
+                            _dashboardData.setValue(Resource.Error(message = ErrorMessages.getErrorMessage(it)))
                         },
                         onSuccess = {
-                            _dashboardData.o(Resource.Success(it))
+                            _dashboardData.setValue(Resource.Success(it))
                         }
                 )
                 .addTo(disposable) // Control this Disposable by CompositeDisposable
@@ -361,8 +360,8 @@ class HomeViewModel(
                 ) { syncAllResponse, response ->
                     Pair(syncAllResponse, response)
                 }
-                .C(Schedulers.c())
-                .r(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
                             prefUtil.setRequireSync(false)
@@ -370,9 +369,9 @@ class HomeViewModel(
                         },
                         onSuccess = {
                             prefUtil.setRequireSync(true)
-                            _syncStatic.l("\u6b63\u5728\u958b\u59cb\u70ba\u60a8\u505a\u9280\u884c\u540c\u6b65")
+                            _syncStatic.postValue("\u6b63\u5728\u958b\u59cb\u70ba\u60a8\u505a\u9280\u884c\u540c\u6b65")
                             _syncInfoList.clear()
-                            _syncInfoList.addAll(it.first.data.syncInfos)
+                            _syncInfoList.addAll(it.first.data.syncInfoList)
                             startTimer()
                         }
                 )

@@ -99,7 +99,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
    */
   private val isBiometricEnabled: Boolean
     get() = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-      BiometricManager.from(BasicApplication.appContext)
+      BiometricManager.from(BasicApplication.getAppContext())
         .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) &&
       prefUtil.isScreenLock()
 
@@ -127,7 +127,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
           viewModel.readAnnounce(vo)
         }
 
-        override fun onActionClick(params: Map<String, String>) {
+        override fun onActionClick(params: Map<String, String?>) {
           when (params["target"]) {
             "goto_url" -> {
               params["url"]?.let { url ->
@@ -207,7 +207,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
             }
             "transaction_page_v1" -> {
               params["id"]?.let { idStr ->
-                TransactionDetailActivity.start(requireContext(), idStr.toInt(), type = 1)
+                TransactionDetailActivity.start(requireContext(), idStr.toInt(), mode = 1)
               }
             }
             "normal_account_setting_page_v1" -> {
@@ -287,17 +287,17 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     viewModel.apply {
       responseSuccess.observe(viewLifecycleOwner) { onAnnounceUpdate(it) }
       gaResponse.observe(viewLifecycleOwner) { onReadUpdate(it) }
-      announceList.observe(viewLifecycleOwner) { onListUpdate(it) }
+      getAnnounceList().observe(viewLifecycleOwner) { onListUpdate(it) }
       refreshAll.observe(viewLifecycleOwner) { onUnreadChanged(it) }
       accountDetail.observe(viewLifecycleOwner) { openAccountDetail(it) }
       urlWithToken.observe(viewLifecycleOwner, EventObserver { resource ->
         resource.dispatch(
-          onLoading = { isLoading, _ ->
+          onResult = { isLoading, _ ->
             if (isLoading) showProgress(this@apply::class)
-            else showLoadError(this@apply::class)
+            else hideProgress(this@apply::class)
           },
           onSuccess = { url ->
-            if (activity is BaseActivity) (activity as BaseActivity).openUrl(url)
+            if (activity is BaseActivity) (activity as BaseActivity).openUrl(url!!)
           },
           onError = { t, msg ->
             AppUtils.showAppToast(msg)
@@ -310,7 +310,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     // Only an EmptyDetail response flips refreshAll. Its observer rebinds every row, and
     // onBindViewHolder then marks each one read.
     if (it is EmptyDetail) {
-      viewModel.updateRefreshAll(true)
+      viewModel.setRefreshAll(true)
     }
     refreshMainActivity()
   }
@@ -349,7 +349,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
         // Any refresh state other than Loading ends the progress display, including success.
         when (it.refresh) {
           is LoadState.Loading -> showProgress(AnnounceCenterFragment::class)
-          else -> showLoadError(AnnounceCenterFragment::class)
+          else -> hideProgress(AnnounceCenterFragment::class)
         }
 
         // The empty view is shown only once a refresh has finished with zero items.
@@ -377,7 +377,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     viewModel.loadGlanceAnnounces()
   }
 
-  override fun getTitle2(): String {
+  override fun getTitle3(): String {
     return "AnnounceCenterFragment"
   }
 
@@ -423,7 +423,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
 
     interface ItemActionListener {
       fun onItemClick(vo: AnnounceVO)
-      fun onActionClick(params: Map<String, String>)
+      fun onActionClick(params: Map<String, String?>)
     }
 
     inner class NotificationViewHolder(private val binding: ItemAnnounceBinding) :
@@ -433,7 +433,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
         tvTitle.text = vo.announce.title
         updateView(vo)
         tvType.apply {
-          val color = vo.announce.type.code.let {
+          val color = vo.announce.announceType.id.let {
             ContextCompat.getColor(
               context,
               if (it == 5 || it == 10)
@@ -441,7 +441,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
               else R.color.mb_orange
             )
           }
-          text = vo.announce.type.text ?: ""
+          text = vo.announce.announceType.tag ?: ""
           setTextColor(color)
           background = ViewExtensions.createStrokedShape(
             context,
@@ -481,7 +481,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
             this.singleLine = !isExpand
             // A collapsed message ends in an ellipsis; an expanded one shows in full.
             ellipsize = if (isExpand) null else TextUtils.TruncateAt.END
-            text = vo.announce.message
+            text = vo.announce.content
           }
           if (isExpand) {
             // The arrow points up when expanded and down when collapsed.
@@ -495,7 +495,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
             // remain hidden.
             visibility = View.GONE
             if (isExpand) {
-              vo.announce.url?.let { url ->
+              vo.announce.action?.let { url ->
                 val params = AppUtils.parseQuery(URL(url))
                 params["target"]?.let { target ->
                   this.clicks().throttleFirst(1, TimeUnit.SECONDS)

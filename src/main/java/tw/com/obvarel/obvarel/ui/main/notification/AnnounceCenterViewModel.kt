@@ -66,7 +66,7 @@ class AnnounceCenterViewModel(
         normalRepository.glanceAnnounces(true)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
-                if(!response.success) { throw ApiException(Status(response.code,response.message)) } else { Single.just(response.data) }
+                if(!response.isSuccess) { throw ApiException(Status(response.code,response.message)) } else { Single.just(response.data) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -85,7 +85,7 @@ class AnnounceCenterViewModel(
         normalRepository.readAllAnnounces()
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
-                if(!response.success) { throw ApiException(Status(response.code,response.message)) } else { Single.just(response.data) }
+                if(!response.isSuccess) { throw ApiException(Status(response.code,response.message)) } else { Single.just(response.data) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -102,7 +102,7 @@ class AnnounceCenterViewModel(
         normalRepository.readAnnounce(vo.announce.id)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
-                if(!response.success) { throw ApiException(Status(response.code,response.message)) } else { Single.just(response.data) }
+                if(!response.isSuccess) { throw ApiException(Status(response.code,response.message)) } else { Single.just(response.data) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -136,7 +136,7 @@ class AnnounceCenterViewModel(
         bankRepository.getAccountDetail(id)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
-            if(!response.success) { throw ApiException(Status(response.code,response.message)) } else { Single.just(response.data) }  }
+            if(!response.isSuccess) { throw ApiException(Status(response.code,response.message)) } else { Single.just(response.data) }  }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError ={

@@ -25,8 +25,8 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  */
 class SyncRecordFragment : AnnounceFragmentBase(R.layout.fragment_sync_records) {
 
-    override val title3: String
-        get() = "SyncRecordFragment"
+    override fun getTitle3(): String
+        = "SyncRecordFragment"
 
     companion object {
         @JvmField
@@ -62,10 +62,10 @@ class SyncRecordFragment : AnnounceFragmentBase(R.layout.fragment_sync_records) 
         // the adapter has no items.
         listAdapter.addLoadStateListener { state ->
             if(state.refresh is LoadState.Loading) {
-                showLoading(this::class)
+                showProgress(this::class)
             }
             else {
-                hideLoading(this::class)
+                hideProgress(this::class)
             }
 
             if(state.refresh is LoadState.NotLoading && listAdapter.itemCount == 0) {

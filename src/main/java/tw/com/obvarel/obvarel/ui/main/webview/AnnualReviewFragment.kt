@@ -49,7 +49,7 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
      */
     class CloseWebViewRunnable(private val fragment: AnnualReviewFragment) : Runnable {
         override fun run() {
-            fragment.P().a1()
+            fragment.parentFragmentManager.popBackStack()
         }
     }
 
@@ -88,7 +88,7 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
         }
     }
 
-    override fun G0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         if (isFullScreen) {
             val activity = requireActivity()
             // From M on, the dark color is paired with clearing the light-status-bar flag so icons
@@ -105,7 +105,7 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
             }
         }
 
-        super.G0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -165,18 +165,18 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
         binding.clLayout.addView(webView)
 
         val constraintSet = ConstraintSet()
-        constraintSet.p(binding.clLayout)
+        constraintSet.clone(binding.clLayout)
         // A gone toolbar collapses to a point at the top, so in full screen the WebView starts at
         // the parent top.
         constraintSet.connect(webView!!.id, ConstraintSet.TOP, binding.toolbar.id, ConstraintSet.BOTTOM)
         constraintSet.connect(webView!!.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         constraintSet.connect(webView!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         constraintSet.connect(webView!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-        constraintSet.i(binding.clLayout)
+        constraintSet.applyTo(binding.clLayout)
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setNavigationOnClickListener { P().a1() }
+        binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
     }
 
     private fun appendQueryParams(url: String, params: Map<String, String>): String {
@@ -249,8 +249,8 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
         }
 
         val shareIntent: Intent = ShareCompat.IntentBuilder.from(requireActivity())
-            .f("image/jpeg")
-            .e(outputFileUri)
+            .setType("image/jpeg")
+            .setStream(outputFileUri)
             .intent
 
         // Lets the receiving app read the content URI.
@@ -262,7 +262,7 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
         }
     }
 
-    override fun L0() {
+    override fun onDestroyView() {
         // The WebView is emptied, its history and cache cleared, and removed from the layout
         // before super runs.
         webView?.apply {
@@ -271,7 +271,7 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
             clearCache(true)
             binding.clLayout.removeView(this)
         }
-        super.L0()
+        super.onDestroyView()
     }
 
     companion object {
@@ -281,5 +281,5 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
         val TAG: String = AnnualReviewFragment::class.java.name
     }
 
-    override fun getScreenName() = "AnnualReviewFragment"
+    override fun getTitle3() = "AnnualReviewFragment"
 }
