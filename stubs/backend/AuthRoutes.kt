@@ -187,7 +187,7 @@ object AuthRoutes : Routes {
             user.announceConfig[id] = bool("is_enable")
             ok()
         }
-        get("/mb-v2/v1/announce/unread/count") { ok(obj("unread_announce" to user.announces.count { !it.read })) }
+        get("/mb-v2/v1/announce/unread/count") { ok(obj("unread_announce" to user.announces.count { !it.read && !it.glanced })) }
         get("/user/config") { ok(userConfig(user)) }
         patch("/user/config") {
             obj.entrySet().forEach { (key, value) -> if (key != "user_id") user.config.add(key, value) }

@@ -113,7 +113,13 @@ class Policy(val id: Int, val name: String, val type: String, var version: Strin
 
 class AnnounceConfigType(val id: Int, val name: String, val description: String)
 
-/** A message in the user's notification center; the unread count counts those not read. */
+/**
+ * A message in the user's notification center; the unread count counts those neither read nor
+ * glanced at (opening the center glances at all). action is the link its button follows, a URL
+ * whose query names the target screen.
+ */
 class Announce(val id: Int, val type: Int, val title: String, val content: String, val time: Long) {
     var read = false
+    var glanced = false
+    var action: String? = null
 }
