@@ -4,7 +4,7 @@ import android.app.Activity
 import kotlin.reflect.KProperty
 import tw.com.obvarel.obvarel.util.extension.delegate.BindingDelegateFactory
 
-class ExtraDelegate(private val key: String) : BindingDelegateFactory<Int> {
+class ExtraDelegate(private val key: String) : BindingDelegateFactory<Any?, Int> {
 
     /**
      * Read once, on first access; throws unless the owner is an Activity whose extras hold an Int

@@ -12,7 +12,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
 
 @AndroidEntryPoint
-class UndecidedActivity : BaseNoTypeActivity() {
+class UndecidedActivity : Hilt_UndecidedActivity() {
 
     companion object {
         @JvmField
@@ -32,8 +32,8 @@ class UndecidedActivity : BaseNoTypeActivity() {
         }
     }
 
-    override val screenName: String
-        get() = "UndecidedActivity"
+    override fun getScreenName(): String =
+        "UndecidedActivity"
 
     private val binding: ActivityUndecidedBinding by
     ActivityViewBindingProperty(ActivityUndecidedBinding::class.java)
