@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (see Backend.kt): the home area — the dashboard page and the balance sheet
- * (computed from the accounts and assets of AccountRoutes; parts no area keeps yet, such as
- * transactions and budgets, answer empty), the notification center (list, glance, read one, read
- * all), the sync records, and the credit-card recommendations (banners and one card's detail).
+ * (computed from the accounts and assets of AccountRoutes and the transactions and e-invoices of
+ * TransactionRoutes; parts no area keeps yet, such as budgets and future installments, answer
+ * empty), the notification center (list, glance, read one, read all), the sync records, and the
+ * credit-card recommendations (banners and one card's detail).
  *
  * The recommendation catalogue is HomeState.products; tests and other areas add announcements
  * through `user.announces` (type 2 are sync notices, listed with the sync records).
@@ -10,7 +11,10 @@
 package backend
 
 import java.math.BigDecimal
+import java.math.RoundingMode
+import java.time.Instant
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.ZoneId
 
 /** A credit card the service recommends; bankCode is its issuer. */
@@ -107,11 +111,23 @@ object HomeRoutes : Routes {
         fun sumOf(filter: (AssetRecord) -> Boolean) = assets.filter(filter).sumOf { it.balance.abs() }
         val cards = assets.filter { it.typeId == 2 }
         val investments = assets.filter { it.account.merchantTypeId == 2 || it.account.merchantTypeId == 7 }
-        val invoices = state.part<AccountState>().assetsOf(user).filter { it.account.merchantTypeId == 8 }
         val investmentTotal = investments.sumOf { it.balance }
+        val tx = state.part<TransactionState>()
+        val byPtime = query("time_type") == "ptime"
+        val month = YearMonth.now(tx.zone)
+        // This month's counted transactions (transfers, type 3, left out), as the transaction page counts them.
+        val counted = tx.listed(user).filter {
+            it.type != 3 && YearMonth.from(Instant.ofEpochSecond(if (byPtime) it.ptime else it.itime).atZone(tx.zone)) == month
+        }
+        val income = counted.filter { it.amount.signum() > 0 }
+        val expense = counted.filter { it.amount.signum() <= 0 }
+        val invoiceAccounts = accounts.filter { it.merchantTypeId == 8 }.map { it.id }
+        val invoices = tx.invoices.filter { it.accountId in invoiceAccounts }
+        val term = invoices.maxByOrNull { it.ptime }?.term
         return obj(
-            "this_month_total" to 0, "this_month_expand" to 0, "this_month_income" to 0,
-            "undetermined_transfer_count" to 0, "undetermined_category_count" to 0,
+            "this_month_total" to counted.sumOf { it.amount }, "this_month_expand" to expense.sumOf { it.amount },
+            "this_month_income" to income.sumOf { it.amount },
+            "undetermined_transfer_count" to transferCards(tx), "undetermined_category_count" to counted.count { it.categoryId == 1 || it.categoryId == 2 },
             "new_undetermined_transfer" to false, "new_undetermined_category" to false,
             "need_to_be_check_repeated_transaction" to 0,
             "last_updated_at" to (accounts.maxOfOrNull { it.updatedAt } ?: 0L),
@@ -121,17 +137,37 @@ object HomeRoutes : Routes {
             "bill_summary" to obj("bill_amount" to cards.sumOf { it.balance.abs() },
                 "credit_not_checkout_amount" to cards.sumOf { it.notCheckoutAmount }),
             "future_installment_summary" to null,
-            "category_summary" to obj("income_list" to emptyList<Any>(), "expand_list" to emptyList<Any>()),
-            "invoice_carrier_summary" to if (invoices.isEmpty()) null else obj(
-                "current_term" to invoiceTerm(), "current_term_amount" to invoices.sumOf { it.balance }),
+            "category_summary" to obj("income_list" to shares(income, tx), "expand_list" to shares(expense, tx)),
+            "invoice_carrier_summary" to if (invoiceAccounts.isEmpty()) null else obj(
+                "current_term" to (term ?: invoiceTerm()),
+                "current_term_amount" to BigDecimal.valueOf(invoices.filter { it.term == term }.sumOf { it.amount })),
             "investment_summary" to if (investments.isEmpty()) null else obj(
                 "total_current_value" to investmentTotal, "total_unrealized_value" to 0, "total_unrealized_roi" to 0,
                 "asset_type_percent_list" to investments.groupBy { it.typeId }.map { (type, list) ->
-                    obj("asset_type_id" to type, "percent" to if (investmentTotal.signum() == 0) 0 else
-                        list.sumOf { it.balance }.multiply(BigDecimal(100)).divide(investmentTotal, 2, java.math.RoundingMode.HALF_UP))
+                    obj("asset_type_id" to type, "percent" to percent(list.sumOf { it.balance }, investmentTotal))
                 }),
             "is_empty" to accounts.isEmpty(),
         )
+    }
+
+    /** Each category's share, in percent, of the given transactions' sum. */
+    private fun shares(list: List<TransactionRecord>, tx: TransactionState) = list.groupBy { it.categoryId }.map { (id, part) ->
+        obj("category_name" to (tx.category(id)?.name ?: ""), "percent" to percent(part.sumOf { it.amount }, list.sumOf { it.amount }))
+    }
+
+    private fun percent(part: BigDecimal, whole: BigDecimal): BigDecimal =
+        if (whole.signum() == 0) BigDecimal.ZERO else part.multiply(BigDecimal(100)).divide(whole, 2, RoundingMode.HALF_UP)
+
+    /** Possible transfers still waiting; two with opposite amounts on different assets count as one. */
+    private fun Request.transferCards(tx: TransactionState): Int {
+        val waiting = tx.listed(user).filter { it.suspectedTransfer && it.checkStatus == 0 }.toMutableList()
+        var cards = 0
+        while (waiting.isNotEmpty()) {
+            val t = waiting.removeAt(0)
+            waiting.firstOrNull { it.assetId != t.assetId && it.amount.compareTo(t.amount.negate()) == 0 }?.let { waiting.remove(it) }
+            cards++
+        }
+        return cards
     }
 
     /** The current two-month e-invoice term, e.g. "2026年11-12月". */
