@@ -137,7 +137,7 @@ object HomeRoutes : Routes {
             "bill_summary" to obj("bill_amount" to cards.sumOf { it.balance.abs() },
                 "credit_not_checkout_amount" to cards.sumOf { it.notCheckoutAmount }),
             "future_installment_summary" to null,
-            "category_summary" to obj("income_list" to shares(income, tx), "expand_list" to shares(expense, tx)),
+            "category_summary" to obj("income_list" to shares(income), "expand_list" to shares(expense)),
             "invoice_carrier_summary" to if (invoiceAccounts.isEmpty()) null else obj(
                 "current_term" to (term ?: invoiceTerm()),
                 "current_term_amount" to BigDecimal.valueOf(invoices.filter { it.term == term }.sumOf { it.amount })),
@@ -151,8 +151,8 @@ object HomeRoutes : Routes {
     }
 
     /** Each category's share, in percent, of the given transactions' sum. */
-    private fun shares(list: List<TransactionRecord>, tx: TransactionState) = list.groupBy { it.categoryId }.map { (id, part) ->
-        obj("category_name" to (tx.category(id)?.name ?: ""), "percent" to percent(part.sumOf { it.amount }, list.sumOf { it.amount }))
+    private fun Request.shares(list: List<TransactionRecord>) = list.groupBy { it.categoryId }.map { (id, part) ->
+        obj("category_name" to (state.category(id)?.name ?: ""), "percent" to percent(part.sumOf { it.amount }, list.sumOf { it.amount }))
     }
 
     private fun percent(part: BigDecimal, whole: BigDecimal): BigDecimal =
