@@ -91,6 +91,7 @@ fun BigDecimal.plusAmount(other: BigDecimal): BigDecimal = NumberFormatter.add(t
 
 fun subtractAmount(bd1: BigDecimal, bd2: BigDecimal): BigDecimal = NumberFormatter.subtract(bd1, bd2)
 
+@JvmName("subtractAmountFrom")
 fun BigDecimal.subtractAmount(other: BigDecimal): BigDecimal = NumberFormatter.subtract(this, other)
 
 /** A foreign amount in TWD at the given rate. */
