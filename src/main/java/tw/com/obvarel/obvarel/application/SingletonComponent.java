@@ -273,11 +273,11 @@ import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailActivity;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.rule.RuleActivity;
-import tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragment;
-import tw.com.obvarel.obvarel.ui.rule.WordRuleFragment;
 import tw.com.obvarel.obvarel.ui.rule.CreateRuleFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleManagerFragment;
+import tw.com.obvarel.obvarel.ui.rule.WordRuleFragment;
 import tw.com.obvarel.obvarel.ui.rule.ThenRulesFragment;
+import tw.com.obvarel.obvarel.ui.rule.RuleManagerFragment;
+import tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragment;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModel;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment;
@@ -2492,7 +2492,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private CreateRuleFragment injectRuleEditFragmentMembers(CreateRuleFragment fragment) {
+            private ThenRulesFragment injectRuleEditFragmentMembers(ThenRulesFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2909,7 +2909,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private CheckedRuleFragment injectRuleApplyFragmentMembers(CheckedRuleFragment fragment) {
+            private CreateRuleFragment injectRuleApplyFragmentMembers(CreateRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3124,7 +3124,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ThenRulesFragment injectRulePreviewFragmentMembers(ThenRulesFragment fragment) {
+            private CheckedRuleFragment injectRulePreviewFragmentMembers(CheckedRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3378,7 +3378,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void inject(ThenRulesFragment fragment) {
+            public void inject(CheckedRuleFragment fragment) {
                injectRulePreviewFragmentMembers(fragment);
             }
 
@@ -3603,7 +3603,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void inject(CreateRuleFragment fragment) {
+            public void inject(ThenRulesFragment fragment) {
                injectRuleEditFragmentMembers(fragment);
             }
 
@@ -3618,7 +3618,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void inject(CheckedRuleFragment fragment) {
+            public void inject(CreateRuleFragment fragment) {
                injectRuleApplyFragmentMembers(fragment);
             }
 
