@@ -183,17 +183,17 @@ import tw.com.obvarel.obvarel.ui.category.ChangeCategoryFragment;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModel;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModelKey;
 import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog;
-import tw.com.obvarel.obvarel.ui.financialproducts.BankGoConfirmFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.AddRateReminderFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.InterestRateFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity;
 import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateListFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModelKey;
-import tw.com.obvarel.obvarel.ui.financialproducts.LoanInfoFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.AddReminderListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.BankGoConfirmFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.MyRateReminderFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.AddRateReminderFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.AddReminderListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.LoanInfoFragment;
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel;
@@ -2638,7 +2638,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AddReminderListFragment injectProductCompareFragmentMembers(AddReminderListFragment fragment) {
+            private MyRateReminderFragment injectProductCompareFragmentMembers(MyRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2657,7 +2657,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private MyRateReminderFragment injectProductFilterFragmentMembers(MyRateReminderFragment fragment) {
+            private AddReminderListFragment injectProductFilterFragmentMembers(AddReminderListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2899,7 +2899,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BankGoConfirmFragment injectCurrencyConverterFragmentMembers(BankGoConfirmFragment fragment) {
+            private AddRateReminderFragment injectCurrencyConverterFragmentMembers(AddRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2957,7 +2957,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private LoanInfoFragment injectProductApplyFragmentMembers(LoanInfoFragment fragment) {
+            private BankGoConfirmFragment injectProductApplyFragmentMembers(BankGoConfirmFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3085,7 +3085,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AddRateReminderFragment injectProductWebFragmentMembers(AddRateReminderFragment fragment) {
+            private LoanInfoFragment injectProductWebFragmentMembers(LoanInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3218,7 +3218,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFragment(LoanInfoFragment fragment) {
+            public void inject(BankGoConfirmFragment fragment) {
                injectProductApplyFragmentMembers(fragment);
             }
 
@@ -3363,7 +3363,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFragment(AddReminderListFragment fragment) {
+            public void injectFragment(MyRateReminderFragment fragment) {
                injectProductCompareFragmentMembers(fragment);
             }
 
@@ -3448,7 +3448,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFragment(MyRateReminderFragment fragment) {
+            public void injectFragment(AddReminderListFragment fragment) {
                injectProductFilterFragmentMembers(fragment);
             }
 
@@ -3548,7 +3548,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void inject(BankGoConfirmFragment fragment) {
+            public void injectFragment(AddRateReminderFragment fragment) {
                injectCurrencyConverterFragmentMembers(fragment);
             }
 
@@ -3673,7 +3673,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFragment(AddRateReminderFragment fragment) {
+            public void injectFragment(LoanInfoFragment fragment) {
                injectProductWebFragmentMembers(fragment);
             }
 
