@@ -220,7 +220,7 @@ fun Context.getColorCompat(@ColorRes resId: Int): Int =
  * screens call them.
  */
 object AppUtils {
-    fun showAppToast(text: String, duration: Int = Toast.LENGTH_LONG) = text.showAppToast(duration)
+    fun showAppToast(text: String?, duration: Int = Toast.LENGTH_LONG) = text.orEmpty().showAppToast(duration)
 
     fun getColor(context: Context, @ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
 

@@ -11,13 +11,13 @@ class Message2 {
     var isMe: Boolean = false
 
     @SerializedName("textMessage")
-    var textMessage: TextMessage? = null
+    val textMessage: TextMessage? = null
 
     @SerializedName("imageMessage")
-    var imageMessage: ImageMessage? = null
+    val imageMessage: ImageMessage? = null
 
     @SerializedName("templateMessage")
-    var templateMessage: TemplateMessage? = null
+    val templateMessage: TemplateMessage? = null
 
     @SerializedName("messageID")
     lateinit var msgId: String

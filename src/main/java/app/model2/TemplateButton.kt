@@ -10,10 +10,10 @@ class TemplateButton {
     lateinit var buttonText: String
 
     @SerializedName("postback")
-    var postback: PostBackBean? = null
+    val postback: PostBackBean? = null
 
     @SerializedName("action")
-    var action: String? = null
+    val action: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

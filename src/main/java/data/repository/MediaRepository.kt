@@ -18,7 +18,7 @@ class MediaRepository(
     private val service: ApiService,
     private val context: Context
 ) {
-  fun getMediaInfo(): Single<CategoryResult> {
+  fun getRoom(): Single<CategoryResult> {
     return service.getChatRoom()
   }
 
@@ -51,7 +51,7 @@ class MediaRepository(
     }
   }
 
-  fun postBackMessage(url: String, request: PostbackMessage): Single<ApiResult> {
+  fun postback(url: String, request: PostbackMessage): Single<ApiResult> {
     return service.postbackNotification(path = url, postbackMessage = request).map {
       if (it.isSuccess) it else throw kotlin.Exception(it.message)
     }
@@ -61,7 +61,7 @@ class MediaRepository(
    * The blocking ContentResolver query runs on whichever thread subscribes. It emits paths newest
    * first, or an empty list when nothing matches or the cursor is null.
    */
-  fun getLocalImagePaths(): Single<List<String>> = Single.create { emitter ->
+  fun loadPhotoPathFromStorage(): Single<List<String>> = Single.create { emitter ->
     val results = java.util.ArrayList<String>()
     val externalUri = MediaStore.Files.getContentUri("external")
     // SIZE > 0 drops zero-byte entries before any file check.

@@ -13,8 +13,7 @@ import androidx.work.workDataOf
 
 import kotlinx.coroutines.delay
 
-import analytics.AnalyticsFactory
-import core.AppContextHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.security.SecurityManager
@@ -88,13 +87,13 @@ class PaymentAnnounceWorker(
             // Example: type 3 with sub_type_id 7 logs "announce_type_3" and then
             // "announce_type_3_7".
             targetString = "announce_type_$type"
-            AnalyticsFactory.create(AppContextHolder).logEvent(targetString, null)
+            FirebaseAnalytics.getInstance(applicationContext).logEvent(targetString, null)
         }
 
         // If type is -1 but sub_type_id is 7, the second event name is "_7".
         val subTypeId = inputData.getInt("sub_type_id", -1)
         if (subTypeId != -1) {
-            AnalyticsFactory.create(AppContextHolder).logEvent("${targetString}_$subTypeId", null)
+            FirebaseAnalytics.getInstance(applicationContext).logEvent("${targetString}_$subTypeId", null)
         }
     }
 

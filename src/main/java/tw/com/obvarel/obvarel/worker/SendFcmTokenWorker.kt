@@ -60,7 +60,7 @@ class SendFcmTokenWorker(
                 // succeeding.
                 worker.normalRepository.sendPushToken(
                     PushTokenRequest(
-                        deviceId = DeviceUtils.getAdvertisingId(),
+                        AAID = DeviceUtils.getAdvertisingId(),
                         token = fcmToken
                     )
                 ).map { response ->

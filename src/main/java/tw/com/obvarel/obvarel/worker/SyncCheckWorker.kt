@@ -38,10 +38,10 @@ class SyncCheckWorker(
         private fun unwrapResponse(response: ProductListResponse): GetAccountAssetDetail {
             // A failed response throws, which errors the Single and fails the work; the counter
             // stays unchanged.
-            if (!response.isSuccess()) {
-                throw Exception(response.getInfo())
+            if (!response.isSuccess) {
+                throw Exception(response.message)
             }
-            return response.getData()
+            return response.data
         }
 
         private fun updateSyncCounter(
@@ -49,18 +49,18 @@ class SyncCheckWorker(
             data: GetAccountAssetDetail
         ): ListenableWorker.Result {
             // An empty account type list never enters the loop, so the counter is not incremented.
-            data.getAccountTypeList().forEachIndexed { index, account ->
-                account.getAccountSchema().forEach {
-                    val status = it.getAccountStatusSchema()
+            data.accountTypeList.forEachIndexed { index, account ->
+                account.accountSchema.forEach {
+                    val status = it.accountStatusSchema
                     // Any status outside 200..399 ends the check at once with success and no
                     // increment.
-                    if (status.getStatusCode() !in 200..399) {
+                    if (status.accountStatusID !in 200..399) {
                         //just ignore, stop checking
                         return Result.success()
                     }
                 }
                 //continue if all accounts are valid
-                if (index == (data.getAccountTypeList().size - 1)) {
+                if (index == (data.accountTypeList.size - 1)) {
                     //check counter, do nothing if < 0
                     //increase success sync trial every time only if it >= 0
                     val oldValue = prefUtil.getSyncAllSuccess()

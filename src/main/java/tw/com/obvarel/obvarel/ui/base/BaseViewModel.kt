@@ -20,7 +20,7 @@ abstract class BaseViewModel : ViewModel(), Serializable {
      * This is the same object as loadStatus, so writes here are visible to observers of
      * loadStatus.
      */
-    protected val protectedLoadStatus: MutableLiveData<MainState>
+    protected val eventsLiveData: MutableLiveData<MainState>
         get() = loadStatus
     protected val disposable
         get() = mDisposable

@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingPropert
 import tw.com.obvarel.obvarel.R
 
 @AndroidEntryPoint
-class SupportActivity : BaseActivity() {
+class SupportActivity : Hilt_SupportActivity() {
     private
     val viewModel: SupportViewModel by viewModels()
     private
@@ -42,7 +42,7 @@ class SupportActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.chatRoomId.observe(this@SupportActivity) { handleSupportResult(this, it) }
-        viewModel.navigationState.observe(this@SupportActivity) { handleNavigation(this, it) }
+        viewModel.loadStatus.observe(this@SupportActivity) { handleNavigation(this, it) }
     }
 
     override fun getScreenName() = "SupportActivity"
@@ -83,14 +83,14 @@ class SupportActivity : BaseActivity() {
          */
         private fun handleSupportResult(activity: SupportActivity, resource: Resource<String>) {
             resource.dispatch(
-                loading = { isLoading, _ ->
+                onResult = { isLoading, _ ->
                     if (isLoading) activity.showApiProgress(activity::class)
                     else activity.hideApiProgress(activity::class)
                 },
-                success = {
+                onSuccess = {
                     FragmentNavigator.replaceWithSupportHomeFragment(activity.supportFragmentManager)
                 },
-                error = { _, errorMsg ->
+                onError = { _, errorMsg ->
                     showAppToast(errorMsg)
                     activity.finish()
                 }

@@ -20,8 +20,8 @@ class SupportAlbumFragment : HiltSupportFragment2(R.layout.fragment_album) {
         val TAG: String = SupportAlbumFragment::class.java.name
     }
 
-    override val title2: String
-        get() = "SupportAlbumFragment"
+    override fun getTitle3(): String
+        = "SupportAlbumFragment"
 
     private val viewModel: SupportViewModel by activityViewModels()
     private val binding: FragmentAlbumBinding by FragmentViewBindingProperty(FragmentAlbumBinding::class.java, this)
@@ -52,7 +52,7 @@ class SupportAlbumFragment : HiltSupportFragment2(R.layout.fragment_album) {
         // The send action is enabled only while at least one item is selected, so an empty list
         // disables it.
         binding.toolBar.menu.getItem(0).isEnabled = list.any { it.isSelected }
-        listAdapter.setItems(list)
+        listAdapter.submitList(list)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -101,7 +101,7 @@ class SupportChatAdapter(
          */
         fun bindLeft(item: Message2): ItemSupportChatLeftBinding = binding.apply {
             binding.vPortrait
-                .setStrokeStyle(color = ContextCompat.getColor(binding.root.context, R.color.mb_467fcc))
+                .setStrokeStyle(bgColor = ContextCompat.getColor(binding.root.context, R.color.mb_467fcc))
                 .setText("客服")
                 .refresh()
 
@@ -166,7 +166,7 @@ class SupportChatAdapter(
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                     Glide.with(this)
                         .load(item.imageMessage.url)
-                        .f()
+                        .circleCrop()
                         .apply(options)
                         .into(this)
                     // Each bind creates a new view with its own click stream. Repeated taps within
@@ -200,7 +200,7 @@ class SupportChatAdapter(
                 }
                 // One card is added per template, holding its title followed by one button per
                 // entry in its button list.
-                item.templateMessage.templates.forEach { template ->
+                item.templateMessage.templateList.forEach { template ->
                     val templateBg = LinearLayout(binding.root.context).apply {
                         background = GradientDrawable().apply {
                             cornerRadius = DeviceUtils.dpToPx(10f, context).toFloat()
@@ -333,7 +333,7 @@ class SupportChatAdapter(
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                     Glide.with(this)
                         .load(item.imageMessage.url)
-                        .f()
+                        .circleCrop()
                         .apply(options)
                         .into(this)
                     clicks()

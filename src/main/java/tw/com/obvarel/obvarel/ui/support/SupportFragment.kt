@@ -19,9 +19,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding4.view.clicks
 import app.model.ActionRequest
 import app.model.ActionType
-import app.extensions.createColoredShape
+import app.extensions.ViewExtensions.createColoredShape
 import app.extensions.hideKeyboard
-import app.extensions.parseQuery
+import app.extensions.AppUtils.parseQuery
 import app.extensions.setVisibleOrGone
 import app.extensions.AppUtils.showAppToast
 import app.extensions.showKeyboard
@@ -68,7 +68,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
             }
 
             override fun onButtonClick(bean: PostBackBean, msgId: String) {
-                viewModel.sendPostBack(msgId = msgId, postBackBean = bean)
+                viewModel.postBack(msgId = msgId, bean = bean)
             }
 
             override fun onLinkClick(url: String) {
@@ -127,68 +127,68 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
 
     private fun observeViewModel() {
         with(viewModel) {
-            inputEnabled.observe(viewLifecycleOwner) { onMenuVisibilityChanged(it) }
+            isInputEnabled.observe(viewLifecycleOwner) { onMenuVisibilityChanged(it) }
             messageList.observe(viewLifecycleOwner) { submitMessages(this, it) }
             // Each event is consumed once through EventObserver, so a recreated view does not
             // navigate again.
             accountDetail.observe(viewLifecycleOwner, EventObserver { resource ->
                 resource.dispatch(
-                    loading = { show, _ ->
-                        if (show) showProgressDelayed(this::class)
+                    onResult = { show, _ ->
+                        if (show) showProgress(this::class)
                         else hideProgress(this::class)
                     },
-                    success = { (target, account) ->
+                    onSuccess = { (target, account) ->
                         when (target) {
                             "account_support_type_page_v1" -> {
                                 FragmentNavigator.showBuildAccountNextFragment(
-                                    fm = parentFragmentManager,
-                                    container = R.id.container,
-                                    accountType = account.bankId,
-                                    isLocalAccount = false,
-                                    extra = account.accountId
+                                    fragmentManager = parentFragmentManager,
+                                    containerId = R.id.container,
+                                    bankCode = account.bankCode,
+                                    isApiConnected = false,
+                                    id = account.accountID
                                 )
                             }
                             "normal_account_setting_page_v1" -> {
                                 FragmentNavigator.showAccountListFragment(
-                                    fm = parentFragmentManager,
+                                    fragmentManager = parentFragmentManager,
                                     container = R.id.container,
                                     account = account
                                 )
                             }
                             "update_login_info_page_v1" -> {
                                 FragmentNavigator.showAccountBankFragment(
-                                    fm = parentFragmentManager,
-                                    container = R.id.container,
-                                    bank = account.bankId,
-                                    extra = account.accountId
+                                    fragmentManager = parentFragmentManager,
+                                    containerId = R.id.container,
+                                    bankCode = account.bankCode,
+                                    accountId = account.accountID
                                 )
                             }
                             "invoice_account_setting_page_v1" -> {
                                 FragmentNavigator.showAccountCodeFragment(
-                                    fm = parentFragmentManager,
-                                    container = R.id.container,
-                                    accountCode = account.bankId.toString(),
-                                    extra = account.accountId
+                                    fragmentManager = parentFragmentManager,
+                                    containerId = R.id.container,
+                                    accountCode = account.bankCode,
+                                    accountId = account.accountID.toString()
                                 )
                             }
                             else -> {}
                         }
                     },
-                    failure = { _, message -> showAppToast(message) }
+                    onError = { _, message -> showAppToast(message) }
                 )
             })
             // If the fragment is no longer attached to a BaseActivity, the URL is silently
             // dropped.
             urlWithToken.observe(viewLifecycleOwner, EventObserver { resource ->
                 resource.dispatch(
-                    loading = { show, _ ->
-                        if (show) showProgressDelayed(this::class)
+                    onResult = { show, _ ->
+                        if (show) showProgress(this::class)
                         else hideProgress(this::class)
                     },
-                    success = { url ->
+                    onSuccess = { url ->
                         (activity as? BaseActivity)?.apply { openUrl(url) }
                     },
-                    failure = { _, message -> showAppToast(message) }
+                    onError = { _, message -> showAppToast(message) }
                 )
             })
         }
@@ -196,14 +196,14 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
     }
 
     private fun submitMessages(viewModel: SupportViewModel, messages: List<Message2>) {
-        listAdapter.M(messages) {
+        listAdapter.submitList(messages) {
             scrollToBottomIfNeeded(viewModel = viewModel)
         }
     }
 
     private fun scrollToBottomIfNeeded(viewModel: SupportViewModel) {
         if (viewModel.needScrollBottom) {
-            binding.rcv.m1(0)
+            binding.rcv.scrollToPosition(0)
         }
     }
 
@@ -239,7 +239,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
         // Null requests and any action other than CHAT_UPDATE are ignored.
         if (chatRequest?.name == ActionType.CHAT_UPDATE) {
             viewModel.messageList.value?.let { messages ->
-                viewModel.loadMessages(limit = 20, firstMsgId = messages[0].msgId)
+                viewModel.loadMessages(offSet = 20, lastId = messages[0].msgId)
             }
         }
     }
@@ -259,7 +259,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
     private fun openAppSettings(view: View) {
         // The "package" URI opens this app's own details page. NEW_TASK starts Settings in its own
         // task.
-        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", BasicApplication.instance.packageName, null)).apply {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", BasicApplication.getInstance().packageName, null)).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         startActivity(intent)
@@ -293,8 +293,8 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
                     super.onScrollStateChanged(recyclerView, newState)
                     val layoutManager = binding.rcv.layoutManager as LinearLayoutManager
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val lastPosition = layoutManager.b2()
-                        val listSize = binding.rcv.adapter?.h() ?: 0
+                        val lastPosition = layoutManager.findLastVisibleItemPosition()
+                        val listSize = binding.rcv.adapter?.itemCount ?: 0
                         // Paging waits until at least 50 items are loaded and the last visible
                         // position is within 10 of the end. For example, with 60 items, stopping
                         // at position 50 or later triggers a load.
@@ -398,7 +398,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
         }
         setupListeners()
         observeViewModel()
-        viewModel.loadMessages(limit = -50)
+        viewModel.loadMessages(offSet = -50)
 
         // Back finishes the whole activity instead of popping fragments. The callback is tied to
         // the view lifecycle, so it is removed with the view.

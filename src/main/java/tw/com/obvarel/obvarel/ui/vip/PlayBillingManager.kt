@@ -11,8 +11,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import io.reactivex.rxjava3.core.i_2
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Reports purchases to this class through onPurchasesUpdated and connection changes through
@@ -27,17 +27,17 @@ class PlayBillingManager(context: Context) : PurchasesUpdatedListener, BillingCl
         .build()
   }
 
-  private val _skuDetails = a_2.J<List<SkuDetails>>()
-  val playStoreSkuDetails: i_2<List<SkuDetails>> = _skuDetails
+  private val _skuDetails = PublishSubject.create<List<SkuDetails>>()
+  val playStoreSkuDetails: Observable<List<SkuDetails>> = _skuDetails
 
-  private val _purchaseResult = a_2.J<PurchaseResult>()
-  val purchaseResult: i_2<PurchaseResult> = _purchaseResult
+  private val _purchaseResult = PublishSubject.create<PurchaseResult>()
+  val purchaseResult: Observable<PurchaseResult> = _purchaseResult
 
-  private val _consumedResult = a_2.J<ConsumeResult>()
-  val consumedResult: i_2<ConsumeResult> = _consumedResult
+  private val _consumedResult = PublishSubject.create<ConsumeResult>()
+  val consumedResult: Observable<ConsumeResult> = _consumedResult
 
-  private val _billingUnavailable = a_2.J<Boolean>()
-  val billingUnavailable: i_2<Boolean> = _billingUnavailable
+  private val _billingUnavailable = PublishSubject.create<Boolean>()
+  val billingUnavailable: Observable<Boolean> = _billingUnavailable
 
   /**
    * Cache read by launchPurchaseFlow; stays empty until a SKU query returns OK, so purchases
@@ -61,7 +61,7 @@ class PlayBillingManager(context: Context) : PurchasesUpdatedListener, BillingCl
   }
 
   private fun onConsumeResponse(purchase: Purchase, billingResult: BillingResult, purchaseToken: String) {
-    _consumedResult.h(
+    _consumedResult.onNext(
       if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
         ConsumeResult.ConsumeSuccess(purchase)
       } else {
@@ -75,17 +75,17 @@ class PlayBillingManager(context: Context) : PurchasesUpdatedListener, BillingCl
    */
   private fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-      _skuDetails.h(skuDetailsList ?: emptyList())
+      _skuDetails.onNext(skuDetailsList ?: emptyList())
       skuDetails = skuDetailsList ?: emptyList()
     }
   }
 
   private fun onPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
-    _purchaseResult.h(toPurchaseResult(billingResult, purchases))
+    _purchaseResult.onNext(toPurchaseResult(billingResult, purchases))
   }
 
   override fun onPurchasesUpdated(billingResult: BillingResult, list: MutableList<Purchase>?) {
-    _purchaseResult.h(toPurchaseResult(billingResult, list))
+    _purchaseResult.onNext(toPurchaseResult(billingResult, list))
   }
 
   /**
@@ -93,7 +93,7 @@ class PlayBillingManager(context: Context) : PurchasesUpdatedListener, BillingCl
    */
   override fun onBillingSetupFinished(billingResult: BillingResult) {
     when (billingResult.responseCode) {
-      BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> _billingUnavailable.h(true)
+      BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> _billingUnavailable.onNext(true)
 
       BillingClient.BillingResponseCode.OK -> {
         // Both ids are queried as INAPP items, which is what lets consumePurchase consume them.

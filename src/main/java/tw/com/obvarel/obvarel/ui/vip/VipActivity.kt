@@ -147,7 +147,7 @@ class VipActivity : Hilt_VipActivity() {
             // Every event except Idle ends the progress indicator. Idle is the only one that shows
             // it, and both use the activity class as the key.
             if (it != VipEvent.Idle) {
-                closeProgress(this::class)
+                hideApiProgress(this::class)
             }
             when (it) {
                 VipEvent.Idle -> {
@@ -168,10 +168,10 @@ class VipActivity : Hilt_VipActivity() {
                 is VipEvent.Purchased -> {
                     showNoPurchaseDialog(false)
                 }
-                VipEvent.VerifyTimeout -> {
+                VipEvent.Restoring -> {
                     showVerifyTimeoutDialog()
                 }
-                VipEvent.VerifyProductIdError -> {
+                VipEvent.ProductNotMatched -> {
                     // Do Nothing
                 }
                 is VipEvent.ConsumeReceiptFail -> {
@@ -198,7 +198,7 @@ class VipActivity : Hilt_VipActivity() {
                     bundle.putInt("status", 0)
                     trackEvent("iapRecoveryAlert_pageview", bundle)
                 }
-                VipEvent.LaunchPurchaseFlow -> {
+                VipEvent.StartPurchase -> {
                     // The purchase flow starts only from this event, and it needs the activity to
                     // host the store UI.
                     viewModel.launchPurchaseFlow(this)
@@ -289,7 +289,7 @@ class VipActivity : Hilt_VipActivity() {
             setTint(ContextCompat.getColor(applicationContext, R.color.white))
             // Dimensions are given in dp and scaled by display density. At density 3.0, 8dp
             // becomes 24px.
-            U(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics))
+            setCornerSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics))
         }
 
         val vipSelectedShape = MaterialShapeDrawable().apply {
@@ -299,7 +299,7 @@ class VipActivity : Hilt_VipActivity() {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics),
                 ContextCompat.getColor(applicationContext, R.color.mb_blue)
             )
-            U(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics))
+            setCornerSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics))
         }
 
         binding.yearVipCard.setOnClickListener {
@@ -344,7 +344,7 @@ class VipActivity : Hilt_VipActivity() {
         val infoShape = MaterialShapeDrawable().apply {
             setTint(ContextCompat.getColor(applicationContext, R.color.mb_orange))
             // 6dp becomes 18px at density 3.0.
-            U(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, resources.displayMetrics))
+            setCornerSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, resources.displayMetrics))
         }
         binding.vipInfoText.background = infoShape
     }

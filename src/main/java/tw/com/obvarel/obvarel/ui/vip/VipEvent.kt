@@ -18,6 +18,8 @@ sealed class VipEvent {
   object Consuming : VipEvent()
   object Consumed : VipEvent()
   object Checking : VipEvent()
+  object ProductNotMatched : VipEvent()
+  object StartPurchase : VipEvent()
   // endregion
 
   // region network changes
@@ -27,11 +29,12 @@ sealed class VipEvent {
   // endregion
 
   // region error hanldling
-  data class InitIabReceiptFail(val t: Throwable) : VipEvent()
+  data class InitIabReceiptFail(val throwable: Throwable) : VipEvent()
   /**
    * Holds a message string, not a Throwable like the other failure events.
    */
   data class ConsumeReceiptFail(val t: String) : VipEvent()
-  data class CheckIsVipFail(val t: Throwable) : VipEvent()
+  object RestorePurchaseFail : VipEvent()
+  data class CheckIsVipFail(val throwable: Throwable) : VipEvent()
   // endregion
 }

@@ -42,6 +42,10 @@ class VipViewModel(
 
     var selectedPlan: SubscriptionProduct = SubscriptionProduct.YearlyProduct
 
+    fun selectProduct(product: SubscriptionProduct) {
+        selectedPlan = product
+    }
+
     private var isFromBillingFlow: Boolean = false
 
     private val _vipState = MutableLiveData<VipStatus>()
@@ -147,7 +151,7 @@ class VipViewModel(
             .map { it.products }
             .map { iabProducts ->
                 AppUtils.filterAnyMatching(iabProducts, products) { iabProduct, skuDetails ->
-                    iabProduct.playProductId == skuDetails.sku
+                    iabProduct.playProductID == skuDetails.sku
                 }
             }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -168,14 +172,14 @@ class VipViewModel(
      */
     private fun findProductId(purchase: Purchase): Int {
         return comparedProducts.firstOrNull {
-            it.playProductId == purchase.skus[0]
+            it.playProductID == purchase.skus[0]
         }?.id ?: -1
     }
 
     private fun getSelectedSku(): String? {
         return comparedProducts.firstOrNull {
-            it.playProductId == selectedPlan.playProductId
-        }?.playProductId
+            it.playProductID == selectedPlan.playProductId
+        }?.playProductID
     }
 
     private fun beginPurchase(purchase: Purchase) {
@@ -394,7 +398,7 @@ class VipViewModel(
             _iabState.value = VipEvent.NetworkUnavailable(UnknownHostException())
         } else {
             val isProductMatch: Boolean = comparedProducts.any {
-                it.playProductId == selectedPlan.playProductId
+                it.playProductID == selectedPlan.playProductId
             }
             if (!isProductMatch) {
                 _iabState.value = VipEvent.ProductNotMatched
@@ -429,7 +433,7 @@ class VipViewModel(
                     user.iabInfo.run {
                         // Both outcomes emit Disconnected. Only vipState tells them apart, with
                         // remaining days for a VIP.
-                        if (isVip) {
+                        if (isVIP) {
                             _vipState.value = VipStatus.Vip(remainDays)
                             _iabState.value = VipEvent.Disconnected
                         } else {
@@ -447,7 +451,7 @@ class VipViewModel(
         endBillingConnection()
     }
 
-    fun launchPurchase(activity: Activity) {
+    fun launchPurchaseFlow(activity: Activity) {
         // This is set before launching, so the resulting purchase does not trigger queryVipStatus.
         // A later restore then reports Checking.
         isFromBillingFlow = true

@@ -41,7 +41,7 @@ public final class IabReceiptDao_Impl implements IabReceiptDao {
         stmt.bindLong(1, value.getUserID());
         stmt.bindString(2, value.getUuid());
         stmt.bindString(3, value.getPurchaseToken());
-        stmt.bindLong(4, value.isConsume() ? 1 : 0);
+        stmt.bindLong(4, value.isVerified() ? 1 : 0);
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {

@@ -71,7 +71,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class ProfileFragment : HiltFragmentBase(R.layout.fragment_profile) {
+class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 
 	companion object {
 		@JvmField
@@ -219,10 +219,10 @@ class ProfileFragment : HiltFragmentBase(R.layout.fragment_profile) {
 	private fun setupViews() {
 		// Shows the identity first, the phone if there is no identity, and an empty string if
 		// neither is set.
-		binding.tvProfileAccount.text = if (!UserSession.getIdentity().isNullOrBlank()) {
-			UserSession.getIdentity()
-		} else if (!UserSession.getPhone().isNullOrBlank()) {
-			UserSession.getPhone()
+		binding.tvProfileAccount.text = if (!UserSession.identity.isNullOrBlank()) {
+			UserSession.identity
+		} else if (!UserSession.phone.isNullOrBlank()) {
+			UserSession.phone
 		} else {
 			""
 		}

@@ -15,6 +15,7 @@ import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentPushSettingBinding
 import tw.com.obvarel.obvarel.databinding.ItemPushSettingBinding
 import tw.com.obvarel.obvarel.ui.base.BaseFragment
+import tw.com.obvarel.obvarel.ui.main.ApiFinally
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
@@ -97,8 +98,8 @@ class PushSettingFragment :
                 tvDescription.text = vo.description
                 swEnable.isChecked = vo.isEnable
                 // tapping the row toggles the switch, throttled to one click per second
-                root.clicks().B(1, TimeUnit.SECONDS)
-                    .t {
+                root.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe {
                         // Flipping the switch fires its checked-change listener, so a row tap is
                         // also sent to updateAnnounceConfig.
                         swEnable.isChecked = !swEnable.isChecked
@@ -123,8 +124,9 @@ class PushSettingFragment :
             // so a recreated view does not stack duplicates.
             loadStatus.observe(viewLifecycleOwner) { loadStatus ->
                 when (loadStatus) {
-                    is Loading -> baseShowProgress(this::class)
-                    is Completed -> baseHideProgress(this::class)
+                    is Loading -> showProgress(this::class)
+                    is ApiFinally -> hideProgress(this::class)
+                    else -> {}
                 }
             }
 

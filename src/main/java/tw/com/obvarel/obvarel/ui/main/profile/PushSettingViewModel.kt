@@ -30,8 +30,8 @@ class PushSettingViewModel(
         normalRepository.getAnnounceConfigs()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { status.value = Loading }
-            .doFinally { status.value = ApiFinally }
+            .doOnSubscribe { loadStatus.value = Loading }
+            .doFinally { loadStatus.value = ApiFinally }
             .subscribeBy(
                 onError = {
                     AppUtils.showErrorToast(it)
@@ -64,8 +64,8 @@ class PushSettingViewModel(
         normalRepository.modifyAnnounceConfig(id, EnableFlag(enable))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { status.value = Loading }
-            .doFinally { status.value = ApiFinally }
+            .doOnSubscribe { loadStatus.value = Loading }
+            .doFinally { loadStatus.value = ApiFinally }
             .subscribeBy(
                 onError = {
                     AppUtils.showErrorToast(it)

@@ -110,6 +110,6 @@ class RedemptionSucFragment : HiltFragmentBaseD(R.layout.fragment_redemption_suc
         val TAG: String = RedemptionSucFragment::class.java.name
     }
 
-    override val title: String
-        get() = "RedemptionSucFragment"
+    override fun getTitle3(): String
+        = "RedemptionSucFragment"
 }

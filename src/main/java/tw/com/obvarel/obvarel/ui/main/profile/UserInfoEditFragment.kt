@@ -10,7 +10,7 @@ import app.model2.EmptyDetail
 import app.model2.GetUserInfoDetail
 import app.model2.ResponseBase
 import com.jakewharton.rxbinding4.view.clicks
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import app.extensions.setVisibleOrInvisible
 import io.reactivex.rxjava3.kotlin.addTo
 import org.jetbrains.anko.textColorResource
@@ -106,7 +106,7 @@ class UserInfoEditFragment : HiltFragmentBaseE(R.layout.fragment_user_info) {
     private fun onCacheResult(response: ResponseBase) {
         if (response is EmptyDetail) {
             // A blank cached ID is stored as null, so the row then shows the "set now" prompt.
-            UserSession.setIdentity(if (cacheID.isNotBlank()) cacheID else null)
+            UserSession.identity = if (cacheID.isNotBlank()) cacheID else null
             refreshRowValues()
         }
     }
