@@ -43,6 +43,7 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
             AuthRoutes,
             AccountRoutes,
             TransactionRoutes,
+            ProfileRoutes,
         )
 
         fun start(): Backend {

@@ -109,14 +109,14 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 		// SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. On older versions only the colour is
 		// set.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			MerchantColors.setStatusBarColor(activity, R.color.mb_blue)
+			MerchantColors.applyStatusBarColor(activity, R.color.mb_blue)
 			// Clear the light status bar flag so the status bar icons stay light
 			var flags = activity.window.decorView.systemUiVisibility
 			// Masks out just the light-status-bar bit and keeps the other system UI flags.
 			flags = flags and (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR).inv()
 			activity.window.decorView.systemUiVisibility = flags
 		} else {
-			MerchantColors.setStatusBarColor(activity, R.color.mb_blue)
+			MerchantColors.applyStatusBarColor(activity, R.color.mb_blue)
 		}
 	}
 
@@ -245,7 +245,7 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 						// A status that is null or not a Boolean is logged as false.
 						val isVipPlan = viewModel.getVipStatus().value as? Boolean ?: false
 						bundle.putBoolean("iapPlan", isVipPlan)
-						trackEvent2("mine_iap_click", bundle)
+						trackEvent("mine_iap_click", bundle)
 						startActivity(Intent(context, VipActivity::class.java))
 					}
 					R.id.clFinancial -> {
@@ -253,19 +253,19 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 					}
 					R.id.tvProfileInfo -> FragmentNavigator.showUserInfoEditFragment(parentFragmentManager)
 					R.id.tvOpinionSupport -> {
-						trackEvent2("report")
+						trackEvent("report")
 						startActivity(Intent(requireContext(), SupportActivity::class.java))
 					}
-					// The store page opens only when o0() returns true.
-					R.id.tvOpinionRate -> if (this@ProfileFragment.o0()) (requireActivity() as BaseActivity).openPlayStore()
+					// The store page opens only while the fragment is added.
+					R.id.tvOpinionRate -> if (this@ProfileFragment.isAdded) (requireActivity() as BaseActivity).openPlayStore()
 					R.id.btnLogout -> showLogoutDialog()
 					R.id.tvProfileResetPwd -> FragmentNavigator.showAuthVerificationFragment(parentFragmentManager)
 					R.id.tvRuleSetting -> {
-						trackEvent2("rule_setting_member")
+						trackEvent("rule_setting_member")
 						RuleActivity.start(requireContext())
 					}
 					R.id.tvCategorySetting -> {
-						trackEvent2("category_setting_member")
+						trackEvent("category_setting_member")
 						CategoryActivity.start(requireContext())
 					}
 					R.id.tvDeviceManager -> FragmentNavigator.showDeviceManagerFragment(parentFragmentManager)
@@ -276,7 +276,7 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 						val bundle = Bundle()
 						val isVipPlan = viewModel.getVipStatus().value as? Boolean ?: false
 						bundle.putBoolean("iapPlan", isVipPlan)
-						trackEvent2("mine_autoSyncSetting_click", bundle)
+						trackEvent("mine_autoSyncSetting_click", bundle)
 						// Only an exact true opens auto-sync settings. False or a status not yet
 						// loaded sends the user to the VIP page.
 						if (viewModel.getVipStatus().value == true) {
@@ -286,8 +286,8 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 						}
 					}
 					R.id.tvNotificationSetting -> FragmentNavigator.showProfileSettingsFragment(parentFragmentManager)
-					R.id.tvFB -> (requireActivity() as BaseActivity).openChromeCustomTab("https://www.social.example/groups/community/", R.color.mb_4267B2)
-					R.id.tvFBFans -> (requireActivity() as BaseActivity).openChromeCustomTab("https://www.social.example/fanpage/", R.color.mb_4267B2)
+					R.id.tvFB -> (requireActivity() as BaseActivity).openUrl("https://www.social.example/groups/community/", R.color.mb_4267B2)
+					R.id.tvFBFans -> (requireActivity() as BaseActivity).openUrl("https://www.social.example/fanpage/", R.color.mb_4267B2)
 					R.id.tvTagManager -> FragmentNavigator.showTagEditFragment(parentFragmentManager, R.id.tabContainer)
 					R.id.tvProfileSecuritySetting -> FragmentNavigator.showSecurityFragment(parentFragmentManager)
 				}
@@ -300,9 +300,9 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 					// The support button gets E() once scrolling stops and y() on any other scroll
 					// state.
 					if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-						binding.fabSupport.E()
+						binding.fabSupport.extend()
 					} else {
-						binding.fabSupport.y()
+						binding.fabSupport.shrink()
 					}
 				}
 			})
@@ -317,7 +317,7 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 	}
 
 	private fun onFabSupportClicked() {
-		trackEvent2("reportFAB")
+		trackEvent("reportFAB")
 		startActivity(Intent(context, SupportActivity::class.java))
 	}
 
@@ -455,11 +455,11 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 				if (viewModel.getVipStatus().value == true) {
 					binding.checkPremium.setVisibility(View.VISIBLE)
 					binding.subscribePremium.setVisibility(View.INVISIBLE)
-					binding.tvPremiumContent.text = getString(R.string.profile_check_premium_card_content)
+					binding.tvPremiumContent.text = fragment.getString(R.string.profile_check_premium_card_content)
 				} else {
 					binding.checkPremium.setVisibility(View.INVISIBLE)
 					binding.subscribePremium.setVisibility(View.VISIBLE)
-					binding.tvPremiumContent.text = getString(R.string.profile_subscribe_premium_card_content)
+					binding.tvPremiumContent.text = fragment.getString(R.string.profile_subscribe_premium_card_content)
 				}
 
 				// Same one-second throttle as the support button, so a double tap opens only one
@@ -552,7 +552,7 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 						show()
 					}
 				}
-				binding.tvSelectedSort.text = if (sp.getSortMode() == 0) "入帳日" else "消費日"
+				binding.tvSelectedSort.text = if (sp.getTransactionSort() == 0) "入帳日" else "消費日"
 
 				binding.tvSubscribePremium.run{
 					// Hidden for VIP users. For anyone else, including while the status is still
@@ -638,7 +638,7 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 							itemView.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
 							setBackgroundResource(outValue.resourceId)
 							setOnClickListener {
-								(itemView.context.unwrapBaseContext() as BaseActivity).openChromeCustomTab(
+								(itemView.context.unwrapBaseContext() as BaseActivity).openUrl(
 									policy.url
 								)
 							}
@@ -778,7 +778,7 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 							FinancialProductsActivity::class.java
 						)
 					)
-					trackEvent2(event)
+					trackEvent(event)
 				}
 			}.build() as AlertDialog).run {
 			setCanceledOnTouchOutside(false)
