@@ -111,7 +111,7 @@ import tw.com.obvarel.obvarel.ui.auth.TokenProvider;
 import tw.com.obvarel.obvarel.ui.auth.AuthWelcomeFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivityMembersInjector;
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncIntroFragment;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountFragment;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivity;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragment;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel;
@@ -145,21 +145,21 @@ import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSummaryFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment;
-import tw.com.obvarel.obvarel.ui.budget.BudgetFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetHistoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetListFragment;
-import tw.com.obvarel.obvarel.ui.budget.BudgetSettingFragment;
+import tw.com.obvarel.obvarel.ui.budget.BudgetSelectAssetFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModelKeyModule;
-import tw.com.obvarel.obvarel.ui.build_account.AccountTypeFragment;
+import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity;
 import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountIntroFragment;
+import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment2;
 import tw.com.obvarel.obvarel.ui.build_account.ShellFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.BuildAccountResultFragment;
+import tw.com.obvarel.obvarel.ui.build_account.SelectCurrencyFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountOptionsFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragment;
@@ -170,10 +170,10 @@ import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel;
 import tw.com.obvarel.obvarel.ui.build_account.ViewModelNameFactory;
 import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankListFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankLoginFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankResultFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankVerifyFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.AgreeAuthSyncFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.LinkBankFragment;
+import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthConfirmProfileFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.category.CategoryActivity;
@@ -275,11 +275,11 @@ import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailActivity;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModel;
 import tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.rule.RuleActivity;
-import tw.com.obvarel.obvarel.ui.rule.RuleApplyFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleConditionFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleEditFragment;
-import tw.com.obvarel.obvarel.ui.rule.RuleListFragment;
-import tw.com.obvarel.obvarel.ui.rule.RulePreviewFragment;
+import tw.com.obvarel.obvarel.ui.rule.CreateRuleFragment;
+import tw.com.obvarel.obvarel.ui.rule.WordRuleFragment;
+import tw.com.obvarel.obvarel.ui.rule.ThenRulesFragment;
+import tw.com.obvarel.obvarel.ui.rule.RuleManagerFragment;
+import tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragment;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModel;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment;
@@ -315,7 +315,7 @@ import tw.com.obvarel.obvarel.ui.support.SupportFaqFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportFragment;
 import tw.com.obvarel.obvarel.ui.support.SupportViewModel;
 import tw.com.obvarel.obvarel.ui.support.SupportViewModelKeyProvider;
-import tw.com.obvarel.obvarel.ui.tag.TagEditFragment;
+import tw.com.obvarel.obvarel.ui.tag.RemovedTagRuleFragment;
 import tw.com.obvarel.obvarel.ui.tag.TagManagerFragment;
 import tw.com.obvarel.obvarel.ui.tag.SelectedTagFragment;
 import tw.com.obvarel.obvarel.ui.tag.TagViewModel;
@@ -2416,7 +2416,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AccountTypeFragment injectAccountTypeFragmentMembers(AccountTypeFragment fragment) {
+            private AccountSyncFragment injectAccountTypeFragmentMembers(AccountSyncFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2461,7 +2461,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleListFragment injectRuleListFragmentMembers(RuleListFragment fragment) {
+            private RuleManagerFragment injectRuleListFragmentMembers(RuleManagerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2499,7 +2499,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleEditFragment injectRuleEditFragmentMembers(RuleEditFragment fragment) {
+            private ThenRulesFragment injectRuleEditFragmentMembers(ThenRulesFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2620,7 +2620,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleConditionFragment injectRuleConditionFragmentMembers(RuleConditionFragment fragment) {
+            private WordRuleFragment injectRuleConditionFragmentMembers(WordRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2682,7 +2682,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankListFragment injectAuthBankListFragmentMembers(AuthBankListFragment fragment) {
+            private BankAuthSyncStepFragment injectAuthBankListFragmentMembers(BankAuthSyncStepFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2756,7 +2756,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BuildAccountResultFragment injectBuildAccountResultFragmentMembers(BuildAccountResultFragment fragment) {
+            private SelectCurrencyFragment injectBuildAccountResultFragmentMembers(SelectCurrencyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2790,7 +2790,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private TagEditFragment injectTagEditFragmentMembers(TagEditFragment fragment) {
+            private RemovedTagRuleFragment injectTagEditFragmentMembers(RemovedTagRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2825,7 +2825,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AutoSyncIntroFragment injectAutoSyncIntroFragmentMembers(AutoSyncIntroFragment fragment) {
+            private AutoSyncAccountFragment injectAutoSyncIntroFragmentMembers(AutoSyncAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2874,7 +2874,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankLoginFragment injectAuthBankLoginFragmentMembers(AuthBankLoginFragment fragment) {
+            private AgreeAuthSyncFragment injectAuthBankLoginFragmentMembers(AgreeAuthSyncFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2889,7 +2889,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankResultFragment injectAuthBankResultFragmentMembers(AuthBankResultFragment fragment) {
+            private LinkBankFragment injectAuthBankResultFragmentMembers(LinkBankFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2914,7 +2914,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleApplyFragment injectRuleApplyFragmentMembers(RuleApplyFragment fragment) {
+            private CreateRuleFragment injectRuleApplyFragmentMembers(CreateRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3037,7 +3037,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BudgetFragment injectBudgetFragmentMembers(BudgetFragment fragment) {
+            private BudgetHistoryFragment injectBudgetFragmentMembers(BudgetHistoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3057,7 +3057,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private AuthBankVerifyFragment injectAuthBankVerifyFragmentMembers(AuthBankVerifyFragment fragment) {
+            private BankAuthConfirmProfileFragment injectAuthBankVerifyFragmentMembers(BankAuthConfirmProfileFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3120,7 +3120,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BudgetSettingFragment injectBudgetSettingFragmentMembers(BudgetSettingFragment fragment) {
+            private BudgetSelectAssetFragment injectBudgetSettingFragmentMembers(BudgetSelectAssetFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3130,7 +3130,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RulePreviewFragment injectRulePreviewFragmentMembers(RulePreviewFragment fragment) {
+            private CheckedRuleFragment injectRulePreviewFragmentMembers(CheckedRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3194,7 +3194,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BuildAccountIntroFragment injectBuildAccountIntroFragmentMembers(BuildAccountIntroFragment fragment) {
+            private ModifyBankLoginFragment injectBuildAccountIntroFragmentMembers(ModifyBankLoginFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3220,7 +3220,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBudgetSettingFragment(BudgetSettingFragment fragment) {
+            public void inject(BudgetSelectAssetFragment fragment) {
                injectBudgetSettingFragmentMembers(fragment);
             }
 
@@ -3335,7 +3335,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAccountTypeFragment(AccountTypeFragment fragment) {
+            public void inject(AccountSyncFragment fragment) {
                injectAccountTypeFragmentMembers(fragment);
             }
 
@@ -3385,12 +3385,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankListFragment(AuthBankListFragment fragment) {
+            public void inject(BankAuthSyncStepFragment fragment) {
                injectAuthBankListFragmentMembers(fragment);
             }
 
             @Override
-            public void injectRulePreviewFragment(RulePreviewFragment fragment) {
+            public void inject(CheckedRuleFragment fragment) {
                injectRulePreviewFragmentMembers(fragment);
             }
 
@@ -3485,7 +3485,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectTagEditFragment(TagEditFragment fragment) {
+            public void injectFragment(RemovedTagRuleFragment fragment) {
                injectTagEditFragmentMembers(fragment);
             }
 
@@ -3535,7 +3535,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRuleListFragment(RuleListFragment fragment) {
+            public void inject(RuleManagerFragment fragment) {
                injectRuleListFragmentMembers(fragment);
             }
 
@@ -3550,7 +3550,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankVerifyFragment(AuthBankVerifyFragment fragment) {
+            public void inject(BankAuthConfirmProfileFragment fragment) {
                injectAuthBankVerifyFragmentMembers(fragment);
             }
 
@@ -3620,7 +3620,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRuleEditFragment(RuleEditFragment fragment) {
+            public void inject(ThenRulesFragment fragment) {
                injectRuleEditFragmentMembers(fragment);
             }
 
@@ -3630,12 +3630,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankResultFragment(AuthBankResultFragment fragment) {
+            public void inject(LinkBankFragment fragment) {
                injectAuthBankResultFragmentMembers(fragment);
             }
 
             @Override
-            public void injectRuleApplyFragment(RuleApplyFragment fragment) {
+            public void inject(CreateRuleFragment fragment) {
                injectRuleApplyFragmentMembers(fragment);
             }
 
@@ -3665,7 +3665,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectRuleConditionFragment(RuleConditionFragment fragment) {
+            public void injectFragment(WordRuleFragment fragment) {
                injectRuleConditionFragmentMembers(fragment);
             }
 
@@ -3725,7 +3725,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBuildAccountResultFragment(BuildAccountResultFragment fragment) {
+            public void injectAccountEditFragment(SelectCurrencyFragment fragment) {
                injectBuildAccountResultFragmentMembers(fragment);
             }
 
@@ -3735,7 +3735,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAutoSyncIntroFragment(AutoSyncIntroFragment fragment) {
+            public void injectFragment(AutoSyncAccountFragment fragment) {
                injectAutoSyncIntroFragmentMembers(fragment);
             }
 
@@ -3780,7 +3780,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBuildAccountIntroFragment(BuildAccountIntroFragment fragment) {
+            public void injectAccountListFragment(ModifyBankLoginFragment fragment) {
                injectBuildAccountIntroFragmentMembers(fragment);
             }
 
@@ -3855,7 +3855,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAuthBankLoginFragment(AuthBankLoginFragment fragment) {
+            public void inject(AgreeAuthSyncFragment fragment) {
                injectAuthBankLoginFragmentMembers(fragment);
             }
 
@@ -3900,7 +3900,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBudgetFragment(BudgetFragment fragment) {
+            public void inject(BudgetHistoryFragment fragment) {
                injectBudgetFragmentMembers(fragment);
             }
 

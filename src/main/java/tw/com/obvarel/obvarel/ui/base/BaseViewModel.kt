@@ -20,10 +20,16 @@ abstract class BaseViewModel : ViewModel(), Serializable {
      * This is the same object as loadStatus, so writes here are visible to observers of
      * loadStatus.
      */
+    val mainState: MutableLiveData<MainState>
+        get() = loadStatus
+    /** The same object again, under the name the support chat's view model posts to. */
     protected val eventsLiveData: MutableLiveData<MainState>
         get() = loadStatus
     protected val disposable
         get() = mDisposable
+
+    fun getLoadingState() = loadStatus
+    protected fun getDisposables() = disposable
 
     override fun onCleared() {
         super.onCleared()

@@ -83,7 +83,7 @@ class SupportActivity : Hilt_SupportActivity() {
          */
         private fun handleSupportResult(activity: SupportActivity, resource: Resource<String>) {
             resource.dispatch(
-                onResult = { isLoading, _ ->
+                onLoading = { isLoading, _ ->
                     if (isLoading) activity.showApiProgress(activity::class)
                     else activity.hideApiProgress(activity::class)
                 },

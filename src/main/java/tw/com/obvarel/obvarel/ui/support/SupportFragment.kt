@@ -133,7 +133,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
             // navigate again.
             accountDetail.observe(viewLifecycleOwner, EventObserver { resource ->
                 resource.dispatch(
-                    onResult = { show, _ ->
+                    onLoading = { show, _ ->
                         if (show) showProgress(this::class)
                         else hideProgress(this::class)
                     },
@@ -181,7 +181,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
             // dropped.
             urlWithToken.observe(viewLifecycleOwner, EventObserver { resource ->
                 resource.dispatch(
-                    onResult = { show, _ ->
+                    onLoading = { show, _ ->
                         if (show) showProgress(this::class)
                         else hideProgress(this::class)
                     },
