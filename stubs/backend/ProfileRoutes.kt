@@ -63,7 +63,7 @@ object ProfileRoutes : Routes {
         get("/mb-crm/chatroom") {
             val room = profile.rooms.firstOrNull { it.user == user } ?: ProfileState.Room(state.newToken(), user).also {
                 profile.rooms += it
-                it.messages += message(false, "textMessage" to obj("text" to "您好，我是客服小幫手，請點選「我要提問」開始。"))
+                it.messages += message(it, false, "textMessage" to obj("text" to "您好，我是客服小幫手，請點選「我要提問」開始。"))
             }
             ok(obj("roomIDList" to listOf(room.id)))
         }
@@ -81,12 +81,13 @@ object ProfileRoutes : Routes {
         post("/mb-crm/message") {
             val room = room(strOrNull("roomID"))
             (obj.get("textMessageList") as? JsonArray)?.forEach {
-                room.messages += message(true, "textMessage" to obj("text" to it.asJsonObject.get("text").asString))
+                room.messages += message(room, true, "textMessage" to obj("text" to it.asJsonObject.get("text").asString))
             }
             ok()
         }
         post("/mb-crm/message/menu") {
-            room(strOrNull("roomID")).messages += message(false, "templateMessage" to obj("templateList" to listOf(obj(
+            val room = room(strOrNull("roomID"))
+            room.messages += message(room, false, "templateMessage" to obj("templateList" to listOf(obj(
                 "text" to "請選擇您想詢問的問題",
                 "buttonList" to listOf(
                     obj("label" to "帳戶同步問題", "postback" to obj("text" to "帳戶同步問題", "data" to "sync", "url" to "/menu")),
@@ -97,13 +98,13 @@ object ProfileRoutes : Routes {
         post("/mb-crm/postback/{name}") {
             val room = room(strOrNull("roomID"))
             if (room.messages.none { it.id == strOrNull("messageID") }) return@post fail(404, "查無此訊息")
-            room.messages += message(true, "textMessage" to obj("text" to (strOrNull("text") ?: "")))
+            room.messages += message(room, true, "textMessage" to obj("text" to (strOrNull("text") ?: "")))
             val answer = when (strOrNull("data")) {
                 "agent" -> "已為您轉接客服人員，請直接輸入您的問題。".also { room.inputEnabled = true }
                 "sync" -> "請至錢包頁下拉更新；若仍失敗，請重新輸入網銀登入資訊。"
                 else -> "很抱歉，無法辨識您的選擇。"
             }
-            room.messages += message(false, "textMessage" to obj("text" to answer))
+            room.messages += message(room, false, "textMessage" to obj("text" to answer))
             ok()
         }
         post("/mb-crm/message/screenshot") {
@@ -112,7 +113,7 @@ object ProfileRoutes : Routes {
             val image = parts["screenshot"] ?: return@post fail(400, "missing screenshot")
             val id = state.newToken()
             profile.images[id] = image
-            room.messages += message(true, "imageMessage" to obj("url" to "${state.baseUrl}mb-crm/screenshot/$id"))
+            room.messages += message(room, true, "imageMessage" to obj("url" to "${state.baseUrl}mb-crm/screenshot/$id"))
             ok()
         }
         get("/mb-crm/screenshot/{id}", login = false) {
@@ -126,7 +127,9 @@ object ProfileRoutes : Routes {
     private fun Request.room(id: String?) =
         profile.rooms.firstOrNull { it.id == id && it.user == user } ?: throw Refusal(404, "找不到聊天室")
 
-    private fun Request.message(isMe: Boolean, body: Pair<String, Any>) = ProfileState.Message(state.newToken(), now(), isMe, body)
+    /** Times go up by at least a second within a room, so the app's newest-first order is the order sent. */
+    private fun Request.message(room: ProfileState.Room, isMe: Boolean, body: Pair<String, Any>) =
+        ProfileState.Message(state.newToken(), maxOf(now(), (room.messages.lastOrNull()?.time ?: 0) + 1), isMe, body)
 
     private fun json(m: ProfileState.Message) = obj("messageID" to m.id, "createdAt" to m.time, "isMe" to m.isMe, m.body)
 

@@ -74,7 +74,7 @@ class AppDBTest {
         assertEquals(listOf("10", "20"), dao.observeByUserId(1).blockingGet().map { it.uuid })
 
         dao.updateFlag(10, true)
-        assertEquals(listOf(true, false), dao.observeByUserId(1).blockingGet().map { it.isConsume })
+        assertEquals(listOf(true, false), dao.observeByUserId(1).blockingGet().map { it.isVerified })
         // REPLACE on the uuid key overwrites the receipt instead of adding a second one.
         dao.insert(IabReceipt(1, "20", "token-b2", false))
         assertEquals(listOf("token-a", "token-b2"), dao.observeByUserId(1).blockingGet().map { it.purchaseToken })
