@@ -42,6 +42,7 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
         private val AREAS: List<Routes> = listOf(
             AuthRoutes,
             AccountRoutes,
+            BillRoutes,
         )
 
         fun start(): Backend {

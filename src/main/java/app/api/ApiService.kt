@@ -109,6 +109,9 @@ import app.model2.MessageResponse
 import app.model2.SchemaListResponse
 import app.model2.TransferResponse
 import model.PaymentInfoDetailResponse
+import model.PaymentTypeListResponse
+import model.InstallmentContractResponse
+import model.KgiPayResponse
 import app.model2.AssetGroupList
 import model.PaymentManagementAccountList
 import app.model2.PaymentNotifierSettings
@@ -369,7 +372,7 @@ interface ApiService {
     ): Single<InvestmentAssetResponse>
 
     @GET("/mb-v2/v1/payment/type/list")
-    fun getPaymentTypeList(): Single<ModelWrapperOne>
+    fun getPaymentTypeList(): Single<PaymentTypeListResponse>
 
     @GET("/fin-product/time-deposit/rate")
     fun getTimeDepositRate(@Query("currency") currency: String?
@@ -585,7 +588,7 @@ interface ApiService {
     ): Single<ApiResult>
 
     @POST("/mb-v2/v1/payment/kgi/query/pay")
-    fun queryKgiPay(@Body request: PaymentRequest): Single<ModelWrapperOne>
+    fun queryKgiPay(@Body request: PaymentRequest): Single<KgiPayResponse>
 
     @GET("/mb-v2/v1/pages/account-detail/{account_id}")
     fun getAccountDetailPage(@Path("account_id") accountId: String?
@@ -777,7 +780,7 @@ interface ApiService {
 
     @GET("/mb-v2/v1/bill/installment/contract/{bill_id}")
     fun getBillInstallmentContract(@Path("bill_id") billId: Int
-    ): Single<ModelWrapperOne>
+    ): Single<InstallmentContractResponse>
 
     @GET("/mb-v2/v2/pages/investment")
     fun getInvestmentPage(
@@ -858,7 +861,7 @@ interface ApiService {
 
     @POST("/mb-v2/v1/payment/kgi/check-pay")
     fun checkKgiPay(@Body request: PaymentRequest
-    ): Single<ModelWrapperOne>
+    ): Single<KgiPayResponse>
 
     @POST("/mb-v2/v1/open-banking/disable")
     fun disableOpenBanking(@Body request: AccountIdRequest2

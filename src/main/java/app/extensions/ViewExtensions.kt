@@ -96,14 +96,14 @@ fun TextView.setImageAtText(imageAtText: String, @DrawableRes drawableId: Int) {
 fun Context.dimensionToPixels(unit: Int, dimension: Float) =
     TypedValue.applyDimension(unit, dimension, resources.displayMetrics).toInt()
 
-fun Context.createColoredShape(fillColor: Int, tlRadius: Float, trRadius: Float, blRadius: Float, brRadius: Float) =
+fun Context.createColoredShape(color: Int, topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) =
     MaterialShapeDrawable().also { shape ->
-        shape.setFillColor(ColorStateList.valueOf(fillColor))
+        shape.setFillColor(ColorStateList.valueOf(color))
         shape.shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .setTopLeftCornerSize(DeviceUtils.dpToPx(tlRadius, this).toFloat())
-            .setTopRightCornerSize(DeviceUtils.dpToPx(trRadius, this).toFloat())
-            .setBottomLeftCornerSize(DeviceUtils.dpToPx(blRadius, this).toFloat())
-            .setBottomRightCornerSize(DeviceUtils.dpToPx(brRadius, this).toFloat())
+            .setTopLeftCornerSize(DeviceUtils.dpToPx(topLeft, this).toFloat())
+            .setTopRightCornerSize(DeviceUtils.dpToPx(topRight, this).toFloat())
+            .setBottomLeftCornerSize(DeviceUtils.dpToPx(bottomLeft, this).toFloat())
+            .setBottomRightCornerSize(DeviceUtils.dpToPx(bottomRight, this).toFloat())
             .build()
     }
 

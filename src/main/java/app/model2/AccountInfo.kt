@@ -3,9 +3,12 @@ package app.model2
 import com.google.gson.annotations.SerializedName
 
 /**
- * Short text about a linking way or a bound account.
+ * A named item with an id: a bound payment item (its bound number in iid) or the short text about a
+ * linking way (name and value).
  */
 data class AccountInfo(
-    @SerializedName("title") val title: String,
-    @SerializedName("content") val content: String?
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("iid") val iid: String?,
+    @SerializedName("value") val value: String?
 )

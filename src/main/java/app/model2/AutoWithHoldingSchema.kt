@@ -1,6 +1,11 @@
 package app.model2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The auto-withholding part of a bill. Nothing reads its fields, so it has none.
+ * The asset a bill is marked as paid from by auto-withholding (a reminder only; nothing is debited).
  */
-class AutoWithHoldingSchema
+class AutoWithHoldingSchema(
+    @SerializedName("asset_id") val assetId: Int,
+    @SerializedName("asset_name") val assetName: String?
+)

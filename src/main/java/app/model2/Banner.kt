@@ -1,12 +1,13 @@
 package app.model2
 
+import app.vo.BillItem2
 import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills these fields by reflection, and private setters keep other code from reassigning
  * them.
  */
-class Banner : AssetModel {
+class Banner : AssetModel, BillItem2 {
     @SerializedName("bannerID") var bannerId: Int = 0
         private set
 
@@ -18,6 +19,8 @@ class Banner : AssetModel {
         private set
 
     @SerializedName("productID") var productId: Int = 0
+        private set
+    @SerializedName("contentID") var contentId: Int = 0
         private set
 
     @SerializedName("title") lateinit var title: String

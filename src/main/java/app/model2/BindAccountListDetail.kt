@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class BindAccountListDetail protected constructor() : ResponseBase() {
     @SerializedName("account_type_list")
-    lateinit var accountTypeList: List<AccountType>
+    lateinit var accountTypeList: List<BindAccountGroup>
 
     /**
      * Two instances are equal exactly when their account type lists are equal.

@@ -119,29 +119,29 @@ import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncTimeSlotFragment;
 import tw.com.obvarel.obvarel.ui.base.BaseActivityMembersInjector;
 import tw.com.obvarel.obvarel.ui.base.BaseFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.bill.BillCalendarFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillCardFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillChartFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillCycleFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectCompanyFragment;
+import tw.com.obvarel.obvarel.ui.bill.AvailableAssetListFragment;
+import tw.com.obvarel.obvarel.ui.bill.FunctionDetailFragment;
+import tw.com.obvarel.obvarel.ui.bill.WithholdingListFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaymentHistoryFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillListFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillOverviewFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillFragment;
+import tw.com.obvarel.obvarel.ui.bill.UnpaidBillFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillPayFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaymentRecordDetailFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillReminderFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillSettingFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillSummaryFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillTransactionsFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectFunctionFragment;
+import tw.com.obvarel.obvarel.ui.bill.BindManagementFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectBillFragment;
+import tw.com.obvarel.obvarel.ui.bill.AddPaymentFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillViewModel;
 import tw.com.obvarel.obvarel.ui.bill.BillViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentDetailFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentEditFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentListFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentPlanFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSelectFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSummaryFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentVerifyFragment;
+import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsItemFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialCalFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment;
@@ -2446,7 +2446,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillListFragment injectBillListFragmentMembers(BillListFragment fragment) {
+            private BillFragment injectBillListFragmentMembers(BillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2625,7 +2625,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillCalendarFragment injectBillCalendarFragmentMembers(BillCalendarFragment fragment) {
+            private SelectCompanyFragment injectBillCalendarFragmentMembers(SelectCompanyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2741,7 +2741,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillReminderFragment injectBillReminderFragmentMembers(BillReminderFragment fragment) {
+            private SelectFunctionFragment injectBillReminderFragmentMembers(SelectFunctionFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2775,7 +2775,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillSettingFragment injectBillSettingFragmentMembers(BillSettingFragment fragment) {
+            private BindManagementFragment injectBillSettingFragmentMembers(BindManagementFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2800,7 +2800,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentListFragment injectBillInstallmentListFragmentMembers(BillInstallmentListFragment fragment) {
+            private InstallmentStatisticsItemFragment injectBillInstallmentListFragmentMembers(InstallmentStatisticsItemFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2815,7 +2815,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentDetailFragment injectBillInstallmentDetailFragmentMembers(BillInstallmentDetailFragment fragment) {
+            private InstallmentApplyResultFragment injectBillInstallmentDetailFragmentMembers(InstallmentApplyResultFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2830,7 +2830,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentEditFragment injectBillInstallmentEditFragmentMembers(BillInstallmentEditFragment fragment) {
+            private InstallmentVerifyFragment injectBillInstallmentEditFragmentMembers(InstallmentVerifyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2859,7 +2859,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillCardFragment injectBillCardFragmentMembers(BillCardFragment fragment) {
+            private AvailableAssetListFragment injectBillCardFragmentMembers(AvailableAssetListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2879,7 +2879,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentPlanFragment injectBillInstallmentPlanFragmentMembers(BillInstallmentPlanFragment fragment) {
+            private InstallmentTermsFragment injectBillInstallmentPlanFragmentMembers(InstallmentTermsFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2894,7 +2894,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentSummaryFragment injectBillInstallmentSummaryFragmentMembers(BillInstallmentSummaryFragment fragment) {
+            private InstallmentCheckFragment injectBillInstallmentSummaryFragmentMembers(InstallmentCheckFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2909,7 +2909,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentSelectFragment injectBillInstallmentSelectFragmentMembers(BillInstallmentSelectFragment fragment) {
+            private InstallmentTrialCalFragment injectBillInstallmentSelectFragmentMembers(InstallmentTrialCalFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2958,7 +2958,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillChartFragment injectBillChartFragmentMembers(BillChartFragment fragment) {
+            private FunctionDetailFragment injectBillChartFragmentMembers(FunctionDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2973,7 +2973,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillCycleFragment injectBillCycleFragmentMembers(BillCycleFragment fragment) {
+            private WithholdingListFragment injectBillCycleFragmentMembers(WithholdingListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3022,7 +3022,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillOverviewFragment injectBillOverviewFragmentMembers(BillOverviewFragment fragment) {
+            private UnpaidBillFragment injectBillOverviewFragmentMembers(UnpaidBillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3062,7 +3062,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillSummaryFragment injectBillSummaryFragmentMembers(BillSummaryFragment fragment) {
+            private SelectBillFragment injectBillSummaryFragmentMembers(SelectBillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3115,7 +3115,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillTransactionsFragment injectBillTransactionsFragmentMembers(BillTransactionsFragment fragment) {
+            private AddPaymentFragment injectBillTransactionsFragmentMembers(AddPaymentFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3240,7 +3240,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCycleFragment(BillCycleFragment fragment) {
+            public void injectBillCycleFragment(WithholdingListFragment fragment) {
                injectBillCycleFragmentMembers(fragment);
             }
 
@@ -3255,7 +3255,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentSelectFragment(BillInstallmentSelectFragment fragment) {
+            public void inject(InstallmentTrialCalFragment fragment) {
                injectBillInstallmentSelectFragmentMembers(fragment);
             }
 
@@ -3330,7 +3330,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentDetailFragment(BillInstallmentDetailFragment fragment) {
+            public void inject(InstallmentApplyResultFragment fragment) {
                injectBillInstallmentDetailFragmentMembers(fragment);
             }
 
@@ -3365,7 +3365,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillSettingFragment(BillSettingFragment fragment) {
+            public void injectBillSettingFragment(BindManagementFragment fragment) {
                injectBillSettingFragmentMembers(fragment);
             }
 
@@ -3410,12 +3410,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillReminderFragment(BillReminderFragment fragment) {
+            public void injectBillReminderFragment(SelectFunctionFragment fragment) {
                injectBillReminderFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillSummaryFragment(BillSummaryFragment fragment) {
+            public void injectDetailFragment(SelectBillFragment fragment) {
                injectBillSummaryFragmentMembers(fragment);
             }
 
@@ -3435,7 +3435,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillListFragment(BillListFragment fragment) {
+            public void injectBillListFragment(BillFragment fragment) {
                injectBillListFragmentMembers(fragment);
             }
 
@@ -3495,7 +3495,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillChartFragment(BillChartFragment fragment) {
+            public void injectBillChartFragment(FunctionDetailFragment fragment) {
                injectBillChartFragmentMembers(fragment);
             }
 
@@ -3525,7 +3525,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentSummaryFragment(BillInstallmentSummaryFragment fragment) {
+            public void inject(InstallmentCheckFragment fragment) {
                injectBillInstallmentSummaryFragmentMembers(fragment);
             }
 
@@ -3660,7 +3660,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillOverviewFragment(BillOverviewFragment fragment) {
+            public void injectBillOverviewFragment(UnpaidBillFragment fragment) {
                injectBillOverviewFragmentMembers(fragment);
             }
 
@@ -3700,7 +3700,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCalendarFragment(BillCalendarFragment fragment) {
+            public void injectSelectFragment(SelectCompanyFragment fragment) {
                injectBillCalendarFragmentMembers(fragment);
             }
 
@@ -3715,7 +3715,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCardFragment(BillCardFragment fragment) {
+            public void injectBillCardFragment(AvailableAssetListFragment fragment) {
                injectBillCardFragmentMembers(fragment);
             }
 
@@ -3765,7 +3765,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillTransactionsFragment(BillTransactionsFragment fragment) {
+            public void injectBillTransactionsFragment(AddPaymentFragment fragment) {
                injectBillTransactionsFragmentMembers(fragment);
             }
 
@@ -3775,7 +3775,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentPlanFragment(BillInstallmentPlanFragment fragment) {
+            public void inject(InstallmentTermsFragment fragment) {
                injectBillInstallmentPlanFragmentMembers(fragment);
             }
 
@@ -3865,7 +3865,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentEditFragment(BillInstallmentEditFragment fragment) {
+            public void inject(InstallmentVerifyFragment fragment) {
                injectBillInstallmentEditFragmentMembers(fragment);
             }
 
@@ -3895,7 +3895,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentListFragment(BillInstallmentListFragment fragment) {
+            public void inject(InstallmentStatisticsItemFragment fragment) {
                injectBillInstallmentListFragmentMembers(fragment);
             }
 

@@ -27,9 +27,9 @@ import tw.com.obvarel.obvarel.ui.bill.BillInjectorD;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorF;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorG;
 import tw.com.obvarel.obvarel.ui.bill.BillInjectorH;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorJ;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorK;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorL;
+import tw.com.obvarel.obvarel.ui.bill.BillPayFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.PaymentHistoryFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.PaymentDetailFragmentInjector;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorTwo;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorFive;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorSix;
@@ -95,9 +95,9 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.autosync.InjectableFragmentInjector,
         tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragmentInjector, AutoSyncDialogFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.BillInjectorE, tw.com.obvarel.obvarel.ui.bill.BillInjectorI,
-        BillInjectorC, BillInjectorF, BillInjectorA, BillInjectorH, BillInjectorK,
-        BillEditFragmentInjector, BillInjectorD, BillInjectorJ, BillDetailFragmentInjector, BillSelectFragmentInjector,
-        BillInjectorB, BillInjectorG, BillInjectorL,
+        BillInjectorC, BillInjectorF, BillInjectorA, BillInjectorH, PaymentHistoryFragmentInjector,
+        BillEditFragmentInjector, BillInjectorD, BillPayFragmentInjector, BillDetailFragmentInjector, BillSelectFragmentInjector,
+        BillInjectorB, BillInjectorG, PaymentDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragmentInjector,

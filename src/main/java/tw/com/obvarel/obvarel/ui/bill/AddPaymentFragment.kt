@@ -37,8 +37,8 @@ import tw.com.obvarel.obvarel.util.extension.delegate.DialogFragmentViewBindingP
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
-    override val title3: String
-        get() = "AddPaymentFragment"
+    override fun getTitle3(): String
+        = "AddPaymentFragment"
 
     private val viewModel by activityViewModels<BillViewModel>()
     private val binding by FragmentViewBindingProperty(FragmentAddPaymentBinding::class.java, this)
@@ -111,7 +111,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
                 clicks()
                     .throttleFirst(1L, TimeUnit.SECONDS)
                     .subscribe { saveBill() }
-                    .addTo(compositeDisposable)
+                    .addTo(disposable)
             }
             setNavigationOnClickListener {
                 onNavigationClick()
@@ -140,7 +140,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
                 .subscribe {
                     showDatePicker()
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
         }
         updateDateText()
     }
@@ -156,7 +156,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
                 .subscribe {
                     onAllPayClicked()
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
         }
         binding.inMin.run {
             tvDesc.text = "最低應繳"
@@ -166,7 +166,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
                 .subscribe {
                     onMinPayClicked()
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposable)
         }
         binding.inOther.run {
             tvDesc.text = "其他"
@@ -273,6 +273,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
                 when (state) {
                     is Loading -> showProgress(this::class)
                     is Completed -> hideProgress(this::class)
+                    else -> {}
                 }
             }
 
@@ -376,7 +377,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
             with (binding) {
                 root.background = GradientDrawable().apply {
                     setColor(ContextCompat.getColor(root.context, R.color.white))
-                    DeviceUtils.dpToPx(12f, root.context).let {
+                    DeviceUtils.dpToPx(12f, root.context).toFloat().let {
                         // The array holds x/y radius pairs in the order top-left, top-right,
                         // bottom-right, bottom-left. Only the two top corners get the 12dp radius.
                         cornerRadii = floatArrayOf(
@@ -395,7 +396,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
                 tvComplete.run {
                     background = GradientDrawable().apply {
                         setColor(ContextCompat.getColor(context, R.color.mb_blue))
-                        cornerRadius = DeviceUtils.dpToPx(8f, context)
+                        cornerRadius = DeviceUtils.dpToPx(8f, context).toFloat()
                     }
 
                     setOnClickListener {

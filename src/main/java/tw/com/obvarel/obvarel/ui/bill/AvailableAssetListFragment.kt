@@ -48,7 +48,7 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
         }, disposable = disposable)
     }
 
-    override val title3: String get() = "AvailableAssetListFragment"
+    override fun getTitle3(): String = "AvailableAssetListFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,6 +94,7 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
             when (loadStatus) {
                 is Loading -> showProgress(viewModel::class)
                 is Completed -> hideProgress(viewModel::class)
+                else -> {}
             }
         })
 
@@ -156,7 +157,7 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
             fun bind(vo: BillAssetVO): ItemBillAssetBinding {
                 binding.ivType.apply {
                     setStrokeStyle(
-                        fSolidColor = binding.root.context.let {
+                        bgColor = binding.root.context.let {
                             // Fill and text colours are both looked up from bankCode, so each
                             // badge follows its merchant's palette.
                             ContextCompat.getColor(it, MerchantColors.getMerchantBgColorRes(vo.bankCode))
@@ -181,7 +182,7 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
                     )
                 )
 
-                binding.tvAssetStatus.text = AppUtil.formatTimeAgo(vo.utime)
+                binding.tvAssetStatus.text = AppUtil.formatTimeAgo(vo.utime.toLong())
 
                 binding.tvAssetStatus.setTextColor(
                     ContextCompat.getColor(

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ActionType
 import com.jakewharton.rxbinding4.view.clicks
-import app.extensions.createColorListShape
+import app.extensions.createStrokedShape
 import app.extensions.createColoredShape
 import app.extensions.formatDate
 import app.extensions.formatPlainDecimal
@@ -34,10 +34,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import app.vo.BillCardVO
 import app.vo.BillCreditUseVO
-import app.vo.BillInsuranceItem
+import app.vo.BillPaymentInsuranceVO as BillInsuranceItem
 import app.vo.BillInstallmentVO
 import app.vo.BillItem2
-import app.vo.BillPaymentItem
+import app.vo.BillPaymentVO as BillPaymentItem
 import app.vo.BillTransactionVO
 import app.vo.UnpaidTitleVO
 import org.jetbrains.anko.backgroundDrawable
@@ -70,7 +70,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 
 class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
 
-    override val title3: String = "BillDetailFragment"
+    override fun getTitle3(): String = "BillDetailFragment"
 
     private val viewModel: BillViewModel by activityViewModels()
 
@@ -150,7 +150,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                     }
 
                     override fun onAddRecordClick() {
-                        FragmentNavigator.showSummaryFragment(parentFragmentManager)
+                        FragmentNavigator.showWithholdingListFragment(parentFragmentManager)
                     }
 
                     override fun onItemClick(vo: BillPaymentItem) {
@@ -346,7 +346,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                         text = "尚未設定"
                         clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { listener.onAddRecordClick() }.addTo(disposable)
                     }
-                    tvAddPayment.background = root.context.createColorListShape(ColorStateList.valueOf(ContextCompat.getColor(root.context, android.R.color.transparent)),
+                    tvAddPayment.background = root.context.createStrokedShape(ColorStateList.valueOf(ContextCompat.getColor(root.context, android.R.color.transparent)),
                     Pair(1f, ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.mb_1e000000))), 8f, 8f, 8f, 8f)
                     DrawableCompat.setTint(tvPay.background.mutate(), ContextCompat.getColor(root.context, R.color.mb_59389fb6))
                     gAction.visibility = if (isUnpaid) View.VISIBLE else View.GONE
@@ -422,11 +422,11 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                     bindWithholding(vo.autoWithHolding?.assetName?:"")
                     tvAddPayment.setTextColor(ContextCompat.getColor(
                         tvAddPayment.context,
-                        if (vo.canPayBySelf) R.color.mb_blue else R.color.mb_cccccc))
+                        if (vo.isCanPayBySelf) R.color.mb_blue else R.color.mb_cccccc))
                     // The click is always subscribed, but the action runs only when
                     // vo.canPayBySelf is true, so the greyed button does nothing.
                     tvAddPayment.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                        if (vo.canPayBySelf)listener.onAddPaymentClick() }.addTo(disposable)
+                        if (vo.isCanPayBySelf)listener.onAddPaymentClick() }.addTo(disposable)
                     // Replaces the tint set earlier in this bind: dimmed when vo.isCanPayByMB is
                     // false.
                     DrawableCompat.setTint(tvPay.background.mutate(), ContextCompat.getColor(

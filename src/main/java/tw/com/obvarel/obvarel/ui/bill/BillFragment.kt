@@ -33,7 +33,7 @@ class BillFragment: Hilt_BillFragment(R.layout.fragment_bill_list_v2) {
             it.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.check -> {
-                        logEvent("bill_binding_management")
+                        trackEvent("bill_binding_management")
                         FragmentNavigator.showBillTotalFragment(parentFragmentManager, true)
                     }
                 }
@@ -47,7 +47,7 @@ class BillFragment: Hilt_BillFragment(R.layout.fragment_bill_list_v2) {
         binding.vp.adapter =
             BillPagerAdapter(
                 this,
-                listOf(UnpaidBillFragment.newInstance(), PaymentHistoryFragment.newInstance())
+                listOf(UnpaidBillFragment.newInstance(), PaymentHistoryFragment.create())
             )
         // Swiping is off, so pages change only by tapping a tab.
         binding.vp.isUserInputEnabled = false
@@ -65,7 +65,7 @@ class BillFragment: Hilt_BillFragment(R.layout.fragment_bill_list_v2) {
                         // Only switching to the payment-history tab is logged. Returning to the
                         // unpaid tab is not.
                         if (position == 1) {
-                            logEvent("bill_payment")
+                            trackEvent("bill_payment")
                         }
                     }
                 }
@@ -104,7 +104,7 @@ class BillFragment: Hilt_BillFragment(R.layout.fragment_bill_list_v2) {
         initView()
     }
 
-    override fun getTitle(): String = "BillFragment"
+    override fun getTitle3(): String = "BillFragment"
 
     companion object {
         @JvmField

@@ -123,7 +123,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackPageView("bill_pay_view")
+        trackEvent("bill_pay_view")
 
         // 初始化標題
         setupToolbar()
@@ -147,21 +147,21 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
-        viewModel.navEvents.observe(viewLifecycleOwner, ::handleBillNavEvent)
+        viewModel.loadStatus.observe(viewLifecycleOwner, ::handleBillNavEvent)
         // Query mode shows queryPaymentField; otherwise paymentFields, which onViewCreated loads.
         if (!viewModel.isQueryPay()) {
             viewModel.paymentFields.observe(viewLifecycleOwner, ::onItemsChanged)
         } else {
             viewModel.queryPaymentField.observe(viewLifecycleOwner, ::onDefaultItemsChanged)
         }
-        viewModel.mbAsset.observe(viewLifecycleOwner, ::applyTransferInfo)
+        viewModel.billAsset.observe(viewLifecycleOwner, ::applyTransferInfo)
         viewModel.isPayByKgiSuc.observe(viewLifecycleOwner, ::handleRedirect)
     }
 
     private fun handleBillNavEvent(event: MainState) {
         when (event) {
             is Loading -> showProgress(viewModel::class)
-            is Completed -> loadWithProgress(viewModel::class)
+            is Completed -> hideProgress(viewModel::class)
             else -> {}
         }
     }
@@ -447,7 +447,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
                     val cLayout = binding.ll.findViewWithTag<View>(SAVE)
                     // Only the second check notice carries the SAVE tag, so when it is not added
                     // the lookup is null and the account is not saved.
-                    val isSaveAccount = cLayout?.findViewById<ImageView>(R.id.ivCheck).isSelected ?: false
+                    val isSaveAccount = cLayout?.findViewById<ImageView>(R.id.ivCheck)?.isSelected ?: false
                     showPaymentConfirm(
                         pay = "NT$ $pay",
                         fee = fee,
@@ -782,7 +782,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
             // Bill pay keeps the layout title; otherwise the bank name, or "unknown" when none is
             // set.
             if (!viewModel.isBillPay()) {
-                title = viewModel.curSPI?.bankName ?: "unknown"
+                title = viewModel.curSPI?.name ?: "unknown"
             }
         }
     }

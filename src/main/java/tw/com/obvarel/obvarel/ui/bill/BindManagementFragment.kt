@@ -45,8 +45,8 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
         const val EXTRA_IS_TOTAL_MODE = "EXTRA_IS_TOTAL_MODE"
     }
 
-    override val title: String
-        get() = "BindManagementFragment"
+    override fun getTitle3(): String
+        = "BindManagementFragment"
 
     private val viewModel: BillViewModel by activityViewModels()
 
@@ -160,10 +160,11 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
         with(viewModel) {
             // Inside with(viewModel) the receiver is the view model, so Loading and Completed pass
             // the same class as the progress key.
-            mainState.observe(viewLifecycleOwner) {
+            loadStatus.observe(viewLifecycleOwner) {
                 when (it) {
                     is Loading -> showProgress(this::class)
-                    is Completed -> dismissAfter(this::class)
+                    is Completed -> hideProgress(this::class)
+                    else -> {}
                 }
             }
 
@@ -304,8 +305,8 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
 
                     // 點擊切換勾選狀態
                     root.clicks()
-                        .B(1L, TimeUnit.SECONDS)
-                        .t {
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe {
                             (list[adapterPosition] as BillBindAccountVO).apply {
                                 state = !state
                                 setChecked(state)
@@ -428,8 +429,8 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
 
                     // 點擊切換勾選狀態
                     root.clicks()
-                        .B(1L, TimeUnit.SECONDS)
-                        .t {
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe {
                             (list[adapterPosition] as BillBindAccountVO).apply {
                                 state = !state
                                 setChecked(state)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.createColorListShape
 import app.extensions.hideKeyboard
 import app.model2.PaymentOption
-import vo.BillFormItem
+import app.vo.BillItem2 as BillFormItem
 import app.vo.BillOption
 import app.vo.BillSimpleVO
 
@@ -62,7 +62,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
             .create()
     }
 
-    override fun getPageName(): String = "FunctionDetailFragment"
+    override fun getTitle3(): String = "FunctionDetailFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -218,7 +218,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
             it.hint = options.placeholder ?: ""
             it.text = options.value ?: ""
 
-            it.clicks().B(1, TimeUnit.SECONDS).t { _ ->
+            it.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { _ ->
                 clearChildFocus()  // Clear any focused input field
                 setVehicleHighlight(true)   // Highlight the vehicle type selector
 
@@ -379,15 +379,15 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
     }
 
     private fun observeViewModel() {
-        viewModel.loadStatus.h(viewLifecycleOwner) {
+        viewModel.loadStatus.observe(viewLifecycleOwner) {
             when (it) {
                 is Loading -> showProgress(viewModel::class)
                 is Completed -> hideProgress(viewModel::class)
                 else -> { }
             }
         }
-        viewModel.paymentFields.h(viewLifecycleOwner) { items -> renderItems(items) }
-        viewModel.isQuerySuccess.h(viewLifecycleOwner) { success ->
+        viewModel.paymentFields.observe(viewLifecycleOwner) { items -> renderItems(items) }
+        viewModel.isQuerySuccess.observe(viewLifecycleOwner) { success ->
             if (success) {
                 // A false result is ignored. A query whose paymentInfoType is 6 goes to the
                 // payment screen and any other query to the main bill screen. A bind shows the

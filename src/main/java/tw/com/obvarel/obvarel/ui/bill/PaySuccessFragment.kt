@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.formatDateTime
-import app.extensions.formatPlainDecimal
+import app.extensions.AppUtils.formatPlainDecimal
 import io.reactivex.rxjava3.kotlin.addTo
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
@@ -104,8 +104,8 @@ class PaySuccessFragment(
         bindActionButton()
     }
 
-    override val title3: String
-        get() = "PaySuccessFragment"
+    override fun getTitle3(): String
+        = "PaySuccessFragment"
 
     /**
      * Back goes through close() too, so it sends the refresh and pops to the same target as the

@@ -22,7 +22,7 @@ import app.vo.BillItem2
 import app.vo.EmptyItem2
 import app.vo.PaymentChart
 import app.vo.PaymentFilterVO
-import app.vo.PaymentListItem
+import app.vo.PaymentListVO as PaymentListItem
 import app.vo.UnpaidTitleVO
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.components.XAxis
@@ -76,9 +76,9 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
                 // true means the main type changed, false means only the sub type.
                 override fun onFilterRequested(change: Boolean) {
                     if (change)
-                        trackEvent2("bill_payment_first_filter")
+                        trackEvent("bill_payment_first_filter")
                     else
-                        trackEvent2("bill_payment_second_filter")
+                        trackEvent("bill_payment_second_filter")
                 }
 
                 // Rows with a bill open its status. Other rows store the record in the shared view
@@ -113,7 +113,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
                 if (state is Loading)
                     showProgress(this::class)
                 else if(state is Completed)
-                    handleLoadFailed(this::class)
+                    hideProgress(this::class)
             }
             finalPaymentPageData.observe(viewLifecycleOwner) {
                 paymentListAdapter.updateList(it)
@@ -473,7 +473,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
                     if (vo.paymentDetailList.isEmpty()) {
                         setNoDataText(context.getString(R.string.bill_no_payment))
                         getPaint(Chart.PAINT_INFO).run {
-                            textSize = DeviceUtils.spToPx(14f, context)
+                            textSize = DeviceUtils.spToPx(14f, context).toFloat()
                         }
                         setNoDataTextColor(ContextCompat.getColor(context, R.color.mb_999999))
                     }else{

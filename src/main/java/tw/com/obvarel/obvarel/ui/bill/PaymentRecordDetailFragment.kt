@@ -87,7 +87,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
      * The parent must be a HomeTabContainerFragment, or this cast throws.
      */
     private fun goBackToHome() {
-        (parentFragment as HomeTabContainerFragment).popFragment()
+        (parentFragment as HomeTabContainerFragment).popFragmentOrFinish()
     }
 
     private fun onNavigationClick(v: View) {
@@ -135,6 +135,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
         when (state) {
             is Loading -> showProgress(viewModel::class)
             is Completed -> hideProgress(viewModel::class)
+            else -> {}
         }
     }
 

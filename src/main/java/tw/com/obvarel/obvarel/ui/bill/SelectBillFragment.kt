@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
-import app.extensions.createColorListShape
+import app.extensions.ViewExtensions.createColorListShape
 import io.reactivex.rxjava3.kotlin.addTo
-import model.SelectMode
+import model.SecurityLevel as SelectMode
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSelectBillBinding
 import tw.com.obvarel.obvarel.databinding.ItemBillSelectBinding
@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import app.vo.BillSelectItem
+import app.vo.BillSelectVO as BillSelectItem
 import java.util.concurrent.TimeUnit
 
 class SelectBillFragment : HiltBillDetailFragment(R.layout.fragment_select_bill) {

@@ -106,8 +106,8 @@ class SelectCompanyFragment(
         bindCompanyList()
     }
 
-    override val title3: String
-        get() = "SelectCompanyFragment"
+    override fun getTitle3(): String
+        = "SelectCompanyFragment"
 
     private class CompanyAdapter(
         private var list: List<PaymentInfo>,

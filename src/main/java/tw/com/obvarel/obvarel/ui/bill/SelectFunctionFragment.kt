@@ -130,7 +130,7 @@ class SelectFunctionFragment: Hilt_SelectFunctionFragment(R.layout.fragment_sele
         setupViews()
     }
 
-    override fun getTitle(): String = "SelectFunctionFragment"
+    override fun getTitle3(): String = "SelectFunctionFragment"
 
     companion object {
         @JvmField

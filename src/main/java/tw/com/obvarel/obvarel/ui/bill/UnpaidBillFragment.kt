@@ -77,8 +77,8 @@ class UnpaidBillFragment :
             typeCallback = { vo ->
                 val item =
                     if (vo.paymentInfoList.isNotEmpty()) vo.paymentInfoList[0] else PaymentInfo(
-                        typeId = 0,
-                        key = "unknown"
+                        id = 0,
+                        name = "unknown"
                     )
                 viewModel.setCurType(vo)
                 val title: String
@@ -126,10 +126,10 @@ class UnpaidBillFragment :
                         title = ""
                     }
                 }
-                logEvent(title)
+                trackEvent(title)
             },
             listener = { billId: Int, isUnpaid: Boolean ->
-                logEvent("bill_unpaid_payment_cell")
+                trackEvent("bill_unpaid_payment_cell")
                 // 一律以待繳狀態開啟
                 FragmentNavigator.showBillStatusFragment(
                     requireParentFragment().parentFragmentManager,
@@ -632,7 +632,7 @@ class UnpaidBillFragment :
                     // cast throw.
                     val activity = binding.root.context.unwrapBaseContext() as MainActivity
                     activity.startActivity(
-                        RecommendationDetailActivity.newIntent(
+                        RecommendationDetailActivity.createIntent(
                             activity,
                             vo.productId,
                             vo.contentId

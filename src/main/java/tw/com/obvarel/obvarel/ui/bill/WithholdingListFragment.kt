@@ -112,6 +112,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
             is Completed -> {
                 hideProgress(viewModel::class)
             }
+            else -> {}
         }
 
     }
@@ -155,7 +156,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
         viewModel.loadWithHoldingAssets()
     }
 
-    override fun getScreenName(): String = "WithholdingListFragment"
+    override fun getTitle3(): String = "WithholdingListFragment"
 
 
 
@@ -255,7 +256,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
                     tvMoney.text = "$ ${AppUtils.formatNumber(vo.balance.toDouble())}"
                     tvMoney.setTextColor(ContextCompat.getColor(root.context, R.color.mb_00b33c))
 
-                    tvAssetStatus.text = AppUtil.formatTimeAgo(vo.utime)
+                    tvAssetStatus.text = AppUtil.formatTimeAgo(vo.utime.toLong())
                     tvAssetStatus.setTextColor(ContextCompat.getColor(root.context, R.color.text_light))
                     // throttleFirst lets the first tap through and drops any further taps within
                     // one second, so a double tap opens the asset once.

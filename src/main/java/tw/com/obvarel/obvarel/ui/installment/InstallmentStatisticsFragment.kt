@@ -67,7 +67,7 @@ class InstallmentStatisticsFragment :
 
     private val mAdapter: StatisticsAdapter by lazy {
         StatisticsAdapter(viewModel, {
-            logEvent("installment_detail")
+            trackEvent("installment_detail")
             FragmentNavigator.showInstallmentDetail(
                 parentFragmentManager,
                 it
@@ -167,15 +167,15 @@ class InstallmentStatisticsFragment :
     private fun updateEmptyState(isEmpty: Boolean) {
         binding.tvEmptyHint.setVisibleOrGone(isEmpty)
         ConstraintSet().apply {
-            p(binding.clLayout)
+            clone(binding.clLayout)
             if (isEmpty) {
                 // With no items, the spacer fills the remaining visible height below tvMonth. This
                 // depends on tvMonth already being laid out.
-                v(binding.space.id, contentViewHeight - binding.tvMonth.bottom)
+                constrainHeight(binding.space.id, contentViewHeight - binding.tvMonth.bottom)
             } else {
-                v(binding.space.id, DeviceUtils.dpToPx(32f, requireContext()))
+                constrainHeight(binding.space.id, DeviceUtils.dpToPx(32f, requireContext()))
             }
-            i(binding.clLayout)
+            applyTo(binding.clLayout)
         }
     }
 
@@ -200,7 +200,7 @@ class InstallmentStatisticsFragment :
                             // The timestamp is in seconds, so it is converted to milliseconds.
                             timeInMillis = schema.time * 1000L
                             tvDate.text =
-                                DateUtil.formatTime(
+                                DateUtil.formatDate(
                                     timeInMillis,
                                     SimpleDateFormat("yyyy年MM月", Locale.TAIWAN)
                                 )
@@ -246,8 +246,8 @@ class InstallmentStatisticsFragment :
             @SuppressLint("SetTextI18n")
             fun bind(schema: InstallmentItemSchema) = with(binding) {
                 // The timestamp is in seconds, so it is converted to milliseconds.
-                val calendar = Calendar.getInstance().apply { timeInMillis = schema.itime * 1000L }
-                val bank = viewModel.getBank(schema.bankId)
+                val calendar = Calendar.getInstance().apply { timeInMillis = schema.getItime() * 1000L }
+                val bank = viewModel.getBank(schema.getBankId())
 
                 tvMonth.text =
                     "${calendar.get(Calendar.MONTH) + 1}月"
@@ -255,42 +255,42 @@ class InstallmentStatisticsFragment :
 
                 // Both numbers are zero-padded. For example, period 3 of 12 gives "03 / 12 期".
                 tvItemPeriod.text = StringBuffer().apply {
-                    append(schema.period.decimalFormat("00"))
+                    append(schema.getPeriod().decimalFormat("00"))
                     append(" / ")
-                    append(schema.totalPeriod.decimalFormat("00"))
+                    append(schema.getTotalPeriod().decimalFormat("00"))
                     append(" 期")
                 }
 
-                tvItemSummary.text = schema.summary
+                tvItemSummary.text = schema.getSummary()
                 // With an unknown bank, the label is empty and the background colour is looked up
                 // with an empty code.
                 tvBank.text = bank?.akaName ?: ""
                 tvAssetName.text = StringBuffer().apply {
-                    append(schema.assetName)
+                    append(schema.getAssetName())
                     append(" ")
-                    append(schema.cardNumber ?: "")
+                    append(schema.getCardNumber() ?: "")
                 }
 
                 // Foreign-currency items show the currency code with two decimals. For example,
                 // 1234.5 gives "USD 1,234.50". The TWD amount is then prefixed with "TWD" rather
                 // than "$" so the two amounts can be told apart.
-                if (schema.foreignAmount != null) {
+                if (schema.getForeignAmount() != null) {
                     tvItemForeign.visibility = View.VISIBLE
 
-                    tvItemForeign.text = schema.foreignAmount.abs().toDouble()
-                        .decimalFormat("${schema.currency} #,##0.00")
-                    tvItemAmount.text = schema.twdAmount.abs().toDouble().decimalFormat("TWD #,###")
+                    tvItemForeign.text = schema.getForeignAmount()!!.abs().toDouble()
+                        .decimalFormat("${schema.getCurrency()} #,##0.00")
+                    tvItemAmount.text = schema.getTwdAmount().abs().toDouble().decimalFormat("TWD #,###")
                 } else {
                     // Visibility is set in both branches because view holders are reused across
                     // items.
                     tvItemForeign.visibility = View.GONE
 
-                    tvItemAmount.text = schema.twdAmount.abs().toDouble().decimalFormat("$ #,###")
+                    tvItemAmount.text = schema.getTwdAmount().abs().toDouble().decimalFormat("$ #,###")
                 }
 
                 // Every colour is set in both branches so a recycled row never keeps the styling
                 // of an ignored item. Ignored items are greyed out throughout.
-                if (!schema.ignore) {
+                if (!schema.getIgnore()) {
                     tvMonth.textColorResource = R.color.mb_99252829
                     tvDay.textColorResource = R.color.mb_99252829
 
@@ -336,7 +336,7 @@ class InstallmentStatisticsFragment :
                 }
 
                 // Ignore repeated taps within one second
-                root.clicks().B(1L, TimeUnit.SECONDS).t {
+                root.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
                     callback(InstallmentBean(bank?.name ?: "", schema))
                 }
                 this
@@ -387,7 +387,7 @@ class InstallmentStatisticsFragment :
         viewModel.loadInstallments()
     }
 
-    override fun screenName(): String {
+    override fun getTitle3(): String {
         return "InstallmentStatisticsFragment"
     }
 }

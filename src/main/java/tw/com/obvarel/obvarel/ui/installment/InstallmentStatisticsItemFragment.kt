@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 import org.jetbrains.anko.textColorResource
-import rx.disposedBy
+import io.reactivex.rxjava3.kotlin.addTo as disposedBy
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentInstallmentStatisticsItemBinding
 import tw.com.obvarel.obvarel.util.DateUtil
@@ -63,7 +63,7 @@ class InstallmentStatisticsItemFragment :
                     tvCurrency.textColorResource = R.color.mb_blue
                     tvForeignCurrency.textColorResource = R.color.mb_4d252829
                     tvAmount.text = NumberFormatter.formatWithPattern(
-                        bean.schema.amount.abs().toDouble(),
+                        bean.schema.getTwdAmount().abs().toDouble(),
                         "TWD #,###"
                     )
                     // Paid / total: amount 1000, paidPeriod 3 and totalPeriod 12 give "TWD 3,000 /
@@ -71,9 +71,9 @@ class InstallmentStatisticsItemFragment :
                     tvPaymentAmount.text = StringBuffer()
                         .append(
                             NumberFormatter.formatWithPattern(
-                                bean.schema.amount.multiply(
+                                bean.schema.getTwdAmount().multiply(
                                     BigDecimal(
-                                        bean.schema.paidPeriod
+                                        bean.schema.getPeriod()
                                     )
                                 ).abs().toDouble(),
                                 "TWD #,###"
@@ -82,9 +82,9 @@ class InstallmentStatisticsItemFragment :
                         .append(" / ")
                         .append(
                             NumberFormatter.formatWithPattern(
-                                bean.schema.amount.multiply(
+                                bean.schema.getTwdAmount().multiply(
                                     BigDecimal(
-                                        bean.schema.totalPeriod
+                                        bean.schema.getTotalPeriod()
                                     )
                                 ).abs().toDouble(),
                                 "#,###"
@@ -99,24 +99,24 @@ class InstallmentStatisticsItemFragment :
                     tvCurrency.textColorResource = R.color.mb_4d252829
                     tvForeignCurrency.textColorResource = R.color.mb_blue
                     tvAmount.text = NumberFormatter.formatWithPattern(
-                        bean.schema.foreignAmount!!.abs().toDouble(),
-                        "${bean.schema.foreignCurrency ?: ""} #,##0.00"
+                        bean.schema.getForeignAmount()!!.abs().toDouble(),
+                        "${bean.schema.getCurrency() ?: ""} #,##0.00"
                     )
                     tvPaymentAmount.text =
                         StringBuffer()
                             .append(
                                 NumberFormatter.formatWithPattern(
-                                    bean.schema.foreignAmount!!.multiply(
-                                        BigDecimal(bean.schema.paidPeriod)
+                                    bean.schema.getForeignAmount()!!.multiply(
+                                        BigDecimal(bean.schema.getPeriod())
                                     ).abs().toDouble(),
-                                    "${bean.schema.foreignCurrency ?: ""} #,##0.00"
+                                    "${bean.schema.getCurrency() ?: ""} #,##0.00"
                                 )
                             )
                             .append(" / ")
                             .append(
                                 NumberFormatter.formatWithPattern(
-                                    bean.schema.foreignAmount!!.multiply(
-                                        BigDecimal(bean.schema.totalPeriod)
+                                    bean.schema.getForeignAmount()!!.multiply(
+                                        BigDecimal(bean.schema.getTotalPeriod())
                                     ).abs().toDouble(),
                                     "#,##0.00"
                                 )
@@ -128,7 +128,7 @@ class InstallmentStatisticsItemFragment :
         updateProgress()
     }
 
-    override val title3: String get() = "InstallmentStatisticsItemFragment"
+    override fun getTitle3(): String = "InstallmentStatisticsItemFragment"
 
     // ██████████ Methods ████████████████████████████████████████████████████████
 
@@ -138,61 +138,61 @@ class InstallmentStatisticsItemFragment :
     private fun bindViews() {
         // Without both foreign fields the foreign group is hidden and foreignFlag stays -1, so
         // progress is computed from amount.
-        if (bean.schema.foreignCurrency == null || bean.schema.foreignAmount == null) {
+        if (bean.schema.getCurrency() == null || bean.schema.getForeignAmount() == null) {
             binding.foreignGroup.visibility = View.GONE
             // 金額
             binding.tvAmount.text =
                 NumberFormatter.formatWithPattern(
-                    bean.schema.amount.abs().toDouble(),
+                    bean.schema.getTwdAmount().abs().toDouble(),
                     "$ #,###"
                 )
             // 已還金額 / 還款金額
             binding.tvPaymentAmount.text = StringBuffer()
                 .append(
                     NumberFormatter.formatWithPattern(
-                        bean.schema.amount.multiply(BigDecimal(bean.schema.paidPeriod)).abs().toDouble(),
+                        bean.schema.getTwdAmount().multiply(BigDecimal(bean.schema.getPeriod())).abs().toDouble(),
                         "$ #,###"
                     )
                 )
                 .append(" / ")
                 .append(
                     NumberFormatter.formatWithPattern(
-                        bean.schema.amount.multiply(BigDecimal(bean.schema.totalPeriod)).abs().toDouble(),
+                        bean.schema.getTwdAmount().multiply(BigDecimal(bean.schema.getTotalPeriod())).abs().toDouble(),
                         "#,###"
                     )
                 )
             updateProgress()
         } else {
             binding.foreignGroup.visibility = View.VISIBLE
-            binding.tvForeignCurrency.text = bean.schema.foreignCurrency ?: ""
+            binding.tvForeignCurrency.text = bean.schema.getCurrency() ?: ""
             foreignFlag = 0
         }
-        binding.tvSummary.text = bean.schema.summary
+        binding.tvSummary.text = bean.schema.getSummary()
         binding.tvBank.text = StringBuffer()
             .append(bean.bankName)
             .append(" ")
-            .append(bean.schema.accountName ?: "")
+            .append(bean.schema.getAssetName() ?: "")
         // deadline is in seconds. When it is null, the placeholder is shown.
-        binding.tvDeadline.text = bean.schema.deadline?.let {
-            DateUtil.getStringFromMillis(
+        binding.tvDeadline.text = bean.schema.getDeadline()?.let {
+            DateUtil.formatDate(
                 it * 1000L,
                 SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
             )
         } ?: "--/--/--"
         // "00" pads to two digits, so 3 of 12 shows "03 / 12 期".
         binding.tvPeriod.text = StringBuffer()
-            .append(NumberFormatter.formatWithPattern(bean.schema.paidPeriod, "00"))
+            .append(NumberFormatter.formatWithPattern(bean.schema.getPeriod().toDouble(), "00"))
             .append(" / ")
-            .append(NumberFormatter.formatWithPattern(bean.schema.totalPeriod, "00"))
+            .append(NumberFormatter.formatWithPattern(bean.schema.getTotalPeriod().toDouble(), "00"))
             .append(" 期")
-        binding.swIgnore.isChecked = bean.schema.isIgnore
+        binding.swIgnore.isChecked = bean.schema.getIgnore()
 
         // itime is in seconds. If today's date comes before it, the progress is labelled as
         // estimated.
         binding.tvProgressLab.text =
             if (DateUtil.getDateMillis(Calendar.getInstance()) < DateUtil
                     .getDateMillis(
-                        Calendar.getInstance().also { it.timeInMillis = bean.schema.itime * 1000L }
+                        Calendar.getInstance().also { it.timeInMillis = bean.schema.getItime() * 1000L }
                     )
             ) "預估還款進度" else "當前還款進度"
     }
@@ -212,21 +212,21 @@ class InstallmentStatisticsItemFragment :
         // Paid share of the total, scaled to 2 decimals with HALF_UP: paid 3 of 12 gives 0.25, and
         // 1 of 3 gives 0.33. The amount and totalPeriod must be non-zero, else divide throws
         // ArithmeticException. abs keeps the result non-negative when the amount is negative.
-        binding.progress.percent = if (foreignFlag == 1) {
-            bean.schema.foreignAmount!!.multiply(BigDecimal(bean.schema.paidPeriod))
+        binding.progress.setPercent(if (foreignFlag == 1) {
+            bean.schema.getForeignAmount()!!.multiply(BigDecimal(bean.schema.getPeriod()))
                 .divide(
-                    bean.schema.foreignAmount!!.multiply(BigDecimal(bean.schema.totalPeriod)),
+                    bean.schema.getForeignAmount()!!.multiply(BigDecimal(bean.schema.getTotalPeriod())),
                     2, RoundingMode.HALF_UP
                 )
                 .abs().toFloat()
         } else {
-            bean.schema.amount.multiply(BigDecimal(bean.schema.paidPeriod))
+            bean.schema.getTwdAmount().multiply(BigDecimal(bean.schema.getPeriod()))
                 .divide(
-                    bean.schema.amount.multiply(BigDecimal(bean.schema.totalPeriod)).abs(),
+                    bean.schema.getTwdAmount().multiply(BigDecimal(bean.schema.getTotalPeriod())).abs(),
                     2, RoundingMode.HALF_UP
                 )
                 .abs().toFloat()
-        }
+        })
     }
 
     /** 設置點擊 */
@@ -244,7 +244,7 @@ class InstallmentStatisticsItemFragment :
         binding.tvIgnore.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             // Requests the opposite of the shown state. The switch itself changes only through the
             // isIgnore observer.
-            viewModel.setIgnore(bean.schema.id, binding.swIgnore.isChecked.not())
+            viewModel.setIgnore(bean.schema.getId(), binding.swIgnore.isChecked.not())
         }.disposedBy(disposable)
     }
 
@@ -264,7 +264,7 @@ class InstallmentStatisticsItemFragment :
         // original value. If isIgnore has no value, the result is false.
         setFragmentResult(
             EXTRA_INSTALLMENT_IGNORE_REQUEST,
-            bundleOf(EXTRA_INSTALLMENT_IGNORE_RESULT to (viewModel.isIgnore.value?.let { it != bean.schema.isIgnore } == true))
+            bundleOf(EXTRA_INSTALLMENT_IGNORE_RESULT to (viewModel.isIgnore.value?.let { it != bean.schema.getIgnore() } == true))
         )
         super.onDestroyView()
     }

@@ -37,23 +37,23 @@ class InstallmentViewModel(
         repository.setInstallmentIgnore(
             InstallmentIgnoreRequest(id, isIgnore)
         )
-            .doOnSubscribe { loadingState.l(Loading) }
-            .g { loadingState.l(Completed) }
-            .C(Schedulers.c())
+            .doOnSubscribe { loadStatus.postValue(Loading) }
+            .doFinally { loadStatus.postValue(Completed) }
+            .subscribeOn(Schedulers.io())
             // Unwrap the API response, failing with its status when unsuccessful
-            .m { response ->
-                if (!response.success) {
+            .flatMap { response ->
+                if (!response.isSuccess) {
                     // A failed response becomes an error, so it reaches the error handler instead
                     // of the success block.
                     throw ApiException(Status(response.code, response.message))
                 }
                 Single.just(response.data)
             }
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(SaveErrorHandler) {
                 // Only reached after the server reports success, so observers never see an unsaved
                 // flag. Failures go to SaveErrorHandler instead.
-                _isIgnore.o(isIgnore)
+                _isIgnore.setValue(isIgnore)
             }
     }
 
@@ -62,29 +62,29 @@ class InstallmentViewModel(
      */
     fun getBank(bankId: Int) = bankMap[bankId]
 
-    fun getChartData() = _chartData
+    val chartData get() = _chartData
 
     /**
      * Null until the first successful load. An index outside the loaded list throws
      * IndexOutOfBoundsException.
      */
-    fun getInstallment(index: Int) = _installment.e()?.get(index)
+    fun getInstallment(index: Int) = _installment.getValue()?.get(index)
 
     fun loadInstallments() {
         repository.getInstallments()
-            .doOnSubscribe { loadingState.l(Loading) }
-            .g { loadingState.l(Completed) }
-            .C(Schedulers.c())
+            .doOnSubscribe { loadStatus.postValue(Loading) }
+            .doFinally { loadStatus.postValue(Completed) }
+            .subscribeOn(Schedulers.io())
             // Unwrap the API response, failing with its status when unsuccessful
-            .m { response ->
-                if (!response.success) {
+            .flatMap { response ->
+                if (!response.isSuccess) {
                     throw ApiException(Status(response.code, response.message))
                 }
                 Single.just(response.data)
             }
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(LoadErrorHandler) {
-                _installment.o(it.installments)
+                _installment.setValue(it.installments)
                 // The map is rebuilt on every load. If two banks share an id, the later one wins.
                 bankMap = it.banks.map({ bank ->
                     bank.id to bank
@@ -110,7 +110,7 @@ class InstallmentViewModel(
 
                 barData.addDataSet(dataSet)
                 barData.setBarWidth(0.75f)
-                _chartData.o(barData)
+                _chartData.setValue(barData)
             }
     }
 

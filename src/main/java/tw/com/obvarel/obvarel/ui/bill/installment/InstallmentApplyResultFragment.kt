@@ -27,7 +27,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * Shows the stored installment application result from the shared BillViewModel.
  */
 class InstallmentApplyResultFragment :
-        HiltInstallmentFragmentA(R.layout.fragment_installment_apply_result) {
+        HiltInstallmentApplyResultFragment(R.layout.fragment_installment_apply_result) {
 
     companion object {
         @JvmField
@@ -46,8 +46,8 @@ class InstallmentApplyResultFragment :
 
     private val mb262626 by lazy { ContextCompat.getColor(requireContext(), R.color.mb_262626) }
 
-    override val title: String
-        get() = "InstallmentApplyResultFragment"
+    override fun getTitle3(): String
+        = "InstallmentApplyResultFragment"
 
     /**
      * Posts a BILL_UPDATE action before returning, so the bill detail screen is asked to update.
@@ -131,7 +131,7 @@ class InstallmentApplyResultFragment :
             .clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { goBack() }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
     }
 
     @SuppressLint("SetTextI18n")

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.extensions.AppUtils
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.kotlin.addTo
 import tw.com.obvarel.obvarel.R
@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import java.util.concurrent.TimeUnit
 
-class InstallmentCheckFragment : HiltInstallmentFragmentB(R.layout.fragment_installment_check) {
+class InstallmentCheckFragment : HiltInstallmentCheckFragment(R.layout.fragment_installment_check) {
 
     companion object {
         val TAG: String = InstallmentCheckFragment::class.java.name
@@ -164,7 +164,7 @@ class InstallmentCheckFragment : HiltInstallmentFragmentB(R.layout.fragment_inst
      * Must be hosted inside HomeTabContainerFragment, or this cast throws.
      */
     private fun onNavigationClicked(v: View?) {
-        (parentFragment as HomeTabContainerFragment).navigateBack()
+        (parentFragment as HomeTabContainerFragment).popFragmentOrFinish()
     }
 
     private fun observeViewModel() {

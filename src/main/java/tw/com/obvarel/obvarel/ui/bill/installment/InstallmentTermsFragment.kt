@@ -31,7 +31,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * stays disabled until the privacy box is checked.
  */
 class InstallmentTermsFragment :
-        HiltInstallmentFragmentD(R.layout.fragment_installment_terms) {
+        HiltInstallmentTermsFragment(R.layout.fragment_installment_terms) {
 
     companion object {
         @JvmField
@@ -49,8 +49,8 @@ class InstallmentTermsFragment :
     // Google Docs viewer prefix used to embed the contract document
     private val pre = "https://docs.google.com/gview?embedded=true&url="
 
-    override val title: String
-        get() = "InstallmentTermsFragment"
+    override fun getTitle3(): String
+        = "InstallmentTermsFragment"
 
     private fun initViews() {
         binding.toolBar.setNavigationOnClickListener { backToHome() }
@@ -75,7 +75,7 @@ class InstallmentTermsFragment :
             .subscribe {
                 FragmentNavigator.showInstallmentCheckFragment(parentFragmentManager)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposable)
     }
 
     /**

@@ -55,7 +55,7 @@ import app.vo.BillInstallmentCard
 import app.vo.BillInstallmentResult
 import app.vo.BillItem2
 
-class InstallmentTrialCalFragment : InstallmentBaseFragment(R.layout.fragment_installment_trial) {
+class InstallmentTrialCalFragment : HiltInstallmentTrialFragment(R.layout.fragment_installment_trial) {
     /**
      * activityViewModels shares this BillViewModel with other fragments of the same activity.
      */
@@ -103,7 +103,7 @@ class InstallmentTrialCalFragment : InstallmentBaseFragment(R.layout.fragment_in
         super.onDestroy()
     }
 
-    override val title: String get() = "InstallmentTrialCalFragment"
+    override fun getTitle3(): String = "InstallmentTrialCalFragment"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
@@ -466,7 +466,7 @@ class InstallmentTrialCalFragment : InstallmentBaseFragment(R.layout.fragment_in
                     if (position == 1) {
                         val paint = Paint().apply {
                             color = ContextCompat.getColor(context, R.color.mb_e6000000)
-                            textSize = DeviceUtils.spToPx(20f, context)
+                            textSize = DeviceUtils.spToPx(20f, context).toFloat()
                             isAntiAlias = true
                         }
                         c.drawText(
