@@ -13,7 +13,7 @@ import tw.com.obvarel.obvarel.ui.auth.ResetPasswordFragment
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment
 import tw.com.obvarel.obvarel.ui.bill.BillFragment
 import tw.com.obvarel.obvarel.ui.bill.BillPayFragment
-import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialFragment
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialCalFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetHistoryFragment
@@ -140,7 +140,7 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
                     MerchantColors.applyStatusBarColor(activity, R.color.mb_f2f2f2)
                 }
             }
-            fragment is InstallmentTrialFragment -> {
+            fragment is InstallmentTrialCalFragment -> {
                 val activity = container.requireActivity()
                 activity.setTheme(R.style.AppTheme)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
