@@ -43,7 +43,11 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
             AuthRoutes,
             AccountRoutes,
             BillRoutes,
+            CategoryRoutes,
+            BudgetRoutes,
+            HomeRoutes,
             TransactionRoutes,
+            BuildAccountRoutes,
         )
 
         fun start(): Backend {

@@ -27,7 +27,7 @@ import tw.com.obvarel.obvarel.ui.main.account.AccountSettingListFragment
 import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterFragment
 import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragment
 import tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFragment
-import tw.com.obvarel.obvarel.ui.main.webview.YearlyReviewFragment
+import tw.com.obvarel.obvarel.ui.main.webview.AnnualReviewFragment
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.TrackerUtil
@@ -171,7 +171,7 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
                 fragment is InvestmentHoldAssetFragment ||
                 fragment is InstallmentStatisticsFragment ||
                 fragment is InstallmentStatisticsItemFragment) &&
-                fragment !is YearlyReviewFragment -> {
+                fragment !is AnnualReviewFragment -> {
                 (container.activity as MainActivity).setBottomNavVisible(false)
             }
         }
