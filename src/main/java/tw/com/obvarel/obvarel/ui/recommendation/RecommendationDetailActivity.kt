@@ -59,7 +59,7 @@ class RecommendationDetailActivity : Hilt_RecommendationDetailActivity() {
         // loadRecommendation is called.
         viewModel.creditCardDetail.observe(this) {
             it.dispatch(
-                onResult = { _, _ ->
+                onLoading = { _, _ ->
                     binding.bannerImage.visibility = View.INVISIBLE
                     binding.loading.visibility = View.VISIBLE
                 },

@@ -38,6 +38,9 @@ class TagViewModel(
         get() = _ruleIds
     val recentTags: LiveData<List<String>>
         get() = _usedTags
+    /** The transaction filter's name for recentTags. */
+    val topUsedTags: LiveData<List<String>>
+        get() = _usedTags
 
     /**
      * Every load below shares loadStatus. doFinally posts Completed after success, error or
@@ -93,6 +96,9 @@ class TagViewModel(
 
     private fun onDeleteTagsStart() = loadStatus.postValue(Loading)
     private fun onDeleteTagsFinally() = loadStatus.postValue(Completed)
+
+    /** The transaction filter's name for fetchRecentTags. */
+    fun loadTopUsedTags(i: Int) = fetchRecentTags(i)
 
     fun fetchRecentTags(i: Int) {
         Single.fromCallable {

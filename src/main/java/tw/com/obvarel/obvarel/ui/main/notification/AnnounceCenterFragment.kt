@@ -292,7 +292,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
       accountDetail.observe(viewLifecycleOwner) { openAccountDetail(it) }
       urlWithToken.observe(viewLifecycleOwner, EventObserver { resource ->
         resource.dispatch(
-          onResult = { isLoading, _ ->
+          onLoading = { isLoading, _ ->
             if (isLoading) showProgress(this@apply::class)
             else hideProgress(this@apply::class)
           },

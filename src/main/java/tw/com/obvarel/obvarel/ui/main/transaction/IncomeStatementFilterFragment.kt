@@ -79,9 +79,9 @@ class IncomeStatementFilterFragment
         // Top-used tags are loaded only after custom tags arrive, so both lists are ready when
         // chips are built.
         tvm.privateTagNames1.observe(viewLifecycleOwner) {
-            tvm.loadUsedTags(1)
+            tvm.loadTopUsedTags(1)
         }
-        tvm.usedTags.observe(viewLifecycleOwner) {
+        tvm.topUsedTags.observe(viewLifecycleOwner) {
             // Recent chips go in first; addSelectableChips then skips those tags, so each tag
             // shows in only one group.
             renderRecentChips(isInit = true)
@@ -198,7 +198,7 @@ class IncomeStatementFilterFragment
     }
 
     private fun renderRecentChips(isInit: Boolean = false) {
-        val recentTags = tagViewModel.usedTags.value ?: emptyList()
+        val recentTags = tagViewModel.topUsedTags.value ?: emptyList()
 
         if (recentTags.isNotEmpty()) {
             binding.tvUsedTitle.text = "最近篩選標籤"
@@ -216,7 +216,7 @@ class IncomeStatementFilterFragment
         binding.tvSelectTitle.visibility = View.VISIBLE
         binding.chipGroup.visibility = View.VISIBLE
 
-        val topUsedTags = tagViewModel.usedTags.value ?: emptyList()
+        val topUsedTags = tagViewModel.topUsedTags.value ?: emptyList()
         binding.chipGroup.children.forEach {
             val chip = it as Chip
             // Tags already shown as recent chips stay hidden here.
@@ -301,7 +301,7 @@ class IncomeStatementFilterFragment
 
     private fun addSelectableChips() {
         val customTags = tagViewModel.privateTagNames1.value ?: emptyList()
-        val topUsedTags = tagViewModel.usedTags.value ?: emptyList()
+        val topUsedTags = tagViewModel.topUsedTags.value ?: emptyList()
         customTags
             .filterNot { tag -> topUsedTags.contains(tag) }
             .forEach { tag ->
