@@ -70,6 +70,7 @@ class AccountRecord(private val owner: AccountState, val id: Int, val user: User
     val assets = mutableListOf<AssetRecord>()
 
     val failed get() = statusId in FAILED
+    val group: AccountGroup get() = owner.group(merchantTypeId)
 
     fun addAsset(typeId: Int, name: String, balance: BigDecimal = BigDecimal.ZERO, currency: String = "TWD",
                  bankAccount: String? = null): AssetRecord =
@@ -177,6 +178,12 @@ object AccountRoutes : Routes {
         delete("/mb-v2/v1/account/account/{account_id}") { ok().also { accounts().accounts.remove(account()) } }
         get("/mb-v3/v1/account/{accountID}/setting/ob/scope") {
             ok(obj("scopeList" to account("accountID").obScopes.map { (label, on) -> obj("label" to label, "is_authorized" to on) }))
+        }
+        // Every asset of the user, or those of one type (v2 ?asset_type_id=), with bank and status.
+        get("/asset/asset-list") { ok(obj("asset_list" to accounts().assetsOf(user).map { assetItemJson(it) })) }
+        get("/asset/asset-list/v2") {
+            val type = query("asset_type_id")?.toIntOrNull()
+            ok(obj("asset_list" to accounts().assetsOf(user).filter { type == null || it.typeId == type }.map { assetItemJson(it) }))
         }
         get("/mb-v2/v1/pages/asset-detail/{assetId}") {
             val asset = asset("assetId")
@@ -308,6 +315,17 @@ object AccountRoutes : Routes {
 
     private fun Request.typesFor(merchantCode: String?) =
         accounts().cardTypes.filter { it.merchantCode == null || it.merchantCode == merchantCode }
+
+    private fun assetItemJson(a: AssetRecord) = obj(
+        "asset" to obj("asset_id" to a.id, "asset_type_id" to a.typeId, "asset_name" to a.name, "account_id" to a.account.id,
+            "asset_status" to a.account.statusId, "bank_account" to a.bankAccount, "custom_bank_account" to a.bankAccount,
+            "balance" to a.balance, "available_line" to a.availableLine, "credit_line" to a.creditLine,
+            "checkout_time" to (a.checkoutTime ?: 0), "currency" to a.currency, "created_at" to "", "updated_at" to a.updatedAt.toString(),
+            "credit" to obj("withholding_account" to "")),
+        "bank" to obj("bank_id" to a.account.id, "bank_name" to a.account.bankName, "group_name" to a.account.group.title,
+            "bank_code" to a.account.bankCode, "bank_name_aka" to a.account.bankAka),
+        "account_status" to obj("id" to a.account.statusId, "status" to a.account.statusText, "client_display" to a.account.statusText,
+            "detail" to a.account.statusText))
 
     private fun accountJson(a: AccountRecord) = obj(
         "account_id" to a.id, "status_id" to a.statusId, "iid" to a.iid, "bank_id" to a.id, "bank_code" to a.bankCode,

@@ -167,7 +167,7 @@ class AssetTrendFragment :
     }
 
     private fun onNavigationClick(view: View) {
-        (O() as HomeTabContainerFragment).popFragmentOrFinish()
+        (parentFragment as HomeTabContainerFragment).popFragmentOrFinish()
     }
 
     private fun setupToolbar() {
@@ -206,7 +206,7 @@ class AssetTrendFragment :
             binding.tabLayout.e(
                 binding.tabLayout.newTab()
                     .setCustomView(
-                        TextView(z())
+                        TextView(context)
                             .apply {
                                 val linearLayoutParams = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -338,7 +338,8 @@ class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_se
             if (isLoading) showProgress(this::class)
             else hideProgress(this::class)
         },
-        onSuccess = { value: AssetSettingVO ->
+        onSuccess = { value: AssetSettingVO? ->
+            value ?: return@dispatch
 
             // find bank code and change theme/layout accordingly
             var bankCode = value.merchantCode

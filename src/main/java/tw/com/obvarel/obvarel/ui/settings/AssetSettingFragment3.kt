@@ -47,8 +47,8 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
     private var defaultDisableTime = System.currentTimeMillis()
     private var assetTypeId: Int? = null
 
-    override val title: String
-        get() = TAG
+    override fun getTitle3(): String
+        = TAG
 
     @Inject
     lateinit var eventTracker: AnalyticsLogger
@@ -342,7 +342,7 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
     private fun observeAssetSettings(resource: Resource<AssetSettingVO>) {
         resource.dispatch(
             SettingsResultHandler(),
-            AssetSettingsBinder(),
+            { it?.let(AssetSettingsBinder()) },
             SettingsErrorHandler
         )
     }
@@ -350,7 +350,7 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
     private fun observeSaveResult(resource: Resource<Unit>) {
         resource.dispatch(
             SaveResultHandler(),
-            NavigateUpHandler(),
+            { NavigateUpHandler()(Unit) },
             SaveErrorHandler
         )
     }
@@ -428,7 +428,7 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
         override fun invoke(isLoading: Boolean, data: AssetSettingVO?) = when {
             // The loading and finished states are passed to the base class with this fragment's
             // class as the key.
-            isLoading -> handleResult(this@AssetSettingFragment3::class)
+            isLoading -> showProgress(this@AssetSettingFragment3::class)
             else -> hideProgress(this@AssetSettingFragment3::class)
         }
     }
@@ -528,7 +528,7 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
                 toolBar.title = merchantInfo.name
                 // Color.parseColor throws IllegalArgumentException if colorHex is not a valid
                 // colour string.
-                toolBar.setBackgroundColor(Color.parseColor(merchantInfo.colorHex))
+                toolBar.setBackgroundColor(Color.parseColor(merchantInfo.color))
             }
             nameInputField.edtInput.setText(vo.name)
             // A null or empty account number is shown as "-".
@@ -568,7 +568,7 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
         override fun invoke(isLoading: Boolean, data: Unit?) = when {
             // The loading and finished states of a save are passed to the base class with this
             // fragment's class as the key.
-            isLoading -> handleResult(this@AssetSettingFragment3::class)
+            isLoading -> showProgress(this@AssetSettingFragment3::class)
             else -> hideProgress(this@AssetSettingFragment3::class)
         }
     }

@@ -66,23 +66,24 @@ class AssetSettingFragment4(
     private fun observeViewModel() {
         viewModel.assetSettingVO.observe(viewLifecycleOwner) { response ->
             response.dispatch(
-                onLoading = { isLoading, _ ->
+                onResult = { isLoading, _ ->
                     if (isLoading)
                         showProgress(this::class)
                     else
                         hideProgress(this::class)
                 },
                 onSuccess = { data ->
+                    data ?: return@dispatch
                     val icon = MerchantRegistry.findMerchant(data.merchantCode)
                     if (icon != null) {
                         val activity = requireActivity()
 
                         // 根據 bankCode 設定對應 Theme，並設定 status bar 的顏色
-                        val colorResId = MerchantColors.getMerchantBgColorRes(icon.bankCode)
+                        val colorResId = MerchantColors.getMerchantBgColorRes(icon.code)
                         // The theme is set on the host activity, not this fragment, so it stays in
                         // effect after this screen is popped.
                         activity.setTheme(
-                            when (icon.bankCode) {
+                            when (icon.code) {
                                 "004" -> R.style.BankTheme004
                                 "005" -> R.style.BankTheme005
                                 "006" -> R.style.BankTheme006
@@ -178,7 +179,7 @@ class AssetSettingFragment4(
                         binding.toolBar.title = icon.name
                         // Color.parseColor throws IllegalArgumentException on a malformed hex
                         // string.
-                        binding.toolBar.setBackgroundColor(Color.parseColor(icon.colorHex))
+                        binding.toolBar.setBackgroundColor(Color.parseColor(icon.color))
                     }
                     binding.nameInputField.edtInput.setText(data.name)
                     binding.accountInputField.edtInput.setText(
@@ -212,7 +213,7 @@ class AssetSettingFragment4(
         }
 
         viewModel.modifyAssetSettings.observe(viewLifecycleOwner) { response ->
-            response.dispatch(onLoading = { isLoading, _ ->
+            response.dispatch(onResult = { isLoading, _ ->
                 if (isLoading)
                     showProgress(this::class)
                 else
@@ -260,7 +261,7 @@ class AssetSettingFragment4(
                     // The view can be null once the view is destroyed, so the keyboard is hidden
                     // only when it still exists.
                     view?.let {
-                        hideKeyboard(it)
+                        it.hideKeyboard()
                     }
                     parentFragmentManager.popBackStack()
                 }

@@ -63,7 +63,7 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 			toolBar.apply {
 				setNavigationOnClickListener {
 					view?.hideKeyboard()
-					P().X0()
+					parentFragmentManager.popBackStackImmediate()
 				}
 				inflateMenu(R.menu.check)
 				menu.getItem(0)
@@ -204,7 +204,7 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 								// Clearing focus on dismiss lets the next tap focus the field
 								// again and reopen the picker.
 								addOnDismissListener { disableTimeInputField.edtInput.clearFocus() }
-								show(this@DemandDepositSettingFragment.y(), null)
+								show(this@DemandDepositSettingFragment.childFragmentManager, null)
 							}
 
 							eventTracker.logEvent("assetSetting_deactivate_click", Bundle().apply { putString("assetTypeId", assetTypeId.toString()) })
@@ -236,11 +236,12 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 
 	private fun observeViewModel() {
 		viewModel.assetSettingVO.observe(viewLifecycleOwner) {
-			it.dispatchWithReplay(
-				loadingBlock = { isLoading, _ ->
+			it.dispatch(
+				onResult = { isLoading, _ ->
 					if (isLoading) showProgress(this::class) else hideProgress(this::class)
 				},
-				dataBlock = { assetSettingVO ->
+				onSuccess = { assetSettingVO ->
+					assetSettingVO ?: return@dispatch
 					MerchantRegistry.findMerchant(assetSettingVO.merchantCode)?.let { merchant ->
 						val activity = requireActivity()
 						val code = merchant.code
@@ -314,13 +315,13 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 							}
 						)
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-							MerchantColors.setStatusBarColor(activity, color)
+							MerchantColors.applyStatusBarColor(activity, color)
 							// Clear the light status bar flag so the status bar icons are drawn light
 							val systemUiVisibility = activity.window.decorView.systemUiVisibility
 							activity.window.decorView.systemUiVisibility =
 								systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
 						} else {
-							MerchantColors.setStatusBarColor(activity, color)
+							MerchantColors.applyStatusBarColor(activity, color)
 						}
 						binding.toolBar.title = merchant.name
 						// Color.parseColor throws IllegalArgumentException if merchant.color is
@@ -352,18 +353,18 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 						attachTextWatchers(contentContainer.children)
 					}
 				},
-				errorBlock = { _, errorMsg ->
+				onError = { _, errorMsg ->
 					errorMsg.showAppToast()
 				}
 			)
 		}
 		viewModel.modifyAssetSettings.observe(viewLifecycleOwner) {
-			it.dispatchWithReplay(
-				loadingBlock = { isLoading, _ ->
+			it.dispatch(
+				onResult = { isLoading, _ ->
 					if (isLoading) showProgress(this::class) else hideProgress(this::class)
 				},
-				dataBlock = { P().X0() },
-				errorBlock = { _, errorMsg -> errorMsg.showAppToast() }
+				onSuccess = { parentFragmentManager.popBackStackImmediate() },
+				onError = { _, errorMsg -> errorMsg.showAppToast() }
 			)
 		}
 	}

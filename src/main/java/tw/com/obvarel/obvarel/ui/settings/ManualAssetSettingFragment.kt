@@ -100,8 +100,8 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
      */
     private val passwordDialog: PasswordDialog by lazy {
         PasswordDialog.newInstance(
-            UserSession.getPhone().takeIf { !it.isNullOrBlank() }
-                ?: UserSession.getMail().takeIf { !it.isNullOrBlank() } ?: "",
+            UserSession.phone.takeIf { !it.isNullOrBlank() }
+                ?: UserSession.mail.takeIf { !it.isNullOrBlank() } ?: "",
             "是否確認刪除？",
             "輸入您Coinlog的密碼以確認刪除帳戶",
             object : PasswordDialog.ConfirmListener {
@@ -225,19 +225,19 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
         viewModel.modifyAssetSettings.observe(viewLifecycleOwner) { resource ->
             handleSaveResult(resource)
         }
-        viewModel.deleteManualAssetResult.observe(viewLifecycleOwner) { resource ->
+        viewModel.deleteManualAsset.observe(viewLifecycleOwner) { resource ->
             handleDeleteResult(resource)
         }
     }
 
     private fun handleAssetLoad(resource: Resource<AssetSettingVO>) {
         resource.dispatch(
-            onLoading = {
+            onResult = {
                     isLoading, _ ->
                 if (isLoading) showProgress(this::class)
                 else hideProgress(this::class)
             },
-            onSuccess = { vo -> onAssetSettingLoaded(vo) },
+            onSuccess = { vo -> vo?.let { onAssetSettingLoaded(it) } },
             onError = { _, message ->
                 message.showAppToast()
             }
@@ -246,7 +246,7 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
 
     private fun handleSaveResult(resource: Resource<Unit>) {
         resource.dispatch(
-            onLoading = {
+            onResult = {
                     isLoading, _ ->
                 if (isLoading) showProgress(this::class)
                 else hideProgress(this::class)
@@ -263,7 +263,7 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
 
     private fun handleDeleteResult(resource: Resource<EmptyDetail>) {
         resource.dispatch(
-            onLoading = { isLoading, _ ->
+            onResult = { isLoading, _ ->
                 if (isLoading) showProgress(this::class)
                 else hideProgress(this::class)
             },
@@ -290,9 +290,9 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
         // Biometrics are offered only on API 23 or later, with a weak-class biometric enrolled,
         // and with the user preference enabled.
         val isSdkSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-        val canAuthenticate = BiometricManager.from(BasicApplication.instance)
+        val canAuthenticate = BiometricManager.from(requireContext())
             .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
-        val isEnabled = userPrefUtil().isEnabled()
+        val isEnabled = prefUtil.isScreenLock()
         return isSdkSupported && canAuthenticate && isEnabled
     }
 
@@ -607,10 +607,10 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
         val merchant = MerchantRegistry.findMerchant(assetSettingVO.merchantCode)
         merchant?.let { brand ->
             // 取得狀態列顏色
-            val color = MerchantColors.getMerchantBgColorRes(brand.bankCode)
+            val color = MerchantColors.getMerchantBgColorRes(brand.code)
 
             // 依銀行代碼取得對應的主題ID
-            val themeId = when (brand.bankCode) {
+            val themeId = when (brand.code) {
                 "004" -> R.style.BankTheme004
                 "005" -> R.style.BankTheme005
                 "006" -> R.style.BankTheme006
@@ -695,7 +695,7 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
             }
 
             // 設定ToolBar標題與背景色
-            binding.toolBar.title = brand.title
+            binding.toolBar.title = brand.name
             // Color.parseColor throws IllegalArgumentException if brand.color is not a valid
             // colour string.
             binding.toolBar.setBackgroundColor(

@@ -54,7 +54,7 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
             }
     }
 
-    override val title3 = TAG
+    override fun getTitle3() = TAG
 
     @Inject
     lateinit var eventTracker: AnalyticsLogger
@@ -185,8 +185,8 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
     }
 
     private fun onNavigationClicked(view: View) {
-        i0()?.hideKeyboard()
-        P().X0()
+        view?.hideKeyboard()
+        parentFragmentManager.popBackStackImmediate()
     }
 
     private fun onNameFocusChanged(binding: ViewDefaultInputTextBinding, view: View, hasFocus: Boolean) {
@@ -235,9 +235,9 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
                 .setTheme(R.style.ThemeMaterialCalendar)
                 .build()
 
-            datePicker.Q2 { onDisableTimeSelected(binding, it) }
-            datePicker.P2 { onDatePickerDismissed(binding, it) }
-            datePicker.G2(y(), null)
+            datePicker.addOnPositiveButtonClickListener { onDisableTimeSelected(binding, it) }
+            datePicker.addOnDismissListener { onDatePickerDismissed(binding, it) }
+            datePicker.show(childFragmentManager, null)
 
             // Before the setting loads, assetTypeId is null and is logged as the string "null".
             Bundle().apply { putString("assetTypeId", assetTypeId.toString()) }.also {
@@ -387,16 +387,17 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
     }
 
     private fun observeViewModel() {
-        viewModel.assetSettingVO.h(j0()) { resource -> observeAssetSettings(resource) }
-        viewModel.modifyAssetSettings.h(j0()) { resource -> observeDeleteResult(resource) }
+        viewModel.assetSettingVO.observe(viewLifecycleOwner) { resource -> observeAssetSettings(resource) }
+        viewModel.modifyAssetSettings.observe(viewLifecycleOwner) { resource -> observeDeleteResult(resource) }
     }
 
     private fun observeAssetSettings(resource: Resource<AssetSettingVO>) {
         resource.dispatch(
-            doOnLoading = { isLoading, _ ->
-                if (isLoading) showProgress(this::class) else stopProgress2(this::class)
+            onResult = { isLoading, _ ->
+                if (isLoading) showProgress(this::class) else hideProgress(this::class)
             },
-            doOnSuccess = { assetSetting ->
+            onSuccess = { assetSetting ->
+                assetSetting ?: return@dispatch
                 MerchantRegistry.findMerchant(assetSetting.merchantCode)?.let { merchant ->
                     val activity = requireActivity()
                     val bgColor = MerchantColors.getMerchantBgColorRes(merchant.code)
@@ -484,7 +485,7 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
                         MerchantColors.applyStatusBarColor(activity, bgColor)
                     }
 
-                    binding.toolBar.title = merchant.title
+                    binding.toolBar.title = merchant.name
                     // Color.parseColor throws IllegalArgumentException if merchant.color is not a
                     // colour string it recognises.
                     binding.toolBar.setBackgroundColor(Color.parseColor(merchant.color))
@@ -515,7 +516,7 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
 
                 addTextWatchers(binding.contentContainer.children)
             },
-            doOnError = { _, message ->
+            onError = { _, message ->
                 showAppToast(message)
             }
         )
@@ -527,14 +528,14 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
      */
     private fun observeDeleteResult(resource: Resource<Unit>) {
         resource.dispatch(
-            doOnLoading = { isLoading, _ ->
-                if (isLoading) showProgress(this::class) else stopProgress2(this::class)
+            onResult = { isLoading, _ ->
+                if (isLoading) showProgress(this::class) else hideProgress(this::class)
             },
-            doOnSuccess = {
+            onSuccess = {
                 // 完成後返回上一頁
-                P().X0()
+                parentFragmentManager.popBackStackImmediate()
             },
-            doOnError = { _, message ->
+            onError = { _, message ->
                 showAppToast(message)
             }
         )
@@ -542,7 +543,7 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
 
     private fun registerKeyboardListener() {
         KeyboardEventListener(requireActivity()) { isKeyboardVisible ->
-            if (o0() && (requireActivity() is MainActivity)) {
+            if (isAdded && (requireActivity() is MainActivity)) {
                 (requireActivity() as MainActivity).setBottomNavVisible(isKeyboardVisible)
             }
         }

@@ -43,7 +43,7 @@ import app.model2.AccountSchema
 import app.model2.AccountWaitRequest
 import app.model2.AssetSchema
 import app.model2.GetAccountAssetDetail
-import app.extensions.createColoredShape
+import app.extensions.ViewExtensions.createColoredShape
 import app.extensions.unwrapBaseContext
 import app.extensions.AppUtils.formatNumber
 import app.extensions.setVisibleOrGone

@@ -7,7 +7,7 @@ internal class AssetDetailLoadedHandler(private val fragment: CreditCardAssetDet
     override fun invoke(pageDetail: AssetPageDetail) {
         // A disabled asset is handled before onAssetLoaded and setAsset run.
         if (pageDetail.assetDetail.isDisable) {
-            fragment.P().a1()
+            fragment.parentFragmentManager.popBackStack()
         }
         fragment.onAssetLoaded(pageDetail.assetDetail, pageDetail.extraInfo)
         fragment.setAsset(pageDetail.assetDetail)

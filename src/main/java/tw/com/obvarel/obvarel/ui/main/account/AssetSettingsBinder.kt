@@ -4,7 +4,7 @@ import android.graphics.Color
 import app.model.MerchantRegistry
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingVO
 import tw.com.obvarel.obvarel.util.DateUtil
-import androidx.core.view.a0_2
+import androidx.core.view.children
 
 class AssetSettingsBinder(private val fragment: AccountFragment) : (AssetSettingVO) -> Unit {
     override fun invoke(assetSettingVO: AssetSettingVO) {
@@ -25,8 +25,8 @@ class AssetSettingsBinder(private val fragment: AccountFragment) : (AssetSetting
         assetSettingVO.disableTime?.let {
             fragment.binding.disableTimeInputField.edtInput.setText(it)
         }
-        fragment.binding.excludeNetAssetSwitch.isChecked = assetSettingVO.statisticSetting.netAsset
-        fragment.binding.excludeBalanceSheetSwitch.isChecked = assetSettingVO.statisticSetting.balanceSheet
+        fragment.binding.excludeNetAssetSwitch.isChecked = assetSettingVO.statisticSetting.isExcludeNetAssets
+        fragment.binding.excludeBalanceSheetSwitch.isChecked = assetSettingVO.statisticSetting.isExcludeBalanceSheet
         assetSettingVO.disableTime?.let {
             // The disable time must match yyyy/MM/dd; an unparsable date is not passed to the
             // fragment.
@@ -34,6 +34,6 @@ class AssetSettingsBinder(private val fragment: AccountFragment) : (AssetSetting
                 fragment.setDisableTime(date.toLong())
             }
         }
-        fragment.applyInsets(a0_2.a(fragment.binding.contentContainer))
+        fragment.applyInsets(fragment.binding.contentContainer.children)
     }
 }

@@ -32,7 +32,7 @@ class BankSettingScopeFragment:
 {
     companion object
     {
-        private val TAG = BankSettingScopeFragment::class.java.name
+        val TAG: String = BankSettingScopeFragment::class.java.name
 
         fun getTag() = TAG
 
@@ -192,13 +192,13 @@ class BankSettingScopeFragment:
             trackEvent("accAuthList_authSync_click")
             // The result arrives through the getBankPolicy observer below, which opens the policy
             // page or shows an error alert.
-            viewModel.fetchBankPolicy(account.bankCode)
+            viewModel.loadMerchantPolicy(account.bankCode)
         }
 
         // initiate live data observer
-        viewModel.getBankScopes().observe(viewLifecycleOwner) { result ->
+        viewModel.merchantScope.observe(viewLifecycleOwner) { result ->
             result.dispatch(
-                onLoading = { isLoading, _ ->
+                onResult = { isLoading, _ ->
                     if (isLoading) {
                         // While loading, a centered spinner is appended to the scope container.
                         CircularProgressIndicator(requireContext()).run {
@@ -220,7 +220,7 @@ class BankSettingScopeFragment:
                     }
                 },
                 onSuccess = { scopes ->
-                    scopes.mapIndexed { index, it -> buildScopeButton(it).also { button ->
+                    scopes.orEmpty().mapIndexed { index, it -> buildScopeButton(it).also { button ->
                         button.layoutParams = (button.layoutParams as LinearLayoutCompat.LayoutParams).also {
                             // The first row gets no top margin and each later row gets 8dp. For
                             // three scopes the top margins are 0, 8 and 8dp.
@@ -230,7 +230,7 @@ class BankSettingScopeFragment:
                         binding.bankSettingScopeServices.addView(it)
                     }
                 },
-                onFailure = { _, msg ->
+                onError = { _, msg ->
                     showAppToast(msg)
                 }
             )
@@ -238,7 +238,7 @@ class BankSettingScopeFragment:
 
         // Any result that is not a MerchantPolicyDetail, including null, shows the retry alert
         // instead of navigating.
-        viewModel.getBankPolicy().observe(viewLifecycleOwner) { result ->
+        viewModel.policyBean.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is MerchantPolicyDetail -> {
                     FragmentNavigator
@@ -265,7 +265,7 @@ class BankSettingScopeFragment:
 
         // Runs on every view creation, after the observers are attached, so returning to this
         // fragment reloads the scope list.
-        viewModel.fetchBankScopes(account.accountID)
+        viewModel.loadMerchantScope(account.accountID)
     }
 
     override fun getTitle3() = "BankSettingScopeFragment"

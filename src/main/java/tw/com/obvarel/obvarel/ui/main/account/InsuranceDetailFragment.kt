@@ -37,7 +37,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 
 @SuppressLint("SetTextI18n")
 class InsuranceDetailFragment : HiltAccountFragmentB(
-    layoutResId = R.layout.fragment_insurance_detail
+    R.layout.fragment_insurance_detail
 ) {
 
     private val viewModel: AssetViewModel by viewModels()
@@ -134,7 +134,7 @@ class InsuranceDetailFragment : HiltAccountFragmentB(
 
             // Non-TWD amounts are prefixed with their currency code instead of "$"
             tvSurrenderValueAmount.text = l.surrenderValue.formatCurrency(
-                if (l.currency != "TWD") "${l.currency} #,###;${l.currency} -#,###" else "$ #,###;$ -#,###"
+                if (l.surrenderValueCurrency != "TWD") "${l.surrenderValueCurrency} #,###;${l.surrenderValueCurrency} -#,###" else "$ #,###;$ -#,###"
             )
         }
     }

@@ -82,7 +82,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
     private val binding: FragmentManualAssetDetailBinding by FragmentViewBindingProperty(FragmentManualAssetDetailBinding::class.java, this)
     private val transactionAdapter by lazy {
         TransactionAdapter { transactionId ->
-            showScreenEvent("transaction_asset")
+            trackEvent("transaction_asset")
             TransactionDetailActivity.start(requireContext(), transactionId, 1)
         }
     }
@@ -125,7 +125,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
 
     private fun loadTransactions() {
         // Sort type 0 loads transactions ordered by "itime". Every other value uses "ptime".
-        viewModel.loadTransactions(asset.assetId, if (prefUtil.getTransactionSort()() == 0) "itime" else "ptime")
+        viewModel.loadTransactions(asset.assetId, if (prefUtil.getTransactionSort() == 0) "itime" else "ptime")
     }
 
     private fun setupViews() {
@@ -183,14 +183,14 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
     }
 
     private fun handleResponse(response: FourthDataPageResponse) {
-        val code = response.statusCode
+        val code = response.code
         // Any code from 200 to 300 inclusive counts as success. On success, an UPDATE is
         // broadcast, and this fragment's own observer reloads the transactions and the asset
         // detail. Codes outside both ranges show nothing.
         if (code in 200..300) {
             StateHolder.getInstance().postValue(ActionRequest(this::class.java, ActionType.UPDATE))
         } else if (code in 400..499) {
-            AppUtils.showFragmentToast(this, BasicApplication.appContext, response.message, Toast.LENGTH_LONG)
+            AppUtils.showFragmentToast(this, requireContext(), response.message.orEmpty(), Toast.LENGTH_LONG)
         }
     }
 
@@ -204,7 +204,8 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
     private fun handleNavigation(state: MainState) {
         when (state) {
             Idle -> showProgress(requireActivity()::class)
-            Completed -> popFragmentAfter(requireActivity()::class)
+            Completed -> hideProgress(requireActivity()::class)
+            else -> {}
         }
     }
 

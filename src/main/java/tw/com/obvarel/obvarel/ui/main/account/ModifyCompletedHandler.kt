@@ -8,7 +8,7 @@ internal class ModifyCompletedHandler(private val fragment: CreditCardAssetDetai
      */
     override fun invoke(it: Unit) {
         fragment.dismissLoading(model::class)
-        fragment.applyReasonDialogFragment?.t2()
+        fragment.applyReasonDialogFragment?.dismiss()
         fragment.getAsset()?.let {
             fragment.viewModel.loadAssetDetail(it.assetId)
         }

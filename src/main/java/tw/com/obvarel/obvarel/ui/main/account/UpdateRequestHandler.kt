@@ -8,7 +8,7 @@ class UpdateRequestHandler(private val fragment: AccountFragment) : (Unit) -> Un
     override fun invoke(p1: Unit) {
         // The account is reloaded first, then an UPDATE request tagged with this fragment class is
         // posted.
-        fragment.viewModel.loadAccount()
+        fragment.viewModel.getAccountDetail(fragment.accountId)
         StateHolder.getInstance().postValue(
             ActionRequest(
                 fragment::class.java,
