@@ -2103,10 +2103,13 @@ object FragmentNavigator {
      * 分期詳細頁面
      */
     fun showInstallmentDetailFragment(
-        fragmentManager: FragmentManager
+        fragmentManager: FragmentManager,
+        billId: Int? = null,
+        isAllPaid: Boolean = false
     ) {
         fragmentManager.beginTransaction().apply {
-            add(R.id.tabContainer, InstallmentDetailFragment::class.java, null, InstallmentDetailFragment.TAG)
+            add(R.id.tabContainer, InstallmentDetailFragment::class.java,
+                bundleOf("EXTRA_BILL_ID" to billId, "EXTRA_IS_ALL_PAID" to isAllPaid), InstallmentDetailFragment.TAG)
             addToBackStack(InstallmentDetailFragment.TAG)
         }.commit()
     }

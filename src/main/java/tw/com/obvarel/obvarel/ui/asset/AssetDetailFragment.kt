@@ -73,7 +73,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
 
     private val mAdapter by lazy { AssetAdapter {
         trackEvent("transaction_asset")
-        TransactionDetailActivity.start(requireContext(), it, previousPage = 1)
+        TransactionDetailActivity.start(requireContext(), it, mode = 1)
     } }
 
     /**
@@ -105,22 +105,22 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
 
     private fun loadTransactions() {
         viewModel.loadTransactions(
-            assetId = asset.assetId,
-            by = if (prefUtil.getTransactionSort() == 0) "itime" else "ptime"
+            i = asset.assetId,
+            timeType = if (prefUtil.getTransactionSort() == 0) "itime" else "ptime"
         )
     }
 
     private fun setupToolbar() = with(binding.toolbar) {
         navigationIcon = getBackIconDrawable(
             requireContext(),
-            ContextCompat.getColor(context, MerchantColors.getTextColor(asset.bankCode))
+            ContextCompat.getColor(context, MerchantColors.getMerchantTextColorRes(asset.bankCode))
         )
         setToolbarTitle(
             bankName = asset.bankName,
             assetName = asset.assetName
         )
         setTitleTextColor(
-            ContextCompat.getColor(context, MerchantColors.getTextColor(asset.bankCode))
+            ContextCompat.getColor(context, MerchantColors.getMerchantTextColorRes(asset.bankCode))
         )
         // Inflate the menu and set the dynamic color for the menu icon
         inflateMenu(R.menu.setting)
@@ -129,7 +129,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
         // Modify the icon color directly
         val icon = menu.getItem(0).icon.mutate() // Ensure we don't modify the shared drawable
         icon.colorFilter = PorterDuffColorFilter(
-            ContextCompat.getColor(context, MerchantColors.getTextColor(asset.bankCode)),
+            ContextCompat.getColor(context, MerchantColors.getMerchantTextColorRes(asset.bankCode)),
             PorterDuff.Mode.SRC_ATOP
         )
 
@@ -209,7 +209,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
             // asset detail here. 4xx shows the server message, and any other code is ignored.
             StateHolder.getInstance().postValue(ActionRequest(javaClass, ActionType.UPDATE))
         } else if (code in 400..499) {
-            AppUtils.showFragmentToast(this, BasicApplication.appContext, result.message, Toast.LENGTH_LONG)
+            AppUtils.showFragmentToast(this, requireContext(), result.message.orEmpty(), Toast.LENGTH_LONG)
         }
     }
 
@@ -227,7 +227,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
                 showProgress(requireActivity().javaClass.kotlin)
             }
             Completed -> {
-                popUntil(requireActivity().javaClass.kotlin)
+                hideProgress(requireActivity().javaClass.kotlin)
             }
             else -> { }
         }
@@ -249,7 +249,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
                     null,
                     0,
                     assetId = asset.assetId to asset.assetName,
-                    tag = it
+                    category = it
                 )
             }
         }
@@ -272,7 +272,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
             accountNum = if (asset.withHoldingAccount.isNullOrEmpty()) {
                 getString(R.string.no_set_desc)
             } else {
-                asset.withHoldingAccount
+                asset.withHoldingAccount.orEmpty()
             }
         } else {
             binding.tvMoney.text = NumberFormatter.formatWithPattern(
@@ -282,7 +282,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
             accountNum = if (asset.bankAccount.isNullOrEmpty()) {
                 ""
             } else {
-                asset.bankAccount
+                asset.bankAccount.orEmpty()
             }
         }
 
@@ -290,7 +290,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
         binding.tvAccNum.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                MerchantColors.getTextColor(asset.bankCode)
+                MerchantColors.getMerchantTextColorRes(asset.bankCode)
             )
         )
     }
@@ -336,10 +336,10 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
      */
     private fun openSettings() {
         SettingsNavigator.navigate(
-            assetId = asset.assetId,
-            assetTypeId = asset.assetTypeId,
-            fm = parentFragmentManager,
-            accountId = "${asset.accountId}"
+            id = asset.assetId,
+            type = asset.assetTypeId,
+            fragmentManager = parentFragmentManager,
+            tag = "${asset.accountId}"
         )
     }
 
@@ -367,7 +367,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
         if (isAdded && activity != null) {
             val activity = requireActivity()
             val bankCode = asset.bankCode
-            val statusBarColor = MerchantColors.getPrimaryColor(bankCode) // Status bar color
+            val statusBarColor = MerchantColors.getMerchantBgColorRes(bankCode) // Status bar color
 
             // Map asset.bankCode to the correct theme resource
             val themeResId = when (bankCode) {
@@ -444,14 +444,14 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Clearing it keeps the
                 // status bar icons light on the bank colour.
-                MerchantColors.setStatusBarColor(activity, statusBarColor)
+                MerchantColors.applyStatusBarColor(activity, statusBarColor)
                 // Clear the light status bar flag
                 val decorView = activity.window.decorView
                 var flags = decorView.systemUiVisibility
                 flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 decorView.systemUiVisibility = flags
             } else {
-                MerchantColors.setStatusBarColor(activity, statusBarColor)
+                MerchantColors.applyStatusBarColor(activity, statusBarColor)
             }
         }
     }
@@ -509,10 +509,10 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
                 // 銀行
                 tvBank.run {
                     backgroundDrawable = GradientDrawable().apply {
-                        setColor(ContextCompat.getColor(context, MerchantColors.getPrimaryColor(bank?.code ?: "")))
+                        setColor(ContextCompat.getColor(context, MerchantColors.getMerchantBgColorRes(bank?.code ?: "")))
                         cornerRadius = DeviceUtils.dpToPx(3f, context).toFloat()
                     }
-                    textColorResource = MerchantColors.getTextColor(bank?.code ?: "")
+                    textColorResource = MerchantColors.getMerchantTextColorRes(bank?.code ?: "")
                     text = bank?.akaName ?: ""
                 }
 

@@ -9,7 +9,7 @@ internal class AssetDetailLoadedHandler(private val fragment: CreditCardAssetDet
         if (pageDetail.assetDetail.isDisable) {
             fragment.parentFragmentManager.popBackStack()
         }
-        fragment.onAssetLoaded(pageDetail.assetDetail, pageDetail.extraInfo)
-        fragment.setAsset(pageDetail.assetDetail)
+        fragment.bindAsset(pageDetail.assetDetail, pageDetail.extraInfo)
+        fragment.asset = pageDetail.assetDetail
     }
 }

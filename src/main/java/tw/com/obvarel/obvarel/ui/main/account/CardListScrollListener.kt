@@ -13,19 +13,19 @@ internal class CardListScrollListener(private val fragment: CreditCardAssetDetai
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        val layoutManager = fragment.fragmentBinding.rcv.layoutManager as LinearLayoutManager
+        val layoutManager = fragment.binding.rcv.layoutManager as LinearLayoutManager
         // Checked only when scrolling stops, so one fling starts at most one load.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val lastItem = layoutManager.b2()
-            val itemCount = fragment.fragmentBinding.rcv.adapter?.itemCount ?: 0
+            val lastItem = layoutManager.findLastVisibleItemPosition()
+            val itemCount = fragment.binding.rcv.adapter?.itemCount ?: 0
             // Loads within ten items of the end: with 50 items, lastItem 40 or more triggers it.
             // With no adapter the threshold is -10.
             val shouldLoadMore = itemCount - 10
             if (isSlidingDown && lastItem >= shouldLoadMore) {
                 fragment.viewModel.loadTransactions(
-                    assetId = fragment.getAsset()?.assetId!!,
-                    showTime = if(fragment.prefUtil.getTransactionSort() == 0) "itime" else "ptime",
-                    isFirst = false,
+                    assetId = fragment.asset?.assetId!!,
+                    timeType = if(fragment.prefUtil.getTransactionSort() == 0) "itime" else "ptime",
+                    reload = false,
                     cardNumber = fragment.selectedCardNumber
                 )
             }

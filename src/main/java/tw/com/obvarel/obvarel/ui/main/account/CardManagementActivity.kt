@@ -30,8 +30,8 @@ class CardManagementActivity : BaseActivity() {
     private val binding by ActivityViewBindingProperty(ActivityCardManagementBinding::class.java)
     private val viewModel by viewModels<CardManagementViewModel>()
 
-    override val screenName: String
-        get() = "CardManagementActivity"
+    override fun getScreenName(): String
+        = "CardManagementActivity"
 
     override fun onBackPressed() {
         // With a single fragment left, Back closes the activity instead of popping the last
@@ -56,15 +56,15 @@ class CardManagementActivity : BaseActivity() {
             }
             is CreditCardAsset -> {
                 FragmentNavigator.showCardSelectFragment(
-                    fm = supportFragmentManager,
-                    assetId = cardData.assetId,
-                    creditCardId = cardData.id,
-                    customName = cardData.name,
-                    cardTypeName = cardData.customName,
+                    fragmentManager = supportFragmentManager,
+                    bankId = cardData.assetId,
+                    accountId = cardData.id,
+                    cardNumber = cardData.name,
+                    cardName = cardData.customName,
                     bankCode = cardData.imageLink,
-                    isCreateCard = false,
-                    defaultAssociationId = cardData.cardTypeImageId,
-                    defaultImageId = cardData.cardTypeAssociationId
+                    isApiConnected = false,
+                    start = cardData.cardTypeImageId,
+                    end = cardData.cardTypeAssociationId
                 )
             }
         }
@@ -105,13 +105,13 @@ class CardManagementActivity : BaseActivity() {
         // here or the cast throws.
         if (isEmptyScreen) {
             FragmentNavigator.showCardSelectFragment(
-                fm = supportFragmentManager,
-                assetId = (cardData as NotEditedCreditCard).assetId,
-                creditCardId = cardData.id,
-                customName = cardData.name,
-                cardTypeName = cardTypeName,
+                fragmentManager = supportFragmentManager,
+                bankId = (cardData as NotEditedCreditCard).assetId,
+                accountId = cardData.id,
+                cardNumber = cardData.name,
+                cardName = cardTypeName,
                 bankCode = cardData.imageLink,
-                isCreateCard = isEmptyScreen
+                isApiConnected = isEmptyScreen
             )
         }
     }

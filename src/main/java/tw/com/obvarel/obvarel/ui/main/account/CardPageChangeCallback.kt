@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
 import android.view.View
-import androidx.core.view.a0_2
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetDetailFragment.CardAdapter
@@ -15,13 +15,13 @@ internal class CardPageChangeCallback(private val recyclerView: RecyclerView,
      * Masks every laid-out card except the one whose view tag equals the new position, then
      * reloads transactions for that card.
      */
-    override fun c(position: Int) {
-        a0_2.a(recyclerView).forEachIndexed { index, view ->
-            val holder = recyclerView.h0(view)
+    override fun onPageSelected(position: Int) {
+        recyclerView.children.forEachIndexed { index, view ->
+            val holder = recyclerView.getChildViewHolder(view)
             if (view.tag != position) {
                 when(holder){
                     is CardAdapter.TotalInfoViewHolder -> {
-                        holder.binding85.mask.visibility = View.VISIBLE
+                        holder.binding.mask.visibility = View.VISIBLE
                     }
                     is CardAdapter.CardViewHolder -> {
                         holder.binding.mask.visibility = View.VISIBLE
@@ -30,7 +30,7 @@ internal class CardPageChangeCallback(private val recyclerView: RecyclerView,
             } else {
                 when(holder){
                     is CardAdapter.TotalInfoViewHolder -> {
-                        holder.binding85.mask.visibility = View.INVISIBLE
+                        holder.binding.mask.visibility = View.INVISIBLE
                     }
                     is CardAdapter.CardViewHolder -> {
                         holder.binding.mask.visibility = View.INVISIBLE
@@ -41,7 +41,7 @@ internal class CardPageChangeCallback(private val recyclerView: RecyclerView,
         // Position 0 yields null, as does any item that is neither card type, so transactions load
         // with no card number.
         val selectedCardNumber = if(position != 0) {
-            when(val cardItem = fragment.viewModel.creditCardAssets.e()?.get(position)){
+            when(val cardItem = fragment.viewModel.creditCardAssets.value?.get(position)){
                 is CreditCardAsset -> cardItem.name
                 is NotEditedCreditCard -> cardItem.name
                 else -> null
@@ -50,14 +50,14 @@ internal class CardPageChangeCallback(private val recyclerView: RecyclerView,
         fragment.selectedCardNumber = selectedCardNumber
         // Nothing reloads until an asset is set. timeType 0 selects "itime", any other value
         // "ptime"; reloadTransaction is raised before the load starts.
-        fragment.getAsset()?.let { asset ->
-            fragment.reloadTransaction = true
+        fragment.asset?.let { asset ->
+            fragment.isReloadTransaction = true
             fragment.viewModel.loadNextTransactions(
                 assetId = asset.assetId,
-                showTime = if(fragment.prefUtil.getTransactionSort() == 0) "itime" else "ptime",
-                cardNumber = fragment.selectedCardNumber
+                timeType = if(fragment.prefUtil.getTransactionSort() == 0) "itime" else "ptime",
+                notEditedCardNumber = fragment.selectedCardNumber
             )
-            fragment.logEvent("assetDetail_card_swipe")
+            fragment.trackEvent("assetDetail_card_swipe")
         }
     }
 }

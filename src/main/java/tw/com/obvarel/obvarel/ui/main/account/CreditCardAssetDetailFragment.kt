@@ -53,6 +53,7 @@ import app.extensions.setVisibleOrGone
 import app.extensions.showAppToast
 
 import java.math.BigDecimal
+import kotlin.reflect.KClass
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
 import java.util.Locale
@@ -84,15 +85,15 @@ import tw.com.obvarel.obvarel.util.format
 import tw.com.obvarel.obvarel.util.subtractAmount
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_card_detail) {
+class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_credit_card_detail) {
 
     companion object {
         @JvmField
         val TAG: String = CreditCardAssetDetailFragment::class.java.name
     }
 
-    private val viewModel by viewModels<CreditCardAssetViewModel>()
-    private val binding by FragmentViewBindingProperty(FragmentCreditCardDetailBinding::class.java, this)
+    val viewModel by viewModels<CreditCardAssetViewModel>()
+    val binding by FragmentViewBindingProperty(FragmentCreditCardDetailBinding::class.java, this)
     private val assetArg: AssetSchema? by lazy { arguments?.get("EXTRA_ASSET") as? AssetSchema }
 
     /**
@@ -116,7 +117,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
      * This starts as the argument and is replaced by every successful assetDetail load. All
      * reloads and navigation read their id from here.
      */
-    private var asset: AssetSchema? = null
+    var asset: AssetSchema? = null
     private var bill: BillSchema? = null
     private val cardAdapter: CardAdapter by lazy {
         CardAdapter()
@@ -138,25 +139,25 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) {
                     asset?.let {
                         // sortType 0 orders by "itime"; any other value orders by "ptime".
-                        val orderBy = if (pref.getTransactionSort() == 0) "itime" else "ptime"
-                        viewModel.loadTransactions(it.id, orderBy, false, selectedCardNumber)
+                        val orderBy = if (prefUtil.getTransactionSort() == 0) "itime" else "ptime"
+                        viewModel.loadTransactions(it.assetId, orderBy, false, selectedCardNumber)
                     }
                 }
             }
         }
     }
-    private var applyReasonDialogFragment: ApplyReasonDialogFragment? = null
+    var applyReasonDialogFragment: ApplyReasonDialogFragment? = null
 
     /**
      * This is set before a reload so that the next non-empty transaction list scrolls back to the
      * top. An empty result leaves it set until a non-empty list arrives.
      */
-    private var isReloadTransaction: Boolean = false
+    var isReloadTransaction: Boolean = false
     /**
      * This is the customName of the selected card page, passed as the transaction filter. It is
      * null on the TotalCardInfo page.
      */
-    private var selectedCardNumber: String? = null
+    var selectedCardNumber: String? = null
 
     /**
      * setupTheme runs here, before the view is inflated, so the bank theme set on the activity
@@ -253,11 +254,11 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. Clearing it keeps the status bar
         // icons light over the bank colour, which is set on both paths.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            MerchantColors.setStatusBarColor(activity, bgColor)
+            MerchantColors.applyStatusBarColor(activity, bgColor)
             activity.window.decorView.systemUiVisibility = activity.window.decorView.systemUiVisibility and
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         } else {
-            MerchantColors.setStatusBarColor(activity, bgColor)
+            MerchantColors.applyStatusBarColor(activity, bgColor)
         }
     }
 
@@ -287,9 +288,9 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
         vBg.setBackgroundColor(bankColor)
 
         asset?.let {
-            viewModel.loadAssetDetail(it.id)
-            val orderBy = if (pref.getTransactionSort() == 0) "itime" else "ptime"
-            viewModel.loadTransactions(it.id, orderBy, true, selectedCardNumber)
+            viewModel.loadAssetDetail(it.assetId)
+            val orderBy = if (prefUtil.getTransactionSort() == 0) "itime" else "ptime"
+            viewModel.loadTransactions(it.assetId, orderBy, true, selectedCardNumber)
         }
 
         val rcv = binding.rcv
@@ -339,15 +340,15 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 val card = (recyclerView.adapter as? CardAdapter)?.currentList?.getOrNull(position)
                 selectedCardNumber = when (card) {
                     is CreditCardAsset -> card.customName
-                    is NotEditedCreditCard -> card.customName
+                    is NotEditedCreditCard -> card.name
                     else -> null
                 }
                 // Changing card reloads transactions with the first-load flag true and marks a
                 // reload so the list returns to the top.
                 asset?.let {
                     isReloadTransaction = true
-                    val orderBy = if (pref.getTransactionSort() == 0) "itime" else "ptime"
-                    viewModel.loadTransactions(it.id, orderBy, true, selectedCardNumber)
+                    val orderBy = if (prefUtil.getTransactionSort() == 0) "itime" else "ptime"
+                    viewModel.loadTransactions(it.assetId, orderBy, true, selectedCardNumber)
                 }
             }
         })
@@ -382,28 +383,28 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
         // This observer is bound to the fragment, not its view, so it keeps receiving events while
         // the view is recreated. Only UPDATE events are handled.
         StateHolder.getInstance().observe(this) { event ->
-            if (event != null && event.type == ActionType.UPDATE) {
+            if (event != null && event.name == ActionType.UPDATE) {
                 asset?.let {
-                    viewModel.loadAssetDetail(it.id)
+                    viewModel.loadAssetDetail(it.assetId)
                     isReloadTransaction = true
                     viewModel.loadNextTransactions(
-                        it.id,
-                        if (pref.getTransactionSort() == 0) "itime" else "ptime",
+                        it.assetId,
+                        if (prefUtil.getTransactionSort() == 0) "itime" else "ptime",
                         selectedCardNumber
                     )
                 }
 
                 // A missing CARD_ID reads as -1 and opens no dialog. CARD_TYPE_ID and IMAGE_ID
                 // read as 0 when absent.
-                if (event.extras.getInt("CARD_ID", -1) != -1) {
+                if (event.bundle.getInt("CARD_ID", -1) != -1) {
                     asset?.let { asset ->
                         applyReasonDialogFragment = ApplyReasonDialogFragment
                             .newInstance(
-                                asset.id,
-                                event.extras.getInt("CARD_ID", -1),
-                                event.extras.getInt("CARD_TYPE_ID"),
-                                event.extras.getInt("IMAGE_ID"),
-                                event.extras.getString("CARD_NAME").orEmpty()
+                                asset.assetId,
+                                event.bundle.getInt("CARD_ID", -1),
+                                event.bundle.getInt("CARD_TYPE_ID"),
+                                event.bundle.getInt("IMAGE_ID"),
+                                event.bundle.getString("CARD_NAME").orEmpty()
                             )
                             .apply {
                                 // The dialog is not cancelable, so it has to be closed from
@@ -420,19 +421,19 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
 
     private fun observeViewModel() {
         viewModel.assetDetail.observe(viewLifecycleOwner) { resource ->
-            resource.handle(
+            resource.dispatch(
                 onSuccess = {
-                    asset = it.asset
-                    this.bindAsset(it.asset, it.extraAssetInfo)
+                    asset = it!!.assetDetail
+                    this.bindAsset(it.assetDetail, it.extraInfo)
                 },
-                onError = {
-                    it.message?.showAppToast()
+                onError = { _, message ->
+                    message.showAppToast()
                 }
             )
         }
 
         // An empty list shows the hint and hides the list.
-        viewModel.transactions.observe(viewLifecycleOwner) { list: List<CreditCardTransaction> ->
+        viewModel.transaction.observe(viewLifecycleOwner) { list: List<CreditCardTransaction> ->
             binding.transactionEmptyHint.setVisibleOrGone(list.isEmpty())
             binding.rcv.setVisibleOrGone(list.isNotEmpty())
             mAdapter.submitList(list)
@@ -445,7 +446,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
         }
 
         // States other than Loading and Completed leave the progress indicator unchanged.
-        viewModel.progressState.observe(viewLifecycleOwner) {
+        viewModel.loadStatus.observe(viewLifecycleOwner) {
             when (it) {
                 is Loading -> {
                     showProgress(viewModel::class)
@@ -465,15 +466,15 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
         // The first branch shows progress, the second hides it and reloads the asset detail, and
         // the third only hides it.
         viewModel.modifyCreditCardType.observe(viewLifecycleOwner) { resource ->
-            resource.fold(
-                {
-                    showProgress(viewModel::class)
+            resource.dispatch(
+                { isLoading, _ ->
+                    if (isLoading) showProgress(viewModel::class)
                 },
                 {
                     hideProgress(viewModel::class)
-                    asset?.let { asset -> viewModel.loadAssetDetail(asset.id) }
+                    asset?.let { asset -> viewModel.loadAssetDetail(asset.assetId) }
                 },
-                {
+                { _, _ ->
                     hideProgress(viewModel::class)
                 }
             )
@@ -484,9 +485,14 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
         binding.toolbar.title = title
     }
 
+    /** Closes the progress dialog keyed by the page, e.g. once a card change is saved or failed. */
+    fun dismissLoading(page: KClass<*>) = hideProgress(page)
+
+    fun onNavigationEvent(page: KClass<*>) = hideProgress(page)
+
     @SuppressLint("SetTextI18n")
-    private fun bindAsset(asset: AssetSchema, extra: ExtraAssetInfo) {
-        setToolbarTitle("${asset.bankName}-${asset.name}")
+    fun bindAsset(asset: AssetSchema, extra: ExtraAssetInfo) {
+        setToolbarTitle("${asset.bankName}-${asset.assetName}")
         binding.toolbar.setTitleTextColor(bankFontColor)
 
         binding.noteText.text = asset.note
@@ -499,16 +505,16 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
 
         // When available credit equals BigDecimal.ZERO, both amounts show placeholders and the bar
         // is empty.
-        if (asset.availableCredit == BigDecimal.ZERO) {
+        if (asset.availableLine == BigDecimal.ZERO) {
             binding.tvAvailableValue.text = "銀行未提供"
             binding.tvBalanceValue.text = "$ --"
             binding.progress.setPercent(0f)
         } else {
-            binding.tvAvailableValue.text = asset.availableCredit.toDouble().format("可用額度 $ #,###;可用額度 $ -#,###")
+            binding.tvAvailableValue.text = asset.availableLine.toDouble().format("可用額度 $ #,###;可用額度 $ -#,###")
             // balance = creditLimit - availableCredit, and the bar shows balance / availableCredit
             // to 4 places. For example, a limit of 50,000 and available credit of 30,000 give a
             // balance of 20,000 and 0.6667.
-            val balance = subtractAmount(asset.creditLimit, asset.availableCredit).toDouble()
+            val balance = subtractAmount(asset.creditLine, asset.availableLine).toDouble()
             binding.tvBalanceValue.text = balance.format("$ #,###;$ -#,###")
 
             // A balance of zero or less, meaning available credit is at or above the limit, pins
@@ -517,7 +523,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 binding.progress.setPercent(0f)
             } else {
                 val balanceBD = BigDecimal(balance)
-                val percentage = divideAmount(balanceBD, asset.availableCredit, 4).toFloat()
+                val percentage = divideAmount(balanceBD, asset.availableLine, 4).toFloat()
                 binding.progress.setPercent(percentage)
             }
         }
@@ -534,11 +540,11 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
             else -> {
                 this.bill = extra.bill
                 binding.currentBill.isClickable = true
-                if (this.bill!!.paidAmount >= this.bill!!.amount) {
+                if (this.bill!!.alreadyPayment >= this.bill!!.payment) {
                     billValue.text = "已繳清"
                     billValue.textColorResource = R.color.mb_666666
                 } else {
-                    billValue.text = this.bill!!.amount.toDouble().format("$ #,###;$ -#,###")
+                    billValue.text = this.bill!!.payment.toDouble().format("$ #,###;$ -#,###")
                     billValue.textColorResource = R.color.mb_333333
                 }
             }
@@ -553,7 +559,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
 
         binding.currentBill.setOnClickListener {
             bill?.also {
-                val isAllPaid = it.paidAmount >= it.amount
+                val isAllPaid = it.alreadyPayment >= it.payment
                 FragmentNavigator.showInstallmentDetailFragment(
                     parentFragmentManager,
                     it.id,
@@ -569,7 +575,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 asset?.also {
                     FragmentNavigator.showSettingsFragment(
                         parentFragmentManager,
-                        it.id,
+                        it.assetId,
                         if (requireActivity() is SupportActivity) {
                             R.id.container
                         } else {
@@ -707,8 +713,8 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 }
 
                 // A null unposted amount shows "$ --".
-                binding.unPostedAmount.text = if (totalCardInfo.unpostedAmount != null) {
-                    totalCardInfo.unpostedAmount!!.toDouble().format("$ #,###;$ -#,###")
+                binding.unPostedAmount.text = if (totalCardInfo.unPostedAmount != null) {
+                    totalCardInfo.unPostedAmount!!.toDouble().format("$ #,###;$ -#,###")
                 } else "$ --"
 
                 binding.closeDay.text = if (totalCardInfo.closeDay != null) {
@@ -732,14 +738,14 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
             RecyclerView.ViewHolder(binding.root) {
 
             fun bind(notEditedCreditCard: NotEditedCreditCard): ItemNotEditedCardBinding {
-                binding.cardNumber.text = " ···· ${notEditedCreditCard.customName}"
+                binding.cardNumber.text = " ···· ${notEditedCreditCard.name}"
 
                 binding.root.setOnClickListener {
                     val bundle = Bundle()
                     bundle.putBoolean("isEmpty", true)
                     firebaseAnalytics.logEvent("assetDetail_card_click", bundle)
                     binding.root.context.startActivity(
-                        CardManagementActivity.newNotEditedIntent(binding.root.context, notEditedCreditCard)
+                        CardManagementActivity.newIntent(binding.root.context, notEditedCreditCard)
                     )
                 }
                 return binding
@@ -815,14 +821,14 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 tvAssetName.text = transaction.assetName
                 // TWD amounts show "$"; other currencies are prefixed with their code. Both
                 // formats allow up to two decimals.
-                tvAmount.text = if (transaction.currency == "TWD") {
-                    transaction.amount.toDouble().format("$ #,###.##;$ -#,###.##")
+                tvAmount.text = if (transaction.currencyId == "TWD") {
+                    transaction.originAmount.toDouble().format("$ #,###.##;$ -#,###.##")
                 } else {
-                    transaction.amount.toDouble()
-                        .format("${transaction.currency} #,###.##;${transaction.currency} -#,###.##")
+                    transaction.originAmount.toDouble()
+                        .format("${transaction.currencyId} #,###.##;${transaction.currencyId} -#,###.##")
                 }
                 // Status 3 dims every text field. Otherwise, only positive amounts are green.
-                if (transaction.status == 3) {
+                if (transaction.transactionType == 3) {
                     tvCategory.textColorResource = R.color.mb_4c252829
                     tvSummary.textColorResource = R.color.mb_4c252829
                     tvAmount.textColorResource = R.color.mb_4c252829
@@ -833,26 +839,26 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                     tvAssetName.textColorResource = R.color.mb_99252829
                     tvAmount.textColorResource =
                         when {
-                            transaction.amount > BigDecimal.ZERO -> R.color.mb_00b33c
+                            transaction.originAmount > BigDecimal.ZERO -> R.color.mb_00b33c
                             else -> R.color.mb_e6000000
                         }
                 }
 
-                tvOtherInfo.text = if (transaction.isUnposted) "未出帳" else ""
+                tvOtherInfo.text = if (transaction.isNotCharged) "未出帳" else ""
                 tvOtherInfo.textColorResource =
-                    when (transaction.status) {
+                    when (transaction.transactionType) {
                         3 -> R.color.mb_4c252829
                         else -> R.color.mb_99252829
                     }
                 // The row shows when the transaction is unposted or split. A split-only row has
                 // blank text plus the split icon.
-                tvOtherInfo.setVisibleOrGone(transaction.isUnposted || transaction.isSplit)
+                tvOtherInfo.setVisibleOrGone(transaction.isNotCharged || transaction.isSplit)
 
                 if (transaction.isSplit) {
                     // newDrawable().mutate() gives this row its own copy, so the tint does not
                     // change other rows' icons.
                     val dividerDrawable = ContextCompat.getDrawable(tvOtherInfo.context, R.drawable.ic_split)?.constantState?.newDrawable()?.mutate()?.also {
-                        if (transaction.status == 3) {
+                        if (transaction.transactionType == 3) {
                             it.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(tvOtherInfo.context, R.color.mb_4c252829), PorterDuff.Mode.SRC_ATOP)
                         } else {
                             it.colorFilter = PorterDuffColorFilter(Color.parseColor("#252829"), PorterDuff.Mode.SRC_ATOP)
@@ -888,13 +894,13 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
              * time, category, bank, currency or isUnposted, does not rebind the row.
              */
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                oldList[oldItemPosition].groupTitle == newList[newItemPosition].groupTitle &&
-                        oldList[oldItemPosition].groupTotal == newList[newItemPosition].groupTotal &&
+                oldList[oldItemPosition].group == newList[newItemPosition].group &&
+                        oldList[oldItemPosition].total == newList[newItemPosition].total &&
                         oldList[oldItemPosition].transaction.id == newList[newItemPosition].transaction.id &&
                         oldList[oldItemPosition].transaction.isSplit == newList[newItemPosition].transaction.isSplit &&
-                        oldList[oldItemPosition].transaction.status == newList[newItemPosition].transaction.status &&
+                        oldList[oldItemPosition].transaction.transactionType == newList[newItemPosition].transaction.transactionType &&
                         oldList[oldItemPosition].transaction.assetName == newList[newItemPosition].transaction.assetName &&
-                        oldList[oldItemPosition].transaction.amount == newList[newItemPosition].transaction.amount &&
+                        oldList[oldItemPosition].transaction.originAmount == newList[newItemPosition].transaction.originAmount &&
                         oldList[oldItemPosition].transaction.summary == newList[newItemPosition].transaction.summary
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
@@ -1014,7 +1020,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 if (position == RecyclerView.NO_POSITION) {
                     break
                 }
-                val groupName = adapter.list[position].groupTitle
+                val groupName = adapter.list[position].group
                 // A 1dp divider, inset 16dp from the left, is drawn under every item whose
                 // following item is in the same group, so the last item of a group has none. For
                 // the last item overall, isFirstInGroup(position + 1) is false, so the divider is
@@ -1048,7 +1054,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                 if (position == RecyclerView.NO_POSITION) {
                     break
                 }
-                val groupName = adapter.list[position].groupTitle
+                val groupName = adapter.list[position].group
                 // A header is drawn only for the first visible child of each group, including a
                 // group whose first item has already scrolled off. Items with an empty groupTitle
                 // get no header.
@@ -1069,7 +1075,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                             )
                         tvTitle.text = groupName
                         tvTitle.setTextColor(ContextCompat.getColor(root.context, R.color.mb_e6000000))
-                        tvTotal.text = adapter.list[position].groupTotal.toDouble().format("總計 $ #,###;總計 $ -#,###")
+                        tvTotal.text = adapter.list[position].total.toDouble().format("總計 $ #,###;總計 $ -#,###")
                         tvTotal.setTextColor(ContextCompat.getColor(root.context, R.color.mb_e6000000))
                     }
                     measureGroupHeader(parent, groupHeaderView.root)
@@ -1081,7 +1087,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                     // and out. For example, with topGap 132px and child.bottom 100px, the header
                     // is drawn from -32 to 100.
                     var top = maxOf(topGap, child.top.toFloat())
-                    if (position + 1 < adapter.itemCount && adapter.list[position + 1].groupTitle != groupName && child.bottom < top) {
+                    if (position + 1 < adapter.itemCount && adapter.list[position + 1].group != groupName && child.bottom < top) {
                         top = child.bottom.toFloat()
                     }
                     canvas.save()
@@ -1106,7 +1112,7 @@ class CreditCardAssetDetailFragment : AccountFragmentH(R.layout.fragment_credit_
                     true
                 }
                 pos < adapter.itemCount -> {
-                    adapter.list[pos - 1].groupTitle != adapter.list[pos].groupTitle
+                    adapter.list[pos - 1].group != adapter.list[pos].group
                 }
                 else -> {
                     false

@@ -102,8 +102,8 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
         }
     }
 
-    override fun Q0(isVisible: Boolean) {
-        super.Q0(isVisible)
+    override fun onHiddenChanged(isVisible: Boolean) {
+        super.onHiddenChanged(isVisible)
         if (isVisible) {
             binding.cardNameInputText.hideKeyboard()
         } else {
@@ -205,17 +205,17 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
         // Every path returns true so the menu click counts as handled, even when validation fails
         // and only a toast is shown.
         if (binding.cardNameInputText.text.isNullOrEmpty()) {
-            showFragmentToast("請填寫卡片名稱")
+            showFragmentToast(requireContext(), "請填寫卡片名稱", 0)
             return true
         }
 
         if (assetId == -1) {
-            showFragmentToast("Asset資料不正確")
+            showFragmentToast(requireContext(), "Asset資料不正確", 0)
             return true
         }
 
         if (cardId == -1) {
-            showFragmentToast("信用卡資料不正確")
+            showFragmentToast(requireContext(), "信用卡資料不正確", 0)
             return true
         }
 
@@ -277,7 +277,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
                 position: Int,
                 id: Long
             ) {
-                logEvent("cardEdit_association_click")
+                trackEvent("cardEdit_association_click")
                 // Spinner also calls this once after the adapter is set, so the event is logged
                 // even when there is nothing to switch to.
                 if (editCardImages.size <= 1) {
@@ -372,19 +372,19 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun f1(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // -1 marks missing ids; saveCard refuses to save while either id is -1.
-        val assetId = x()?.getInt(ASSET_ID) ?: -1
-        val cardName = x()?.getString(CARD_NAME) ?: ""
-        val cardNumber = x()?.getString(CARD_NUMBER) ?: ""
-        val cardId = x()?.getInt(CARD_ID) ?: -1
-        // Bundle.getInt yields 0 for a missing key, so this is null only when x() is null; an
+        val assetId = arguments?.getInt(ASSET_ID) ?: -1
+        val cardName = arguments?.getString(CARD_NAME) ?: ""
+        val cardNumber = arguments?.getString(CARD_NUMBER) ?: ""
+        val cardId = arguments?.getInt(CARD_ID) ?: -1
+        // Bundle.getInt yields 0 for a missing key, so this is null only when arguments is null; an
         // image id left out by newInstance arrives here as 0.
-        val cardTypeImageId = x()?.getInt(CARD_TYPE_IMAGE_ID)
+        val cardTypeImageId = arguments?.getInt(CARD_TYPE_IMAGE_ID)
         // A missing association becomes 0, which getAssociationName maps to "".
-        val cardTypeAssociationId = x()?.getInt(CARD_TYPE_ASSOCIATION_ID) ?: 0
-        val firstEdit = x()?.getBoolean(FIRST_EDIT) ?: false
-        bankCode = x()?.getString(BANK_CODE) ?: ""
+        val cardTypeAssociationId = arguments?.getInt(CARD_TYPE_ASSOCIATION_ID) ?: 0
+        val firstEdit = arguments?.getBoolean(FIRST_EDIT) ?: false
+        bankCode = arguments?.getString(BANK_CODE) ?: ""
         val activity = requireActivity()
         val theme: Int = when(bankCode) {
             "004" -> R.style.BankTheme004
@@ -478,7 +478,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
         // A cardNumber of "1234" shows the title "···· 1234".
         toolbar.title = "···· $cardNumber"
         toolbar.menu.findItem(R.id.finish).setOnMenuItemClickListener {
-            logEvent("cardEdit_done_click")
+            trackEvent("cardEdit_done_click")
             this@EditCardFragment.saveCard(assetId, cardId, firstEdit)
         }
         toolbar.setNavigationOnClickListener {
@@ -491,7 +491,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 binding.cardNameInputText.hideKeyboard()
                 binding.cardNameInputText.clearFocus()
-                logEvent("cardEdit_name_textDone")
+                trackEvent("cardEdit_name_textDone")
                 return@setOnEditorActionListener true
             }
             false
@@ -501,7 +501,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
             if (binding.cardNameInputText.isFocused && motionEvent.action == MotionEvent.ACTION_DOWN) {
                 binding.cardNameInputText.hideKeyboard()
                 binding.cardNameInputText.clearFocus()
-                logEvent("cardEdit_name_textDone")
+                trackEvent("cardEdit_name_textDone")
             }
             // Returning false leaves the touch unconsumed, so the rest of the screen still
             // receives it.
@@ -569,15 +569,15 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
             addLayoutListener(pages, binding.cardPager.currentItem)
         }
 
-        viewModel.modifyCreditCardTypeResult.observe(viewLifecycleOwner) {
+        viewModel.modifyCreditCardType.observe(viewLifecycleOwner) {
             it.dispatch(
                 { isSuccess, input ->
-                    handleUiState(this::class)
+                    showProgress(this::class)
                 },
                 {
                     // The second handler posts an UPDATE request without extras and closes the
                     // activity; the third shows the returned message.
-                    hideProgressAfter(this::class)
+                    hideProgress(this::class)
                     StateHolder.getInstance().postValue(
                         ActionRequest(
                             javaClass,
@@ -588,13 +588,13 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
                     activity.finish()
                 },
                 { _, message ->
-                    hideProgressAfter(this::class)
+                    hideProgress(this::class)
                     showFragmentToast(requireContext(), message, 0)
                 }
             )
         }
 
-        logEvent("cardEdit_pageview")
+        trackEvent("cardEdit_pageview")
     }
 
     /**
@@ -702,8 +702,8 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
                     // not to this fragment's lifecycle.
                     Glide.with(binding.cardImage.context.applicationContext)
                         .load(imageEdit.imageLink)
-                        .d0(coloredShape)
-                        .d()
+                        .placeholder(coloredShape)
+                        .centerCrop()
                         .into(binding.cardImage)
 
                     binding.selectIcon.setVisibleOrInvisible(position == 0)
@@ -769,7 +769,7 @@ class EditCardFragment : BaseFragment(R.layout.fragment_edit_card) {
             // and spinner do not drive each other in a loop.
             binding.associationSpinner.setSelection(targetPosition)
 
-            logEvent("cardEdit_img_swipe")
+            trackEvent("cardEdit_img_swipe")
         }
     }
 }

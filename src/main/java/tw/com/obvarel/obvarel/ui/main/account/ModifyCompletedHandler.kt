@@ -9,7 +9,7 @@ internal class ModifyCompletedHandler(private val fragment: CreditCardAssetDetai
     override fun invoke(it: Unit) {
         fragment.dismissLoading(model::class)
         fragment.applyReasonDialogFragment?.dismiss()
-        fragment.getAsset()?.let {
+        fragment.asset?.let {
             fragment.viewModel.loadAssetDetail(it.assetId)
         }
     }

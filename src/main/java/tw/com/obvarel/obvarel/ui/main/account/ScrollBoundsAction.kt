@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * On each scroll change, recomputes the bottom sheet peek height and the layout's maximum height.
  */
 internal class ScrollBoundsAction(private val layout: ConstraintLayout,
-                                  private val fragment: CreditCardAssetDetailFragment): suspend CoroutineScope.(View?, Int, Int, Int, Int, Int, Int, Int, Int) -> Unit {
+                                  private val fragment: CreditCardAssetDetailFragment): suspend (CoroutineScope, View?, Int, Int, Int, Int, Int, Int, Int, Int) -> Unit {
 
     override suspend fun invoke(
         scope: CoroutineScope,
@@ -24,7 +24,7 @@ internal class ScrollBoundsAction(private val layout: ConstraintLayout,
         oldVisibleChildEndIndex: Int,
         newVisibleChildStartIndex: Int
     ) {
-        val binding = fragment.fragmentBinding
+        val binding = fragment.binding
         // 20dp in pixels, e.g. 60 px at density 3.0.
         val bottomSheetPeekHeight =
             TypedValue.applyDimension(
@@ -36,11 +36,11 @@ internal class ScrollBoundsAction(private val layout: ConstraintLayout,
         // The space below the current bill minus that margin, truncated: 1000 - 400 - 60 = 540.
         binding.cardIntoContainer.height.let { containerHeight ->
             val peekHeight = (containerHeight - currentBillBottom - bottomSheetPeekHeight).toInt()
-            BottomSheetBehavior.from(binding.transactionBottomSheet).u0(peekHeight)
+            BottomSheetBehavior.from(binding.transactionBottomSheet).setPeekHeight(peekHeight)
         }
         // With no view, maxHeight keeps its previous value.
         if (view != null) {
-            layout.maxHeight = view.height - fragment.fragmentBinding.toolbar.height
+            layout.maxHeight = view.height - fragment.binding.toolbar.height
         }
     }
 }

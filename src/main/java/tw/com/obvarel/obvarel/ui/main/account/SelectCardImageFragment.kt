@@ -70,7 +70,7 @@ class SelectCardImageFragment : HiltAccountFragmentE(R.layout.fragment_select_ca
         // this observer before that call would throw.
         observeViewModel()
         setUpViews()
-        trackPageView("chooseCard_pageview")
+        trackEvent("chooseCard_pageview")
     }
 
     override fun getTitle3(): String = TAG
@@ -196,7 +196,7 @@ class SelectCardImageFragment : HiltAccountFragmentE(R.layout.fragment_select_ca
                 // rather than this fragment's.
                 Glide.with(image.context.applicationContext)
                     .load(item.imageLink)
-                    .d0(
+                    .placeholder(
                         createColoredShape(
                             context,
                             ContextCompat
@@ -204,7 +204,7 @@ class SelectCardImageFragment : HiltAccountFragmentE(R.layout.fragment_select_ca
                             4f, 4f, 4f, 4f,
                         )
                     )
-                    .d()
+                    .centerCrop()
                     .into(image)
 
                 cardName.text = item.name
@@ -217,7 +217,7 @@ class SelectCardImageFragment : HiltAccountFragmentE(R.layout.fragment_select_ca
             private fun onItemClick(item: CardImageType) {
                 // The selection is passed by name, together with whether this screen was opened
                 // with isFirstOpen.
-                viewModel.selectCardType(cardImageName = item.name, isFirstOpen = isFirstOpen)
+                viewModel.selectCardType(name = item.name, isEmptyScreen = isFirstOpen)
                 firebaseAnalytics.logEvent("chooseCard_list_click", null)
             }
         }

@@ -7,8 +7,8 @@ internal class TransactionItemClickListener(private val fragment: CreditCardAsse
     /**
      * Logs the tap first, then opens the detail screen for that transaction id.
      */
-    override fun onItemClick(TransactionId: Int) {
-        fragment.logEvent("transaction_asset")
+    override fun onTransactionClick(TransactionId: Int) {
+        fragment.trackEvent("transaction_asset")
         TransactionDetailActivity.Companion.start(fragment.requireContext(), TransactionId, 1)
     }
 }
