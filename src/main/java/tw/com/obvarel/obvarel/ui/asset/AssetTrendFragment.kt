@@ -73,7 +73,7 @@ class AssetTrendFragment :
     ),
     OnChartValueSelectedListener {
 
-    override val title2: String = "AssetTrendFragment"
+    override fun getTitle3(): String = "AssetTrendFragment"
 
     private val viewModel: AssetTrendViewModel by viewModels()
 
@@ -124,7 +124,7 @@ class AssetTrendFragment :
                     // the months 4, 3, 2 and 1 before it[0], then the two real entries.
                     for (i in 1..previous) {
                         val splitArray =
-                            it[0].date
+                            it[0].month
                         val date = SimpleDateFormat(
                             "yyyy/MM",
                             Locale.getDefault()
@@ -187,7 +187,7 @@ class AssetTrendFragment :
     }
 
     private fun setupTabs() {
-        binding.tabLayout.C()
+        binding.tabLayout.removeAllTabs()
 
         // Tab indices are a contract: 0 is net assets, 1 is the balance or assets view, 2 is
         // liabilities. updateLineColors, drawChart, onValueSelected and AssetTrendAdapter all
@@ -203,7 +203,7 @@ class AssetTrendFragment :
                     getString(R.string.liabilities)
             }
 
-            binding.tabLayout.e(
+            binding.tabLayout.addTab(
                 binding.tabLayout.newTab()
                     .setCustomView(
                         TextView(context)
@@ -235,15 +235,15 @@ class AssetTrendFragment :
             )
         }
 
-        binding.appbar.b { layout, i ->
-            if (j() == null) {
-                return@b
+        binding.appbar.addOnOffsetChangedListener { layout, i ->
+            if (activity == null) {
+                return@addOnOffsetChangedListener
             }
 
             // Only an |i| equal to totalScrollRange takes the blue branch; any partial scroll
             // takes the white branch.
             if (abs(i) - layout.totalScrollRange == 0) {
-                J1().run {
+                requireActivity().run {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         MerchantColors.applyStatusBarColor(
                             this,
@@ -265,7 +265,7 @@ class AssetTrendFragment :
 
                 tintToolbar(toLight = false)
             } else {
-                J1().run {
+                requireActivity().run {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         MerchantColors.applyStatusBarColor(
                             this,
@@ -291,7 +291,7 @@ class AssetTrendFragment :
             this.setHasFixedSize(true)
             this.setLayoutManager(LinearLayoutManager(this.context))
             this.adapter = trendAdapter
-            this.h(
+            this.addItemDecoration(
                 GroupHeaderDecoration(
                     object : GroupNameProvider {
                         // Positions index trendAdapter.items, so the provider reads whatever tab
@@ -324,7 +324,7 @@ class AssetTrendFragment :
             // Colors are picked for the current tab and the chart is redrawn. The no-data label is
             // shown for an empty list while the chart is still drawn.
             updateLineColors()
-            binding.noDataText.setVisibleOrGone(it.isEmpty())
+            binding.noDataText.setVisibleOrGone(it.isNullOrEmpty())
         }, { _, errorMsg ->
             showAppToast(errorMsg)
             binding.run {
@@ -337,11 +337,11 @@ class AssetTrendFragment :
     }
 
     private fun onSummaryState(
-        state: Resource<List<AssetTrend>>
+        state: Resource<List<AssetTrendVO>>
     ) {
         state.dispatch(
-            onData = {
-                trendAdapter.updateItems(it, binding.tabLayout.selectedTabPosition)
+            onSuccess = {
+                trendAdapter.updateItems(it.orEmpty(), binding.tabLayout.selectedTabPosition)
             },
             onError = { _, errorMsg ->
                 showAppToast(errorMsg)
@@ -399,12 +399,12 @@ class AssetTrendFragment :
             0 -> {
                 this.lineColor =
                     androidx.core.content.ContextCompat.getColor(
-                        this.L1(),
+                        this.requireContext(),
                         R.color.mb_ffbb33
                     )
                 this.haloColor =
                     androidx.core.content.ContextCompat.getColor(
-                        this.L1(),
+                        this.requireContext(),
                         R.color.mb_99ffeabf
                     )
                 gradient = R.drawable.gradient_orange
@@ -413,12 +413,12 @@ class AssetTrendFragment :
             1 -> {
                 this.lineColor =
                     androidx.core.content.ContextCompat.getColor(
-                        this.L1(),
+                        this.requireContext(),
                         R.color.mb_00b33c
                     )
                 this.haloColor =
                     androidx.core.content.ContextCompat.getColor(
-                        this.L1(),
+                        this.requireContext(),
                         R.color.mb_9991f2b2
                     )
                 gradient = R.drawable.gradient_green
@@ -427,12 +427,12 @@ class AssetTrendFragment :
             2 -> {
                 this.lineColor =
                     androidx.core.content.ContextCompat.getColor(
-                        this.L1(),
+                        this.requireContext(),
                         R.color.mb_ff3333
                     )
                 this.haloColor =
                     androidx.core.content.ContextCompat.getColor(
-                        this.L1(),
+                        this.requireContext(),
                         R.color.mb_4cff9999
                     )
                 gradient = R.drawable.gradient_red
@@ -441,12 +441,12 @@ class AssetTrendFragment :
             else -> {
                 this.lineColor =
                     androidx.core.content.ContextCompat.getColor(
-                        this.L1(),
+                        this.requireContext(),
                         R.color.mb_ffbb33
                     )
                 this.haloColor =
                     androidx.core.content.ContextCompat.getColor(
-                        this.L1(),
+                        this.requireContext(),
                         R.color.mb_99ffeabf
                     )
                 gradient = R.drawable.gradient_orange
@@ -457,13 +457,13 @@ class AssetTrendFragment :
     }
 
     private fun setupTabListener() {
-        binding.tabLayout.d(object :
-            TabLayout.d_2 {
+        binding.tabLayout.addOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
 
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView?.findViewById<TextView>(R.id.tvText)?.run {
                     this.setTextColor(
                         androidx.core.content.ContextCompat.getColor(
@@ -475,7 +475,7 @@ class AssetTrendFragment :
                 }
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.customView?.findViewById<TextView>(R.id.tvText)?.run {
                     this.setTextColor(
                         androidx.core.content.ContextCompat.getColor(
@@ -541,7 +541,7 @@ class AssetTrendFragment :
             it.mAxisMinimum = 0.0f
             it.setPosition(XAxis.XAxisPosition.BOTTOM)
             it.setGridColor(
-                androidx.core.content.ContextCompat.getColor(this.L1(), R.color.mb_d9d9d9)
+                androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.mb_d9d9d9)
             )
             it.setGridLineWidth(1f)
             it.setLabelCount(6)
@@ -553,9 +553,9 @@ class AssetTrendFragment :
                     // Labels can fall past the last entry, for example at moveIndex == size, so
                     // out-of-range indices reuse the last month's date.
                     return if (idx >= summaries.size) {
-                        summaries[summaries.size - 1].date
+                        summaries[summaries.size - 1].month
                     } else {
-                        summaries[idx].date
+                        summaries[idx].month
                     }
                 }
             })
@@ -679,7 +679,7 @@ class AssetTrendFragment :
         lineDataSet.setDrawCircleHole(false)
         lineDataSet.setDrawFilled(true)
         lineDataSet.fillDrawable = androidx.core.content.ContextCompat.getDrawable(
-            this.L1(),
+            this.requireContext(),
             gradient
         )
 
@@ -735,7 +735,7 @@ class AssetTrendFragment :
                         "\$ #,###.##;\$ -#,###.##"
                     )
             }
-            (dateFormatter.parse(this.date))?.run {
+            (dateFormatter.parse(this.month))?.run {
                 binding.trendDate.text = stringFormatter.format(this)
                 // The cache key is rebuilt in yyyy/MM form using the default locale.
                 val date = DateUtil.formatDateTime(this.time, SimpleDateFormat("yyyy/MM", Locale.getDefault()))
@@ -752,14 +752,14 @@ class AssetTrendFragment :
 
     class AssetTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        var items: List<AssetTrend> = mutableListOf()
+        var items: List<AssetTrendVO> = mutableListOf()
             private set
 
         /**
          * Tabs 1 and 2 split the list on assetTypeId 2 or 5, so together they hold exactly tab 0's
          * items. Any other index leaves items as they were but still rebinds.
          */
-        fun updateItems(items: List<AssetTrend>, tabIndex: Int) {
+        fun updateItems(items: List<AssetTrendVO>, tabIndex: Int) {
             when (tabIndex) {
                 0 ->
                     this.items = items
@@ -800,7 +800,7 @@ class AssetTrendFragment :
             RecyclerView.ViewHolder(binding.root) {
 
             @SuppressLint("SetTextI18n")
-            fun onBindHolder(assetTrend: AssetTrend) = binding.apply {
+            fun onBindHolder(assetTrend: AssetTrendVO) = binding.apply {
                 tvName.text = assetTrend.name
                 tvDescription.text =
                     assetTrend.description.orEmpty()
@@ -809,7 +809,7 @@ class AssetTrendFragment :
                 // row's foreign amount.
                 assetTrend.originBalance?.let {
                     tvFxAmount.text = "${it.currency} ${NumberFormatter
-                        .format(it.amount.toDouble(), "#,###.##;-#,###.##")}"
+                        .formatWithPattern(it.amount.toDouble(), "#,###.##;-#,###.##")}"
                 }
                 tvFxAmount.setVisibleOrGone(assetTrend.originBalance != null)
                 MerchantRegistry.findMerchant(assetTrend.merchantCode)?.let { merchant ->
@@ -841,7 +841,7 @@ class AssetTrendFragment :
         ) {
             super.getItemOffsets(outRect, view, parent, state)
             itemCount = parent.adapter?.itemCount ?: 0
-            val position = parent.f0(view)
+            val position = parent.getChildAdapterPosition(view)
 
             if (position == RecyclerView.NO_POSITION) {
                 return
@@ -856,18 +856,18 @@ class AssetTrendFragment :
             }
         }
 
-        override fun i(
+        override fun onDraw(
             canvas: Canvas,
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            super.i(canvas, parent, state)
+            super.onDraw(canvas, parent, state)
 
             var currentGroup = ""
 
             (0..parent.childCount).forEachIndexed { index, _ ->
                 val childView = parent.getChildAt(index)
-                val adapterPosition = parent.f0(childView)
+                val adapterPosition = parent.getChildAdapterPosition(childView)
 
                 if (adapterPosition == RecyclerView.NO_POSITION) {
                     return
