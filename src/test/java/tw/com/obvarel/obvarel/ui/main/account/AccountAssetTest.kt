@@ -7,7 +7,10 @@ import app.model2.AccountIdRequest2
 import app.model2.AccountWaitRequest
 import app.model2.AutoWithholdingSyncRequest
 import app.model2.ModifyAssetSettingRequest
+import app.vo.CreditCardAsset
+import app.vo.NotEditedCreditCard
 import app.vo.Resource
+import app.vo.TotalCardInfo
 import backend.AccountState
 import backend.Backend
 import backend.Session
@@ -17,6 +20,7 @@ import backend.now
 import data.repository.CreditCardRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
+import data.repository.StatisticsRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -142,7 +146,7 @@ class AccountAssetTest {
     }
 
     @Test
-    fun creditCardTypeIsPickedAndSaved() {
+    fun creditCardTypeIsPickedAndSavedAndCardsListed() {
         val card = state.addAccount(user, 1, "822", "中國信託").addAsset(2, "信用卡", BigDecimal("-900"))
         val plastic = card.addCard("1234")
         val model = CardManagementViewModel(CreditCardRepository(service))
@@ -164,6 +168,19 @@ class AccountAssetTest {
         val saved = CreditCardRepository(service).getCreditCardAssociations(card.id).blockingGet().single()
         assertEquals("我的白金卡", saved.customName)
         assertEquals("card_platinum.png", saved.cardType!!.image.link)
+
+        // The credit-card page: the summary card first (unposted amount, closing day), then the cards.
+        card.notCheckoutAmount = BigDecimal("1500")
+        card.checkoutTime = 15
+        card.addCard("5678")
+        val page = CreditCardAssetViewModel(StatisticsRepository(service), CreditCardRepository(service))
+        page.loadAssetDetail(card.id)
+        idle()
+        assertEquals(card.id, (page.assetDetail.value as Resource.Success).data.assetDetail.assetId)
+        val cards = page.creditCardAssets.value!!
+        assertEquals(TotalCardInfo(1500.0, 15), cards[0])
+        assertEquals("我的白金卡", (cards[1] as CreditCardAsset).name)
+        assertEquals("5678", (cards[2] as NotEditedCreditCard).name)
     }
 
     @Test
