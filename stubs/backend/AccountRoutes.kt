@@ -7,6 +7,9 @@
  * Other areas read and add accounts through `state.accounts` (AccountRecord, each holding its
  * AssetRecords) and `state.part<AccountState>()`: `addAccount(user, merchantTypeId, ...)` and
  * `AccountRecord.addAsset(typeId, name, ...)` create them, `assetsOf(user)` lists a user's assets.
+ * The merchant type of an account picks its wallet group (AccountState.groups: 1 bank, 2
+ * securities, 3 e-ticket, 4 crypto, 5 cash, 6 insurance, 7 funds, 8 e-invoice, 9 manual). Amounts
+ * are not converted between currencies: a foreign balance counts at face value in the sums.
  */
 package backend
 
