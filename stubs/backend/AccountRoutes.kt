@@ -182,12 +182,8 @@ object AccountRoutes : Routes {
         get("/mb-v3/v1/account/{accountID}/setting/ob/scope") {
             ok(obj("scopeList" to account("accountID").obScopes.map { (label, on) -> obj("label" to label, "is_authorized" to on) }))
         }
-        // Every asset of the user, or those of one type (v2 ?asset_type_id=), with bank and status.
+        // Every asset of the user with its bank and status (TransactionRoutes serves v2, by type).
         get("/asset/asset-list") { ok(obj("asset_list" to accounts().assetsOf(user).map { assetItemJson(it) })) }
-        get("/asset/asset-list/v2") {
-            val type = query("asset_type_id")?.toIntOrNull()
-            ok(obj("asset_list" to accounts().assetsOf(user).filter { type == null || it.typeId == type }.map { assetItemJson(it) }))
-        }
         get("/mb-v2/v1/pages/asset-detail/{assetId}") {
             val asset = asset("assetId")
             ok(obj("asset_detail" to assetJson(asset), "extra_info" to obj(
