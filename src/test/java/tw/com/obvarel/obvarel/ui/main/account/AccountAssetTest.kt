@@ -60,15 +60,8 @@ class AccountAssetTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000111", null, "abc13579").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        val client = OkHttpClient.Builder().addInterceptor {
-            it.proceed(it.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(DateConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
+        user = signIn(backend)
+        service = appService()
         state = backend.state.part()
     }
 
@@ -211,3 +204,19 @@ class AccountAssetTest {
         assertEquals(1, backend.state.accounts.size)
     }
 }
+
+/** A signed-in user of the stand-in, whose session the app's calls carry. */
+internal fun signIn(backend: Backend): User =
+    User(backend.state.nextId(), "0912000111", null, "abc13579").also {
+        backend.state.users += it
+        backend.state.sessions["t1"] = Session("t1", it, "d1", now() + 3600)
+    }
+
+/** The app's ApiService with its Gson converter, calling synchronously with the signed-in session. */
+internal fun appService(): ApiService = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl())
+    .client(OkHttpClient.Builder().addInterceptor {
+        it.proceed(it.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
+    }.build())
+    .addConverterFactory(DateConverterFactory.create())
+    .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+    .build().create(ApiService::class.java)
