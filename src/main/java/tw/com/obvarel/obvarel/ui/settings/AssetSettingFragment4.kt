@@ -66,7 +66,7 @@ class AssetSettingFragment4(
     private fun observeViewModel() {
         viewModel.assetSettingVO.observe(viewLifecycleOwner) { response ->
             response.dispatch(
-                onResult = { isLoading, _ ->
+                onLoading = { isLoading, _ ->
                     if (isLoading)
                         showProgress(this::class)
                     else
@@ -213,7 +213,7 @@ class AssetSettingFragment4(
         }
 
         viewModel.modifyAssetSettings.observe(viewLifecycleOwner) { response ->
-            response.dispatch(onResult = { isLoading, _ ->
+            response.dispatch(onLoading = { isLoading, _ ->
                 if (isLoading)
                     showProgress(this::class)
                 else

@@ -237,7 +237,7 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 	private fun observeViewModel() {
 		viewModel.assetSettingVO.observe(viewLifecycleOwner) {
 			it.dispatch(
-				onResult = { isLoading, _ ->
+				onLoading = { isLoading, _ ->
 					if (isLoading) showProgress(this::class) else hideProgress(this::class)
 				},
 				onSuccess = { assetSettingVO ->
@@ -360,7 +360,7 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 		}
 		viewModel.modifyAssetSettings.observe(viewLifecycleOwner) {
 			it.dispatch(
-				onResult = { isLoading, _ ->
+				onLoading = { isLoading, _ ->
 					if (isLoading) showProgress(this::class) else hideProgress(this::class)
 				},
 				onSuccess = { parentFragmentManager.popBackStackImmediate() },

@@ -232,7 +232,7 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
 
     private fun handleAssetLoad(resource: Resource<AssetSettingVO>) {
         resource.dispatch(
-            onResult = {
+            onLoading = {
                     isLoading, _ ->
                 if (isLoading) showProgress(this::class)
                 else hideProgress(this::class)
@@ -246,7 +246,7 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
 
     private fun handleSaveResult(resource: Resource<Unit>) {
         resource.dispatch(
-            onResult = {
+            onLoading = {
                     isLoading, _ ->
                 if (isLoading) showProgress(this::class)
                 else hideProgress(this::class)
@@ -263,7 +263,7 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
 
     private fun handleDeleteResult(resource: Resource<EmptyDetail>) {
         resource.dispatch(
-            onResult = { isLoading, _ ->
+            onLoading = { isLoading, _ ->
                 if (isLoading) showProgress(this::class)
                 else hideProgress(this::class)
             },

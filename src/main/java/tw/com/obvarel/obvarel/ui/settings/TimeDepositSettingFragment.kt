@@ -393,7 +393,7 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
 
     private fun observeAssetSettings(resource: Resource<AssetSettingVO>) {
         resource.dispatch(
-            onResult = { isLoading, _ ->
+            onLoading = { isLoading, _ ->
                 if (isLoading) showProgress(this::class) else hideProgress(this::class)
             },
             onSuccess = { assetSetting ->
@@ -528,7 +528,7 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
      */
     private fun observeDeleteResult(resource: Resource<Unit>) {
         resource.dispatch(
-            onResult = { isLoading, _ ->
+            onLoading = { isLoading, _ ->
                 if (isLoading) showProgress(this::class) else hideProgress(this::class)
             },
             onSuccess = {

@@ -198,7 +198,7 @@ class BankSettingScopeFragment:
         // initiate live data observer
         viewModel.merchantScope.observe(viewLifecycleOwner) { result ->
             result.dispatch(
-                onResult = { isLoading, _ ->
+                onLoading = { isLoading, _ ->
                     if (isLoading) {
                         // While loading, a centered spinner is appended to the scope container.
                         CircularProgressIndicator(requireContext()).run {

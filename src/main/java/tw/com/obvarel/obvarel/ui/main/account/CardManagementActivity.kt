@@ -120,7 +120,7 @@ class CardManagementActivity : BaseActivity() {
         // Every branch but loading hides the progress keyed by this class, so each show gets a
         // matching hide.
         resource.dispatch(
-            onResult = { _, _ -> showApiProgress(this::class) },
+            onLoading = { _, _ -> showApiProgress(this::class) },
             onSuccess = { hideApiProgress(this::class) },
             onError = { _, errorMsg ->
                 hideApiProgress(this::class)
