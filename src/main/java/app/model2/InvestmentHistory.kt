@@ -4,10 +4,13 @@ import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
- * One month of the investment history chart: date is the month's last second in epoch seconds.
+ * One history point: date as an Int plus the unrealized and realized totals.
  */
 data class InvestmentHistory(
-    @SerializedName("date") val date: Int,
-    @SerializedName("cost") val cost: BigDecimal,
-    @SerializedName("value") val value: BigDecimal
+    @SerializedName("date")
+    val date: Int,
+    @SerializedName("total_unrealized_value")
+    val unrealizedValue: BigDecimal,
+    @SerializedName("total_realized_value")
+    val realizedValue: BigDecimal
 )

@@ -3,7 +3,7 @@ package app.vo
 sealed class Resource<out T> {
     fun dispatch(
             onResult: ((Boolean, T?) -> Unit)? = null,
-            onSuccess: ((T?) -> Unit)? = null,
+            onSuccess: ((T) -> Unit)? = null,
             onError: ((T?, String) -> Unit)? = null
     ) {
         // onResult runs first for every state, with true only for Loading; onSuccess or onError

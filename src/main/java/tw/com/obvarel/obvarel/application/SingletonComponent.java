@@ -183,17 +183,17 @@ import tw.com.obvarel.obvarel.ui.category.ChangeCategoryFragment;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModel;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModelKey;
 import tw.com.obvarel.obvarel.ui.custom.dialog.LoadingDialogFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyConverterFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyRateFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductDetailFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.AddRateReminderFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.InterestRateFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateListFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModelKey;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductApplyFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductCompareFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductFilterFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductWebFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.BankGoConfirmFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.MyRateReminderFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.AddReminderListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.LoanInfoFragment;
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel;
@@ -288,8 +288,8 @@ import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailMembersInjector;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesDividendFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesHistoryFragment;
+import tw.com.obvarel.obvarel.ui.securities.HoldingInfoFragment;
+import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.security.SecurityLockFragment;
@@ -2436,7 +2436,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private FinancialProductsListFragment injectFinancialProductsListFragmentMembers(FinancialProductsListFragment fragment) {
+            private ExchangeRateListFragment injectFinancialProductsListFragmentMembers(ExchangeRateListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2615,7 +2615,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private FinancialProductDetailFragment injectFinancialProductDetailFragmentMembers(FinancialProductDetailFragment fragment) {
+            private InterestRateFragment injectFinancialProductDetailFragmentMembers(InterestRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2630,7 +2630,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private CurrencyRateFragment injectCurrencyRateFragmentMembers(CurrencyRateFragment fragment) {
+            private ExchangeRateFragment injectCurrencyRateFragmentMembers(ExchangeRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2644,7 +2644,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductCompareFragment injectProductCompareFragmentMembers(ProductCompareFragment fragment) {
+            private MyRateReminderFragment injectProductCompareFragmentMembers(MyRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2663,7 +2663,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductFilterFragment injectProductFilterFragmentMembers(ProductFilterFragment fragment) {
+            private AddReminderListFragment injectProductFilterFragmentMembers(AddReminderListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2702,7 +2702,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SecuritiesHistoryFragment injectSecuritiesHistoryFragmentMembers(SecuritiesHistoryFragment fragment) {
+            private TransactionInfoFragment injectSecuritiesHistoryFragmentMembers(TransactionInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2904,7 +2904,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private CurrencyConverterFragment injectCurrencyConverterFragmentMembers(CurrencyConverterFragment fragment) {
+            private AddRateReminderFragment injectCurrencyConverterFragmentMembers(AddRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2963,7 +2963,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductApplyFragment injectProductApplyFragmentMembers(ProductApplyFragment fragment) {
+            private BankGoConfirmFragment injectProductApplyFragmentMembers(BankGoConfirmFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2987,7 +2987,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SecuritiesDividendFragment injectSecuritiesDividendFragmentMembers(SecuritiesDividendFragment fragment) {
+            private HoldingInfoFragment injectSecuritiesDividendFragmentMembers(HoldingInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3091,7 +3091,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductWebFragment injectProductWebFragmentMembers(ProductWebFragment fragment) {
+            private LoanInfoFragment injectProductWebFragmentMembers(LoanInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3230,7 +3230,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductApplyFragment(ProductApplyFragment fragment) {
+            public void inject(BankGoConfirmFragment fragment) {
                injectProductApplyFragmentMembers(fragment);
             }
 
@@ -3345,7 +3345,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFinancialProductsListFragment(FinancialProductsListFragment fragment) {
+            public void inject(ExchangeRateListFragment fragment) {
                injectFinancialProductsListFragmentMembers(fragment);
             }
 
@@ -3375,7 +3375,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductCompareFragment(ProductCompareFragment fragment) {
+            public void injectFragment(MyRateReminderFragment fragment) {
                injectProductCompareFragmentMembers(fragment);
             }
 
@@ -3430,7 +3430,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSecuritiesDividendFragment(SecuritiesDividendFragment fragment) {
+            public void inject(HoldingInfoFragment fragment) {
                injectSecuritiesDividendFragmentMembers(fragment);
             }
 
@@ -3460,7 +3460,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductFilterFragment(ProductFilterFragment fragment) {
+            public void injectFragment(AddReminderListFragment fragment) {
                injectProductFilterFragmentMembers(fragment);
             }
 
@@ -3500,7 +3500,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectCurrencyRateFragment(CurrencyRateFragment fragment) {
+            public void injectFragment(ExchangeRateFragment fragment) {
                injectCurrencyRateFragmentMembers(fragment);
             }
 
@@ -3565,7 +3565,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectCurrencyConverterFragment(CurrencyConverterFragment fragment) {
+            public void injectFragment(AddRateReminderFragment fragment) {
                injectCurrencyConverterFragmentMembers(fragment);
             }
 
@@ -3690,7 +3690,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductWebFragment(ProductWebFragment fragment) {
+            public void injectFragment(LoanInfoFragment fragment) {
                injectProductWebFragmentMembers(fragment);
             }
 
@@ -3875,7 +3875,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSecuritiesHistoryFragment(SecuritiesHistoryFragment fragment) {
+            public void injectFragment(TransactionInfoFragment fragment) {
                injectSecuritiesHistoryFragmentMembers(fragment);
             }
 
@@ -3890,7 +3890,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFinancialProductDetailFragment(FinancialProductDetailFragment fragment) {
+            public void inject(InterestRateFragment fragment) {
                injectFinancialProductDetailFragmentMembers(fragment);
             }
 

@@ -21,7 +21,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import tw.com.obvarel.obvarel.R
 import app.model2.CurrencyAvgRate
-import app.model2.CurrencyReminder
+import app.model2.CurrencyReminder3
 import tw.com.obvarel.obvarel.databinding.FragmentAddRateReminderBinding
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.NumberFormatter
@@ -36,7 +36,7 @@ class AddRateReminderFragment :
     private var currencyItem: CurrencyAvgRate? = null
 
     private val currencyItemArg: CurrencyAvgRate? by lazy { arguments?.get(CURRENCY_ITEM) as CurrencyAvgRate? }
-    private val reminderItem: CurrencyReminder? by lazy { arguments?.get(REMINDER_ITEM) as CurrencyReminder? }
+    private val reminderItem: CurrencyReminder3? by lazy { arguments?.get(REMINDER_ITEM) as CurrencyReminder3? }
 
     private val backTag: String? by lazy { arguments?.get(BACK_TAG) as String? }
 
@@ -122,22 +122,22 @@ class AddRateReminderFragment :
                 .subscribe {
                     if (isModify) {
                         reminderItem?.let {
-                            trackEvent2(
+                            trackEvent(
                                 "currency_clockSetting_sent", with(Bundle()) {
                                     putString("currency_id", it.currency.id)
                                     this
                                 }
                             )
-                            viewModel.modifyCurrency(it.id, it.currency.id, binding.etValue.text.toString())
+                            viewModel.modifyCurrencyReminder(it.id, it.currency.id, binding.etValue.text.toString())
                         }
                     } else {
-                        trackEvent2(
+                        trackEvent(
                             "currency_clockSetting_sent", with(Bundle()) {
                                 putString("currency_id", c.id)
                                 this
                             }
                         )
-                        viewModel.createCurrency(c.id, binding.etValue.text.toString())
+                        viewModel.createCurrencyReminder(c.id, binding.etValue.text.toString())
                     }
                 }
                 .addTo(disposable)

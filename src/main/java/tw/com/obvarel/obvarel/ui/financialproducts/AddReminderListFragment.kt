@@ -16,7 +16,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class AddReminderListFragment :
-    FinancialProductsFragmentB(R.layout.fragment_add_reminder_list) {
+    Hilt_FinancialProductsFragmentB(R.layout.fragment_add_reminder_list) {
     companion object {
         @JvmField
         val TAG: String = AddReminderListFragment::class.java.name
@@ -44,7 +44,7 @@ class AddReminderListFragment :
                         ) {
                             val bundle = Bundle()
                             bundle.putString("currency_id",item.id)
-                            trackEvent2("currency_clockSetting_list",bundle)
+                            trackEvent("currency_clockSetting_list",bundle)
                             FragmentNavigator.showAddRateReminderFragment(
                                 parentFragmentManager,
                                 R.id.financialProductsContainer,
@@ -58,7 +58,7 @@ class AddReminderListFragment :
         }
     }
 
-    override fun getTitle(): String = "AddRateReminderListFragment"
+    override fun getTitle3(): String = "AddRateReminderListFragment"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.apply {

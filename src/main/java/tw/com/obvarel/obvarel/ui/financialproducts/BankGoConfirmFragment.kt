@@ -29,7 +29,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import app.model.UserSession
 
 class BankGoConfirmFragment :
-    FinancialProductsFragmentC(R.layout.fragment_bank_go_confirm) {
+    Hilt_FinancialProductsFragmentC(R.layout.fragment_bank_go_confirm) {
     companion object {
         @JvmField
         val TAG: String = BankGoConfirmFragment::class.java.name
@@ -52,9 +52,9 @@ class BankGoConfirmFragment :
 
     private val passwordDialog: PasswordDialog by lazy {
         PasswordDialog.newInstance(
-            UserSession.getPhone()?.takeIf { it.isNotBlank() } ?: UserSession.getMail()?.takeIf { it.isNotBlank() }?: "",
+            UserSession.phone?.takeIf { it.isNotBlank() } ?: UserSession.mail?.takeIf { it.isNotBlank() }?: "",
             message = getString(R.string.input_password_for_mb_help_pass_data),
-            confirmListener = object : PasswordDialog.ConfirmListener {
+            listener = object : PasswordDialog.ConfirmListener {
                 override fun onConfirm() {
                     submitConsent()
                 }
@@ -75,7 +75,7 @@ class BankGoConfirmFragment :
         }
     }
 
-    override fun getTitle(): String = "BankGoConfirmFragment"
+    override fun getTitle3(): String = "BankGoConfirmFragment"
 
     private fun startBiometricAuth() {
         if (canUseBiometric()) {
@@ -122,7 +122,7 @@ class BankGoConfirmFragment :
     }
 
     private fun canUseBiometric(): Boolean {
-        val canAuth = BiometricManager.from(BasicApplication.instance).canAuthenticate()
+        val canAuth = BiometricManager.from(BasicApplication.getInstance()).canAuthenticate()
         val enableBiometric = prefUtil.isScreenLock()
 
         // canAuthenticate() returns 0 (BIOMETRIC_SUCCESS) only when hardware and enrolled
@@ -140,20 +140,20 @@ class BankGoConfirmFragment :
         // This runs after biometric success, after password confirm, or directly when data sharing
         // is unchecked.
         viewModel.loadKgiUrl(
-            isAgree = AppUtils.booleanToInt(
+            foreignID = AppUtils.booleanToInt(
                 !binding.ivConfirmData.isSelected
             )
         )
     }
 
     private fun showErrorMessage() {
-        val sessionResponse = viewModel.kgiUrlResponse.value
-        val sessionResponseData = sessionResponse?.sessionKeyPrefix
-        val message = sessionResponseData?.message ?: ""
+        val sessionResponse = viewModel.getKgiUrlResponse.value
+        val sessionResponseData = sessionResponse?.data
+        val message = sessionResponseData?.sessionKeyPrefix ?: ""
         if (message.isNotEmpty()) {
             // This assumes the host activity is a BaseActivity. Otherwise the cast throws.
             val activity = activity as BaseActivity
-            activity.forwardAuthMessage(message)
+            activity.openUrl(message)
         }
     }
 
@@ -168,7 +168,7 @@ class BankGoConfirmFragment :
         if(!binding.ivConfirmData.isSelected){
             val bundle = Bundle()
             bundle.putInt("bank_id",183)
-            trackEvent2("loan_cancel_PI",bundle)
+            trackEvent("loan_cancel_PI",bundle)
         }
     }
 
@@ -177,7 +177,7 @@ class BankGoConfirmFragment :
         if(view.isSelected){
             val bundle = Bundle()
             bundle.putInt("bank_id",183)
-            trackEvent2("loan_linkout",bundle)
+            trackEvent("loan_linkout",bundle)
         }
     }
 
@@ -224,7 +224,7 @@ class BankGoConfirmFragment :
     }
 
     private fun observeResult() {
-        viewModel.kgiUrlResponse.observe(viewLifecycleOwner) { response ->
+        viewModel.getKgiUrlResponse.observe(viewLifecycleOwner) { response ->
             handleResult(response)
         }
     }
@@ -238,7 +238,7 @@ class BankGoConfirmFragment :
             }
 
             else -> {
-                AppUtils.showAppToast(response.info)
+                AppUtils.showAppToast(response.message ?: "")
             }
         }
     }

@@ -10,7 +10,7 @@ class CurrencySelectionCallback(val fragment: ExchangeRateFragment) : ExchangeRa
     override fun onCurrencySelected(tag: String) {
         val bundle = Bundle()
         bundle.putString("currency_id", fragment.currencyId)
-        fragment.trackEvent2(tag, bundle)
-        fragment.reloadData()
+        fragment.trackEvent(tag, bundle)
+        fragment.showCurrencyPicker()
     }
 }

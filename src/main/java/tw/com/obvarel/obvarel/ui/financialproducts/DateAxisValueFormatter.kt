@@ -21,8 +21,8 @@ class DateAxisValueFormatter(
         val ceii = ceil(value.toDouble()).toInt()
 
         // When the index is past the list end, the calendar keeps the current time.
-        if (ceii < adapter.viewModel.list.size) {
-            calendar.timeInMillis = adapter.viewModel.list[ceii].date.toLong() * 1000
+        if (ceii < adapter.viewModel.chartDataList.size) {
+            calendar.timeInMillis = adapter.viewModel.chartDataList[ceii].date.toLong() * 1000
         }
 
         // Types 0 and 1 label by day of month; others by month, plus 1 because Calendar months

@@ -12,30 +12,30 @@ class DetailTabSelectedListener(
     private val adapter: ExchangeRateListAdapter,
     private val viewHolder: ChartViewHolder,
     private val detail: CurrencyRateHistory
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab resets the position to 0.
-        adapter.tabPosition = tab?.g() ?: 0
+        adapter.tabPosition = tab?.position ?: 0
         // Cleared here, so the check in a() rerenders only once per currency change.
         adapter.isCurrencySelected = false
         viewHolder.renderChartFor(
-            timeType = when (adapter.tabPosition) {
+            when (adapter.tabPosition) {
                 0 -> 0
                 1 -> 1
                 2 -> 2
                 else -> 3
             },
-            historyList = detail.historyList
+            detail.historyList
         )
     }
 
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         if (adapter.isCurrencySelected) {
-            c(tab)
+            onTabSelected(tab)
         }
     }
 
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 }

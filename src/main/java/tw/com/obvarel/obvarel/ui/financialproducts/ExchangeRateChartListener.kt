@@ -24,13 +24,13 @@ class ExchangeRateChartListener(
         // A null highlight falls back to the first list entry.
         val index = highlight?.x?.toInt() ?: 0
 
-        val detail = adapter.viewModel.list[index]
+        val detail = adapter.viewModel.chartDataList[index]
 
         with(binding) {
 
             // Stored dates are seconds, so multiply by 1000; only the first 10 characters of the
             // formatted text are shown.
-            tvDate.text = AppUtils.formatDateTimeSlash(adapter.viewModel.list[index].date.toLong() * 1000).substring(0, 10)
+            tvDate.text = AppUtils.formatDateTimeSlash(adapter.viewModel.chartDataList[index].date.toLong() * 1000).substring(0, 10)
 
             buyView.apply {
                 tvRate.text = detail.sell.setScale(3, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()

@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.components.XAxis
 import com.google.android.material.tabs.TabLayout
-import app.extensions.createStrokedShape
+import app.extensions.ViewExtensions.createStrokedShape
 import app.extensions.formatDateTimeWithoutYearSlash
 import app.extensions.formatPlainDecimal
 import app.extensions.formatNumberWithDigits
-import app.extensions.formatNumber
+import app.extensions.AppUtils.formatNumber
 import app.extensions.roundDecimal
 import app.extensions.showAppToast
 import app.extensions.toPercentString
@@ -37,7 +37,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import app.model2.CurrencyAvgRate
-import model.HistoryRate
+import app.model2.DailyRate
 import org.jetbrains.anko.sdk27.coroutines.onEditorAction
 import org.jetbrains.anko.sdk27.coroutines.onTouch
 import tw.com.obvarel.obvarel.R
@@ -53,40 +53,40 @@ import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import viewdata.CountryVo
-import viewdata.CurrencyVo
-import viewdata.ExchangeAccountVo
-import viewdata.ExchangeRateBankVo
-import viewdata.ExchangeRateChartVo
-import viewdata.ExchangeRateCurrencyVo
-import viewdata.ExchangeRateInfoVo
-import viewdata.ExchangeRateItem
+import app.vo.SpinnerCurrency
+import app.vo.ExchangeCurrencyVO
+import app.vo.CardViewCurrency
+import app.vo.CurrencyRateItemVO
+import app.vo.CurrencyChartItemVO
+import app.vo.NoneRow
+import app.vo.CurrencyInfoVO
+import app.vo.CurrencyItem
 import app.vo.ExchangeRateReminderVO
 
-class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_rate) {
+class ExchangeRateFragment : Hilt_ExchangeRateFragment(R.layout.fragment_exchange_rate) {
 
     private val viewModel: FinancialProductsViewModel by activityViewModels()
 
     private val binding by FragmentViewBindingProperty(FragmentExchangeRateBinding::class.java, this)
 
-    private val listAdapter: ExchangeRateAdapter by lazy {
-        ExchangeRateAdapter(
+    private val listAdapter: ExchangeRateListAdapter by lazy {
+        ExchangeRateListAdapter(
             viewModel = viewModel,
-            listener = ExchangeRateAdapter.OnCurrencySelectedListener { showCurrencyPicker() }
+            listener = ExchangeRateListAdapter.OnCurrencySelectedListener { showCurrencyPicker() }
         )
     }
 
-    private var currencyId: String = "USD"
+    var currencyId: String = "USD"
 
     companion object {
         const val EXTRA_CURRENCY_ID = "EXTRA_CURRENCY_ID"
         val TAG: String = ExchangeRateFragment::class.java.name
     }
 
-    private fun showCurrencyPicker() {
+    fun showCurrencyPicker() {
         // This is null when there are no rates or none match the adapter's selected currency.
-        val currentCurrency = viewModel.getCurrencyAvgRates()?.find { currency ->
-            currency.currency == listAdapter.selectedCurrency
+        val currentCurrency = viewModel.currencyAvgRates?.find { currency ->
+            currency.id == listAdapter.selectedCurrency
         }
         // A second tap while the add-reminder screen is showing does nothing.
         if (!FragmentNavigator.hasFragmentWithTag(parentFragmentManager, AddRateReminderFragment.TAG)) {
@@ -106,7 +106,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
         listAdapter.submitList(rateList)
     }
 
-    private fun onRatesChanged(list: List<ExchangeRateItem>) {
+    private fun onRatesChanged(list: List<CurrencyItem>) {
         listAdapter.submitList(list)
     }
 
@@ -126,27 +126,27 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
         viewModel.resetForeignRate(currencyId)
     }
 
-    override val title3: String
-        get() = "ExchangeRateFragment"
+    override fun getTitle3(): String
+        = "ExchangeRateFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as FinancialProductsActivity).apply {
             setToolbarTitle("換匯服務")
-            setTabAndReminderVisibility(isVisibleTab = false, isVisibleReminder = false)
+            setTabAndReminderVisibility(false, false)
         }
 
         viewModel.currencyData.observe(viewLifecycleOwner) { list -> onRatesChanged(list) }
         viewModel.currencyReminderList.observe(viewLifecycleOwner) { list -> onHistoryChanged(list) }
         viewModel.isForceExit.observe(viewLifecycleOwner) { b -> onErrorResult(b) }
-        requireArguments().getString("id").also {
+        requireArguments().getString(EXTRA_CURRENCY_ID).also {
             // A missing "id" argument falls back to "USD".
             currencyId = it ?: "USD"
         }
         // For launch type 8, the reset waits for isUpdateDataState. Any other launch resets the
         // foreign rate right away.
         if ((activity as FinancialProductsActivity).intent.getIntExtra("type", -1) == 8) {
-            viewModel.isUpdateDataState.observe(viewLifecycleOwner) { b -> onTypeChanged(b) }
+            viewModel.isUpdateData.observe(viewLifecycleOwner) { b -> onTypeChanged(b) }
         } else {
             viewModel.resetForeignRate(currencyId)
         }
@@ -171,8 +171,8 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
     }
 
     class ExchangeRateDiffCallback(
-        private val oldList: List<ExchangeRateItem>,
-        private val newList: List<ExchangeRateItem>
+        private val oldList: List<CurrencyItem>,
+        private val newList: List<CurrencyItem>
     ) : DiffUtil.Callback() {
         override fun getOldListSize(): Int = oldList.size
         override fun getNewListSize(): Int = newList.size
@@ -183,20 +183,20 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             // stays in place and is updated rather than being removed and re-added.
             return if (newList[newItemPosition]::class == oldList[oldItemPosition]::class) {
                 when (newList[newItemPosition]) {
-                    is ExchangeRateInfoVo -> {
-                        val thisVo = oldList[oldItemPosition] as ExchangeRateInfoVo
-                        val vo = newList[newItemPosition] as ExchangeRateInfoVo
+                    is CurrencyInfoVO -> {
+                        val thisVo = oldList[oldItemPosition] as CurrencyInfoVO
+                        val vo = newList[newItemPosition] as CurrencyInfoVO
                         thisVo.currencyList == vo.currencyList
                     }
-                    is ExchangeRateChartVo -> {
-                        val thisVo = oldList[oldItemPosition] as ExchangeRateChartVo
-                        val vo = newList[newItemPosition] as ExchangeRateChartVo
-                        thisVo.currencyDetail == vo.currencyDetail
+                    is CurrencyChartItemVO -> {
+                        val thisVo = oldList[oldItemPosition] as CurrencyChartItemVO
+                        val vo = newList[newItemPosition] as CurrencyChartItemVO
+                        thisVo.detail == vo.detail
                     }
-                    is ExchangeRateBankVo -> {
-                        val thisVo = oldList[oldItemPosition] as ExchangeRateBankVo
-                        val vo = newList[newItemPosition] as ExchangeRateBankVo
-                        thisVo.bankDetail.bankId == vo.bankDetail.bankId
+                    is CurrencyRateItemVO -> {
+                        val thisVo = oldList[oldItemPosition] as CurrencyRateItemVO
+                        val vo = newList[newItemPosition] as CurrencyRateItemVO
+                        thisVo.bankCurrency.bankCode == vo.bankCurrency.bankCode
                     }
                     else -> oldList[oldItemPosition] == newList[newItemPosition]
                 }
@@ -210,27 +210,27 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             // that both items have the same class. That is why the old item can be cast to the new
             // item's type here and in getChangePayload.
             return when (newList[newItemPosition]) {
-                is ExchangeRateInfoVo -> {
-                    val thiVo = oldList[oldItemPosition] as ExchangeRateInfoVo
-                    val vo = newList[newItemPosition] as ExchangeRateInfoVo
+                is CurrencyInfoVO -> {
+                    val thiVo = oldList[oldItemPosition] as CurrencyInfoVO
+                    val vo = newList[newItemPosition] as CurrencyInfoVO
                     thiVo.card == vo.card
                 }
-                is ExchangeRateChartVo -> {
-                    val thisVo = oldList[oldItemPosition] as ExchangeRateChartVo
-                    val vo = newList[newItemPosition] as ExchangeRateChartVo
+                is CurrencyChartItemVO -> {
+                    val thisVo = oldList[oldItemPosition] as CurrencyChartItemVO
+                    val vo = newList[newItemPosition] as CurrencyChartItemVO
                     thisVo.isForeignBottom == vo.isForeignBottom
                 }
-                is ExchangeRateBankVo -> {
-                    val thisVo = oldList[oldItemPosition] as ExchangeRateBankVo
-                    val thisDetail = thisVo.bankDetail
-                    val vo = newList[newItemPosition] as ExchangeRateBankVo
-                    val detail = vo.bankDetail
+                is CurrencyRateItemVO -> {
+                    val thisVo = oldList[oldItemPosition] as CurrencyRateItemVO
+                    val thisDetail = thisVo.bankCurrency
+                    val vo = newList[newItemPosition] as CurrencyRateItemVO
+                    val detail = vo.bankCurrency
                     thisDetail.updateTime == detail.updateTime &&
                             thisDetail.balance == detail.balance &&
-                            thisDetail.currentRate == detail.currentRate &&
+                            thisDetail.buy == detail.buy &&
                             thisVo.changeAmount == vo.changeAmount &&
                             thisVo.rate == vo.rate &&
-                            thisVo.buyCost == vo.buyCost
+                            thisVo.avgCost == vo.avgCost
                 }
                 else -> oldList[oldItemPosition] == newList[newItemPosition]
             }
@@ -239,30 +239,30 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
             val bundle = Bundle()
             when(newList[newItemPosition]) {
-                is ExchangeRateInfoVo -> {
-                    val thiVo = oldList[oldItemPosition] as ExchangeRateInfoVo
-                    val vo = newList[newItemPosition] as ExchangeRateInfoVo
+                is CurrencyInfoVO -> {
+                    val thiVo = oldList[oldItemPosition] as CurrencyInfoVO
+                    val vo = newList[newItemPosition] as CurrencyInfoVO
                     if (thiVo.card != vo.card) {
                         bundle.putParcelable("vo", vo.card)
                     }
                 }
-                is ExchangeRateChartVo -> {
-                    val thisVo = oldList[oldItemPosition] as ExchangeRateChartVo
-                    val vo = newList[newItemPosition] as ExchangeRateChartVo
+                is CurrencyChartItemVO -> {
+                    val thisVo = oldList[oldItemPosition] as CurrencyChartItemVO
+                    val vo = newList[newItemPosition] as CurrencyChartItemVO
                     if (thisVo.isForeignBottom != vo.isForeignBottom) {
                         bundle.putBoolean("isForeignBottom", vo.isForeignBottom)
                     }
                 }
-                is ExchangeRateBankVo -> {
-                    val thisVo = oldList[oldItemPosition] as ExchangeRateBankVo
-                    val thisDetail = thisVo.bankDetail
-                    val vo = newList[newItemPosition] as ExchangeRateBankVo
-                    val detail = vo.bankDetail
+                is CurrencyRateItemVO -> {
+                    val thisVo = oldList[oldItemPosition] as CurrencyRateItemVO
+                    val thisDetail = thisVo.bankCurrency
+                    val vo = newList[newItemPosition] as CurrencyRateItemVO
+                    val detail = vo.bankCurrency
                     if (thisDetail.updateTime != detail.updateTime ||
                         thisDetail.balance != detail.balance ||
-                        (thisDetail.currentRate != detail.currentRate && thisVo.changeAmount != vo.changeAmount) ||
+                        (thisDetail.buy != detail.buy && thisVo.changeAmount != vo.changeAmount) ||
                         thisVo.rate != vo.rate ||
-                        thisVo.buyCost != vo.buyCost) {
+                        thisVo.avgCost != vo.avgCost) {
                         bundle.putParcelable("vo", vo)
                     }
                 }
@@ -276,9 +276,9 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
         }
     }
 
-    class ExchangeRateAdapter(
-        var list: List<ExchangeRateItem> = arrayListOf(),
-        private val viewModel: FinancialProductsViewModel,
+    class ExchangeRateListAdapter(
+        var list: List<CurrencyItem> = arrayListOf(),
+        val viewModel: FinancialProductsViewModel,
         private val listener: OnCurrencySelectedListener
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -301,22 +301,21 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             private const val CHART_YEAR = 3
         }
 
-        private var isInitialized = false
+        var isInitialized = false
         var selectedCurrency: String = "USD"
-            private set
-        private var isCurrencySelected: Boolean = false
-        private var isExChanged: Boolean = false
+        var isCurrencySelected: Boolean = false
+        var isExChanged: Boolean = false
         /**
          * The converter starts at 100 in the from field, with the foreign currency on the bottom
          * side.
          */
-        private var fromValue: BigDecimal = BigDecimal(100)
-        private var toValue: BigDecimal = BigDecimal.ZERO
-        private var bankType: Int = MY_BANK
-        private var cashBuyType: Int = BUY
-        private var tabPosition: Int = 3
-        private var isForeignBottom: Boolean = true
-        var infoVH: InfoViewHolder? = null
+        var fromValue: BigDecimal = BigDecimal(100)
+        var toValue: BigDecimal = BigDecimal.ZERO
+        var bankType: Int = MY_BANK
+        var cashBuyType: Int = BUY
+        var tabPosition: Int = 3
+        var isForeignBottom: Boolean = true
+        var infoVH: ExchangeRateInfoViewHolder? = null
 
         fun interface OnCurrencySelectedListener {
             fun onCurrencySelected(currency: String)
@@ -326,17 +325,17 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             infoVH?.clearFocus()
         }
 
-        inner class InfoViewHolder constructor(
+        inner class ExchangeRateInfoViewHolder constructor(
             private val binding: ItemExchangeRateInfoBinding
         ) : RecyclerView.ViewHolder(binding.root) {
             private var fromTextWatcher: TextWatcher? = null
-            private var isFromHighlight: Boolean = false
+            var isFromHighlight: Boolean = false
             private var toTextWatcher: TextWatcher? = null
-            private var selectedPosition: Int = 0
+            var selectedPosition: Int = 0
 
             @SuppressLint("SetTextI18n")
-            fun bind(vo: ExchangeRateInfoVo): Unit = with(binding) {
-                infoVH = this@InfoViewHolder
+            fun bind(vo: CurrencyInfoVO): Unit = with(binding) {
+                infoVH = this@ExchangeRateInfoViewHolder
                 fromCountry.etValue.apply {
                     // mutate() keeps this tint from spreading to other views that share the same
                     // drawable state.
@@ -349,10 +348,10 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     // 100 shows as "100" and 3.2786885246 shows as "3.27869".
                     setText(DecimalFormat("#.#####").format(fromValue.toPlainString().toDouble()))
                     setSelection(text.length)
-                    setOnTouchListener { _, event -> this@InfoViewHolder.onTouch(event) }
-                    onEditorAction { _, _, _ -> this@InfoViewHolder.clearFocus() }
+                    setOnTouchListener { _, event -> this@ExchangeRateInfoViewHolder.onTouch(event) }
+                    onEditorAction { _, _, _ -> this@ExchangeRateInfoViewHolder.clearFocus() }
                 }
-                fromTextWatcher = FromAmountTextWatcher(this@ExchangeRateAdapter, this@InfoViewHolder, fromCountry)
+                fromTextWatcher = FromAmountTextWatcher(this@ExchangeRateListAdapter, this@ExchangeRateInfoViewHolder, fromCountry)
                 fromCountry.etValue.addTextChangedListener(fromTextWatcher)
                 bindCountry(fromCountry, viewModel.fromCurrency, !isForeignBottom)
                 bindSpinner(fromCountry, viewModel.toCurrency, vo.currencyList, !isForeignBottom)
@@ -395,9 +394,9 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                             updateHighlight(false)
                         }
                     }
-                    onEditorAction { _, _, _ -> this@InfoViewHolder.clearFocus() }
+                    onEditorAction { _, _, _ -> this@ExchangeRateInfoViewHolder.clearFocus() }
                 }
-                toTextWatcher = ToAmountTextWatcher(this@ExchangeRateAdapter, this@InfoViewHolder, toCountry)
+                toTextWatcher = ToAmountTextWatcher(this@ExchangeRateListAdapter, this@ExchangeRateInfoViewHolder, toCountry)
                 toCountry.etValue.addTextChangedListener(toTextWatcher)
                 bindCountry(toCountry, viewModel.toCurrency, isForeignBottom)
                 bindSpinner(toCountry, viewModel.toCurrency, vo.currencyList, isForeignBottom)
@@ -405,9 +404,9 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                 bindAccount(vo.card)
             }
 
-            private fun bindCountry(binding: ItemCountryBinding, currency: CurrencyVo?, isClickable: Boolean) {
+            private fun bindCountry(binding: ItemCountryBinding, currency: ExchangeCurrencyVO?, isClickable: Boolean) {
                 // A null currency shows "-" for both the flag code and the name.
-                binding.flag.setCountryCode(currency?.countryCode ?: "-")
+                binding.flag.setCountryCode(currency?.code ?: "-")
                 binding.tvCurrencyName.text = currency?.name ?: "-"
                 // Only the side picked by isClickable shows the arrow and opens the spinner. The
                 // other side's click listener is cleared.
@@ -421,7 +420,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                 binding.spinner.performClick()
             }
 
-            private fun updateValues(value: BigDecimal, isFrom: Boolean) : Unit =  with(binding) {
+            fun updateFromValue(value: BigDecimal, isFrom: Boolean) : Unit =  with(binding) {
                 // With isForeignBottom, a from amount is divided by toExchangeRate (scale 10) and
                 // a to amount is multiplied by it (scale 4). Without it, the two directions swap.
                 // At rate 30.5, from 100 gives to 3.2786885246, and to 10 gives from 305.0000.
@@ -453,25 +452,25 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                 }
             }
 
-            private fun bindSpinner(binding: ItemCountryBinding, currency: CurrencyVo?, currencies: List<CurrencyAvgRate>, isClickable: Boolean) {
+            private fun bindSpinner(binding: ItemCountryBinding, currency: ExchangeCurrencyVO?, currencies: List<CurrencyAvgRate>, isClickable: Boolean) {
                 with(binding) {
                     if (isClickable) {
-                        val countries = currencies.map { CountryVo(it.currency, it.name, it.countryCode) }
+                        val countries = currencies.map { SpinnerCurrency(it.id, it.flagCode, it.name) }
 
                         for ((index, country) in countries.withIndex()) {
                             // currency must be non-null when isClickable is true. If no code
                             // matches, selectedPosition keeps its previous value.
-                            if (country.currencyCode == currency!!.currencyCode) {
+                            if (country.id == currency!!.id) {
                                 selectedPosition = index
                                 break
                             }
                         }
 
                         spinner.apply {
-                            adapter = CountrySpinnerAdapter(countries = countries)
+                            adapter = CountrySpinnerAdapter(list = countries)
                             // The listener is set before setSelection, so this selection can reach
                             // CurrencySpinnerListener.
-                            onItemSelectedListener = CurrencySpinnerListener(adapter = this@ExchangeRateAdapter, holder = this@InfoViewHolder, countries = countries)
+                            onItemSelectedListener = CurrencySpinnerListener(adapter = this@ExchangeRateListAdapter, infoViewHolder = this@ExchangeRateInfoViewHolder, list = countries)
                             setSelection(selectedPosition)
                         }
                     } else {
@@ -503,7 +502,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             }
 
             private fun updateHighlight(isFromHighlight: Boolean) = with(binding) {
-                this@InfoViewHolder.isFromHighlight = isFromHighlight
+                this@ExchangeRateInfoViewHolder.isFromHighlight = isFromHighlight
                 fromCountry.etValue.setTextColor(ContextCompat.getColor(root.context, if (isFromHighlight) R.color.mb_blue else R.color.gray_64))
                 toCountry.etValue.setTextColor(ContextCompat.getColor(root.context, if (isFromHighlight) R.color.gray_64 else R.color.mb_blue))
             }
@@ -534,14 +533,14 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                 imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
             }
 
-            private fun onCountrySelected(selection: Int, data: CountryVo) {
+            fun selectCountry(selection: Int, data: SpinnerCurrency) {
                 isCurrencySelected = true
                 selectedPosition = selection
                 // Before initialisation, a selection only loads chart data. After it, the view
                 // model selection, the foreign side's label, the rate and the converted amount are
                 // all updated first.
                 if (isInitialized) {
-                    viewModel.selectCurrency(data.currencyCode, isForeignBottom)
+                    viewModel.selectCurrency(data.id, isForeignBottom)
                     if (isForeignBottom) {
                         bindCountry(binding.toCountry, viewModel.toCurrency, true)
                     } else {
@@ -550,22 +549,22 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     updateRate()
                     updateConverted()
                 }
-                viewModel.loadChartData(currency = data.currencyCode,
-                    bankType = bankType,
-                    exchangeType = cashBuyType,
-                    value = fromValue,
-                    isForeignBottom = isForeignBottom)
+                viewModel.loadChartData(to = data.id,
+                    sort = bankType,
+                    cashBuyType = cashBuyType,
+                    amount = fromValue,
+                    isSelected = isForeignBottom)
             }
 
             @SuppressLint("SetTextI18n")
-            fun bindAccount(vo: ExchangeAccountVo?) : Unit = with(binding) {
+            fun bindAccount(vo: CardViewCurrency?) : Unit = with(binding) {
                 val currency = when(isForeignBottom) {
                     true -> viewModel.toCurrency
                     else -> viewModel.fromCurrency
                 }
 
                 // top card
-                tvAccountTotal.text = "${currency?.currencyCode} $ ${vo?.detail?.assetBalance?.roundDecimal(2)?.formatPlainDecimal() ?: 0}"
+                tvAccountTotal.text = "${currency?.id} $ ${vo?.detail?.assetBalance?.roundDecimal(2)?.formatPlainDecimal() ?: 0}"
                 // The balance is multiplied by toExchangeRate to get the TWD estimate, and "-" is
                 // shown when either value is missing.
                 tvAboutTWD.text = "約TWD$ ${vo?.detail?.assetBalance?.multiply(viewModel.toExchangeRate)?.roundDecimal(2)?.formatPlainDecimal() ?: "-"}"
@@ -581,7 +580,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     if (vo.detail!!.buyingAvgCost != null) {
                         // The change is (buyRate - buyingAvgCost) / buyingAvgCost at four places.
                         // For example, a buy rate of 31.0 against a cost of 30.0 gives 0.0333.
-                        exchangePercent = latestBuy.buyRate
+                        exchangePercent = latestBuy.buy
                             .subtract(vo.detail!!.buyingAvgCost)
                             .divide(vo.detail!!.buyingAvgCost, 4, BigDecimal.ROUND_HALF_UP)
                     }
@@ -606,16 +605,16 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             private val binding: ItemExchangeRateChartBinding
         ) : RecyclerView.ViewHolder(binding.root) {
 
-            private var listener: TabLayout.d_2? = null
+            private var listener: TabLayout.OnTabSelectedListener? = null
             private var timeMode: Int = CHART_WEEK
-            private lateinit var historys: List<HistoryRate>
+            private lateinit var historys: List<DailyRate>
 
-            fun bind(vo: ExchangeRateChartVo): ItemExchangeRateChartBinding = binding.apply {
-                val currencyDetail = vo.currencyDetail
-                this@ChartViewHolder.listener?.let { tabLayout.E(it) }
-                this@ChartViewHolder.listener = DetailTabSelectedListener(this@ExchangeRateAdapter, this@ChartViewHolder, currencyDetail)
-                    .also { tabLayout.d(it) }
-                tabLayout.x(tabPosition)?.l()
+            fun bind(vo: CurrencyChartItemVO): ItemExchangeRateChartBinding = binding.apply {
+                val currencyDetail = vo.detail
+                this@ChartViewHolder.listener?.let { tabLayout.removeOnTabSelectedListener(it) }
+                this@ChartViewHolder.listener = DetailTabSelectedListener(this@ExchangeRateListAdapter, this@ChartViewHolder, currencyDetail)
+                    .also { tabLayout.addOnTabSelectedListener(it) }
+                tabLayout.getTabAt(tabPosition)?.select()
             }
 
             fun refresh() {
@@ -624,7 +623,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
 
             @SuppressLint("SetTextI18n")
             private fun renderSummary(
-                historys: List<HistoryRate>,
+                historys: List<DailyRate>,
                 mode: Int
             ) : Unit = binding.run {
                 var currentPeriodMaxRate: BigDecimal? = null
@@ -639,17 +638,17 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     // decides whether anything is shown. Buy rates are used when isForeignBottom
                     // and sell rates otherwise, and the chosen rate must be non-null for every
                     // entry.
-                    currentPeriodMaxRate = data.maxByOrNull { if (isForeignBottom) it.buyRate!! else it.sellRate!! }
-                        .let { if (isForeignBottom) it?.buyRate else it?.sellRate }
-                    currentPeriodMinRate = data.minByOrNull { if (isForeignBottom) it.buyRate!! else it.sellRate!! }
-                        .let { if (isForeignBottom) it?.buyRate else it?.sellRate }
+                    currentPeriodMaxRate = data.maxByOrNull { if (isForeignBottom) it.buy!! else it.sell!! }
+                        .let { if (isForeignBottom) it?.buy else it?.sell }
+                    currentPeriodMinRate = data.minByOrNull { if (isForeignBottom) it.buy!! else it.sell!! }
+                        .let { if (isForeignBottom) it?.buy else it?.sell }
 
                     // Despite their names, these two hold the chosen rate at the latest date and
                     // at the earliest date, not the dates themselves.
                     currentPeriodMaxDate = data.maxByOrNull { it.date }
-                        .let { if (isForeignBottom) it?.buyRate else it?.sellRate }
+                        .let { if (isForeignBottom) it?.buy else it?.sell }
                     currentPeriodMinDate = data.minByOrNull { it.date }
-                        .let { if (isForeignBottom) it?.buyRate else it?.sellRate }
+                        .let { if (isForeignBottom) it?.buy else it?.sell }
                 }
 
 
@@ -676,7 +675,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             }
 
             @SuppressLint("SetTextI18n")
-            private fun renderChart(xAxisSupplier: Int, historys: List<HistoryRate>) : ItemExchangeRateChartBinding = binding.apply {
+            fun renderChartFor(xAxisSupplier: Int, historys: List<DailyRate>) : ItemExchangeRateChartBinding = binding.apply {
                 exchangeRateLineChart.run {
                     clear()
                     setScaleEnabled(false)
@@ -715,7 +714,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                                 CHART_SEASON -> setLabelCount(3, true)
                                 else -> setLabelCount(12, true)
                             }
-                            valueFormatter = DateAxisValueFormatter(xAxisSupplier, this@ExchangeRateAdapter)
+                            valueFormatter = DateAxisValueFormatter(xAxisSupplier, this@ExchangeRateListAdapter)
                             setDrawGridLines(false)
                             position = XAxis.XAxisPosition.BOTTOM
                         }
@@ -730,7 +729,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                             setDrawLabels(false)
                         }
 
-                        setOnChartValueSelectedListener(ExchangeRateChartListener(this@ExchangeRateAdapter, binding, this))
+                        setOnChartValueSelectedListener(ExchangeRateChartListener(this@ExchangeRateListAdapter, binding, this))
                         // Preselects the entry at x 0 in dataset 0 once the chart data is in
                         // place.
                         highlightValue(0f, 0)
@@ -765,7 +764,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
 
                 vBackground.background = btnDefault.background
 
-                if (vo.upperBound.isEmpty() && vo.lowerBound.isEmpty()) {
+                if (vo.gte.isEmpty() && vo.lte.isEmpty()) {
                     group.visibility = View.GONE
                     btnDefault.visibility = View.VISIBLE
                     btnDefault.setOnClickListener { onClockSettingOne(it) }
@@ -775,15 +774,15 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
 
                     // With both bounds set, the row cannot be tapped. With only one bound set,
                     // tapping it goes to the quick setting.
-                    if (vo.lowerBound.isNotEmpty() && vo.upperBound.isNotEmpty()) {
+                    if (vo.lte.isNotEmpty() && vo.gte.isNotEmpty()) {
                         vBackground.isClickable = false
                     } else {
                         vBackground.isClickable = true
                         vBackground.setOnClickListener { onClockSettingFast(it) }
                     }
 
-                    val min = vo.lowerBound.ifEmpty { "-" }
-                    val max = vo.upperBound.ifEmpty { "-" }
+                    val min = vo.lte.ifEmpty { "-" }
+                    val max = vo.gte.ifEmpty { "-" }
                     // Empty bounds become "-" before the spans are placed, so each highlighted
                     // range is at least one character long.
                     val spannableText = SpannableStringBuilder("低於 ${min}｜高於 ${max}")
@@ -814,7 +813,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             private val binding: ItemExchangeRateCurrencyBinding
         ) : RecyclerView.ViewHolder(binding.root) {
 
-            fun bind(vo: ExchangeRateCurrencyVo): ItemExchangeRateCurrencyBinding = binding.apply {
+            fun bind(vo: NoneRow): ItemExchangeRateCurrencyBinding = binding.apply {
                 updateTabColors(bankType, cashBuyType)
 
                 // currency
@@ -847,7 +846,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                 updateTabColors(bankType, cashBuyType)
                 // bankType and cashBuyType live in the adapter, so the choice survives rebinding
                 // and also controls the bank rows' label and the chart loads.
-                viewModel.setCurrencyData(newData = viewModel.buildRateList(bankType, cashBuyType, fromValue, isForeignBottom))
+                viewModel.setCurrencyData(list = viewModel.buildRateList(bankType, cashBuyType, fromValue, isForeignBottom))
             }
 
             private fun updateTabColors(bankType: Int, cashBuyType: Int) = binding.run {
@@ -874,15 +873,15 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
         ) : RecyclerView.ViewHolder(binding.root) {
 
             @SuppressLint("SetTextI18n")
-            fun bind(vo: ExchangeRateBankVo): ItemExchangeRateBankBinding = binding.apply {
-                val detail = vo.bankDetail
+            fun bind(vo: CurrencyRateItemVO): ItemExchangeRateBankBinding = binding.apply {
+                val detail = vo.bankCurrency
 
-                ivLogo.withCircle(circleColor = ContextCompat.getColor(root.context, MerchantColors.getBackgroundColorRes(detail.bankId)))
-                    .withText(
-                        AppUtil.formatNameWithLineBreak(detail.bankId, detail.bankName),
-                        ContextCompat.getColor(root.context, MerchantColors.getTextColorRes(detail.bankId))
+                ivLogo.setStrokeStyle(bgColor = ContextCompat.getColor(root.context, MerchantColors.getMerchantBgColorRes(detail.bankCode)))
+                    .setText(
+                        AppUtil.formatNameWithLineBreak(detail.bankCode, detail.bankNameAka),
+                        ContextCompat.getColor(root.context, MerchantColors.getMerchantTextColorRes(detail.bankCode))
                     )
-                    .render()
+                    .refresh()
 
                 exchangeRateBankRate.text = vo.rate?.roundDecimal(4)?.formatPlainDecimal() ?: "-"
                 tvCashBuyType.text = if (cashBuyType == BUY) "即期匯率" else "現金匯率"
@@ -890,24 +889,24 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     // With isForeignBottom the amount is divided by the rate to two places;
                     // otherwise it is multiplied by the rate and rounded to two. For example, 1000
                     // at 30.5 gives 32.79. A zero result shows "0".
-                    vo.toCurrency + "$ " + (if (isForeignBottom)
+                    vo.toCurrencyID + "$ " + (if (isForeignBottom)
                         vo.changeAmount.divide(vo.rate, 2, RoundingMode.HALF_UP).stripTrailingZeros()
                     else vo.changeAmount.multiply(vo.rate).roundDecimal(2))
                         .let { if (it.toDouble() == 0.0) "0" else it.toDouble().formatNumberWithDigits(13) }
                 } else "-"
                 // updateTime is in seconds, so it is multiplied by 1000 before formatting as
                 // milliseconds.
-                exchangeRateBankLastUpdate.text = "匯率更新 " + (detail.updateTime.toLong() * 1000).formatDateTimeWithoutYearSlash()
+                exchangeRateBankLastUpdate.text = "匯率更新 " + formatDateTimeWithoutYearSlash(detail.updateTime.toLong() * 1000)
                 tvBalance.text = if (detail.balance == null) "-" else
-                    (if (isForeignBottom) vo.toCurrency else vo.fromCurrency) + "$ " + detail.balance.roundDecimal(0).formatPlainDecimal()
-                tvBuyCost.text = vo.buyCost?.roundDecimal(4)?.formatPlainDecimal() ?: "-"
+                    (if (isForeignBottom) vo.toCurrencyID else vo.fromCurrencyID) + "$ " + detail.balance.roundDecimal(0).formatPlainDecimal()
+                tvBuyCost.text = vo.avgCost?.roundDecimal(4)?.formatPlainDecimal() ?: "-"
 
                 analysisContainer.run {
                     // The difference is currentRate - buyCost, with buyCost rounded to four
                     // places. A negative difference shows "虧" in orange; zero or above shows "賺"
                     // in blue. For example, a balance of 500 at 30.2 against a cost of 30.5 gives
                     // -150, shown as "虧" $150.
-                    val analysisRate = vo.buyCost?.let { detail.currentRate.subtract(it.roundDecimal(4)) }
+                    val analysisRate = vo.avgCost?.let { detail.buy.subtract(it.roundDecimal(4)) }
                     val isMore = (analysisRate?.compareTo(BigDecimal.ZERO) ?: 0) < 0
                     val analysisValue = if (analysisRate != null && detail.balance != null) detail.balance.multiply(analysisRate) else null
 
@@ -937,7 +936,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
             private val binding: ItemExchangeRateTipsBinding
         ) : RecyclerView.ViewHolder(binding.root)
 
-        fun submitList(l: List<ExchangeRateItem>) {
+        fun submitList(l: List<CurrencyItem>) {
             /**
              * The diff compares the current list with the new one, so list may only be replaced
              * after the diff is computed. Assigning it first would diff the new list against
@@ -968,12 +967,12 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
-                is InfoViewHolder -> {
-                    val vo = list[position] as ExchangeRateInfoVo
+                is ExchangeRateInfoViewHolder -> {
+                    val vo = list[position] as CurrencyInfoVO
                     holder.bind(vo)
                 }
                 is ChartViewHolder -> {
-                    val vo = list[position] as ExchangeRateChartVo
+                    val vo = list[position] as CurrencyChartItemVO
                     holder.bind(vo)
                 }
                 is ReminderViewHolder -> {
@@ -981,11 +980,11 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     holder.bind(vo)
                 }
                 is CurrencyViewHolder -> {
-                    val vo = list[position] as ExchangeRateCurrencyVo
+                    val vo = list[position] as NoneRow
                     holder.bind(vo)
                 }
                 is BankViewHolder -> {
-                    val vo = list[position] as ExchangeRateBankVo
+                    val vo = list[position] as CurrencyRateItemVO
                     holder.bind(vo)
                 }
             }
@@ -999,10 +998,10 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                 // Only the first payload is read.
                 val payload = payloads[0] as Bundle
                 when (holder) {
-                    is InfoViewHolder -> {
+                    is ExchangeRateInfoViewHolder -> {
                         // "vo" can be missing or null when the card became null; bindAccount shows
                         // placeholders in that case.
-                        val vo = payload.getParcelable<ExchangeAccountVo>("vo")
+                        val vo = payload.getParcelable<CardViewCurrency>("vo")
                         holder.bindAccount(vo)
                     }
                     is ChartViewHolder -> {
@@ -1013,7 +1012,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                     is BankViewHolder -> {
                         // A bank row's bundle is non-empty only after "vo" was put into it, so
                         // "vo" is always present when this branch runs.
-                        val vo = payload.getParcelable<ExchangeRateBankVo>("vo")
+                        val vo = payload.getParcelable<CurrencyRateItemVO>("vo")
                         holder.bind(vo!!)
                     }
                     else -> {
@@ -1028,7 +1027,7 @@ class ExchangeRateFragment : HiltInjectedFragmentO(R.layout.fragment_exchange_ra
                 ITEM_INFO -> {
                     ItemExchangeRateInfoBinding
                         .inflate(LayoutInflater.from(parent.context), parent, false)
-                        .let { InfoViewHolder(it) }
+                        .let { ExchangeRateInfoViewHolder(it) }
                 }
                 ITEM_CHART -> {
                     ItemExchangeRateChartBinding

@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding4.view.clicks
-import graphics.backgroundDrawable
+import app.extensions.createColoredShape
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import model.CalculatorRateVO
-import model.ExchangeRateVO
+import app.vo.CalculateCurrencyItemVO
+import app.vo.FavoriteCurrencyRateItemVO
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.sdk27.coroutines.onTouch
 import tw.com.obvarel.obvarel.R
@@ -46,7 +46,7 @@ import tw.com.obvarel.obvarel.util.calculateExchange
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import tw.com.obvarel.obvarel.util.formatAmount
 
-class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment_exchange_rate_list) {
+class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment_exchange_rate_list) {
 
     companion object {
         @JvmField
@@ -58,7 +58,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
     private val binding by FragmentViewBindingProperty(FragmentExchangeRateListBinding::class.java, this)
 
     private val popupWindow by lazy {
-        LayoutInflater.from(z()).inflate(R.layout.pop_exchange_rate_notice, null) . let {
+        LayoutInflater.from(context).inflate(R.layout.pop_exchange_rate_notice, null) . let {
             PopupWindow(it, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
@@ -120,7 +120,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     trackEvent("currency_calculator")
-                    calWindow.G2(parentFragmentManager, "fab")
+                    calWindow.show(parentFragmentManager, "fab")
                 }.addTo(disposable)
         }
     }
@@ -128,7 +128,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        viewModel.isUpdateDataState.observe(viewLifecycleOwner) { areFavoriteSetsEqualState ->
+        viewModel.isUpdateData.observe(viewLifecycleOwner) { areFavoriteSetsEqualState ->
             favoriteAdapter.refreshLists()
         }
         viewModel.updateCalculateRate.observe(viewLifecycleOwner) {
@@ -138,11 +138,11 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
         viewModel.loadCurrencyInfo()
     }
 
-    override fun screenName(): String = "ExchangeRateListFragment"
+    override fun getTitle3(): String = "ExchangeRateListFragment"
 
     class FavouriteAdapter(
-        private var favList: MutableList<ExchangeRateVO> = mutableListOf(),
-        private var otherList: MutableList<ExchangeRateVO> = mutableListOf(),
+        private var favList: MutableList<FavoriteCurrencyRateItemVO> = mutableListOf(),
+        private var otherList: MutableList<FavoriteCurrencyRateItemVO> = mutableListOf(),
         private val viewModel: FinancialProductsViewModel,
         private val clickListener: ClickListener,
         private val touchListener: TouchListener
@@ -162,7 +162,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
 
         inner class ExchangeRateViewHolder(private val binding: ItemExchangeRateBinding) :
             RecyclerView.ViewHolder(binding.root) {
-            fun bind(vo: ExchangeRateVO) : ItemExchangeRateBinding {
+            fun bind(vo: FavoriteCurrencyRateItemVO) : ItemExchangeRateBinding {
                 val exchangeRateObj = vo.detail
                 with(binding) {
                     vStarImage.isSelected = vo.isFavorite
@@ -322,11 +322,11 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
 
         fun setupView(v: View) {
             val context = v.context
-            v.background = context.backgroundDrawable(Color.WHITE, 20f, 20f, 0f, 0f)
+            v.background = context.createColoredShape(Color.WHITE, 20f, 20f, 0f, 0f)
             val btCancel = v.findViewById<ImageButton>(R.id.btCancel)
             val rvCalculatorCurrency = v.findViewById<RecyclerView>(R.id.rvCalculatorCurrency)
 
-            btCancel.setOnClickListener { t2() }
+            btCancel.setOnClickListener { dismiss() }
             with(rvCalculatorCurrency) {
                 setHasFixedSize(true)
                 val rcvLayoutManager = LinearLayoutManager(rvCalculatorCurrency.context)
@@ -342,7 +342,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
                     e.printStackTrace()
                 }
 
-                l(object : RecyclerView.OnScrollListener() {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // State 0 is idle. The focused row's watcher is detached while the list
                         // scrolls and reattached once it stops.
@@ -364,27 +364,27 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
         val calculatorAdapter: CalculatorAdapter
             get() = calAdapter
 
-        override fun d1() {
-            super.d1()
-            val d: Dialog? = w2()
+        override fun onStart() {
+            super.onStart()
+            val d: Dialog? = dialog
             if (d != null) {
                 // Each time the sheet opens, the first row is focused and the latest rates are
                 // loaded.
                 calAdapter.focusIndex = 0
-                calAdapter.submitList( viewModel.calculateRateList )
+                calAdapter.submitList( viewModel.buildCalculatedRates() )
                 // The sheet and its behavior both use 90% of the screen height, for example 1800
                 // px on a 2000 px screen.
                 d.findViewById<View>(R.id.design_bottom_sheet).layoutParams.height = (resources
                     .displayMetrics.heightPixels * 0.9).toInt()
-                mBehavior.u0((resources.displayMetrics.heightPixels * 0.9).toInt())
-                i0()?.requestLayout()
+                mBehavior.setPeekHeight((resources.displayMetrics.heightPixels * 0.9).toInt())
+                view?.requestLayout()
             }
         }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val dialog =  super.onCreateDialog(savedInstanceState)
 
-            val contentView = LayoutInflater.from(z()).inflate(R.layout.dialog_calculator_rate, null)
+            val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_calculator_rate, null)
             dialog.setContentView(contentView)
             dialog.setOnShowListener {
                 // Clearing the outside-touch listener means a tap outside the sheet no longer goes
@@ -419,21 +419,21 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
             return dialog
         }
 
-        class CalculatorAdapter(private var adapterList:ArrayList<CalculatorRateVO> = arrayListOf() ,
+        class CalculatorAdapter(private var adapterList:ArrayList<CalculateCurrencyItemVO> = arrayListOf() ,
                                 private val viewModel: FinancialProductsViewModel
         ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             var focusIndex = 0
             var focusVH : CalculatorViewHolder? = null
 
-            fun submitList(newList: ArrayList<CalculatorRateVO>) {
+            fun submitList(newList: ArrayList<CalculateCurrencyItemVO>) {
                 Handler(Looper.getMainLooper()).post {
                     // Posted to the main looper so callers on any thread are safe for the adapter.
                     // The diff compares the adapter's previous copies with the incoming list, and
                     // the stored items are copy() results, so values the watcher sets in place are
                     // written to those copies.
                     DiffUtil.calculateDiff( CalculatorDiffCallback( adapterList, (newList) )).run {
-                        adapterList = arrayListOf<CalculatorRateVO>().run {
+                        adapterList = arrayListOf<CalculateCurrencyItemVO>().run {
                             newList.forEach {
                                 add( it.copy() )
                             }
@@ -449,9 +449,9 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
                 return CalculatorViewHolder(binding)
             }
 
-            override fun B(holder: RecyclerView.ViewHolder) = (holder as CalculatorViewHolder).run {
+            override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = (holder as CalculatorViewHolder).run {
                 restoreFocus()
-                super.B(holder)
+                super.onViewAttachedToWindow(holder)
             }
 
             override fun getItemCount(): Int = adapterList.size
@@ -465,7 +465,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
                 : RecyclerView.ViewHolder(binding.root) {
 
                 fun restoreFocus() {
-                    if (focusIndex == k()) {
+                    if (focusIndex == bindingAdapterPosition) {
                         binding.etValue.requestFocus()
                         binding.etValue.setSelection(binding.etValue.text.length)
                     }
@@ -485,19 +485,19 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
 
                 private lateinit var changedListener: CalculatorValueWatcher
 
-                fun bind(vo: CalculatorRateVO) : ItemDialogCalculatorRateBinding {
+                fun bind(vo: CalculateCurrencyItemVO) : ItemDialogCalculatorRateBinding {
                     with(binding) {
-                        imgFlag.setCountryCode(vo.currency.flagCode)
-                        tvCurrencyName.setText(vo.currency.name)
-                        tvCurrencyCode.setText(vo.currency.flagCode)
+                        imgFlag.setCountryCode(vo.detail.flagCode)
+                        tvCurrencyName.setText(vo.detail.name)
+                        tvCurrencyCode.setText(vo.detail.flagCode)
                         etValue.run {
                             setHint(formatAmount(vo.value.toDouble()))
                             // A new watcher is built on each bind, so it always holds this row's
                             // current index and item.
-                            changedListener = CalculatorValueWatcher(this, k(), vo)
+                            changedListener = CalculatorValueWatcher(this, bindingAdapterPosition, vo)
                             setOnFocusChangeListener { v, hasFocus ->
                                 if (hasFocus) {
-                                    focusIndex = k()
+                                    focusIndex = bindingAdapterPosition
                                     focusVH = this@CalculatorViewHolder
                                     this.run {
                                         // On gaining focus, the hint (the current amount) becomes
@@ -521,7 +521,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
                         }
                         // Focus is given back to the row that held it, so rebinding during a list
                         // update keeps the cursor in place.
-                        if (focusIndex == k()) {
+                        if (focusIndex == bindingAdapterPosition) {
                             binding.etValue.requestFocus()
                             binding.etValue.setSelection(binding.etValue.text.length)
                         }
@@ -534,7 +534,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
             inner class CalculatorValueWatcher(
                 var view: EditText,
                 private val pos: Int,
-                private var itemVO: CalculatorRateVO
+                private var itemVO: CalculateCurrencyItemVO
             )
                 : TextWatcher {
 
@@ -605,7 +605,7 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
                     view.addTextChangedListener(this)
                     // Only the row the user is editing triggers recalculation of the other rows.
                     if (pos == focusIndex) {
-                        viewModel.calculateRates(calculateExchange(itemVO.value, itemVO.currency.avgValue), adapterList )
+                        viewModel.calculateRates(calculateExchange(itemVO.value, itemVO.detail.avgValue), adapterList )
                     }
                 }
 
@@ -614,13 +614,13 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
             }
 
             inner class CalculatorDiffCallback(
-                private val oldList: List<CalculatorRateVO>,
-                private val newList: List<CalculatorRateVO>,
+                private val oldList: List<CalculateCurrencyItemVO>,
+                private val newList: List<CalculateCurrencyItemVO>,
             ) : DiffUtil.Callback() {
 
-                override fun e(): Int = oldList.size
+                override fun getOldListSize(): Int = oldList.size
 
-                override fun d(): Int = newList.size
+                override fun getNewListSize(): Int = newList.size
 
                 /**
                  * The focused row always counts as the same item, and any other row counts as the
@@ -628,12 +628,12 @@ class ExchangeRateListFragment : FinancialProductsBaseFragment(R.layout.fragment
                  * row whose value changed is replaced by a new one, but the row being typed in is
                  * never replaced.
                  */
-                override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = when (focusIndex) {
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (focusIndex) {
                     newItemPosition -> true
                     else -> oldList[oldItemPosition].value == newList[newItemPosition].value
                 }
 
-                override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean = true
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = true
             }
         }
     }

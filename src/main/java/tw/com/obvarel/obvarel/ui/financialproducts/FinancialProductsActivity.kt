@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.jakewharton.rxbinding4.view.clicks
-import app.extensions.createColorListShape
+import app.extensions.createStrokedShape
 import app.extensions.getBackIconDrawable
 import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrGone
@@ -58,9 +58,9 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
         setupListeners()
         viewModel.apiState.observe(this) { mainState ->
             if (mainState is Loading) {
-                showLoading(this::class)
+                showApiProgress(this::class)
             } else {
-                hideLoading(this::class)
+                hideApiProgress(this::class)
             }
         }
     }
@@ -147,18 +147,18 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
         val fragmentTag = when (position) {
             0 -> {
                 binding.tvPricingReminder.visibility = View.VISIBLE
-                logScreen(SCREEN_CURRENCY)
-                ExchangeRateFragment.TAG
+                trackEvent(SCREEN_CURRENCY)
+                ExchangeRateListFragment.TAG
             }
             1 -> {
                 binding.tvPricingReminder.visibility = View.GONE
-                logScreen(SCREEN_TIME_DEPOSIT)
-                TimeDepositFragment.TAG
+                trackEvent(SCREEN_TIME_DEPOSIT)
+                InterestRateFragment.TAG
             }
             2 -> {
                 binding.tvPricingReminder.visibility = View.GONE
-                logScreen(SCREEN_LOAN)
-                LoanFragment.TAG
+                trackEvent(SCREEN_LOAN)
+                LoanInfoFragment.TAG
             }
             else -> {
                 ""
@@ -216,7 +216,7 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
         tabView.layoutParams = ViewGroup.LayoutParams(DeviceUtils.dpToPx(70f, this), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val tab = tabView.findViewById<TextView>(R.id.tvTimeDepositTab)
-        tab.background = tab.context.createColorListShape(
+        tab.background = tab.context.createStrokedShape(
             ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(-android.R.attr.state_selected)),
                 intArrayOf(Color.WHITE, ContextCompat.getColor(tab.context, R.color.mb_blue))
@@ -281,7 +281,7 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
                     FragmentNavigator.showFinancialProductsFragment(supportFragmentManager)
                 }
             }
-            .addTo(disposable)
+            .addTo(mDisposable)
 
         // An empty back stack means the tab pages are showing again, so this restores the blue
         // toolbar, status bar, app bar and tabs, and hides the overlay container.
@@ -326,7 +326,7 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
     private fun handleIntentExtras() {
         val notifyType = intent.getIntExtra("type", -1)
         if (notifyType == 8) {
-            if (FragmentNavigator.hasFragmentWithTag(supportFragmentManager, CurrencyProductsFragment.TAG)) {
+            if (FragmentNavigator.hasFragmentWithTag(supportFragmentManager, ExchangeRateFragment.TAG)) {
                 return
             }
             // The model extra must hold a JSON object with a string "currency_id"; with no extra,

@@ -19,15 +19,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.Pair2
 import app.extensions.AppUtils
-import app.extensions.createStrokedShape
+import app.extensions.ViewExtensions.createStrokedShape
 import app.model2.TimeDepositAccount
-import app.vo.BankItem
-import app.vo.BankRow
+import app.vo.TDBankItemVO
+import app.vo.CommonItem
 import app.vo.EmptyItem
 import app.vo.EmptyRow
-import app.vo.SettingItem
+import app.vo.TDSettingItemVO
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import tw.com.obvarel.obvarel.R
@@ -48,8 +47,8 @@ class FinancialProductsAdapter(
     /**
      * This single toast, built on the application context, is shared by every BankViewHolder.
      */
-    private val toast = Toast(BasicApplication.getContext())
-    private var list: MutableList<BankRow> = ArrayList()
+    private val toast = Toast(BasicApplication.getAppContext())
+    private var list: MutableList<CommonItem> = ArrayList()
 
     companion object {
         // The WEEK, MONTH and YEAR values are compared with durationUnit. MY_BANK and ALL_BANK are
@@ -70,7 +69,7 @@ class FinancialProductsAdapter(
         settingViewHolder?.hideKeyboard()
     }
 
-    fun submitList(newList: List<BankRow>) {
+    fun submitList(newList: List<CommonItem>) {
         val diffResult = DiffUtil.calculateDiff(DiffCallback(list, newList))
         diffResult.dispatchUpdatesTo(this)
         // The diff callback holds this same list object, so clearing must wait until calculateDiff
@@ -84,10 +83,10 @@ class FinancialProductsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // SettingItem, EmptyRow and EmptyItem each get their own layout. Any other row is drawn as
+        // TDSettingItemVO, EmptyRow and EmptyItem each get their own layout. Any other row is drawn as
         // a bank.
         return when (list[position]) {
-            is SettingItem -> {
+            is TDSettingItemVO -> {
                 ITEM_SETTING
             }
             is EmptyRow -> {
@@ -106,10 +105,10 @@ class FinancialProductsAdapter(
         // Tips and reference rows are static layouts and need no data bound.
         when (holder) {
             is SettingViewHolder -> {
-                holder.bind(list[position] as SettingItem)
+                holder.bind(list[position] as TDSettingItemVO)
             }
             is BankViewHolder -> {
-                holder.bind(list[position] as BankItem)
+                holder.bind(list[position] as TDBankItemVO)
             }
             else -> {}
         }
@@ -170,11 +169,11 @@ class FinancialProductsAdapter(
         private var isTimeSpinInitialized = false
         private var bankType = MY_BANK
 
-        fun bind(vo: SettingItem): ItemTdSettingBinding {
+        fun bind(vo: TDSettingItemVO): ItemTdSettingBinding {
             // This records the holder on the adapter so hideSettingKeyboard reaches the row
             // currently bound.
             settingViewHolder = this
-            val items = vo.detail.accounts
+            val items = vo.detail.supportedCurrencyList
             // The first account is taken only while nothing is chosen yet. Later binds keep the
             // currency the user picked.
             if (currency == null) {
@@ -185,7 +184,7 @@ class FinancialProductsAdapter(
                 background = createStrokedShape(
                     context,
                     ColorStateList.valueOf(Color.TRANSPARENT),
-                    Pair2(
+                    Pair(
                         1f,
                         ColorStateList.valueOf(ContextCompat.getColor(context, R.color.mb_blue))
                     ),
@@ -202,7 +201,7 @@ class FinancialProductsAdapter(
                 background = createStrokedShape(
                     context,
                     ColorStateList.valueOf(Color.TRANSPARENT),
-                    Pair2(
+                    Pair(
                         1f,
                         ColorStateList.valueOf(ContextCompat.getColor(context, R.color.mb_blue))
                     ),
@@ -261,7 +260,7 @@ class FinancialProductsAdapter(
             binding.tdCurrencySpinner.apply {
                 adapter = ArrayAdapter(
                     context, android.R.layout.simple_spinner_dropdown_item,
-                    vo.detail.accounts
+                    vo.detail.supportedCurrencyList
                 )
                 onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
@@ -270,7 +269,7 @@ class FinancialProductsAdapter(
                         position: Int,
                         id: Long
                     ) {
-                        currency = vo.detail.accounts[position] as TimeDepositAccount
+                        currency = vo.detail.supportedCurrencyList[position] as TimeDepositAccount
                         // The first callback comes from the setSelection below and always
                         // refreshes the currency info. After that, only a change of position
                         // refreshes it.
@@ -475,7 +474,7 @@ class FinancialProductsAdapter(
             // An empty currency id is sent when no account exists. The amount text is parsed as a
             // BigDecimal on each call.
             viewModel.setTdCurrencyData(
-                viewModel.buildTdRows(
+                viewModel.rebuildTdProducts(
                     currency?.id ?: "",
                     BigDecimal(binding.etAmountInput.text.toString()),
                     getTermValue(),
@@ -492,7 +491,7 @@ class FinancialProductsAdapter(
          */
         private fun requestCalculation(isInitialSelect: Boolean) {
             if (isInitialSelect) {
-                viewModel.requestTdRates(
+                viewModel.loadTdRates(
                     currency?.id ?: "",
                     BigDecimal(binding.etAmountInput.text.toString()),
                     getTermValue(),
@@ -528,11 +527,11 @@ class FinancialProductsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("SetTextI18n")
-        fun bind(vo: BankItem) {
+        fun bind(vo: TDBankItemVO) {
             val context = binding.root.context
             binding.ivLogo
                 .setStrokeStyle(
-                    backgroundColor = ContextCompat.getColor(
+                    bgColor = ContextCompat.getColor(
                         context,
                         MerchantColors.getMerchantBgColorRes(vo.bankCode)
                     )
@@ -570,7 +569,7 @@ class FinancialProductsAdapter(
                                 AppUtils.roundDecimal(balance, 2)
                             )
                         }
-                    binding.tvBankBalance.text = "餘額 : ${vo.currencyId} $ $amount"
+                    binding.tvBankBalance.text = "餘額 : ${vo.currency_id} $ $amount"
                 }
             }
             binding.root.setOnClickListener {
@@ -635,7 +634,7 @@ class FinancialProductsAdapter(
             }
         }
 
-        private fun showRateDetailToast(vo: BankItem, view: View) {
+        private fun showRateDetailToast(vo: TDBankItemVO, view: View) {
             // Nothing is shown when a bank has no valid rates. Each product gets its own block,
             // separated by a blank line, with only the rate kinds it has.
             if (vo.validRates.isNotEmpty()) {
@@ -655,10 +654,10 @@ class FinancialProductsAdapter(
                     contentStr.append(pd.productName + " " + fixInterestStr + floatInterestStr)
                 }
                 val toastBinding =
-                    ToastMessageBinding.inflate(LayoutInflater.from(BasicApplication.getContext()))
+                    ToastMessageBinding.inflate(LayoutInflater.from(BasicApplication.getAppContext()))
                 DrawableCompat.setTint(
                     toastBinding.toastMessage.background.mutate(),
-                    ContextCompat.getColor(BasicApplication.getContext(), R.color.white)
+                    ContextCompat.getColor(BasicApplication.getAppContext(), R.color.white)
                 )
                 toastBinding.toastMessage.text = contentStr
                 toast.setGravity(
@@ -682,8 +681,8 @@ class FinancialProductsAdapter(
     ) : RecyclerView.ViewHolder(binding.root)
 
     class DiffCallback(
-        private val oldList: List<BankRow>,
-        private val newList: List<BankRow>
+        private val oldList: List<CommonItem>,
+        private val newList: List<CommonItem>
     ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int {

@@ -2,7 +2,7 @@ package tw.com.obvarel.obvarel.ui.financialproducts
 
 import android.util.Log
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -44,9 +44,9 @@ import tw.com.obvarel.obvarel.ui.main.Idle
 import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.main.MainState
 import tw.com.obvarel.obvarel.util.NumberFormatter
-import app.vo.BankItem
+import app.vo.TDBankItemVO
 import app.vo.BankRateInterest
-import app.vo.BankRow
+import app.vo.CommonItem
 import app.vo.CalculateCurrencyItemVO
 import app.vo.CardViewCurrency
 import app.vo.CurrencyChartItemVO
@@ -60,16 +60,16 @@ import app.vo.ExchangeCurrencyVO
 import app.vo.ExchangeRateReminderVO
 import app.vo.FavoriteCurrencyRateItemVO
 import app.vo.NoneRow
-import app.vo.SettingItem
+import app.vo.TDSettingItemVO
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 
 class FinancialProductsViewModel(private val currencyRepo: AssetRepository, private val loginRepository: ServiceHolder) :
     BaseViewModel() {
-    val currencyData = g0_2<List<CurrencyItem>>()
-    val apiState = g0_2<MainState>()
-    val tdCurrencyData = g0_2<List<BankRow>>()
+    val currencyData = MutableLiveData<List<CurrencyItem>>()
+    val apiState = MutableLiveData<MainState>()
+    val tdCurrencyData = MutableLiveData<List<CommonItem>>()
     private var tdRateList: List<BankTDRate>? = null
 
     private var currentAvgRate: CurrencyAvgRate? = null
@@ -84,7 +84,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     private var cardViewCurrency: CardViewCurrency? = null
 
     private var tdBankBalances: List<BankTdBalance>? = null
-    private var settingItemVO: SettingItem? = null
+    private var settingItemVO: TDSettingItemVO? = null
 
     var currencyAvgRateUpdateTime: Calendar? = null
     var fromCurrency: ExchangeCurrencyVO? = null
@@ -95,9 +95,9 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     var otherRateList = mutableListOf<FavoriteCurrencyRateItemVO>()
         private set
 
-    val isUpdateData = g0_2<Boolean>()
-    val updateCalculateRate = g0_2<ArrayList<CalculateCurrencyItemVO>>()
-    val currencyReminderList = g0_2<List<CurrencyReminder3>>()
+    val isUpdateData = MutableLiveData<Boolean>()
+    val updateCalculateRate = MutableLiveData<ArrayList<CalculateCurrencyItemVO>>()
+    val currencyReminderList = MutableLiveData<List<CurrencyReminder3>>()
 
     private fun calculateInterest(
         bankCode: String,
@@ -192,7 +192,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         } ?: run {
             // Without loaded average rates there is nothing to show, so a forced exit is
             // signalled.
-            isForceExit.o(true)
+            isForceExit.setValue(true)
         }
 
     }
@@ -235,10 +235,10 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         chartDataList.forEachIndexed { index, e ->
             val x = index.toFloat()
             if (e.cashBuy != null) {
-                buyList.add(Entry(index.toFloat(), e.cashBuy.toFloat()))
+                buyList.add(Entry(index.toFloat(), e.cashBuy!!.toFloat()))
             }
             if (e.cashSell != null) {
-                sellList.add(Entry(index.toFloat(), e.cashSell.toFloat()))
+                sellList.add(Entry(index.toFloat(), e.cashSell!!.toFloat()))
             }
             outBuyList.add(Entry(x, e.buy.toFloat()))
             outSellList.add(Entry(x, e.sell.toFloat()))
@@ -253,7 +253,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         val outBuyLine = LineDataSet(outBuyList, "即期買入")
         outBuyLine.apply {
             setDrawCircles(false)
-            setColor(ContextCompat.getColor(BasicApplication.context, R.color.mb_orange))
+            setColor(ContextCompat.getColor(BasicApplication.getAppContext(), R.color.mb_orange))
             setDrawValues(false)
             setDrawHorizontalHighlightIndicator(false)
         }
@@ -262,28 +262,28 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         val outSellLine = LineDataSet(outSellList, "即期賣出")
         outSellLine.apply {
             setDrawCircles(false)
-            setColor(ContextCompat.getColor(BasicApplication.context, R.color.mb_blue))
+            setColor(ContextCompat.getColor(BasicApplication.getAppContext(), R.color.mb_blue))
             setDrawValues(false)
             setDrawHorizontalHighlightIndicator(false)
             setDrawFilled(true)
-            setFillDrawable(ContextCompat.getDrawable(BasicApplication.context, R.drawable.gradient_mbblue))
+            setFillDrawable(ContextCompat.getDrawable(BasicApplication.getAppContext(), R.drawable.gradient_mbblue))
         }
         lineData.addDataSet(outSellLine)
 
         val topInBuyLine = LineDataSet(topOutBuyList, "買入")
         topInBuyLine.apply {
-            setCircleHoleColor(ContextCompat.getColor(BasicApplication.context, R.color.white))
+            setCircleHoleColor(ContextCompat.getColor(BasicApplication.getAppContext(), R.color.white))
             setCircleHoleRadius(1.0F)
             setCircleColor(
                 ContextCompat.getColor(
-                    BasicApplication.context,
+                    BasicApplication.getAppContext(),
                     R.color.mb_orange
                 )
             )
             setCircleRadius(2.0f)
             setColor(
                 ContextCompat.getColor(
-                    BasicApplication.context,
+                    BasicApplication.getAppContext(),
                     android.R.color.transparent
                 )
             )
@@ -295,13 +295,13 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
 
         val topInSellLine = LineDataSet(topOutSellList, "賣出")
         topInSellLine.apply {
-            setCircleHoleColor(ContextCompat.getColor(BasicApplication.context, R.color.white))
+            setCircleHoleColor(ContextCompat.getColor(BasicApplication.getAppContext(), R.color.white))
             setCircleHoleRadius(1.0F)
-            setCircleColor(ContextCompat.getColor(BasicApplication.context, R.color.mb_blue))
+            setCircleColor(ContextCompat.getColor(BasicApplication.getAppContext(), R.color.mb_blue))
             setCircleRadius(2.0f)
             setColor(
                 ContextCompat.getColor(
-                    BasicApplication.context,
+                    BasicApplication.getAppContext(),
                     android.R.color.transparent
                 )
             )
@@ -313,11 +313,11 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     }
 
     fun setCurrencyData(list: List<CurrencyItem>) {
-        currencyData.o(list)
+        currencyData.setValue(list)
     }
 
-    fun setTdCurrencyData(list: List<BankRow>) {
-        tdCurrencyData.o(list)
+    fun setTdCurrencyData(list: List<CommonItem>) {
+        tdCurrencyData.setValue(list)
     }
 
     fun rebuildTdProducts(
@@ -327,11 +327,11 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         durationUnit: String,
         isFrom: Boolean,
         sort: Int
-    ): List<BankRow> {
-        val rows = mutableListOf<BankRow>()
+    ): List<CommonItem> {
+        val rows = mutableListOf<CommonItem>()
         // Rows are always the settings row first, then products, then a trailing EmptyRow. Before
         // the supported currencies load, an empty settings row is used.
-        rows.add(settingItemVO ?: SettingItem(SupportedCurrencyDetail(emptyList())))
+        rows.add(settingItemVO ?: TDSettingItemVO(SupportedCurrencyDetail(emptyList())))
         rows.addAll(buildTdProducts(id, amount, term, durationUnit, isFrom, sort))
         rows.add(EmptyRow)
         return rows
@@ -411,7 +411,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         }
     }
 
-    val createReminderStatus = g0_2<Boolean>()
+    val createReminderStatus = MutableLiveData<Boolean>()
     var isForceExit = MutableLiveDataKtx<Boolean>()
         private set
 
@@ -427,12 +427,12 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             )
         )
             .doOnSubscribe {
-                apiState.l(Loading)
+                apiState.postValue(Loading)
             }
-            .g {
-                apiState.l(Idle)
+            .doFinally {
+                apiState.postValue(Idle)
             }
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.showErrorToast()
@@ -441,36 +441,36 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                     if (it.code == 200) {
                         // Status is raised to true on success and reset to false right after, so
                         // every attempt ends in false. The reminder list is then reloaded.
-                        createReminderStatus.o(true)
+                        createReminderStatus.setValue(true)
                         loadCurrencyInfo()
                     } else {
-                        it.message.showAppToast()
+                        it.message?.showAppToast()
                     }
-                    createReminderStatus.o(false)
+                    createReminderStatus.setValue(false)
                 }
             ).addTo(disposable)
     }
 
     fun deleteCurrencyReminder(id: Int, position: Int) {
         currencyRepo.getAssetInfo(id)
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.showErrorToast()
                 },
                 onSuccess = {
                     if (it.code == 200) {
-                        val currencyReminders = currencyReminderList.e()
+                        val currencyReminders = currencyReminderList.value
                         currencyReminders?.let { privateList ->
                             val backupReminder = ArrayList(privateList.map { it.copy() })
                             // Position must still index the current list, or removeAt throws
                             // IndexOutOfBoundsException. The items are copied, and a new list is
                             // published rather than editing the one observers already hold.
                             backupReminder.removeAt(position)
-                            currencyReminderList.l(backupReminder)
+                            currencyReminderList.postValue(backupReminder)
                         }
                     } else {
-                        it.message.showAppToast()
+                        it.message?.showAppToast()
                     }
                 }
             ).addTo(disposable)
@@ -482,24 +482,24 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             CurrencyReminder(cid, BigDecimal(price).toFloat(), isEnable)
         )
             .doOnSubscribe {
-                apiState.l(Loading)
+                apiState.postValue(Loading)
             }
-            .g {
-                apiState.l(Idle)
+            .doFinally {
+                apiState.postValue(Idle)
             }
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.showErrorToast()
                 },
                 onSuccess = {
                     if (it.code == 200) {
-                        val currencyReminders = currencyReminderList.e()
+                        val currencyReminders = currencyReminderList.value
                         // The matching reminder is changed in place, and the list is not published
                         // again.
                         currencyReminders?.find { it.id == id }?.isEnable = isEnable
                     } else {
-                        it.message.showAppToast()
+                        it.message?.showAppToast()
                     }
                 }
             ).addTo(disposable)
@@ -511,24 +511,24 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             CurrencyReminder(cid, BigDecimal(price).toFloat(), true)
         )
             .doOnSubscribe {
-                apiState.l(Loading)
+                apiState.postValue(Loading)
             }
-            .g {
-                apiState.l(Idle)
+            .doFinally {
+                apiState.postValue(Idle)
             }
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.showErrorToast()
                 },
                 onSuccess = {
                     if (it.code == 200) {
-                        createReminderStatus.o(true)
+                        createReminderStatus.setValue(true)
                         loadCurrencyInfo()
                     } else {
-                        it.message.showAppToast()
+                        it.message?.showAppToast()
                     }
-                    createReminderStatus.o(false)
+                    createReminderStatus.setValue(false)
                 }
             ).addTo(disposable)
     }
@@ -555,12 +555,12 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     fun loadCurrencyInfo() {
         currencyRepo.getAssetStatus()
             .doOnSubscribe {
-                apiState.l(Loading)
+                apiState.postValue(Loading)
             }
-            .g {
-                apiState.l(Idle)
+            .doFinally {
+                apiState.postValue(Idle)
             }
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.showErrorToast()
@@ -568,9 +568,9 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                 onSuccess = {
                     if (it.code == 200) {
                         // Reminders are kept sorted by currency ID.
-                        currencyReminderList.o(it.data.reminderList.sortedBy { it.currency.id })
+                        currencyReminderList.setValue(it.data.reminderList.sortedBy { it.currency.id })
                     } else {
-                        it.message.showAppToast()
+                        it.message?.showAppToast()
                     }
                 }
             ).addTo(disposable)
@@ -661,9 +661,9 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         calculatedRates.forEach {
             // The copies keep the input list's items unchanged. Example: 1000 with avgValue 30.5
             // gives 32.7869, and the TWD row gets 1000.
-            it.amount = NumberFormatter.divide(number, it.detail.avgValue, 4)
+            it.value = NumberFormatter.divide(number, it.detail.avgValue, 4)
         }
-        updateCalculateRate.o(calculatedRates)
+        updateCalculateRate.setValue(calculatedRates)
     }
 
     fun refreshChartAndList(
@@ -681,7 +681,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
 
     fun buildReminderSummary(id: String):
             ExchangeRateReminderVO {
-        val currencyReminders: List<CurrencyReminder3>? = currencyReminderList.e()
+        val currencyReminders: List<CurrencyReminder3>? = currencyReminderList.value
 
         val foundReminders = currencyReminders?.filter {
             it.currency.id == id
@@ -700,8 +700,8 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     }
 
 
-    private fun buildTdProducts(currencyID: String, exchangeAmount: BigDecimal, term: Int, termUnit: String, isFrom: Boolean, sort: Int): List<BankRow> {
-        val productOfferList = mutableListOf<BankItem>()
+    private fun buildTdProducts(currencyID: String, exchangeAmount: BigDecimal, term: Int, termUnit: String, isFrom: Boolean, sort: Int): List<CommonItem> {
+        val productOfferList = mutableListOf<TDBankItemVO>()
         when (sort) {
             0 -> {
                 // Sort 0 lists only banks that appear in both the balances and the rates. A bank
@@ -724,7 +724,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             }
         }
 
-        val sortedList = ArrayList<BankRow>()
+        val sortedList = ArrayList<CommonItem>()
         val sorted = productOfferList.sortedByDescending { it.hasMiniAmount }
 
         // Sorting by hasMiniAmount first puts the tiered group first, and groupBy keeps
@@ -739,7 +739,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             }
             sortedList.addAll(
                 items.sortedWith(
-                    compareByDescending<BankItem> {
+                    compareByDescending<TDBankItemVO> {
                         averageRate(it.fixBankRateInterest.maxRate, it.floatBankRateInterest.maxRate)
                     }.thenByDescending(nullsLast<BigDecimal>()) {
                         averageRate(it.fixBankRateInterest.minRate, it.floatBankRateInterest.minRate)
@@ -761,7 +761,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         return average ?: second
     }
 
-    private fun buildTdProduct(currentID: String, exchangeAmount: BigDecimal, term: Int, termUnit: String, isFrom: Boolean, rateList: BankTDRate): BankItem {
+    private fun buildTdProduct(currentID: String, exchangeAmount: BigDecimal, term: Int, termUnit: String, isFrom: Boolean, rateList: BankTDRate): TDBankItemVO {
         val months = adjustDuration(term, termUnit)
         val fixBankRate = BankRateInterest(null, null, null, null)
         val floatBankRate = BankRateInterest(null, null, null, null)
@@ -821,7 +821,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         }
         // The balance is null when balances are not loaded or the bank has none.
         val balance = tdBankBalances?.find { it.bankCode == rateList.bankCode }?.balance
-        return BankItem(rateList.bankCode, rateList.bankNameAka, fixBankRate, floatBankRate, currentID, balance, rateList.hasMiniAmount, matchedRates)
+        return TDBankItemVO(rateList.bankCode, rateList.bankNameAka, fixBankRate, floatBankRate, currentID, balance, rateList.hasMiniAmount, matchedRates)
     }
 
     // Only the tiers sharing the first tier's minimum amount count toward the bounds.
@@ -893,7 +893,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         currencyAvgRates?.forEach {
             if (currencyID == it.id) {
                 currentAvgRate = it
-                toExchangeRate = roundDecimal(it.avgValue, 4)
+                toExchangeRate = it.avgValue.roundDecimal(4)
                 if (isSell) {
                     toCurrency = ExchangeCurrencyVO(currencyID, it.flagCode, it.name)
                 } else {
@@ -914,19 +914,19 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     }
 
     fun loadUserConfig() {
-        apiState.o(Loading)
+        apiState.setValue(Loading)
         currencyRepo.getTypeList()
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    apiState.o(ApiError(it))
+                    apiState.setValue(ApiError(it))
                     it.showErrorToast()
                 },
                 onSuccess = {
                     if (it.code == 200) {
                         loadCurrencyRates(it.data.favoriteCurrencyList)
                     } else {
-                        it.message.showAppToast()
+                        it.message?.showAppToast()
                     }
                 }
             ).addTo(disposable)
@@ -934,7 +934,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
     }
 
     fun toggleFavorite(vo: FavoriteCurrencyRateItemVO, ifFavorite: Boolean) {
-        apiState.o(Loading)
+        apiState.setValue(Loading)
         // The local lists change before the request. The favorite order, with new favorites
         // appended, is the ID order sent to the server.
         if (ifFavorite) {
@@ -957,28 +957,28 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                 sortedIDs
             )
         )
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    apiState.o(ApiError(it))
+                    apiState.setValue(ApiError(it))
                     it.showErrorToast()
                 },
                 onSuccess = {
                     if (it.code == 200) {
-                        isUpdateData.o(true)
-                        apiState.o(Idle)
+                        isUpdateData.setValue(true)
+                        apiState.setValue(Idle)
                     } else {
-                        it.message.showAppToast()
+                        it.message?.showAppToast()
                     }
                 }
             ).addTo(disposable)
     }
 
     private fun loadCurrencyRates(favoriteCurrencyList: List<String>) {
-        currencyRepo.getAssetList().subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        currencyRepo.getAssetList().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    apiState.o(ApiError(it))
+                    apiState.setValue(ApiError(it))
                     it.showErrorToast()
                 },
                 onSuccess = {
@@ -1008,21 +1008,21 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                         currencyAvgRates = list
                         favRateList = tempFavRateList
                         otherRateList = tempOtherRateList
-                        isUpdateData.o(true)
-                        apiState.o(Idle)
+                        isUpdateData.setValue(true)
+                        apiState.setValue(Idle)
                     } else {
-                        it.message.showAppToast()
+                        it.message?.showAppToast()
                     }
                 }
             ).addTo(disposable)
     }
 
     fun loadChartData(to: String, sort: Int, cashBuyType: Int, amount: BigDecimal, isSelected: Boolean) {
-        apiState.o(Loading)
+        apiState.setValue(Loading)
         val getSummaryStatement =
-            currencyRepo.getStatements(DateRangeRequest(to = to)).subscribeOn(Schedulers.c())
+            currencyRepo.getStatements(DateRangeRequest(to = to)).subscribeOn(Schedulers.io())
         val getIDResult =
-            currencyRepo.getIdResult(CurrencyRequest(to)).subscribeOn(Schedulers.c())
+            currencyRepo.getIdResult(CurrencyRequest(to)).subscribeOn(Schedulers.io())
 
         // Each source subscribes on its own background thread, so both requests run in parallel.
         // The combiner, which writes the cached fields and builds the list, runs off the main
@@ -1044,18 +1044,18 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    apiState.o(ApiError(it))
+                    apiState.setValue(ApiError(it))
                     it.showErrorToast()
                 },
                 onSuccess = {
-                    apiState.o(Idle)
+                    apiState.setValue(Idle)
                     setCurrencyData(it)
                 }
             ).addTo(disposable)
     }
 
     fun loadTdRates(id: String, amount: BigDecimal, term: Int, durationUnit: String, isFrom: Boolean, sort: Int) {
-        apiState.o(Loading)
+        apiState.setValue(Loading)
         val getTdRates = currencyRepo.getTdRates(CurrencyRequest(id))
         Single
             .zip(
@@ -1063,30 +1063,30 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                 currencyRepo.getTdBalances(CurrencyAssetRequest(id, if (id == "TWD") 1 else 7))
             ) { rateResponse, balanceResponse ->
                 if (rateResponse.isSuccess) {
-                    tdRateList = rateResponse.data.tdRateList
+                    tdRateList = rateResponse.data.rates
                 }
                 if (balanceResponse.isSuccess) {
                     tdBankBalances = balanceResponse.data.balanceList
                 }
                 rebuildTdProducts(id, amount, term, durationUnit, isFrom, sort)
             }
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    apiState.o(ApiError(it))
+                    apiState.setValue(ApiError(it))
                     it.showErrorToast()
                 },
                 onSuccess = {
-                    apiState.o(Idle)
+                    apiState.setValue(Idle)
                     setTdCurrencyData(it)
                 }
             ).addTo(disposable)
     }
 
     fun loadTdSupportedCurrencies() {
-        apiState.o(Loading)
+        apiState.setValue(Loading)
         currencyRepo.getTdSupportedCurrencies()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMap {
                 // A non-success response becomes an exception, so it takes the same onError path
                 // as a network failure.
@@ -1098,13 +1098,13 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    apiState.o(ApiError(it))
+                    apiState.setValue(ApiError(it))
                     it.showErrorToast()
                 },
                 onSuccess = {
-                    apiState.o(Idle)
-                    settingItemVO = SettingItem(it)
-                    val rows = mutableListOf<BankRow>()
+                    apiState.setValue(Idle)
+                    settingItemVO = TDSettingItemVO(it)
+                    val rows = mutableListOf<CommonItem>()
                     rows.add(settingItemVO!!)
                     rows.add(EmptyRow)
                     setTdCurrencyData(rows)
@@ -1121,16 +1121,16 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         private set
 
     fun loadKgiUrl(foreignID: Int) {
-        apiState.l(Loading)
+        apiState.postValue(Loading)
         currencyRepo.getItem(TokenModeRequest(foreignID))
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    apiState.l(ApiError(it))
+                    apiState.postValue(ApiError(it))
                 },
                 onSuccess = {
-                    getKgiUrlResponse.o(it)
-                    apiState.l(Idle)
+                    getKgiUrlResponse.setValue(it)
+                    apiState.postValue(Idle)
                 }
             ).addTo(disposable)
     }

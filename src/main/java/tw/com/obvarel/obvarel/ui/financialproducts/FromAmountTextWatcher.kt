@@ -35,11 +35,11 @@ class FromAmountTextWatcher(
 
             infoViewHolder.updateFromValue(adapter.fromValue, true)
 
-            adapter.viewModel.loadRate(
-                adapter.viewModel.calculateRate(
+            adapter.viewModel.setCurrencyData(
+                adapter.viewModel.buildRateList(
                     adapter.bankType, adapter.cashBuyType,
                     adapter.fromValue,
-                    adapter.selectedCurrency
+                    adapter.isForeignBottom
                 )
             )
         } else {

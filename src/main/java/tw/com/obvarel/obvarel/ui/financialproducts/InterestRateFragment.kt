@@ -5,11 +5,12 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.vo.CommonItem
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentInterestRateBinding
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class InterestRateFragment : HiltInjectedFragmentQ(R.layout.fragment_interest_rate) {
+class InterestRateFragment : Hilt_InterestRateFragment(R.layout.fragment_interest_rate) {
     companion object {
         @JvmField
         val TAG: String = InterestRateFragment::class.java.name
@@ -38,7 +39,7 @@ class InterestRateFragment : HiltInjectedFragmentQ(R.layout.fragment_interest_ra
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // the user started dragging the list
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        listAdapter.loadMore()
+                        listAdapter.hideSettingKeyboard()
                     }
                     super.onScrollStateChanged(recyclerView, newState)
                 }
@@ -47,8 +48,8 @@ class InterestRateFragment : HiltInjectedFragmentQ(R.layout.fragment_interest_ra
         }
     }
 
-    private fun updateList(list: List<GithubRepoVO>) {
-        listAdapter.items = list
+    private fun updateList(list: List<CommonItem>) {
+        listAdapter.submitList(list)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +60,7 @@ class InterestRateFragment : HiltInjectedFragmentQ(R.layout.fragment_interest_ra
             updateList(it)
         }
         // Called after observing, and again on every view creation.
-        viewModel.loadTdSupport()
+        viewModel.loadTdSupportedCurrencies()
     }
 
     override fun getTitle3(): String {

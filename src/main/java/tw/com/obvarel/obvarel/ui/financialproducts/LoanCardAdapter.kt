@@ -68,8 +68,8 @@ class LoanCardAdapter : RecyclerView.Adapter<LoanCardAdapter.ViewHolder>() {
         fun bind(position: Int): ItemLoanCardBinding {
             when (position) {
                 807 -> {
-                    binding.vLogo.withStyle(
-                        color = ContextCompat.getColor(
+                    binding.vLogo.setStrokeStyle(
+                        bgColor = ContextCompat.getColor(
                             binding.root.context, MerchantColors.getMerchantBgColorRes(position.toString())
                         )
                     ).setText(
@@ -102,8 +102,8 @@ class LoanCardAdapter : RecyclerView.Adapter<LoanCardAdapter.ViewHolder>() {
                     }
                 }
                 809 -> {
-                    binding.vLogo.withStyle(
-                        color = ContextCompat.getColor(
+                    binding.vLogo.setStrokeStyle(
+                        bgColor = ContextCompat.getColor(
                             binding.root.context, MerchantColors.getMerchantBgColorRes(position.toString())
                         )
                     ).setText(
@@ -151,10 +151,10 @@ class LoanCardAdapter : RecyclerView.Adapter<LoanCardAdapter.ViewHolder>() {
 
             // The lambda gets the list entry passed to bind, not the holder's adapter position, so
             // the listener can switch on the same values the list holds.
-            binding.root.clicks().B(
+            binding.root.clicks().throttleFirst(
                 1,
                 TimeUnit.SECONDS
-            ).t { onItemClicked(position) }
+            ).subscribe { onItemClicked(position) }
             return binding
         }
 

@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class LoanInfoFragment : HiltInjectedFragmentR(R.layout.fragment_loan_info) {
+class LoanInfoFragment : Hilt_LoanInfoFragment(R.layout.fragment_loan_info) {
     private val binding by FragmentViewBindingProperty(FragmentLoanInfoBinding::class.java, this)
 
     private var isComplete: Boolean = false
@@ -44,9 +44,9 @@ class LoanInfoFragment : HiltInjectedFragmentR(R.layout.fragment_loan_info) {
     }
 
     private val passwordDialog by lazy {
-        PasswordDialog.create(
-            confirmListener = object : PasswordDialog.ConfirmListener {
-                override fun onPasswordVerified() {
+        PasswordDialog.newInstance(
+            listener = object : PasswordDialog.ConfirmListener {
+                override fun onConfirm() {
                     proceedToNextStep()
                 }
             },
@@ -61,7 +61,7 @@ class LoanInfoFragment : HiltInjectedFragmentR(R.layout.fragment_loan_info) {
 
 
     private fun onGoClicked() {
-        trackEvent2(
+        trackEvent(
             "loan_alert_go_PI",
             Bundle().apply { putInt("bank_id", 183) }
         )
@@ -69,7 +69,7 @@ class LoanInfoFragment : HiltInjectedFragmentR(R.layout.fragment_loan_info) {
     }
 
     private fun onCancelClicked() {
-        trackEvent2(
+        trackEvent(
             "loan_alert_cancel",
             Bundle().apply { putInt("bank_id", 183) }
         )
@@ -181,14 +181,14 @@ class LoanInfoFragment : HiltInjectedFragmentR(R.layout.fragment_loan_info) {
             override fun onItemClick(position: Int) {
                 when (position) {
                     809 -> {
-                        trackEvent2(
+                        trackEvent(
                             "loan_choose",
                             Bundle().apply { putInt("bank_id", 183) }
                         )
                         continueLoanFlow()
                     }
                     807 -> {
-                        (requireActivity() as BaseActivity).openWebUrl(
+                        (requireActivity() as BaseActivity).openUrl(
                             "https://dawho.tw/hot/LOAN/?utm_source=obvarel&utm_medium=links&utm_term=paid&utm_content=keyword&utm_campaign=202005dawholoan20200507"
                         )
                     }

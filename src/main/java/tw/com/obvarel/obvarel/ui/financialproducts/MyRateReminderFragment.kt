@@ -25,7 +25,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class MyRateReminderFragment: HiltInjectedFragmentS(R.layout.fragment_my_rate_reminder) {
+class MyRateReminderFragment: Hilt_MyRateReminderFragment(R.layout.fragment_my_rate_reminder) {
     companion object {
         val TAG: String = MyRateReminderFragment::class.java.name
     }
@@ -88,7 +88,7 @@ class MyRateReminderFragment: HiltInjectedFragmentS(R.layout.fragment_my_rate_re
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed.
-        viewModel.getCurrencyReminderList().observe(viewLifecycleOwner) { list ->
+        viewModel.currencyReminderList.observe(viewLifecycleOwner) { list ->
             onRemindersChanged(list)
         }
     }
@@ -137,7 +137,7 @@ class MyRateReminderFragment: HiltInjectedFragmentS(R.layout.fragment_my_rate_re
      * sheet, because hiding resets both to -1.
      */
     private fun onDeleteClick(view: View) {
-        viewModel.deleteCurrency(selectReminderId, selectedPos)
+        viewModel.deleteCurrencyReminder(selectReminderId, selectedPos)
         setDeleteSheetVisible(false)
     }
 
@@ -150,7 +150,7 @@ class MyRateReminderFragment: HiltInjectedFragmentS(R.layout.fragment_my_rate_re
         // Ignores the tap while the currency list is already shown, so it is never added twice.
         if (FragmentNavigator.hasFragmentWithTag(fm, AddReminderListFragment.TAG)) return
         // Null average rates give an empty list instead of failing.
-        val currencyList = if (viewModel.getCurrencyAvgRates() != null) ArrayList(viewModel.getCurrencyAvgRates()!!) else ArrayList()
+        val currencyList = if (viewModel.currencyAvgRates != null) ArrayList(viewModel.currencyAvgRates!!) else ArrayList()
         FragmentNavigator.showCurrencyListFragment(parentFragmentManager, currencyList)
     }
 
@@ -181,7 +181,7 @@ class MyRateReminderFragment: HiltInjectedFragmentS(R.layout.fragment_my_rate_re
         inner class ReminderViewHolder(private val binding: ItemMyRateReminderBinding) : RecyclerView.ViewHolder(binding.root) {
             @SuppressLint("SetTextI18n")
             fun bind(item: CurrencyReminder3) = binding.apply {
-                imgFlag.setCountryCode(item.currency.countryCode)
+                imgFlag.setCountryCode(item.currency.flagCode)
                 tvCurrencyName.text = "1 ${item.currency.name}"
 
                 // lte takes precedence; when lte is null, gte must be non-null or the !! below
@@ -220,7 +220,7 @@ class MyRateReminderFragment: HiltInjectedFragmentS(R.layout.fragment_my_rate_re
             private fun onReminderToggled(item: CurrencyReminder3, switch: CompoundButton, isChecked: Boolean) {
                 // Sends whichever threshold is set; lte wins when both are present.
                 val rateStr = (item.lte ?: item.gte).toString()
-                viewModel.modifyCurrencyWithSwitch(item.id, item.currency.code, rateStr, isChecked)
+                viewModel.modifyCurrencyReminder(item.id, item.currency.id, rateStr, isChecked)
                 // Updates the adapter's own copy so a rebind shows the new state and the next diff
                 // compares against it.
                 list[bindingAdapterPosition].isEnable = isChecked

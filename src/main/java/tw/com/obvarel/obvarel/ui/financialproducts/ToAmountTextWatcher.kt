@@ -35,11 +35,11 @@ class ToAmountTextWatcher(
             // false marks the value as coming from the to field.
             infoViewHolder.updateFromValue(adapter.toValue, false)
 
-            adapter.viewModel.loadRate(
-                adapter.viewModel.calculateRate(
+            adapter.viewModel.setCurrencyData(
+                adapter.viewModel.buildRateList(
                     adapter.bankType, adapter.cashBuyType,
                     adapter.fromValue,
-                    adapter.selectedCurrency
+                    adapter.isForeignBottom
                 )
             )
         } else {

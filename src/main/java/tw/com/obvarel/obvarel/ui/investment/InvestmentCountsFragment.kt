@@ -109,10 +109,10 @@ class InvestmentCountsFragment :
     private val mAdapter: AssetAdapter by lazy {
         AssetAdapter { assetId ->
             when (assetId) {
-                1 -> logEvent("ida_holding_fixed_deposit")
-                7 -> logEvent("ida_holding_fc_deposit")
-                10 -> logEvent("ida_holding_fc_fixed_deposit")
-                11 -> logEvent("ida_holding_stock")
+                1 -> trackEvent("ida_holding_fixed_deposit")
+                7 -> trackEvent("ida_holding_fc_deposit")
+                10 -> trackEvent("ida_holding_fc_fixed_deposit")
+                11 -> trackEvent("ida_holding_stock")
             }
             FragmentNavigator.showInvestmentAssetTypeFragment(parentFragmentManager, assetId)
         }
@@ -135,40 +135,40 @@ class InvestmentCountsFragment :
     private fun bindSummary(summary: InvestmentSummary) {
         // 總資產
         binding.tvPresentValue.text =
-            NumberFormatter.formatWithPattern(summary.presentValue.toDouble(), "$ #,###;$ -#,###")
+            NumberFormatter.formatWithPattern(summary.totalAmount.toDouble(), "$ #,###;$ -#,###")
 
         // 未實現
-        if (summary.unrealizedValue == BigDecimal.ZERO) {
+        if (summary.totalUnrealizedValue == BigDecimal.ZERO) {
             binding.tvUnrealizedValue.text =
                 StringBuffer().apply {
-                    append(NumberFormatter.formatWithPattern(summary.unrealizedValue.toDouble(), "#"))
+                    append(NumberFormatter.formatWithPattern(summary.totalUnrealizedValue.toDouble(), "#"))
                     append(" (0%)")
                 }
             binding.tvUnrealizedValue.textColorResource = R.color.mb_e6000000
 
-        } else if (summary.unrealizedValue > BigDecimal.ZERO) {
+        } else if (summary.totalUnrealizedValue > BigDecimal.ZERO) {
             binding.tvUnrealizedValue.text =
                 StringBuffer().apply {
                     // A gain gets a leading "+", e.g. 12345 shows as "+12,345".
-                    append(NumberFormatter.formatWithPattern(summary.unrealizedValue.toDouble(), "+#,###;#,###"))
+                    append(NumberFormatter.formatWithPattern(summary.totalUnrealizedValue.toDouble(), "+#,###;#,###"))
                     append(" (")
-                    append(NumberFormatter.formatWithPattern(summary.unrealizedRate.toDouble(), "#,###.##"))
+                    append(NumberFormatter.formatWithPattern(summary.totalUnrealizedRate.toDouble(), "#,###.##"))
                     append("%)")
                 }
             binding.tvUnrealizedValue.textColorResource = R.color.mb_ff3333
-        } else if (summary.unrealizedValue < BigDecimal.ZERO) {
+        } else if (summary.totalUnrealizedValue < BigDecimal.ZERO) {
             binding.tvUnrealizedValue.text =
                 StringBuffer().apply {
-                    append(NumberFormatter.formatWithPattern(summary.unrealizedValue.toDouble(), "+#,###;-#,###"))
+                    append(NumberFormatter.formatWithPattern(summary.totalUnrealizedValue.toDouble(), "+#,###;-#,###"))
                     append(" (")
-                    append(NumberFormatter.formatWithPattern(summary.unrealizedRate.toDouble(), "#,###.##"))
+                    append(NumberFormatter.formatWithPattern(summary.totalUnrealizedRate.toDouble(), "#,###.##"))
                     append("%)")
                 }
             binding.tvUnrealizedValue.textColorResource = R.color.mb_00b33c
         }
 
         // asset(type, percent)
-        renderAssetConfig(summary.assets)
+        renderAssetConfig(summary.assetPercentList)
     }
 
     private fun setupViews() {
@@ -221,13 +221,13 @@ class InvestmentCountsFragment :
                 x1.setSpaceMax(0.5f)
                 x1.valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
-                        val historyList = viewModel.historyList.value
+                        val historyList = viewModel.historyData.value
                         // The X value is used as an index into historyList, so each entry's x must
                         // equal its position in that list; an index out of range gives an empty
                         // label.
                         val history = historyList?.getOrNull(value.toInt()) ?: return ""
                         return DateUtil.formatDate(
-                            history.time * 1000L, SimpleDateFormat("M月", Locale.TAIWAN)
+                            history.date * 1000L, SimpleDateFormat("M月", Locale.TAIWAN)
                         )
                     }
                 }
@@ -268,10 +268,10 @@ class InvestmentCountsFragment :
 
     private fun observeViewModel() {
         viewModel.let { vm ->
-            vm.summary.observe(viewLifecycleOwner) { summary -> onSummaryChanged(summary) }
+            vm.summarySchema.observe(viewLifecycleOwner) { summary -> onSummaryChanged(summary) }
             vm.chartData.observe(viewLifecycleOwner) { data -> onChartDataChanged(data) }
-            vm.holdAssets.observe(viewLifecycleOwner) { list -> onHoldAssetsChanged(list) }
-            vm.state.observe(viewLifecycleOwner) { state -> onNavigationEvent(state) }
+            vm.holdInvestmentAsset.observe(viewLifecycleOwner) { list -> onHoldAssetsChanged(list) }
+            vm.loadStatus.observe(viewLifecycleOwner) { state -> onNavigationEvent(state) }
         }
         FirebaseLiveDataStore.getUnStockViewLiveData().observe(viewLifecycleOwner) { visible -> onUnStockHintChanged(visible) }
     }
@@ -317,7 +317,7 @@ class InvestmentCountsFragment :
         val queryList = arrayListOf<InvestmentAssetSchema>()
         // An empty list gives an empty queryList, which clears the adapter.
         for (item in assetSorted) {
-            list.firstOrNull { it.assetType == item }?.let {
+            list.firstOrNull { it.typeId == item }?.let {
                 queryList.add(it)
             }
         }
@@ -328,6 +328,7 @@ class InvestmentCountsFragment :
         when (state) {
             Loading -> showProgress(this::class)
             Completed -> hideProgress(this::class)
+            else -> Unit
         }
     }
 
@@ -345,7 +346,7 @@ class InvestmentCountsFragment :
         // index is the position in assetSorted, not among the types present, so each asset type
         // keeps the same color and skipped types leave gaps in configColors.
         assetSorted.forEachIndexed { index, assetId ->
-            list.firstOrNull { it.assetType == assetId }?.let { item ->
+            list.firstOrNull { it.typeId == assetId }?.let { item ->
                 if (index != 0) {
                     binding.llConfig.addView(
                         View(requireContext()).apply {
@@ -380,11 +381,11 @@ class InvestmentCountsFragment :
                         )
                         minHeight = itemHeight
                         setHeight(itemHeight)
-                        k(itemHeight.toFloat())
+                        setChipMinHeight(itemHeight.toFloat())
                         textSize = 14f
                         // The else branch catches type 15 from assetSorted and any type not listed
                         // above.
-                        text = when (item.assetType) {
+                        text = when (item.typeId) {
                             6 -> "台幣定存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
                             7 -> "外幣活存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
                             10 -> "外幣定存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
@@ -434,7 +435,7 @@ class InvestmentCountsFragment :
             OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, highlight: Highlight?) {
                 if (e == null || highlight == null) return
-                val historyList = viewModel.historyList.value
+                val historyList = viewModel.historyData.value
                 // Same rule as the axis labels: highlight x is the index of the matching
                 // historyList item, and an unknown index leaves the labels unchanged.
                 val history = historyList?.getOrNull(highlight.x.toInt()) ?: return
@@ -457,7 +458,7 @@ class InvestmentCountsFragment :
                         R.color.mb_00b33c
                 // date
                 binding.tvDate.text = DateUtil.formatDate(
-                    history.time * 1000L, SimpleDateFormat("yyyy年M月", Locale.TAIWAN))
+                    history.date * 1000L, SimpleDateFormat("yyyy年M月", Locale.TAIWAN))
                 // unrealized
                 binding.tvHistoryUnrealizedValue.text =
                     if (history.unrealizedValue == BigDecimal.ZERO)
@@ -532,7 +533,7 @@ class InvestmentCountsFragment :
         }
     }
 
-    override fun getScreenName(): String {
+    override fun getTitle3(): String {
         return "InvestmentCountsFragment"
     }
 
@@ -569,7 +570,7 @@ class InvestmentCountsFragment :
         observeViewModel()
         // Observers are registered before the fetch, so every result reaches the UI. LiveData
         // would also deliver the latest value to a later observer.
-        viewModel.fetchData()
+        viewModel.loadInvestmentPage()
     }
 
     class AxisValueFormatter : ValueFormatter() {
@@ -590,7 +591,7 @@ class InvestmentCountsFragment :
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            val position = parent.f0(view)
+            val position = parent.getChildAdapterPosition(view)
             if (position == RecyclerView.NO_POSITION) return
 
             // The cast requires binding.rcv to use AssetAdapter; setupViews sets it so.
@@ -640,7 +641,7 @@ class InvestmentCountsFragment :
         inner class RH(private val binding: ItemInvestmentHoldAssetsCardBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(schema: InvestmentAssetSchema) = binding.apply {
                 // Any type not listed, including 7, 10 and 14 from assetSorted, shows as 外幣定存.
-                tvName.text = when (schema.assetType) {
+                tvName.text = when (schema.typeId) {
                     11 -> "證券"
                     15 -> "基金"
                     16 -> "海外證券"
@@ -648,13 +649,13 @@ class InvestmentCountsFragment :
                     else -> "外幣定存"
                 }
                 // Only types 10 and 16 get the TWD label on their present value.
-                tvValueLab.text = if (schema.assetType == 10 || schema.assetType == 16) {
+                tvValueLab.text = if (schema.typeId == 10 || schema.typeId == 16) {
                     "現值(TWD)"
                 } else {
                     "現值"
                 }
                 tvValue.text =
-                    NumberFormatter.formatWithPattern(schema.presentValue.toDouble(), "$ #,###;$ -#,###")
+                    NumberFormatter.formatWithPattern(schema.amount.toDouble(), "$ #,###;$ -#,###")
 
                 if (schema.unrealizedValue == BigDecimal.ZERO) {
                     tvRateValue.text =
@@ -677,7 +678,7 @@ class InvestmentCountsFragment :
             }
 
             private fun onItemClick(schema: InvestmentAssetSchema) {
-                callback(schema.assetType)
+                callback(schema.typeId)
             }
         }
     }

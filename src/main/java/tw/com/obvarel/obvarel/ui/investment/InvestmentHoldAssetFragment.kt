@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.createColoredShape
+import app.extensions.ViewExtensions.createColoredShape
 import app.extensions.setVisibleOrGone
 import app.vo.HoldItem
 import app.vo.HoldListItem
-import vo.PercentageEntry
+import app.vo.InvestmentHeadVO
 import java.math.BigDecimal
 import org.jetbrains.anko.textColorResource
 import tw.com.obvarel.obvarel.R
@@ -100,7 +100,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = parent.f0(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // A view being removed or animated out can have no adapter position, so it gets no
                 // offsets.
                 if (pos == RecyclerView.NO_POSITION) return
@@ -126,7 +126,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
     }
 
     private fun observeData() = with(viewModel) {
-        getHoldAssets().observe(viewLifecycleOwner) { list ->
+        holdAssets.observe(viewLifecycleOwner) { list ->
 
             binding.rcv.setVisibleOrGone(list.isNotEmpty())
             binding.emptyGroup.setVisibleOrGone(list.isEmpty())
@@ -134,7 +134,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
             mAdapter.setItems(list)
         }
 
-        getLoadingStatus().observe(viewLifecycleOwner) { loadingStatus ->
+        loadStatus.observe(viewLifecycleOwner) { loadingStatus ->
             when (loadingStatus) {
                 // Progress is shown and hidden under this fragment's class as the key. Other
                 // loading states are ignored.
@@ -148,12 +148,12 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
 
     private fun setupToolbar() = with(binding) {
         toolbar.setNavigationOnClickListener {
-            P().a1()
+            parentFragmentManager.popBackStack()
         }
     }
 
-    override fun G0(bundle: Bundle?) {
-        super.G0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         val act = requireActivity()
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Clearing it keeps the status
@@ -176,10 +176,10 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
         setupViews()
         setupToolbar()
         observeData()
-        viewModel.fetchHoldAssets(assetTypeId)
+        viewModel.loadHoldAssets(assetTypeId)
     }
 
-    override fun getScreenName(): String = "InvestmentHoldAssetFragment"
+    override fun getTitle3(): String = "InvestmentHoldAssetFragment"
 
     companion object {
         val TAG: String = InvestmentHoldAssetFragment::class.java.name
@@ -205,13 +205,13 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
 
         override fun getItemViewType(position: Int): Int {
             // Header rows are type 0 and asset rows type 1. onCreateViewHolder and the item
-            // decoration's header spacing both rely on 0 meaning PercentageEntry.
-            return if (list[position] is PercentageEntry) 0 else 1
+            // decoration's header spacing both rely on 0 meaning InvestmentHeadVO.
+            return if (list[position] is InvestmentHeadVO) 0 else 1
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is HeadViewHolder) {
-                holder.bind(list[position] as PercentageEntry)
+                holder.bind(list[position] as InvestmentHeadVO)
             } else if (holder is AssetViewHolder) {
                 holder.bind(list[position] as HoldItem, assetTypeId)
             }
@@ -236,7 +236,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
         ) : RecyclerView.ViewHolder(binding.root) {
 
             @SuppressLint("SetTextI18n")
-            fun bind(vo: PercentageEntry) = binding.apply {
+            fun bind(vo: InvestmentHeadVO) = binding.apply {
                 // The exchange group follows the header item's own typeId, so only type 10 headers
                 // show currency and rate.
                 exchangeGroup.setVisibleOrGone(vo.typeId == 10)
@@ -282,26 +282,26 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                 // For type 16 the name is on the top line and the info below it. For every other
                 // type the two are swapped.
                 if (typeId == 16) {
-                    tvInvestmentAssetName.text = vo.account.name
-                    tvInvestmentAssetInfo.text = vo.account.info
+                    tvInvestmentAssetName.text = vo.account.title
+                    tvInvestmentAssetInfo.text = vo.account.subTitle
                 } else {
-                    tvInvestmentAssetName.text = vo.account.info
-                    tvInvestmentAssetInfo.text = vo.account.name
+                    tvInvestmentAssetName.text = vo.account.subTitle
+                    tvInvestmentAssetInfo.text = vo.account.title
                 }
 
                 tvHoldAssetPresentValue.text =
-                    NumberFormatter.formatWithPattern(vo.account.presentValue.toDouble(), "\$ #,###")
+                    NumberFormatter.formatWithPattern(vo.account.amount!!.toDouble(), "\$ #,###")
 
-                if (vo.account.unrealized == BigDecimal.ZERO) {
-                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "#")
+                if (vo.account.unrealizedValue!! == BigDecimal.ZERO) {
+                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealizedValue!!.toDouble(), "#")
                     tvHoldAssetUnrealized.textColorResource = R.color.mb_e6000000
-                } else if (vo.account.unrealized > BigDecimal.ZERO) {
+                } else if (vo.account.unrealizedValue!! > BigDecimal.ZERO) {
                     // The pattern always shows a sign, so 1234 becomes "+1,234" and -1234 becomes
                     // "-1,234". Gains are red and losses green.
-                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "+#,###;-#,###")
+                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealizedValue!!.toDouble(), "+#,###;-#,###")
                     tvHoldAssetUnrealized.textColorResource = R.color.mb_ff3333
-                } else if (vo.account.unrealized < BigDecimal.ZERO) {
-                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealized.toDouble(), "+#,###;-#,###")
+                } else if (vo.account.unrealizedValue!! < BigDecimal.ZERO) {
+                    tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealizedValue!!.toDouble(), "+#,###;-#,###")
                     tvHoldAssetUnrealized.textColorResource = R.color.mb_00b33c
                 }
 
@@ -309,20 +309,20 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                 // rounds to zero shows a grey "0%" before the sign checks run. For example, 0.004
                 // and -0.003 both format as "0", and the abs() keeps the negative one from coming
                 // out as "-0".
-                if (NumberFormatter.formatWithPattern(vo.account.rate.abs().toDouble(),"0.##") == "0") {
+                if (NumberFormatter.formatWithPattern(vo.account.unrealizedRate!!.abs().toDouble(),"0.##") == "0") {
                     tvHoldAssetRate.background = createColoredShape(
                         binding.root.context,
                         getColor(binding.root.context, R.color.mb_7e898c), 4f, 4f, 4f, 4f
                     )
                     tvHoldAssetRate.text = "0%"
-                } else if (vo.account.rate > BigDecimal.ZERO) {
+                } else if (vo.account.unrealizedRate!! > BigDecimal.ZERO) {
                     tvHoldAssetRate.background = createColoredShape(
                         binding.root.context,
                         getColor(binding.root.context, R.color.mb_ff3333), 4f, 4f, 4f, 4f
                     )
                     tvHoldAssetRate.text =
-                        "${NumberFormatter.formatWithPattern(vo.account.rate.toDouble(),"0.##")}%"
-                } else if (vo.account.rate < BigDecimal.ZERO) {
+                        "${NumberFormatter.formatWithPattern(vo.account.unrealizedRate!!.toDouble(),"0.##")}%"
+                } else if (vo.account.unrealizedRate!! < BigDecimal.ZERO) {
                     tvHoldAssetRate.background = createColoredShape(
                         binding.root.context,
                         getColor(binding.root.context, R.color.mb_00b33c), 4f, 4f, 4f, 4f
@@ -330,7 +330,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                     // The negative subpattern puts a space where the minus sign would go, so -1.5
                     // shows as " 1.5%". The green background marks the loss.
                     tvHoldAssetRate.text =
-                        "${NumberFormatter.formatWithPattern(vo.account.rate.toDouble(), "0.##; 0.##")}%"
+                        "${NumberFormatter.formatWithPattern(vo.account.unrealizedRate!!.toDouble(), "0.##; 0.##")}%"
                 }
             }
         }

@@ -76,33 +76,33 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
 
     fun loadInvestmentPage() {
         repository.getInvestmentPage()
-            .doOnSubscribe { mainState.l(Loading) }
-            .g { mainState.l(Completed) }
-            .C(Schedulers.c())
-            .m { response ->
+            .doOnSubscribe { loadStatus.postValue(Loading) }
+            .doFinally { loadStatus.postValue(Completed) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { response ->
                 if (!response.isSuccess) {
                     // A failed response becomes an ApiException, so it reaches the error handler.
                     // expireAt becomes the status code and info becomes the message.
-                    throw ApiException(Status(response.expireAt, response.info))
+                    throw ApiException(Status(response.code, response.message))
                 }
                 // Any other payload type throws ClassCastException here, and that also ends in the
                 // error handler.
-                val pageDetail = response.sessionKeyPrefix as InvestmentPageDetail
+                val pageDetail = response.data as InvestmentPageDetail
                 updateHistoryAndChart(pageDetail.history)
-                Single.just(response.sessionKeyPrefix)
+                Single.just(response.data)
             }
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = ErrorToast, onSuccess = {
                 val summary = it.summary
-                _summarySchema.o(
+                _summarySchema.setValue(
                     InvestmentSummary(
                         summary.totalAmount,
                         summary.totalUnrealizedValue,
                         summary.totalUnrealizedRate,
-                        summary.assetPercentList.sortedWith(SummaryComparator())
+                        summary.assetPercentList.sortedWith(SummaryComparator()).toMutableList()
                     )
                 )
-                _holdInvestmentAsset.o(
+                _holdInvestmentAsset.setValue(
                     it.assets.sortedWith(HoldAssetComparator())
                 )
             })
@@ -111,16 +111,16 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
     fun loadHoldAssets(typeId: Int) {
         val holdList = mutableListOf<HoldListItem>()
         repository.getInvestmentAssetDetail(typeId)
-            .doOnSubscribe { mainState.l(Loading) }
-            .g { mainState.l(Completed) }
-            .C(Schedulers.c())
-            .m {
+            .doOnSubscribe { loadStatus.postValue(Loading) }
+            .doFinally { loadStatus.postValue(Completed) }
+            .subscribeOn(Schedulers.io())
+            .flatMap {
                 if (!it.isSuccess) {
-                    throw ApiException(Status(it.expireAt, it.info))
+                    throw ApiException(Status(it.code, it.message))
                 }
                 // Any payload other than these two types leaves the list empty, and an empty list
                 // is still published.
-                when (val detail = it.sessionKeyPrefix) {
+                when (val detail = it.data) {
                     is InvestmentAssetDetail -> {
                         // An asset type with no holdings adds no rows at all, not even a head row.
                         if (detail.details.isNotEmpty()) {
@@ -153,12 +153,12 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
                 }
                 Single.just(holdList)
             }
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
                 ErrorMessages.getErrorMessage(it).showAppToast()
             }) {
-                _holdAssets.o(holdList)
+                _holdAssets.setValue(holdList)
             }
     }
 
@@ -190,7 +190,7 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
                 )
             )
         }
-        this._historyData.l(historyList)
+        this._historyData.postValue(historyList)
 
         val chartData = CombinedData()
 
@@ -238,7 +238,7 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
         chartData.setData(lineData)
         chartData.setData(barData)
 
-        this._chartData.l(chartData)
+        this._chartData.postValue(chartData)
     }
 
     private object ErrorToast : Function1<Throwable, Unit> {

@@ -32,7 +32,7 @@ class HoldingInfoFragment : HiltFragmentBaseB(R.layout.fragment_securities_info)
          * fragment any other way leaves the argument absent, and the first read of holdingItem
          * then fails.
          */
-        fun newInstance(holdingItemVO: HoldingItemTypeVO.HoldingItem): HoldingInfoFragment {
+        fun newInstance(holdingItemVO: HoldingState.HoldingItem): HoldingInfoFragment {
             val fragment = HoldingInfoFragment()
 
             val args = Bundle()
@@ -51,7 +51,7 @@ class HoldingInfoFragment : HiltFragmentBaseB(R.layout.fragment_securities_info)
         ownerProducer = { requireParentFragment() }
     )
 
-    private val holdingItem: HoldingItemTypeVO.HoldingItem by holdingItemDelegate()
+    private val holdingItem: HoldingState.HoldingItem by holdingItemDelegate()
 
     private val binding by FragmentViewBindingProperty(FragmentSecuritiesInfoBinding::class.java, this)
 
@@ -107,8 +107,8 @@ class HoldingInfoFragment : HiltFragmentBaseB(R.layout.fragment_securities_info)
         }
         // Code and name come from the view model's current holding, not from holdingItem. A null
         // holding leaves both fields empty.
-        binding.code.text = viewModel.currentHoldingVO?.code
-        binding.name.text = viewModel.currentHoldingVO?.name
+        binding.code.text = viewModel.getCurrentHoldingVO()?.code
+        binding.name.text = viewModel.getCurrentHoldingVO()?.name
         holdingItem.apply {
             // "#,###" groups thousands and shows no decimals, so 1234567.8 is shown as "$
             // 1,234,568".
@@ -286,7 +286,7 @@ class HoldingInfoFragment : HiltFragmentBaseB(R.layout.fragment_securities_info)
         }
     }
 
-    override fun title() = "SecuritiesInfoFragment"
+    override fun getTitle3() = "SecuritiesInfoFragment"
 
     /**
      * This restores the parent's main-activity visibility. It casts the parent to
@@ -321,10 +321,10 @@ class HoldingInfoFragment : HiltFragmentBaseB(R.layout.fragment_securities_info)
     private class HoldingItemLookup(
         private val thisRef: Any,
         private val name: String
-    ) : () -> HoldingItemTypeVO.HoldingItem {
-        override fun invoke(): HoldingItemTypeVO.HoldingItem {
+    ) : () -> HoldingState.HoldingItem {
+        override fun invoke(): HoldingState.HoldingItem {
             return ((thisRef as Fragment).arguments
-                ?.get(name)) as HoldingItemTypeVO.HoldingItem
+                ?.get(name)) as HoldingState.HoldingItem
         }
     }
 }

@@ -61,7 +61,7 @@ class SecuritiesAssetDetailFragment :
     private val bankFontColor by lazy { AppUtils.getColorCompat(requireContext(), MerchantColors.getMerchantTextColorRes(asset.bankCode)) }
 
     private fun initAssetInViewModel() {
-        viewModel.asset = asset
+        viewModel.setAsset(asset)
     }
 
     private fun applyBankTheme() {
@@ -227,7 +227,7 @@ class SecuritiesAssetDetailFragment :
 
     private fun observeViewModel() = with(binding) {
         viewModel.tradeTypeTitles.observe(viewLifecycleOwner) { titles ->
-            ViewExtensions.setVisibleOrGone(tabTradeTypes, viewModel.tradeTypes.count() > 1 && asset.assetTypeId != 15)
+            ViewExtensions.setVisibleOrGone(tabTradeTypes, viewModel.getTradeTypeList().count() > 1 && asset.assetTypeId != 15)
             tradeTypePager.isUserInputEnabled = asset.assetTypeId != 15 && titles.count() > 1
             // The page count comes from the view model, so the adapter is refreshed whenever the
             // titles change.
@@ -262,16 +262,16 @@ class SecuritiesAssetDetailFragment :
 
         viewModel.assetDetail.observe(viewLifecycleOwner) {
             it.dispatch(
-                successAction = {
+                onSuccess = {
                     if (it.assetDetail.isDisable) {
-                        parentFragmentManager.a1()
+                        parentFragmentManager.popBackStack()
                     }
                     toolbar.title = "${it.assetDetail.bankName} - ${it.assetDetail.assetName}"
                     bankAccount.setText(it.assetDetail.bankAccount)
                     note.setText(it.assetDetail.note)
                     updatedAsset = it.assetDetail
                 },
-                failAction = { _, errorMsg ->
+                onError = { _, errorMsg ->
                     AppUtils.showFragmentToast(this@SecuritiesAssetDetailFragment, requireContext(), errorMsg, 0)
                 },
             )
@@ -343,7 +343,7 @@ class SecuritiesAssetDetailFragment :
 
     override fun popFragmentOrFinish() {
         super.popFragmentOrFinish()
-        if (y().o0() == 0) {
+        if (childFragmentManager.backStackEntryCount == 0) {
             binding.securitiesContainer.visibility = View.GONE
         }
     }
@@ -353,18 +353,18 @@ class SecuritiesAssetDetailFragment :
         private val asset: AssetSchema,
         private val viewModel: SecuritiesAssetDetailViewModel
     ) : FragmentStateAdapter(fragment) {
-        override fun getItemCount(): Int = viewModel.tradeTypePageCount
+        override fun getItemCount(): Int = viewModel.getTradeTypePageCountValue()
 
         override fun createFragment(position: Int): Fragment {
             // With at most one trade type, every page is the combined view (-1). Otherwise page 0
             // is the combined view and page n shows tradeTypes[n - 1]; for tradeTypes [1, 2],
             // pages 0, 1 and 2 get -1, 1 and 2.
-            val tradeType = if (viewModel.tradeTypes.count() <= 1)
+            val tradeType = if (viewModel.getTradeTypeList().count() <= 1)
                 -1
             else
                 if (position == 0) -1
             else
-                viewModel.tradeTypes[position - 1]
+                viewModel.getTradeTypeList()[position - 1]
 
             return SecuritiesTypeFragment.newInstance(asset, tradeType)
         }

@@ -122,7 +122,7 @@ class SecuritiesAssetDetailViewModel(
                 onSuccess = { statistic: SecuritiesHoldingStatisticDetail ->
                     securitiesStatistics[tradeType ?: -1] = SecuritiesStatistic(
                         totalNetValue = statistic.totalNetValue,
-                        totalRoi = statistic.totalRoi.times(100),
+                        totalUnrealizedRate = statistic.totalRoi.times(100),
                         totalUnrealizedValue = statistic.totalUnrealizedValue
                     )
                     _holdingStatistic.value = Resource.Success(data = securitiesStatistics)
@@ -170,18 +170,18 @@ class SecuritiesAssetDetailViewModel(
                                 .map { holding ->
                                     HoldingState.HoldingItem(
                                         name = holding.name,
-                                        symbol = holding.symbol,
-                                        accountId = asset?.accountId ?: 15,
-                                        twdNetValue = holding.twdNetValue,
+                                        code = holding.symbol,
+                                        assetTypeId = asset?.assetTypeId ?: 15,
+                                        netValue = holding.twdNetValue,
                                         twdUnrealizedValue = holding.twdUnrealizedValue,
                                         roi = holding.roi.times(100),
-                                        twdCurrentPrice = holding.twdCurrentPrice,
+                                        twCurrentPrice = holding.twdCurrentPrice,
                                         currentPrice = holding.currentPrice,
-                                        twdMeanStrikePrice = holding.twdMeanStrikePrice,
+                                        twMeanStrikePrice = holding.twdMeanStrikePrice,
                                         meanStrikePrice = holding.meanStrikePrice,
                                         volume = holding.volume,
                                         cost = holding.cost,
-                                        twdCost = holding.twdCost,
+                                        twCost = holding.twdCost,
                                         currency = holding.currency,
                                         tradeType = holding.tradeType
                                     )
@@ -228,7 +228,7 @@ class SecuritiesAssetDetailViewModel(
                 .groupBy { SimpleDateFormat("yyyy年M月", Locale.US).format(Date(it.txTime * 1000L)) }
                 .forEach { (month: String, txs: List<TransactionSchema>) ->
                     val items: List<TransactionItem> = txs.map { item: TransactionSchema ->
-                        val accountType: Int? = asset?.accountId
+                        val accountType: Int? = asset?.assetTypeId
                         val title: String
                         // The title depends on the asset's accountId. 15 gets the detailed fund
                         // labels and 11 or 16 get plain buy/sell. Any other value, or no asset
@@ -240,23 +240,23 @@ class SecuritiesAssetDetailViewModel(
                             else -> title = ""
                         }
                         TransactionItem(
-                            month = month,
-                            timestamp = item.txTime * 1000L,
+                            groupName = month,
+                            date = item.txTime * 1000L,
                             name = item.name,
-                            symbol = item.symbol,
-                            accountId = asset?.accountId ?: 15,
-                            strikeValue = item.realizedValue,
+                            code = item.symbol,
+                            assetTypeId = asset?.assetTypeId ?: 15,
+                            strikeValue = item.strikeValue,
                             strikePrice = item.strikePrice,
-                            twdStrikeValue = item.strikeValue,
-                            twdStrikePrice = item.twdStrikePrice,
-                            tradeType = item.tradeType,
-                            title = title,
+                            twStrikeValue = item.twdStrikeValue,
+                            twStrikePrice = item.twdStrikePrice,
+                            securitiesTradeType = item.tradeType,
+                            transactionTradeType = title,
                             type = getHoldingTypeLabel(item.type),
                             isBuy = item.isBuy,
                             volume = item.volume,
                             roi = item.roi,
                             currency = item.currency,
-                            twdRealizedValue = item.twdStrikeValue
+                            realizedValue = item.realizedValue
                         )
                     }
                     list.addAll(items)
@@ -287,16 +287,16 @@ class SecuritiesAssetDetailViewModel(
         } else {
             // A non-success response becomes an ApiException carrying the server status code and
             // message, and it reaches onError.
-            Single.error(ApiException(Status(response.statusCode, response.message)))
+            Single.error(ApiException(Status(response.code, response.message)))
         }
     }
 
     private fun postLoadingState() {
-        mainState.postValue(ShowLoading)
+        loadStatus.postValue(ShowLoading)
     }
 
     private fun postIdleState() {
-        mainState.postValue(HideLoading)
+        loadStatus.postValue(HideLoading)
     }
 
     fun getAsset(): AssetSchema? {
@@ -359,7 +359,7 @@ class SecuritiesAssetDetailViewModel(
                     name = holding.name,
                     symbol = holding.symbol,
                     symbolId = holding.symbolID,
-                    selected = filterKeys.value?.peekContent() != null && filterKeys.value?.peekContent()!!.contains(holding.symbolID)
+                    isSelected = filterKeys.value?.peekContent() != null && filterKeys.value?.peekContent()!!.contains(holding.symbolID)
                 )
             }
     }
@@ -379,7 +379,7 @@ class SecuritiesAssetDetailViewModel(
         _filterItemVOList.value =
             _filterItemVOList.value?.map { vo: FilterItem ->
                 val selected = filterKeys.value?.peekContent() != null && filterKeys.value?.peekContent()!!.contains(vo.symbolId)
-                vo.copy(selected = selected)
+                vo.copy(isSelected = selected)
             }
     }
 

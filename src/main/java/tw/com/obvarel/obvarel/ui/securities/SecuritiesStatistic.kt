@@ -7,6 +7,6 @@ import java.math.BigDecimal
  */
 data class SecuritiesStatistic(
     val totalNetValue: BigDecimal,
-    val totalRoi: Float,
+    val totalUnrealizedRate: Float,
     val totalUnrealizedValue: BigDecimal
 )

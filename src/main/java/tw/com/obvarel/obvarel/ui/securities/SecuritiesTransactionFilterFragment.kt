@@ -87,7 +87,7 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
         val tradeType = requireArguments().getInt(EXTRA_TRADE_TYPE, -1)
         val merchantColor = ContextCompat.getColor(
             requireContext(),
-            MerchantColors.getMerchantBgColorRes(viewModel.asset?.bankCode ?: "")
+            MerchantColors.getMerchantBgColorRes(viewModel.getAsset()?.bankCode ?: "")
         )
 
         binding.securitiesTrxFilterToolbar.apply {
@@ -203,7 +203,7 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
         binding.securitiesTrxFilterListTitle.apply {
             // Asset type 15 always gets the "基金" title; other types use the trade type title.
             text = "${
-                if (viewModel.asset != null && viewModel.asset!!.assetTypeId == 15) {
+                if (viewModel.getAsset() != null && viewModel.getAsset()!!.assetTypeId == 15) {
                     "基金"
                 } else viewModel.getTradeTypeTitle(tradeType)
             }商品"
@@ -233,7 +233,7 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
 
             setOnClickListener {
                 viewModel.loadTransactions(
-                    viewModel.asset!!.assetId,
+                    viewModel.getAsset()!!.assetId,
                     if (tradeType == -1) null else tradeType,
                     beginTime,
                     endTime,
@@ -261,7 +261,7 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
         })
 
         viewModel.filterItemVOList.observe(viewLifecycleOwner, Observer { itemList ->
-            binding.securitiesTrxFilterEmptyMsg.setVisibleOrGone(itemList.isEmpty())
+            binding.securitiesTrxFilterEmptyMsg.setVisibleOrGone(itemList.isNullOrEmpty())
             listAdapter.submitList(itemList)
         })
         viewModel.filterKeys.observe(viewLifecycleOwner, EventObserver { symbolIdList ->
@@ -289,14 +289,14 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
         // tradeTypeID is logged only when a real trade type was passed.
         if (tradeType != -1) {
             val bundle = Bundle()
-            viewModel.asset?.let {
+            viewModel.getAsset()?.let {
                 bundle.putString("assetTypeId", it.assetTypeId.toString())
             }
             bundle.putString("tradeTypeID", tradeType.toString())
             eventTracker.logEvent("txRangeSelect_pageview", bundle)
         } else {
             val bundle = Bundle()
-            viewModel.asset?.let {
+            viewModel.getAsset()?.let {
                 bundle.putString("assetTypeId", it.assetTypeId.toString())
             }
             eventTracker.logEvent("txRangeSelect_pageview", bundle)
@@ -346,7 +346,7 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
             fun bind(item: FilterItem): ItemSecuritiesTransactionFilterListBinding {
                 // For asset type 16 the symbol is the main line and the name the sub-line;
                 // otherwise it is the other way round.
-                if (viewModel.asset != null && viewModel.asset!!.assetTypeId == 16) {
+                if (viewModel.getAsset() != null && viewModel.getAsset()!!.assetTypeId == 16) {
                     binding.itemSecuritiesTrxFilterListName.text = item.symbol
                     binding.itemSecuritiesTrxFilterListDesc.text = item.name
                 } else {
@@ -356,10 +356,9 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
                 binding.itemSecuritiesTrxFilterListCheckBox.apply {
                     isChecked = item.isSelected
                     setCheckBoxColor(
-                        this,
                         ContextCompat.getColor(
                             binding.root.context,
-                            MerchantColors.getMerchantBgColorRes(viewModel.asset?.bankCode ?: "")
+                            MerchantColors.getMerchantBgColorRes(viewModel.getAsset()?.bankCode ?: "")
                         )
                     )
                 }

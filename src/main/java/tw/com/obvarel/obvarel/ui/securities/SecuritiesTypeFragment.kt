@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.model2.AssetSchema
-import app.extensions.createColoredShape
-import app.extensions.dimensionToPixels
+import app.extensions.ViewExtensions.createColoredShape
+import app.extensions.ViewExtensions.dimensionToPixels
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.setVisibleOrGone
 import app.extensions.setVisibleOrInvisible
-import app.extensions.showFragmentToast
+import app.extensions.AppUtils.showFragmentToast
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -184,7 +184,7 @@ class SecuritiesTypeFragment :
                             binding.transactionView.root.visibility = View.GONE
                             viewModel.holdingItems.value?.dispatch(
                                 onSuccess = {
-                                    if (!this@SecuritiesTypeFragment.p0()) {
+                                    if (!this@SecuritiesTypeFragment.isHidden) {
                                         logEvent(
                                             eventName = "investAssetDetail_holdingList_show",
                                             assetTypeId = asset.assetTypeId,
@@ -281,7 +281,7 @@ class SecuritiesTypeFragment :
             )
         } else {
             viewModel.loadTransactions(asset.assetId)
-            viewModel.loadHoldingsByTradeType(asset.assetId)
+            viewModel.loadStatistic(asset.assetId)
         }
         viewModel.holdingStatistic.observe(viewLifecycleOwner) { result ->
             result.dispatch(
@@ -293,7 +293,7 @@ class SecuritiesTypeFragment :
         }
         viewModel.holdingItems.observe(viewLifecycleOwner) { result ->
             result.dispatch(
-                onLoading = { _, _ -> showProgress(this::class) },
+                onResult = { _, _ -> showProgress(this::class) },
                 onSuccess = ::onHoldingsChanged,
                 onError = { _, message -> onHoldingsError(message) }
             )
@@ -335,7 +335,7 @@ class SecuritiesTypeFragment :
                 // as "▼ 3.5%". A rate of exactly 0 shows ▼ and gets the neutral colour.
                 totalUnrealizedRate.text =
                         "${if (summary.totalUnrealizedRate > 0f) "▲ " else "▼ "}${
-                            NumberFormatter.formatWithPattern(summary.totalUnrealizedRate, "#,###.##;#,###.##")
+                            NumberFormatter.formatWithPattern(summary.totalUnrealizedRate.toDouble(), "#,###.##;#,###.##")
                         }%"
                 // Gains use mb_ff4040 and losses use mb_1dbf53. The same colour is applied to both
                 // the rate and the value.
@@ -592,7 +592,7 @@ class SecuritiesTypeFragment :
                     11 -> {
                         binding.name.text = holdingItemVO.name
                         binding.code.text =
-                                if (tradeType == -1 && viewModel.getTradeTypes().size > 1)
+                                if (tradeType == -1 && viewModel.getTradeTypeList().size > 1)
                                     viewModel.getTradeTypeTitle(holdingItemVO.tradeType) + " • ${holdingItemVO.code}"
                                 else
                                     holdingItemVO.code
@@ -606,7 +606,7 @@ class SecuritiesTypeFragment :
                         // the reverse of 11 and 15.
                         binding.name.text = holdingItemVO.code
                         binding.code.text =
-                                if (tradeType == -1 && viewModel.getTradeTypes().size > 1)
+                                if (tradeType == -1 && viewModel.getTradeTypeList().size > 1)
                                     viewModel.getTradeTypeTitle(holdingItemVO.tradeType) + " • ${holdingItemVO.name}"
                                 else
                                     holdingItemVO.name
@@ -615,7 +615,7 @@ class SecuritiesTypeFragment :
                 binding.netValue.text =
                         "$ ${NumberFormatter.formatWithPattern(holdingItemVO.netValue.toDouble(), "#,###")}"
                 val stringRoi =
-                        NumberFormatter.formatWithPattern(holdingItemVO.roi, "#,###.##;#,###.##")
+                        NumberFormatter.formatWithPattern(holdingItemVO.roi.toDouble(), "#,###.##;#,###.##")
                 // A roi of exactly 0 shows ▼ with the loss colour.
                 if (holdingItemVO.roi > 0f) {
                     binding.roi.text = "▲ $stringRoi%"
@@ -765,20 +765,20 @@ class SecuritiesTypeFragment :
                 if (transactionItemVO.assetTypeId == 16) {
                     name.text = transactionItemVO.code
                     code.text =
-                        if (currentTradeType == -1) viewModel.getTradeTypeTitle(transactionItemVO.tradeType) + " • ${transactionItemVO.name}" else transactionItemVO.name
+                        if (currentTradeType == -1) viewModel.getTradeTypeTitle(transactionItemVO.securitiesTradeType) + " • ${transactionItemVO.name}" else transactionItemVO.name
                 } else {
                     name.text = transactionItemVO.name
                     code.text =
-                        if (currentTradeType == -1 && viewModel.getTradeTypes().size > 1) viewModel.getTradeTypeTitle(
-                            transactionItemVO.tradeType
+                        if (currentTradeType == -1 && viewModel.getTradeTypeList().size > 1) viewModel.getTradeTypeTitle(
+                            transactionItemVO.securitiesTradeType
                         ) + " • ${transactionItemVO.code}" else transactionItemVO.code
                 }
                 strikeValue.text =
                     "$ ${NumberFormatter.formatWithPattern(transactionItemVO.strikeValue.toDouble(), "#,###;#,###")}"
-                tradeType.text = transactionItemVO.transactionTypeName
+                tradeType.text = transactionItemVO.transactionTradeType
                 // Only transactionType 1 gets mb_ff4040, and every other type gets mb_1dbf53.
                 tradeType.setTextColor(
-                    if (transactionItemVO.transactionType == 1)
+                    if (transactionItemVO.isBuy == 1)
                         getColor(binding.root.context, R.color.mb_ff4040)
                     else
                         getColor(binding.root.context, R.color.mb_1dbf53)

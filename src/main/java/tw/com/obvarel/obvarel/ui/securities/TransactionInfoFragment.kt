@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.extensions.getBackIconDrawable
+import app.extensions.ViewExtensions.getBackIconDrawable
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.view.isVisible
 import java.math.BigDecimal
@@ -35,7 +35,7 @@ class TransactionInfoFragment : HiltFragmentBaseF(R.layout.fragment_transaction_
 
     private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            P().a1()
+            parentFragmentManager.popBackStack()
         }
     }
 

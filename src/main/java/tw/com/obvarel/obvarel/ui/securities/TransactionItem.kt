@@ -6,7 +6,7 @@ import java.math.BigDecimal
  * realizedValue and roi may be null. isBuy is an Int, not a Boolean.
  */
 data class TransactionItem(
-    val dateGroup: String,
+    val groupName: String,
     val date: Long,
     val name: String,
     val code: String,
@@ -29,7 +29,7 @@ data class TransactionItem(
      * here by hand.
      */
     override fun toString(): String =
-        "TransactionItemVO(dateGroup=$dateGroup, date=$date, name=$name, code=$code" +
+        "TransactionItemVO(dateGroup=$groupName, date=$date, name=$name, code=$code" +
             ", assetTypeId=$assetTypeId, twStrikePrice=$twStrikePrice, strikePrice=$strikePrice" +
             ", twStrikeValue=$twStrikeValue, strikeValue=$strikeValue, securitiesTradeType=" +
             "$securitiesTradeType, transactionTradeType=$transactionTradeType, type=$type, isBuy=" +

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * @param T delegated value type
  */
 @JvmSuppressWildcards
-interface BindingDelegateFactory<in R, T> {
+fun interface BindingDelegateFactory<in R, T> {
     /**
      * Receives the owner and the delegated property; returns a Lazy of T. As an operator it lets
      * a property delegate with `by`.
