@@ -43,6 +43,8 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
             AuthRoutes,
             AccountRoutes,
             TransactionRoutes,
+            CurrencyRoutes,
+            InvestmentRoutes,
         )
 
         fun start(): Backend {
