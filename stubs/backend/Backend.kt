@@ -42,7 +42,10 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
         private val AREAS: List<Routes> = listOf(
             AuthRoutes,
             AccountRoutes,
+            CategoryRoutes,
+            BudgetRoutes,
             TransactionRoutes,
+            BuildAccountRoutes,
             CurrencyRoutes,
             InvestmentRoutes,
         )

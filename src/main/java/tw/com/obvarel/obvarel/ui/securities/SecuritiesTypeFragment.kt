@@ -293,7 +293,7 @@ class SecuritiesTypeFragment :
         }
         viewModel.holdingItems.observe(viewLifecycleOwner) { result ->
             result.dispatch(
-                onResult = { _, _ -> showProgress(this::class) },
+                onLoading = { _, _ -> showProgress(this::class) },
                 onSuccess = ::onHoldingsChanged,
                 onError = { _, message -> onHoldingsError(message) }
             )
