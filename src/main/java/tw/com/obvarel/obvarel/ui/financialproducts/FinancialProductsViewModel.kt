@@ -608,8 +608,8 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
         bankCurrency: BankCurrency,
         cashBuyType: Int,
         isForeignBottom: Boolean
-    ): BigDecimal? = if (cashBuyType == 0) {
-        // cashBuyType 0 picks cash rates and any other value picks spot rates. isForeignBottom
+    ): BigDecimal? = if (cashBuyType == 1) {
+        // cashBuyType 1 (CASH_BUY) picks cash rates and any other value spot rates. isForeignBottom
         // picks buy over sell. A missing rate stays null.
         if (isForeignBottom) bankCurrency.cashBuy else bankCurrency.cashSell
     } else {
