@@ -76,7 +76,7 @@ object InvestmentRoutes : Routes {
     override fun register(router: Router) = with(router) {
         get("/mb-v2/v2/pages/investment") {
             val assets = investments()
-            val cards = assets.groupBy { it.typeId }.toSortedMap().map { (type, list) -> type to totals(list, Long.MAX_VALUE) }
+            val cards = assets.groupBy { it.typeId }.toSortedMap().map { (type, list) -> type to totals(list, now()) }
             val value = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.value }
             val unrealized = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.unrealized }
             val cost = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.cost }
