@@ -44,6 +44,7 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
             AccountRoutes,
             CategoryRoutes,
             BudgetRoutes,
+            HomeRoutes,
             TransactionRoutes,
             BuildAccountRoutes,
             CurrencyRoutes,
