@@ -48,6 +48,8 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
             HomeRoutes,
             TransactionRoutes,
             BuildAccountRoutes,
+            CurrencyRoutes,
+            InvestmentRoutes,
         )
 
         fun start(): Backend {
