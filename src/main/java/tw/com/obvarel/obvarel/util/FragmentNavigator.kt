@@ -782,7 +782,7 @@ object FragmentNavigator {
     ) {
         fragmentManager.beginTransaction().apply {
             val tag = ChoiceBankAuthFragment.TAG
-            add(R.id.container, ChoiceBankAuthFragment.newInstance(), tag)
+            add(R.id.container, ChoiceBankAuthFragment.create(), tag)
             addToBackStack(tag)
         }.commit()
     }
