@@ -42,11 +42,14 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
         private val AREAS: List<Routes> = listOf(
             AuthRoutes,
             AccountRoutes,
+            BillRoutes,
             CategoryRoutes,
             BudgetRoutes,
             HomeRoutes,
             TransactionRoutes,
             BuildAccountRoutes,
+            CurrencyRoutes,
+            InvestmentRoutes,
             ProfileRoutes,
         )
 

@@ -119,29 +119,29 @@ import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncTimeSlotFragment;
 import tw.com.obvarel.obvarel.ui.base.BaseActivityMembersInjector;
 import tw.com.obvarel.obvarel.ui.base.BaseFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.bill.BillCalendarFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillCardFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillChartFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillCycleFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectCompanyFragment;
+import tw.com.obvarel.obvarel.ui.bill.AvailableAssetListFragment;
+import tw.com.obvarel.obvarel.ui.bill.FunctionDetailFragment;
+import tw.com.obvarel.obvarel.ui.bill.WithholdingListFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaymentHistoryFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillListFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillOverviewFragment;
+import tw.com.obvarel.obvarel.ui.bill.BillFragment;
+import tw.com.obvarel.obvarel.ui.bill.UnpaidBillFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillPayFragment;
 import tw.com.obvarel.obvarel.ui.bill.PaymentRecordDetailFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillReminderFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillSettingFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillSummaryFragment;
-import tw.com.obvarel.obvarel.ui.bill.BillTransactionsFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectFunctionFragment;
+import tw.com.obvarel.obvarel.ui.bill.BindManagementFragment;
+import tw.com.obvarel.obvarel.ui.bill.SelectBillFragment;
+import tw.com.obvarel.obvarel.ui.bill.AddPaymentFragment;
 import tw.com.obvarel.obvarel.ui.bill.BillViewModel;
 import tw.com.obvarel.obvarel.ui.bill.BillViewModel_HiltModules_KeyModule_ProvideFactory;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentDetailFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentEditFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentListFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentPlanFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSelectFragment;
-import tw.com.obvarel.obvarel.ui.bill.installment.BillInstallmentSummaryFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentVerifyFragment;
+import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsItemFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialCalFragment;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragment;
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragment;
@@ -183,17 +183,17 @@ import tw.com.obvarel.obvarel.ui.category.ChangeCategoryFragment;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModel;
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModelKey;
 import tw.com.obvarel.obvarel.ui.custom.dialog.LoadingDialogFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyConverterFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.CurrencyRateFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductDetailFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.AddRateReminderFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.InterestRateFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateListFragment;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModel;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsViewModelKey;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductApplyFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductCompareFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductFilterFragment;
-import tw.com.obvarel.obvarel.ui.financialproducts.ProductWebFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.BankGoConfirmFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.MyRateReminderFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.AddReminderListFragment;
+import tw.com.obvarel.obvarel.ui.financialproducts.LoanInfoFragment;
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragment;
 import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel;
@@ -288,8 +288,8 @@ import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailMembersInjector;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesDividendFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesHistoryFragment;
+import tw.com.obvarel.obvarel.ui.securities.HoldingInfoFragment;
+import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.security.SecurityLockFragment;
@@ -2436,7 +2436,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private FinancialProductsListFragment injectFinancialProductsListFragmentMembers(FinancialProductsListFragment fragment) {
+            private ExchangeRateListFragment injectFinancialProductsListFragmentMembers(ExchangeRateListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2446,7 +2446,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillListFragment injectBillListFragmentMembers(BillListFragment fragment) {
+            private BillFragment injectBillListFragmentMembers(BillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2615,7 +2615,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private FinancialProductDetailFragment injectFinancialProductDetailFragmentMembers(FinancialProductDetailFragment fragment) {
+            private InterestRateFragment injectFinancialProductDetailFragmentMembers(InterestRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2625,12 +2625,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillCalendarFragment injectBillCalendarFragmentMembers(BillCalendarFragment fragment) {
+            private SelectCompanyFragment injectBillCalendarFragmentMembers(SelectCompanyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CurrencyRateFragment injectCurrencyRateFragmentMembers(CurrencyRateFragment fragment) {
+            private ExchangeRateFragment injectCurrencyRateFragmentMembers(ExchangeRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2644,7 +2644,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductCompareFragment injectProductCompareFragmentMembers(ProductCompareFragment fragment) {
+            private MyRateReminderFragment injectProductCompareFragmentMembers(MyRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2663,7 +2663,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductFilterFragment injectProductFilterFragmentMembers(ProductFilterFragment fragment) {
+            private AddReminderListFragment injectProductFilterFragmentMembers(AddReminderListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2702,7 +2702,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SecuritiesHistoryFragment injectSecuritiesHistoryFragmentMembers(SecuritiesHistoryFragment fragment) {
+            private TransactionInfoFragment injectSecuritiesHistoryFragmentMembers(TransactionInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2741,7 +2741,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillReminderFragment injectBillReminderFragmentMembers(BillReminderFragment fragment) {
+            private SelectFunctionFragment injectBillReminderFragmentMembers(SelectFunctionFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2775,7 +2775,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillSettingFragment injectBillSettingFragmentMembers(BillSettingFragment fragment) {
+            private BindManagementFragment injectBillSettingFragmentMembers(BindManagementFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2800,7 +2800,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentListFragment injectBillInstallmentListFragmentMembers(BillInstallmentListFragment fragment) {
+            private InstallmentStatisticsItemFragment injectBillInstallmentListFragmentMembers(InstallmentStatisticsItemFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2815,7 +2815,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentDetailFragment injectBillInstallmentDetailFragmentMembers(BillInstallmentDetailFragment fragment) {
+            private InstallmentApplyResultFragment injectBillInstallmentDetailFragmentMembers(InstallmentApplyResultFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2830,7 +2830,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentEditFragment injectBillInstallmentEditFragmentMembers(BillInstallmentEditFragment fragment) {
+            private InstallmentVerifyFragment injectBillInstallmentEditFragmentMembers(InstallmentVerifyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2859,7 +2859,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillCardFragment injectBillCardFragmentMembers(BillCardFragment fragment) {
+            private AvailableAssetListFragment injectBillCardFragmentMembers(AvailableAssetListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2879,7 +2879,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentPlanFragment injectBillInstallmentPlanFragmentMembers(BillInstallmentPlanFragment fragment) {
+            private InstallmentTermsFragment injectBillInstallmentPlanFragmentMembers(InstallmentTermsFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2894,7 +2894,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillInstallmentSummaryFragment injectBillInstallmentSummaryFragmentMembers(BillInstallmentSummaryFragment fragment) {
+            private InstallmentCheckFragment injectBillInstallmentSummaryFragmentMembers(InstallmentCheckFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2904,12 +2904,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private CurrencyConverterFragment injectCurrencyConverterFragmentMembers(CurrencyConverterFragment fragment) {
+            private AddRateReminderFragment injectCurrencyConverterFragmentMembers(AddRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillInstallmentSelectFragment injectBillInstallmentSelectFragmentMembers(BillInstallmentSelectFragment fragment) {
+            private InstallmentTrialCalFragment injectBillInstallmentSelectFragmentMembers(InstallmentTrialCalFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2958,12 +2958,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillChartFragment injectBillChartFragmentMembers(BillChartFragment fragment) {
+            private FunctionDetailFragment injectBillChartFragmentMembers(FunctionDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ProductApplyFragment injectProductApplyFragmentMembers(ProductApplyFragment fragment) {
+            private BankGoConfirmFragment injectProductApplyFragmentMembers(BankGoConfirmFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2973,7 +2973,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillCycleFragment injectBillCycleFragmentMembers(BillCycleFragment fragment) {
+            private WithholdingListFragment injectBillCycleFragmentMembers(WithholdingListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2987,7 +2987,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SecuritiesDividendFragment injectSecuritiesDividendFragmentMembers(SecuritiesDividendFragment fragment) {
+            private HoldingInfoFragment injectSecuritiesDividendFragmentMembers(HoldingInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3022,7 +3022,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillOverviewFragment injectBillOverviewFragmentMembers(BillOverviewFragment fragment) {
+            private UnpaidBillFragment injectBillOverviewFragmentMembers(UnpaidBillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3062,7 +3062,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillSummaryFragment injectBillSummaryFragmentMembers(BillSummaryFragment fragment) {
+            private SelectBillFragment injectBillSummaryFragmentMembers(SelectBillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3091,7 +3091,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ProductWebFragment injectProductWebFragmentMembers(ProductWebFragment fragment) {
+            private LoanInfoFragment injectProductWebFragmentMembers(LoanInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3115,7 +3115,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BillTransactionsFragment injectBillTransactionsFragmentMembers(BillTransactionsFragment fragment) {
+            private AddPaymentFragment injectBillTransactionsFragmentMembers(AddPaymentFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3230,7 +3230,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductApplyFragment(ProductApplyFragment fragment) {
+            public void inject(BankGoConfirmFragment fragment) {
                injectProductApplyFragmentMembers(fragment);
             }
 
@@ -3240,7 +3240,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCycleFragment(BillCycleFragment fragment) {
+            public void injectBillCycleFragment(WithholdingListFragment fragment) {
                injectBillCycleFragmentMembers(fragment);
             }
 
@@ -3255,7 +3255,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentSelectFragment(BillInstallmentSelectFragment fragment) {
+            public void inject(InstallmentTrialCalFragment fragment) {
                injectBillInstallmentSelectFragmentMembers(fragment);
             }
 
@@ -3330,7 +3330,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentDetailFragment(BillInstallmentDetailFragment fragment) {
+            public void inject(InstallmentApplyResultFragment fragment) {
                injectBillInstallmentDetailFragmentMembers(fragment);
             }
 
@@ -3345,7 +3345,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFinancialProductsListFragment(FinancialProductsListFragment fragment) {
+            public void inject(ExchangeRateListFragment fragment) {
                injectFinancialProductsListFragmentMembers(fragment);
             }
 
@@ -3365,7 +3365,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillSettingFragment(BillSettingFragment fragment) {
+            public void injectBillSettingFragment(BindManagementFragment fragment) {
                injectBillSettingFragmentMembers(fragment);
             }
 
@@ -3375,7 +3375,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductCompareFragment(ProductCompareFragment fragment) {
+            public void injectFragment(MyRateReminderFragment fragment) {
                injectProductCompareFragmentMembers(fragment);
             }
 
@@ -3410,12 +3410,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillReminderFragment(BillReminderFragment fragment) {
+            public void injectBillReminderFragment(SelectFunctionFragment fragment) {
                injectBillReminderFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillSummaryFragment(BillSummaryFragment fragment) {
+            public void injectDetailFragment(SelectBillFragment fragment) {
                injectBillSummaryFragmentMembers(fragment);
             }
 
@@ -3430,12 +3430,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSecuritiesDividendFragment(SecuritiesDividendFragment fragment) {
+            public void inject(HoldingInfoFragment fragment) {
                injectSecuritiesDividendFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillListFragment(BillListFragment fragment) {
+            public void injectBillListFragment(BillFragment fragment) {
                injectBillListFragmentMembers(fragment);
             }
 
@@ -3460,7 +3460,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductFilterFragment(ProductFilterFragment fragment) {
+            public void injectFragment(AddReminderListFragment fragment) {
                injectProductFilterFragmentMembers(fragment);
             }
 
@@ -3495,12 +3495,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillChartFragment(BillChartFragment fragment) {
+            public void injectBillChartFragment(FunctionDetailFragment fragment) {
                injectBillChartFragmentMembers(fragment);
             }
 
             @Override
-            public void injectCurrencyRateFragment(CurrencyRateFragment fragment) {
+            public void injectFragment(ExchangeRateFragment fragment) {
                injectCurrencyRateFragmentMembers(fragment);
             }
 
@@ -3525,7 +3525,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentSummaryFragment(BillInstallmentSummaryFragment fragment) {
+            public void inject(InstallmentCheckFragment fragment) {
                injectBillInstallmentSummaryFragmentMembers(fragment);
             }
 
@@ -3565,7 +3565,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectCurrencyConverterFragment(CurrencyConverterFragment fragment) {
+            public void injectFragment(AddRateReminderFragment fragment) {
                injectCurrencyConverterFragmentMembers(fragment);
             }
 
@@ -3660,7 +3660,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillOverviewFragment(BillOverviewFragment fragment) {
+            public void injectBillOverviewFragment(UnpaidBillFragment fragment) {
                injectBillOverviewFragmentMembers(fragment);
             }
 
@@ -3690,7 +3690,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectProductWebFragment(ProductWebFragment fragment) {
+            public void injectFragment(LoanInfoFragment fragment) {
                injectProductWebFragmentMembers(fragment);
             }
 
@@ -3700,7 +3700,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCalendarFragment(BillCalendarFragment fragment) {
+            public void injectSelectFragment(SelectCompanyFragment fragment) {
                injectBillCalendarFragmentMembers(fragment);
             }
 
@@ -3715,7 +3715,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCardFragment(BillCardFragment fragment) {
+            public void injectBillCardFragment(AvailableAssetListFragment fragment) {
                injectBillCardFragmentMembers(fragment);
             }
 
@@ -3765,7 +3765,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillTransactionsFragment(BillTransactionsFragment fragment) {
+            public void injectBillTransactionsFragment(AddPaymentFragment fragment) {
                injectBillTransactionsFragmentMembers(fragment);
             }
 
@@ -3775,7 +3775,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentPlanFragment(BillInstallmentPlanFragment fragment) {
+            public void inject(InstallmentTermsFragment fragment) {
                injectBillInstallmentPlanFragmentMembers(fragment);
             }
 
@@ -3865,7 +3865,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillInstallmentEditFragment(BillInstallmentEditFragment fragment) {
+            public void inject(InstallmentVerifyFragment fragment) {
                injectBillInstallmentEditFragmentMembers(fragment);
             }
 
@@ -3875,7 +3875,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSecuritiesHistoryFragment(SecuritiesHistoryFragment fragment) {
+            public void injectFragment(TransactionInfoFragment fragment) {
                injectSecuritiesHistoryFragmentMembers(fragment);
             }
 
@@ -3890,12 +3890,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectFinancialProductDetailFragment(FinancialProductDetailFragment fragment) {
+            public void inject(InterestRateFragment fragment) {
                injectFinancialProductDetailFragmentMembers(fragment);
             }
 
             @Override
-            public void injectBillInstallmentListFragment(BillInstallmentListFragment fragment) {
+            public void inject(InstallmentStatisticsItemFragment fragment) {
                injectBillInstallmentListFragmentMembers(fragment);
             }
 
