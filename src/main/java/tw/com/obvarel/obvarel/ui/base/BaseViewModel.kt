@@ -22,6 +22,9 @@ abstract class BaseViewModel : ViewModel(), Serializable {
      */
     val mainState: MutableLiveData<MainState>
         get() = loadStatus
+    /** The same object again, under the name the support chat's view model posts to. */
+    protected val eventsLiveData: MutableLiveData<MainState>
+        get() = loadStatus
     protected val disposable
         get() = mDisposable
 

@@ -7,9 +7,9 @@ internal class AssetDetailLoadedHandler(private val fragment: CreditCardAssetDet
     override fun invoke(pageDetail: AssetPageDetail) {
         // A disabled asset is handled before onAssetLoaded and setAsset run.
         if (pageDetail.assetDetail.isDisable) {
-            fragment.P().a1()
+            fragment.parentFragmentManager.popBackStack()
         }
-        fragment.onAssetLoaded(pageDetail.assetDetail, pageDetail.extraInfo)
-        fragment.setAsset(pageDetail.assetDetail)
+        fragment.bindAsset(pageDetail.assetDetail, pageDetail.extraInfo)
+        fragment.asset = pageDetail.assetDetail
     }
 }

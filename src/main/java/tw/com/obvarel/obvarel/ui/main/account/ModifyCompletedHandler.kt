@@ -8,8 +8,8 @@ internal class ModifyCompletedHandler(private val fragment: CreditCardAssetDetai
      */
     override fun invoke(it: Unit) {
         fragment.dismissLoading(model::class)
-        fragment.applyReasonDialogFragment?.t2()
-        fragment.getAsset()?.let {
+        fragment.applyReasonDialogFragment?.dismiss()
+        fragment.asset?.let {
             fragment.viewModel.loadAssetDetail(it.assetId)
         }
     }

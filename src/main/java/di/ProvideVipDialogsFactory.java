@@ -7,7 +7,8 @@ import dagger.internal.Preconditions;
 import tw.com.obvarel.obvarel.ui.vip.PlayBillingManager;
 
 /**
- * Provides a new PlayBillingManager over the application Context for each VipViewModel.
+ * Provides a new PlayBillingManager (the graph's "VipDialogs") on each call, so each VipViewModel
+ * gets its own billing connection.
  */
 public final class ProvideVipDialogsFactory {
   public static PlayBillingManager provideVipDialogs(Context context) {
