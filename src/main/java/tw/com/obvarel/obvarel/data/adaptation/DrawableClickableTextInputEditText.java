@@ -54,7 +54,7 @@ public class DrawableClickableTextInputEditText extends TextInputEditText {
                         disableFocusAndHideKeyboard(getContext());
                         mRightListener.onClick(this);
                     } catch (Exception e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 } 
                 else {
@@ -73,7 +73,7 @@ public class DrawableClickableTextInputEditText extends TextInputEditText {
                         disableFocusAndHideKeyboard(getContext());
                         mLeftListener.onClick(this);
                     } catch (Exception e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
                 else {
