@@ -84,7 +84,8 @@ class AppStartTest {
     }
 
     private fun appClasses(): List<Class<*>> {
-        val root = File(BasicApplication::class.java.protectionDomain.codeSource.location.toURI())
+        val app = "tw/com/obvarel/obvarel/application/BasicApplication.class"
+        val root = File(javaClass.classLoader.getResource(app)!!.toURI()).path.removeSuffix(app).let(::File)
         return root.walk().filter { it.name.endsWith(".class") && it.path.contains("tw/com/obvarel/obvarel/") }
             .map { it.relativeTo(root).path.removeSuffix(".class").replace('/', '.') }
             .mapNotNull { runCatching { Class.forName(it, false, javaClass.classLoader) }.getOrNull() }
