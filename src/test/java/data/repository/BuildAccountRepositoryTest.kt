@@ -33,7 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,7 +49,7 @@ import tw.com.obvarel.obvarel.util.ApiClientProvider
  * The add-account rules through the app's repositories, ApiService / NormalService (Retrofit, Gson)
  * and the auto-sync view model, against the backend stand-in with a signed-in user.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class BuildAccountRepositoryTest {
     private lateinit var backend: Backend

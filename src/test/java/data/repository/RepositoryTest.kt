@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * AccountRepository through ApiService against the backend stand-in: replies parse into their
  * wrappers, failure codes stay in the reply, and the unwrapping call turns them into ApiException.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class RepositoryTest {
     private lateinit var backend: Backend

@@ -30,7 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -41,7 +41,7 @@ import tw.com.obvarel.obvarel.data.db.AppDB
  * The transaction jobs' repository calls through the app's ApiService and converter against the
  * backend stand-in, for a signed-in user with one cash asset.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class TransactionRepositoryTest {
     private lateinit var backend: Backend

@@ -5,7 +5,7 @@ import android.view.View
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
  * Icons of banks and merchants load through GlideWith, which casts Glide's request manager to the
  * app's own; Glide must therefore build AppRequestManager (and its typed builders) for every view.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class GlideWithTest {
 

@@ -39,7 +39,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
@@ -58,7 +58,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil
  * callbacks, PaymentService its intent, and the process lifecycle its stop; against the backend
  * stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 class BackgroundWorkTest {
     private val app get() = RuntimeEnvironment.getApplication() as BasicApplication
     private lateinit var backend: Backend

@@ -12,13 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.annotation.Config
 
 /**
  * The DAOs of AppDB over an in-memory database opened through AppDB_Impl.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class AppDBTest {
     private lateinit var db: AppDB

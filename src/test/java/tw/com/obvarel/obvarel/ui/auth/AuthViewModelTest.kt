@@ -31,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
@@ -44,7 +44,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil
  * The sign-in rules each auth job rests on, through AuthViewModel, its AccountRepository and the
  * app's HTTP client (cookies kept in PrefUtil) against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 class AuthViewModelTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private lateinit var backend: Backend

@@ -50,7 +50,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -63,7 +63,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil
  * The bill jobs through BillViewModel (and InstallmentViewModel) with their real repositories,
  * ApiService and its Gson converter, against the backend stand-in with a signed-in user.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = BasicApplication::class)
 class BillViewModelTest {
     private lateinit var backend: Backend

@@ -37,7 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -50,7 +50,7 @@ import tw.com.obvarel.obvarel.data.db.AppDB
  * stand-in: the VIP limit on running budgets, what a budget counts in its period (progress), an
  * ended budget over its target (history), and last month's expense as the editor's hint.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class BudgetViewModelTest {
     private lateinit var backend: Backend

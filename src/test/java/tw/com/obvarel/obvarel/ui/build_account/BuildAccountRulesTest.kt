@@ -26,7 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -37,7 +37,7 @@ import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel
  * The rules the add-account screens rest on, in BuildAccountViewModel and AuthBankViewModel with
  * their real repositories against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class BuildAccountRulesTest {
     private lateinit var backend: Backend

@@ -29,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -39,7 +39,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
  * and the app's ApiService against the backend stand-in: favourites and the converter, the
  * direction of rate reminders, and time-deposit rows with their interest.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 class FinancialProductsRulesTest {
     private lateinit var backend: Backend
     private lateinit var vm: FinancialProductsViewModel

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -39,7 +39,7 @@ import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceViewModel
  * user: the badge, the policies still to accept (and that accepting them ends the prompt), the
  * token appended to deep-link URLs, and the load states of the receipt-app consent.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class MainViewModelTest {
     private lateinit var backend: Backend

@@ -30,7 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,7 +44,7 @@ import tw.com.obvarel.obvarel.ui.tag.TagViewModel
  * The rules of the category, tag and rule screens through their view models and the app's
  * repositories against the backend stand-in, signed in as one user with a cash asset.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class CategoryTagRuleViewModelTest {
     private lateinit var backend: Backend

@@ -24,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -35,7 +35,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
  * app's ApiService against the backend stand-in: holdings at moving-average cost with profit and
  * percentages, statistics per trade type, transactions with realized profit and the filter.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class SecuritiesRulesTest {
     private lateinit var backend: Backend

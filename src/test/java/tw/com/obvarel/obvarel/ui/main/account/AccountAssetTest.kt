@@ -36,7 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -47,7 +47,7 @@ import tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel
  * The accounts-and-assets jobs through the app's repositories and view models, ApiService and its
  * Gson converter, against the backend stand-in with a signed-in user.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class AccountAssetTest {
     private lateinit var backend: Backend

@@ -31,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,7 +43,7 @@ import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel
  * groups and accounts in Room, single sync) and the asset settings of AssetSettingsViewModel,
  * through the app's repositories against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class AccountRulesTest {
     private lateinit var backend: Backend

@@ -31,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,7 +45,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil
  * stand-in: which cards the dashboard response builds and in what order, the empty home, and the
  * sync of every account that holds the sync flag for two minutes and then reloads the dashboard.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class HomeViewModelTest {
     private lateinit var backend: Backend

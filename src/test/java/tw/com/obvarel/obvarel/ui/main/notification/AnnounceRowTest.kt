@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -32,7 +32,7 @@ import tw.com.obvarel.obvarel.databinding.ItemAnnounceBinding
  * One row of the notification center: the first tap on an unread notice reads it, and an opened
  * notice offers the button of the target its link names, handing the link's query to the routing.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class AnnounceRowTest {
     private lateinit var backend: Backend

@@ -18,7 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * stand-in: a page key counts pages of 20, the page after an empty one is never asked for, and
  * sync notices stay out of the main list.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class NotificationPagingTest {
     private lateinit var backend: Backend

@@ -44,7 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
@@ -67,7 +67,7 @@ import tw.com.obvarel.obvarel.util.NetworkChecker
  * here, so only a token a test registers as Play-confirmed ever makes the user VIP), the support
  * chat's messages, pages and album, and the push preferences.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 class MemberTabRulesTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var backend: Backend
