@@ -1,5 +1,6 @@
 package tw.com.obvarel.obvarel
 
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
@@ -12,7 +13,8 @@ import javax.inject.Named
 /**
  * Robolectric as the app's host, doing what Android does at process start and Robolectric leaves
  * off by default: the manifest's content providers (Firebase's and Facebook's init providers among
- * them) are created before Application.onCreate.
+ * them) are created before Application.onCreate; and each test's application starts a new process,
+ * so WorkManager, which keeps its instance in a static field, is built again on its configuration.
  */
 class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, injector) {
     companion object {
@@ -29,6 +31,12 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, injector
     ) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, plugins) {
         init {
             setInstallContentProviders(true)
+        }
+
+        override fun tearDownApplication() {
+            super.tearDownApplication()
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         }
     }
 }

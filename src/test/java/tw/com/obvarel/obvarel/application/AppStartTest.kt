@@ -1,6 +1,7 @@
 package tw.com.obvarel.obvarel.application
 
 import android.app.Activity
+import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -22,6 +23,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.ui.base.BaseFragment
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.main.home.HomeTabContainerFragment
+import tw.com.obvarel.obvarel.util.PrefUtil
 
 /** The app starts from its launcher on the DI graph, and every Hilt screen injects through it. */
 @RunWith(AppRunner::class)
@@ -41,6 +43,13 @@ class AppStartTest {
             (0 until tabs.size()).map { tabs.getItem(it).itemId }.sorted()
         )
         assertTrue(main.supportFragmentManager.fragments.any { it is HomeTabContainerFragment && it.isVisible })
+    }
+
+    @Test
+    fun theBlockScreenshotsSettingSecuresEveryScreenOpenedAfterIt() {
+        PrefUtil(host.app).setScreenSecurity(true)
+        val main = host.signIn().get()
+        assertTrue(main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
     }
 
     @Test

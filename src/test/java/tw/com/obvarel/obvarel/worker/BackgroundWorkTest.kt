@@ -15,41 +15,34 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.model.ActionType
 import app.model.MerchantRegistry
 import backend.AccountState
-import backend.Backend
-import backend.Device
 import backend.Session
 import backend.User
 import backend.now
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import java.util.UUID
 import model.Lock
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowBuild
-import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.google.fcm.MyFirebaseMessagingService
 import tw.com.obvarel.obvarel.service.PaymentService
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.security.SecurityManager
+import tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailActivity
 import tw.com.obvarel.obvarel.util.PrefUtil
 
 /**
@@ -60,29 +53,12 @@ import tw.com.obvarel.obvarel.util.PrefUtil
  */
 @RunWith(AppRunner::class)
 class BackgroundWorkTest {
-    private val app get() = RuntimeEnvironment.getApplication() as BasicApplication
-    private lateinit var backend: Backend
-    private lateinit var prefs: PrefUtil
-    private lateinit var workManager: WorkManager
-
-    @Before
-    fun start() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        backend = Backend.start()
-        prefs = PrefUtil(app)
-        // As on a device, the main process is named after the package (WorkManager runs work only there).
-        app.applicationInfo.processName = app.packageName
-        // A fresh WorkManager on the application's own configuration for each test.
-        val config = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
-        workManager = WorkManager.getInstance(app)
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        WorkManagerImpl.setDelegate(null)
-    }
+    @get:Rule
+    val host = AppRule()
+    private val app get() = host.app
+    private val backend get() = host.backend
+    private val prefs by lazy { PrefUtil(app) }
+    private val workManager by lazy { WorkManager.getInstance(app) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -104,8 +80,7 @@ class BackgroundWorkTest {
     }
 
     private fun signedIn(): User {
-        val me = User(backend.state.nextId(), "0912345678", null, "azk13579").also { backend.state.users += it }
-        me.devices += Device(prefs.getDeviceId(), "Pixel", "127.0.0.1", now())
+        val me = host.signUp()
         val session = Session(backend.state.newToken(), me, prefs.getDeviceId(), now() + 3600).also { backend.state.sessions[it.token] = it }
         prefs.putCookie("au_ns", "au_ns=${session.token}; Path=/; Expires=" +
             DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochSecond(session.expiresAt).atOffset(ZoneOffset.UTC)) + "; HttpOnly")
@@ -114,22 +89,20 @@ class BackgroundWorkTest {
     }
 
     @Test
-    fun aPushMessageShowsANotificationCarryingItsTypeButNotWhenLoggedOut() {
+    fun aPushMessageShowsANotificationWhoseTapOpensTheScreenOfItsTypeButNotWhenLoggedOut() {
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
-        val message = RemoteMessage.Builder("app@fcm.example").addData("title", "匯率到價").addData("body", "美元已到您設定的價格")
-            .addData("notification_type", "8").addData("notification_model", """{"currency_id":"USD","id":3}""").build()
+        val message = RemoteMessage.Builder("app@fcm.example").addData("title", "交易通知").addData("body", "新的一筆消費")
+            .addData("notification_type", "6").addData("notification_model", """{"transaction":42}""").build()
         service.onMessageReceived(message)
         assertTrue(workManager.getWorkInfosByTag(NotificationWorker::class.java.name).get().isEmpty())
         signedIn()
         assertEquals(WorkInfo.State.SUCCEEDED, run(NotificationWorker::class.java) { service.onMessageReceived(message) }.state)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("匯率到價", notification.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("美元已到您設定的價格", notification.extras.getString(Notification.EXTRA_TEXT))
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component!!.className)
-        assertEquals(8, tap.getIntExtra("type", 0))
-        assertEquals("USD", tap.getStringExtra("currency_id"))
-        assertEquals(3, tap.getIntExtra("id", 0))
+        assertEquals("交易通知", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("新的一筆消費", notification.extras.getString(Notification.EXTRA_TEXT))
+        val main = host.start<MainActivity>(shadowOf(notification.contentIntent).savedIntent).get()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == TransactionDetailActivity::class.java.name }
+        assertEquals(42, opened.getIntExtra(TransactionDetailActivity.EXTRA_TRANSACTION_ID, 0))
     }
 
     @Test
@@ -185,9 +158,11 @@ class BackgroundWorkTest {
     }
 
     @Test
-    fun thePostLoginRunLoadsTheMerchants() {
-        signedIn()
-        assertEquals(WorkInfo.State.SUCCEEDED, run(BaseRunWorker::class.java) { BaseRunWorker.enqueue(app) }.state)
+    fun signingInRunsThePostLoginLoadOfTheMerchants() {
+        // A new process: nothing loaded, nothing sent yet.
+        MerchantRegistry.replaceMerchants(emptyList())
+        SecurityManager.setSendBackgroundApi(false)
+        assertEquals(WorkInfo.State.SUCCEEDED, run(BaseRunWorker::class.java) { host.signIn() }.state)
         assertEquals("中國信託", MerchantRegistry.findMerchant("822")?.name)
     }
 
@@ -221,5 +196,6 @@ class BackgroundWorkTest {
         assertEquals(Lock(1), SecurityManager.getScreenLock().value)
         assertTrue(SecurityManager.isApplicationBackground())
         lockPrefs.setLoginStatus(false)
+        SecurityManager.resetScreenLock()
     }
 }

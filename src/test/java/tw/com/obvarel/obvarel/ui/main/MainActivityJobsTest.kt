@@ -1,0 +1,145 @@
+package tw.com.obvarel.obvarel.ui.main
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
+import backend.Announce
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import tw.com.obvarel.obvarel.AppRule
+import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.R
+import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity
+import tw.com.obvarel.obvarel.ui.maintenance.AppUpgradeFragment
+import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceActivity
+import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceFragment
+import tw.com.obvarel.obvarel.ui.maintenance.PolicyUpdatedFragment
+import tw.com.obvarel.obvarel.util.PrefUtil
+import tw.com.obvarel.obvarel.worker.DetectRootWorker
+
+/**
+ * The shell's jobs from the app's own entries, signed in against the backend stand-in: a deep
+ * link through the launcher (and the receipt app's consent link), the unread badge, accepting updated policies, the maintenance and
+ * forced-upgrade screens the remote version node opens, the analytics user properties and the
+ * root warning.
+ */
+@RunWith(AppRunner::class)
+class MainActivityJobsTest {
+    @get:Rule
+    val host = AppRule()
+
+    private fun FragmentActivity.shown(): Any? = supportFragmentManager.fragments.lastOrNull()
+
+    @Test
+    fun aDeepLinkOpensItsPageWithAOneTimeToken() {
+        val me = host.signUp()
+        host.signIn(me)
+        val link = Uri.parse("ledgerapp://open?target=goto_url_with_token&url=https%3A%2F%2Fhelp.example%2Ffaq")
+        val auth = host.start<AuthenticationActivity>(Intent(Intent.ACTION_VIEW, link).setClass(host.app, AuthenticationActivity::class.java)).get()
+        val main = host.next<MainActivity>(auth).get()
+        host.idle()
+        val page = shadowOf(main).nextStartedActivity.data.toString()
+        assertTrue(page, page.startsWith("https://help.example/faq?token="))
+        assertTrue(host.backend.state.webTokens[page.substringAfter("token=")] === me)
+    }
+
+    @Test
+    fun theReceiptAppsConsentLinkStoresTheConsentAndReturnsToThatApp() {
+        val me = host.signUp()
+        host.signIn(me)
+        val main = host.start<MainActivity>(Intent(host.app, MainActivity::class.java).putExtra("target", "auth")).get()
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { "收據匣" in shadowOf(it).message }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.idle()
+        assertTrue(me.config["is_enable_sync_fin_to_invoice"].asBoolean)
+        assertTrue(shadowOf(main).nextStartedActivity.data.toString().startsWith("https://receipt-link.example/"))
+    }
+
+    @Test
+    fun theHomeTabShowsABadgeWhileAnnouncementsAreUnread() {
+        val me = host.signUp()
+        me.announces += Announce(1, 1, "帳單", "繳款提醒", 0)
+        val main = host.signIn(me).get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation)
+        assertNotNull(tabs.getBadge(R.id.navigation_home))
+        me.announces.forEach { it.read = true }
+        main.refreshHome()
+        host.idle()
+        assertNull(tabs.getBadge(R.id.navigation_home))
+    }
+
+    @Test
+    fun updatedPoliciesAreAcceptedOnThePolicyScreen() {
+        val me = host.signUp().apply { confirmedPolicies.clear() }
+        val main = host.signIn(me).get()
+        val policy = host.next<MaintenanceActivity>(main).get()
+        assertTrue(policy.shown() is PolicyUpdatedFragment)
+        policy.findViewById<View>(R.id.policyUpdatedConfirmBtn).performClick()
+        host.idle()
+        assertEquals(host.backend.state.policies.associate { it.id to it.version }, me.confirmedPolicies.toMap())
+        assertTrue(policy.isFinishing)
+    }
+
+    @Test
+    fun theVersionNodeOpensMaintenanceOrTheForcedUpgrade() {
+        val main = host.signIn().get()
+        val version = FirebaseDatabase.getInstance().getReference("Android/4_8_5")
+        try {
+            version.setValue(mapOf("serverStatus" to mapOf("title" to "系統維護中", "info" to "預計一小時後恢復", "status" to 500)))
+            host.idle()
+            val down = host.next<MaintenanceActivity>(main).get()
+            assertTrue(down.shown() is MaintenanceFragment)
+            assertEquals("系統維護中", down.findViewById<TextView>(R.id.tvMaintenanceTitle).text.toString())
+
+            version.setValue(mapOf("appUpdate" to mapOf("title" to "請更新", "info" to "新版本", "needUpdate" to true)))
+            host.idle()
+            val upgrade = host.next<MaintenanceActivity>(main).get()
+            assertTrue(upgrade.shown() is AppUpgradeFragment)
+            upgrade.findViewById<View>(R.id.btnUpgrade).performClick()
+            assertEquals("market://details?id=tw.com.obvarel.obvarel", shadowOf(upgrade).nextStartedActivity.data.toString())
+        } finally {
+            version.setValue(mapOf("serverStatus" to mapOf("status" to 200)))
+            host.idle()
+        }
+    }
+
+    @Test
+    fun theServersUserPropertiesAreHandedToAnalytics() {
+        val me = host.signUp()
+        val main = host.signIn(me).get()
+        // The analytics SDK keeps nothing readable without Play services; what MainActivity took
+        // from the server and handed on is its event, consumed.
+        val properties = ViewModelProvider(main)[MainViewModel::class.java].userEventPropertyList.value!!
+        assertNull(properties.getContentIfNotHandled())
+        assertEquals(me.id.toString(), properties.peekContent().single { it.key == "userID" }.value)
+    }
+
+    @Test
+    fun aRootedDeviceGetsTheWarningWhenTheMainScreenOpens() {
+        ShadowBuild.setTags("test-keys")
+        val work = WorkManager.getInstance(host.app)
+        DetectRootWorker.enqueue(host.app)
+        val end = System.currentTimeMillis() + 10_000
+        while (work.getWorkInfosByTag(DetectRootWorker::class.java.name).get().any { !it.state.isFinished } && System.currentTimeMillis() < end) host.idle(200)
+        host.signIn()
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("破解"))
+        assertEquals(0, PrefUtil(host.app).getDetectedRoot())
+    }
+}
