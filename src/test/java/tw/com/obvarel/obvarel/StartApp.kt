@@ -29,7 +29,8 @@ class StartApp {
     fun start() {
         val activity = host.launch().get()
         val screen = activity.window.decorView
-        println("Visible texts of ${activity.javaClass.name}:")
+        val shown = activity.supportFragmentManager.fragments.filter { it.isVisible }.joinToString { it.javaClass.simpleName }
+        println("Visible texts of ${activity.javaClass.name} ($shown):")
         texts(screen).forEach { println("  $it") }
         val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(picture))
