@@ -3,7 +3,6 @@ package tw.com.obvarel.obvarel.ui.auth
 import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.hardware.biometrics.BiometricManager
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,37 +11,32 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import backend.Device
 import backend.Session
 import backend.User
 import backend.now
-import com.google.firebase.FirebaseApp
-import java.time.Instant
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
-import keystore.AndroidKeyStoreStandIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import tw.com.obvarel.obvarel.AppRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import tw.com.obvarel.obvarel.AppRule
+import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.main.MainActivity
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment
 import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragment
 import tw.com.obvarel.obvarel.ui.security.SecuritySettingFragment
 import tw.com.obvarel.obvarel.util.AppStatusChecker
@@ -50,48 +44,45 @@ import tw.com.obvarel.obvarel.util.KeyStoreCrypto
 import tw.com.obvarel.obvarel.util.PrefUtil
 
 /**
- * One test per sign-in and security job, from the launcher (AuthenticationActivity) through the
- * app's DI graph and navigation, against the backend stand-in. Member-side screens are opened on
- * the launched activity the way the navigator adds them.
+ * One test per sign-in and security job, from where the app starts it: the launcher
+ * (AuthenticationActivity) for signing in, and the member tab of the MainActivity a login opens for
+ * the member-side screens, through the app's DI graph and navigation, against the backend stand-in.
  */
 @RunWith(AppRunner::class)
 class AuthScreensTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var prefs: PrefUtil
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        backend = Backend.start()
-        prefs = PrefUtil(app)
-    }
+    @get:Rule
+    val host = AppRule()
+    private val app get() = host.app
+    private val backend get() = host.backend
+    private val prefs by lazy { PrefUtil(app) }
+    private val controllers = mutableListOf<ActivityController<*>>()
+    private lateinit var activity: FragmentActivity
+    private val phone = "+886912345678"
 
     @After
     fun tearDown() {
-        // Ends the screen so its observers of the app-wide state holders go with it.
-        controller?.pause()?.stop()?.destroy()
-        backend.stop()
+        // Ends the screens so their observers of the app-wide state holders go with them.
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (!what() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        while (!what() && System.currentTimeMillis() < end) { idle(); Thread.sleep(5) }
         assertTrue(what())
     }
 
-    private lateinit var activity: AuthenticationActivity
-    private val phone = "+886912345678"
+    private fun <A : FragmentActivity> ActivityController<A>.opened(): A = get().also { controllers += this; activity = it }
 
-    private var controller: ActivityController<AuthenticationActivity>? = null
+    private fun launch() = host.launch().opened()
 
-    private fun launch(): AuthenticationActivity =
-        Robolectric.buildActivity(AuthenticationActivity::class.java).also { controller = it }.setup().get().also { activity = it }
+    private fun FragmentActivity.allFragments(): List<Fragment> {
+        fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
+        return supportFragmentManager.fragments.flatMap { it.tree() }
+    }
 
     private inline fun <reified F : Fragment> shown(): F {
-        waitFor { activity.supportFragmentManager.fragments.lastOrNull() is F }
-        return activity.supportFragmentManager.fragments.last() as F
+        waitFor { activity.allFragments().any { it is F && it.isResumed } }
+        return activity.allFragments().last { it is F && it.isResumed } as F
     }
 
     private fun Fragment.click(id: Int) { requireView().findViewById<View>(id).performClick(); idle() }
@@ -99,10 +90,7 @@ class AuthScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun user(account: String, password: String, boundHere: Boolean) =
-        User(backend.state.nextId(), account.takeUnless { "@" in it }, account.takeIf { "@" in it }, password).also {
-            if (boundHere) it.devices += Device(prefs.getDeviceId(), "Pixel", "127.0.0.1", now())
-            backend.state.users += it
-        }
+        host.signUp(account, password).also { if (!boundHere) it.devices.clear() }
 
     /** The verify-code screen: the code the stand-in sent is typed and sent on. */
     private fun typeCode(account: String) {
@@ -113,6 +101,20 @@ class AuthScreensTest {
     }
 
     private fun startedMain() = waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+
+    /** Signs [me] in through the launcher and opens the member tab of the MainActivity it starts. */
+    private fun memberTab(me: User = host.signUp(phone)): RecyclerView {
+        host.signIn(me).opened().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_member
+        return shown<ProfileFragment>().requireView().findViewById(R.id.rcv)
+    }
+
+    private fun RecyclerView.open(row: Int) {
+        waitFor { apply { measure(0, 0); layout(0, 0, 1080, 6000) }.findViewById<View>(row) != null }
+        findViewById<View>(row).performClick()
+        idle()
+    }
+
+    private fun member(row: Int, me: User = host.signUp(phone)) = memberTab(me).open(row)
 
     @Test
     fun firstOpenShowsTheIntroductionThatLeadsToLogIn() {
@@ -177,14 +179,17 @@ class AuthScreensTest {
         assertEquals("qwe24680", backend.state.user(phone)!!.password)
     }
 
+    /** [me] signed in through the launcher's login, then the app closed, as the lock screen finds it. */
+    private fun signedInAndClosed(me: User = host.signUp(phone)): User {
+        host.signIn(me).also { controllers += it }.pause().stop().destroy()
+        shadowOf(app).clearNextStartedActivities()
+        return me
+    }
+
     @Test
     fun theLockScreenSignsInAgainByFingerprintWithTheFastLoginKey() {
-        val me = user(phone, "azk13579", boundHere = true)
-        me.devices[0].fastLoginKey = KeyStoreCrypto.generateSignatureKeyPair().public
-        val fast = Session(backend.state.newToken(), me, prefs.getDeviceId(), now() + 3600).also { backend.state.fastSessions[it.token] = it }
-        prefs.putCookie("fl_ns", "fl_ns=${fast.token}; Path=/; Expires=" +
-            DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochSecond(fast.expiresAt).atOffset(ZoneOffset.UTC)) + "; HttpOnly")
-        prefs.markFirstOpenDone()
+        signedInAndClosed().devices[0].fastLoginKey = KeyStoreCrypto.generateSignatureKeyPair().public
+        prefs.removeAuNsCookie()
         prefs.setFastLogin(true)
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         launch()
@@ -193,25 +198,6 @@ class AuthScreensTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         startedMain()
         assertFalse(AppStatusChecker(prefs, app).isAuCookieExpired())
-    }
-
-    /** A signed-in session on this device: the stand-in's sessions and the app's cookies. */
-    private fun signedIn(): User {
-        val me = user(phone, "azk13579", boundHere = true)
-        for ((name, into) in listOf("au_ns" to backend.state.sessions, "fl_ns" to backend.state.fastSessions)) {
-            val session = Session(backend.state.newToken(), me, prefs.getDeviceId(), now() + 3600).also { into[it.token] = it }
-            prefs.putCookie(name, "$name=${session.token}; Path=/; Expires=" +
-                DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochSecond(session.expiresAt).atOffset(ZoneOffset.UTC)) + "; HttpOnly")
-        }
-        prefs.setLoginStatus(true)
-        return me
-    }
-
-    /** Opens a member-side screen the way the navigator does, on the launched activity. */
-    private inline fun <reified F : Fragment> open(args: Bundle? = null): F {
-        activity.supportFragmentManager.beginTransaction().add(R.id.container, F::class.java, args, F::class.java.name)
-            .addToBackStack(F::class.java.name).commit()
-        return shown()
     }
 
     /** Presses the positive button of the dialog on top, a platform or an AppCompat one. */
@@ -235,11 +221,11 @@ class AuthScreensTest {
 
     @Test
     fun securitySettingsSwitchTheLockFastLoginAutoFillAndScreenshots() {
-        launch()
-        val me = signedIn()
+        val me = host.signUp(phone)
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-        val settings = open<SecuritySettingFragment>()
+        member(R.id.tvProfileSecuritySetting, me)
+        val settings = shown<SecuritySettingFragment>()
         settings.click(R.id.vBioScreenLockGroup)
         settings.click(R.id.vBioAutoInputGroup)
         settings.click(R.id.vBioLoginGroup)
@@ -254,9 +240,8 @@ class AuthScreensTest {
 
     @Test
     fun changePasswordChecksTheOldOneAndShowsTheRules() {
-        launch()
-        signedIn()
-        val screen = open<ResetPasswordFragment>()
+        member(R.id.tvProfileResetPwd)
+        val screen = shown<ResetPasswordFragment>()
         val old = screen.requireView().findViewById<View>(R.id.vOldInput).findViewById<EditText>(R.id.edtInput)
         val new = screen.requireView().findViewById<View>(R.id.vNewInput).findViewById<EditText>(R.id.edtInput)
         old.setText("azk13579")
@@ -272,30 +257,29 @@ class AuthScreensTest {
 
     @Test
     fun loginDevicesListThisDevice() {
-        launch()
-        signedIn().devices += Device("other", "Tablet", "10.0.0.2", now() - 86400 * 3)
-        val screen = open<DeviceManagerFragment>()
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.rcv)
+        member(R.id.tvDeviceManager, host.signUp(phone).also { it.devices += Device("other", "Tablet", "10.0.0.2", now() - 86400 * 3) })
+        val list = shown<DeviceManagerFragment>().requireView().findViewById<RecyclerView>(R.id.rcv)
         waitFor { list.adapter?.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvDeviceName).text.toString() }
-        assertEquals(listOf("Pixel", "Tablet"), names)
+        assertEquals(listOf("Robolectric", "Tablet"), names)
         assertEquals("本裝置", list.getChildAt(0).findViewById<TextView>(R.id.tvDeviceInfo).text.toString())
     }
 
     @Test
     fun personalInfoBindsTheNationalIdAndAnEmailAfterThePassword() {
-        launch()
-        signedIn()
-        open<UserInfoEditFragment>()
-        val bindId = open<BindIdentificationFragment>()
+        member(R.id.tvProfileInfo)
+        val info = shown<UserInfoEditFragment>()
+        info.click(R.id.userID)
+        val bindId = shown<BindIdentificationFragment>()
         bindId.type(R.id.edtInput, "A123456789")
         bindId.click(R.id.btnNext)
         confirmPassword("azk13579")
         waitFor { backend.state.user(phone)!!.identityNumber == "A123456789" }
         waitFor { !bindId.isAdded }
 
-        val bindMail = open<BindAccountFragment>(bundleOf(BindAccountFragment.EXTRA_MODE_KEY to 1))
+        info.click(R.id.userMail)
+        val bindMail = shown<BindAccountFragment>()
         bindMail.type(R.id.edtInput, "me@mail.example")
         bindMail.click(R.id.btnNext)
         confirmPassword("azk13579")
@@ -304,12 +288,11 @@ class AuthScreensTest {
     }
 
     @Test
-    fun logOutFromTheLockScreen() {
-        launch()
-        signedIn()
+    fun logOutFromTheLockScreenThatASignedInStartOpensWhenTheScreenLockIsOn() {
+        signedInAndClosed()
         prefs.setScreenLock(true)
-        val lock = open<LockFragment>()
-        lock.click(R.id.tvReset)
+        launch()
+        shown<LockFragment>().click(R.id.tvReset)
         pressOk()
         shown<LoginFragment>()
         assertTrue(AppStatusChecker(prefs, app).isAuCookieExpired())
@@ -318,26 +301,12 @@ class AuthScreensTest {
 
     @Test
     fun anExpiredSessionShowsTheDialogThatSendsBackToSignIn() {
-        launch()
-        signedIn()
+        val rows = memberTab()
         backend.state.sessions.replaceAll { _, s -> Session(s.token, s.user, s.deviceId, now() - 1) }
-        open<DeviceManagerFragment>()
+        rows.open(R.id.tvDeviceManager)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         pressOk()
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == AuthenticationActivity::class.java.name }
         assertTrue(AppStatusChecker(prefs, app).isAuCookieExpired())
-    }
-
-    @Test
-    fun aLiveSessionOpensMainOrTheLockWhenTheScreenLockIsOn() {
-        signedIn()
-        prefs.markFirstOpenDone()
-        launch()
-        startedMain()
-        controller!!.pause().stop().destroy()
-        shadowOf(app).clearNextStartedActivities()
-        prefs.setScreenLock(true)
-        launch()
-        shown<LockFragment>()
     }
 }
