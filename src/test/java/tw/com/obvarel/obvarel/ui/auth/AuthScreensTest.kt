@@ -140,6 +140,16 @@ class AuthScreensTest {
     }
 
     @Test
+    fun registrationTermsOpenTheServicePolicyTheBackendLists() {
+        launch()
+        shown<RegisterIntroductionFragment>().click(R.id.btnRegisterBegin)
+        val terms = shown<TermsRegisterFragment>()
+        waitFor { terms.requireView().findViewById<TextView>(R.id.tvTerms).currentTextColor == ContextCompat.getColor(app, R.color.mb_467fcc) }
+        terms.click(R.id.tvTerms)
+        waitFor { shadowOf(app).peekNextStartedActivity()?.dataString?.contains("/web/policy/user_service_policy") == true }
+    }
+
+    @Test
     fun registerGoesFromTheTermsThroughThePhoneCodeToThePassword() {
         launch()
         shown<RegisterIntroductionFragment>().click(R.id.btnRegisterBegin)
@@ -262,7 +272,7 @@ class AuthScreensTest {
         waitFor { list.adapter?.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvDeviceName).text.toString() }
-        assertEquals(listOf("Robolectric", "Tablet"), names)
+        assertEquals(listOf(android.os.Build.MODEL, "Tablet"), names)
         assertEquals("本裝置", list.getChildAt(0).findViewById<TextView>(R.id.tvDeviceInfo).text.toString())
     }
 
