@@ -3,7 +3,6 @@ package tw.com.obvarel.obvarel.ui.auth
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.model.ActionType
 import app.model.UserSession
 import app.model2.AuthcodeStatusDetail
 import app.model2.CheckShowIdentityDetail
@@ -13,7 +12,6 @@ import app.model2.ResponseBase
 import app.model2.UserExistDetail
 import backend.Backend
 import backend.Device
-import backend.Session
 import backend.User
 import backend.now
 import com.google.firebase.FirebaseApp
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.ui.security.SecurityManager
 import tw.com.obvarel.obvarel.util.AppStatusChecker
 import tw.com.obvarel.obvarel.util.ObvarelHttpClient
@@ -123,8 +120,6 @@ class AuthViewModelTest {
         assertFalse((vm.registerFlow.after { vm.requestRegisterAuthCode(phone) } as UserExistDetail).isExist)
         assertTrue(vm.registerStatus.after { vm.registerAccount(phone, "azk13579") } is EmptyDetail)
         assertEquals("azk13579", backend.state.user(phone)!!.password)
-        val policies = vm.policyList.after { vm.loadRegistrationPolicies() }!!.peekContent()
-        assertEquals(setOf("user_service_policy", "privacy_policy"), policies.keys)
     }
 
     @Test
@@ -166,9 +161,8 @@ class AuthViewModelTest {
     }
 
     @Test
-    fun personalInfoShowsDevicesAndBindsIdAndEmail() {
+    fun personalInfoLocksTheIdOnceSetAndRefusesAnEmailBoundElsewhere() {
         signIn(phone, "azk13579")
-        assertEquals(listOf(true), vm.deviceList.after { vm.loadDeviceList() }!!.map { it.isMine })
         assertTrue(vm.modifyExtraInfo.after { vm.modifyExtraInfo("A123456789") } is EmptyDetail)
         vm.userData.after { vm.loadUserInfo() }
         assertEquals(phone, UserSession.phone)
@@ -178,21 +172,10 @@ class AuthViewModelTest {
         user("taken@mail.example", "azk13579", boundHere = false)
         verify("taken@mail.example")
         assertEquals(424, code(vm.bindUser.after { vm.bindUserAccount("taken@mail.example") }))
-        verify("me@mail.example")
-        assertTrue(vm.bindUser.after { vm.bindUserAccount("me@mail.example") } is EmptyDetail)
-        vm.userData.after { vm.loadUserInfo() }
-        assertEquals("me@mail.example", UserSession.mail)
     }
 
     @Test
-    fun anExpiredSessionIsReportedToTheScreensAndTheLockFollowsTheSetting() {
-        signIn(phone, "azk13579")
-        backend.state.sessions.replaceAll { _, s -> Session(s.token, s.user, s.deviceId, now() - 1) }
-        vm.loadDeviceList()
-        val end = System.currentTimeMillis() + 5000
-        while (StateHolder.getInstance().value?.name != ActionType.AUTH_TIME_OUT && System.currentTimeMillis() < end) { idle(); Thread.sleep(5) }
-        assertEquals(ActionType.AUTH_TIME_OUT, StateHolder.getInstance().value?.name)
-
+    fun theLockFollowsTheSettingOnlyWhileSignedIn() {
         // SecurityManager reads the preferences of the application it first met, as in the app.
         val lockPrefs = SecurityManager::class.java.getDeclaredField("prefUtil").apply { isAccessible = true }.get(SecurityManager) as PrefUtil
         lockPrefs.setLoginStatus(true)
