@@ -20,40 +20,31 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.model.MerchantRegistry
-import backend.Backend
-import backend.Device
 import backend.ProfileState
-import backend.Session
 import backend.User
-import backend.now
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
-import java.time.Instant
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import tw.com.obvarel.obvarel.R
-import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.google.fcm.MyFirebaseMessagingService
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity
 import tw.com.obvarel.obvarel.ui.main.MainActivity
-import tw.com.obvarel.obvarel.ui.security.SecurityManager
 import tw.com.obvarel.obvarel.ui.support.ImagePreviewFragment
 import tw.com.obvarel.obvarel.ui.support.SupportActivity
 import tw.com.obvarel.obvarel.ui.support.SupportAlbumFragment
@@ -65,45 +56,40 @@ import tw.com.obvarel.obvarel.worker.DetectRootWorker
 import tw.com.obvarel.obvarel.worker.NotificationWorker
 
 /**
- * One test per member-tab job, from the screen a user starts it on (MainActivity's member tab,
- * SupportActivity, VipActivity) through the app's DI graph, against the backend stand-in; and the
+ * One test per member-tab job, signed in through the launcher's login and started where the app
+ * starts it (the member tab's rows, an exchange_code link) through the app's DI graph, against the
+ * backend stand-in; and the
  * push and background jobs that end on a screen: a tapped notification routed by its type, the
  * post-login run BaseActivity starts, and the root warning it shows.
  */
 @RunWith(AppRunner::class)
 class MemberTabScreensTest {
-    private val app get() = RuntimeEnvironment.getApplication() as BasicApplication
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = AppRule()
+    private val app get() = host.app
     private lateinit var prefs: PrefUtil
     private lateinit var me: User
     private var controller: ActivityController<out FragmentActivity>? = null
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        backend = Backend.start()
         prefs = PrefUtil(app)
         app.applicationInfo.processName = app.packageName
         val config = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
-        me = User(backend.state.nextId(), "0912345678", null, "azk13579").also { backend.state.users += it }
-        me.devices += Device(prefs.getDeviceId(), "Pixel", "127.0.0.1", now())
-        val session = Session(backend.state.newToken(), me, prefs.getDeviceId(), now() + 3600).also { backend.state.sessions[it.token] = it }
-        prefs.putCookie("au_ns", "au_ns=${session.token}; Path=/; Expires=" +
-            DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochSecond(session.expiresAt).atOffset(ZoneOffset.UTC)) + "; HttpOnly")
-        prefs.setLoginStatus(true)
-        prefs.markFirstOpenDone()
-        SecurityManager.resetScreenLock()
-        SecurityManager.setSendBackgroundApi(false)
-        idle()
+        me = host.signUp()
     }
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        backend.stop()
         WorkManagerImpl.setDelegate(null)
     }
+
+    private val backend get() = host.backend
+
+    /** Signs [me] in through the launcher's login; MainActivity opens on it. */
+    private fun signIn(): MainActivity = host.signIn(me).also { controller = it }.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -143,7 +129,7 @@ class MemberTabScreensTest {
     private fun started(type: Class<*>) = started { it.component?.className == type.name }
 
     private fun memberTab(): ProfileFragment {
-        val main = launch(MainActivity::class.java)
+        val main = signIn()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_member
         return main.shown()
     }
@@ -192,7 +178,8 @@ class MemberTabScreensTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY,
             MemberTabRulesTest.MediaProvider(listOf(arrayOf<Any?>(1, photo.path, "shot.png", 10L, "image/png", 10, 10, 3L))))
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val support = launch(SupportActivity::class.java)
+        memberTab().row(R.id.tvOpinionSupport).click()
+        val support = launch(SupportActivity::class.java, started(SupportActivity::class.java))
         val chat = support.shown<SupportFragment>()
         val list = chat.requireView().findViewById<RecyclerView>(R.id.rcv)
         waitFor { list.adapter?.itemCount == 1 }
@@ -222,7 +209,8 @@ class MemberTabScreensTest {
 
     @Test
     fun vipBuyingAndRestoringStayUnpaidWithoutPlay() {
-        val vip = launch(VipActivity::class.java)
+        memberTab().row(R.id.clPremium).click()
+        val vip = launch(VipActivity::class.java, started(VipActivity::class.java))
         vip.findViewById<View>(R.id.buyVip).click()
         vip.findViewById<View>(R.id.restorePurchaseData).click()
         idle()
@@ -235,12 +223,16 @@ class MemberTabScreensTest {
 
     @Test
     fun anExchangeCodeLinkOpensVipWithTheCode() {
+        signIn()
+        // The extras AuthenticationActivity forwards from a ledgerapp:// link (Play services, which
+        // resolves links first, is absent here).
         launch(MainActivity::class.java, Intent().putExtra("target", "exchange_code").putExtra("code", "ABC123"))
         assertEquals("ABC123", started(VipActivity::class.java).getStringExtra(VipActivity.REDEMPTION_CODE))
     }
 
     @Test
     fun aTappedNotificationOpensTheScreenOfItsType() {
+        signIn()
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
             RemoteMessage.Builder("app@fcm.example").addData("title", "進階會員").addData("body", "會員即將到期").addData("notification_type", "12").build())
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -252,6 +244,7 @@ class MemberTabScreensTest {
 
     @Test
     fun notificationTypesOpenTheirScreens() {
+        signIn()
         for ((type, screen) in listOf(3 to SupportActivity::class.java, 8 to FinancialProductsActivity::class.java, 17 to UndecidedActivity::class.java)) {
             controller?.pause()?.stop()?.destroy()
             launch(MainActivity::class.java, Intent().putExtra("type", type).putExtra("model", """{"currency_id":"USD"}"""))
@@ -263,7 +256,7 @@ class MemberTabScreensTest {
     @Test
     fun signingInRunsTheBackgroundLoadAndARootedDeviceGetsTheWarning() {
         MerchantRegistry.replaceMerchants(emptyList())
-        launch(MainActivity::class.java)
+        signIn()
         waitFor { MerchantRegistry.findMerchant("822") != null }
         ShadowBuild.setTags("test-keys")
         DetectRootWorker.enqueue(app)
