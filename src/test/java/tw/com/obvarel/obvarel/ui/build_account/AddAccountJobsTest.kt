@@ -113,7 +113,7 @@ class AddAccountJobsTest {
     private fun chooseBank(activity: BuildAccountActivity, code: String): ChoiceBankAuthFragment {
         activity.top<BuildAccountFragment>().requireView().findViewById<RecyclerView>(R.id.rcv).click(1)
         val list = activity.top<BuildAccountSelectedFragment>().requireView().findViewById<RecyclerView>(R.id.rcv)
-        list.click(backend.state.part<BuildAccountState>().merchants.filter { it.typeId == 1 }.indexOfFirst { it.code == code })
+        list.click(backend.state.part<BuildAccountState>().merchants.filter { it.typeId == 1 }.sortedBy { it.code }.indexOfFirst { it.code == code })
         return activity.top()
     }
 
@@ -158,7 +158,7 @@ class AddAccountJobsTest {
         val account = accounts.accountsOf(user).single()
         assertEquals(listOf(1, 2), account.assets.map { it.typeId })
         assertEquals("secret1", backend.state.part<BuildAccountState>().logins.getValue(account.id).second["password"])
-        assertTrue(activity.isFinishing)
+        waitFor { activity.isFinishing }
     }
 
     @Test
@@ -224,7 +224,7 @@ class AddAccountJobsTest {
 
         val asset = accounts.assetsOf(user).single()
         assertEquals(listOf("USD", 19, 300), listOf(asset.currency, asset.typeId, asset.balance.toInt()))
-        assertTrue(activity.isFinishing)
+        waitFor { activity.isFinishing }
     }
 
     @Test
@@ -237,7 +237,7 @@ class AddAccountJobsTest {
             Intent().putExtra("ib_member_id", 778).putExtra("auth_code", "code"))
         waitFor { accounts.accountsOf(user).isNotEmpty() }
         assertEquals("778", accounts.accountsOf(user).single { it.merchantTypeId == 8 }.invoiceCarriers.single().get("carrier_no").asString)
-        assertTrue(activity.isFinishing)
+        waitFor { activity.isFinishing }
     }
 
     @Test
