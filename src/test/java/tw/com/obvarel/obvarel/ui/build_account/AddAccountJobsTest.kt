@@ -13,79 +13,58 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.AccountState
-import backend.Backend
 import backend.BuildAccountState
-import backend.Session
 import backend.User
 import backend.now
-import com.google.firebase.FirebaseApp
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import tw.com.obvarel.obvarel.AppRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import tw.com.obvarel.obvarel.AppRule
+import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountFragment
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivity
 import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragment
 import tw.com.obvarel.obvarel.ui.build_account.auth.LinkBankFragment
-import tw.com.obvarel.obvarel.util.FragmentNavigator
-import tw.com.obvarel.obvarel.util.PrefUtil
+import tw.com.obvarel.obvarel.ui.main.MainActivity
+import tw.com.obvarel.obvarel.ui.main.account.AccountListFragment
+import tw.com.obvarel.obvarel.ui.main.account.AccountListFragment2
+import tw.com.obvarel.obvarel.ui.main.account.AccountSettingListFragment
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment
+import tw.com.obvarel.obvarel.ui.vip.VipActivity
 
 /**
- * Each add-account job from its start in the app (BuildAccountActivity / AutoSyncSettingActivity as
- * the app opens them, with the app's DI graph), against the backend stand-in with a signed-in user.
+ * Each add-account job from its start in the app: a user signed in through the launcher, then the
+ * wallet's add button, BuildAccountActivity by the intent the app opens it with, the wallet's
+ * account settings, the bank's deep link back and the member tab's auto-sync row, with the app's
+ * DI graph against the backend stand-in.
  */
 @RunWith(AppRunner::class)
 class AddAccountJobsTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = AppRule()
     private lateinit var user: User
-    private lateinit var accounts: AccountState
+    private val backend get() = host.backend
+    private val accounts get() = backend.state.part<AccountState>()
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000111", "kai@example.tw", "abc13579").also {
-            it.identityNumber = "A123456789"
-            backend.state.users += it
-        }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        PrefUtil(RuntimeEnvironment.getApplication()).apply {
-            markFirstOpenDone()
-            putCookie("au_ns", "au_ns=t1; Path=/; Expires=Fri, 1 Jan 2100 00:00:00 GMT; HttpOnly")
-        }
-        accounts = backend.state.part()
+        user = host.signUp("0912000111", "abc13579").also { it.email = "kai@example.tw"; it.identityNumber = "A123456789" }
     }
 
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-    }
-
-    /** The app's Retrofit calls are asynchronous: their answers are awaited on the main looper. */
-    private fun idle() {
-        for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun idle() = host.idle()
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -93,15 +72,27 @@ class AddAccountJobsTest {
         assertTrue(what())
     }
 
-    private fun addAccount() = Robolectric.buildActivity(BuildAccountActivity::class.java).setup().get().also { idle() }
+    private fun addAccount(): BuildAccountActivity {
+        host.signIn(user)
+        return host.start<BuildAccountActivity>(Intent(host.app, BuildAccountActivity::class.java)).get()
+    }
+
+    private fun MainActivity.tab(id: Int) = apply { findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id; idle() }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     private inline fun <reified F : Fragment> Activity.top(): F =
-        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().last()
+        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.all().filterIsInstance<F>().last()
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 12000)
+    }
+
+    private fun RecyclerView.row(position: Int): View = laidOut().findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun RecyclerView.click(position: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        row(position).performClick()
         idle()
     }
 
@@ -119,7 +110,9 @@ class AddAccountJobsTest {
 
     @Test
     fun startAddAccountShowsTypesAndSearch() {
-        val activity = addAccount()
+        val main = host.signIn(user).get().tab(R.id.navigation_wallet)
+        main.top<AccountListFragment2>().requireView().findViewById<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.addAccount, 0)
+        val activity = host.next<BuildAccountActivity>(main).get()
         val home = activity.top<BuildAccountFragment>().requireView()
         // A leading voting row, the nine types and the security footer.
         assertEquals(11, home.findViewById<RecyclerView>(R.id.rcv).adapter!!.itemCount)
@@ -163,18 +156,28 @@ class AddAccountJobsTest {
 
     @Test
     fun updateBankCredentials() {
-        val activity = addAccount()
-        val account = accounts.addAccount(user, 1, "004", "臺灣銀行").apply { statusId = 102 }
+        val account = accounts.addAccount(user, 1, "004", "臺灣銀行").apply { statusId = 102; addAsset(1, "臺灣銀行存款帳戶") }
         val agent = backend.state.part<BuildAccountState>().merchant("004")!!.crawlerAgents[0]
         backend.state.part<BuildAccountState>().logins[account.id] = agent.id to mutableMapOf("username" to "kai", "password" to "old")
-        FragmentNavigator.showAccountBankFragment(activity.supportFragmentManager, R.id.container, account.id, "004")
+        // The wallet's sync-failure card opens the account settings list; the account's row opens
+        // its settings, whose last-but-one row updates the login.
+        val main = host.signIn(user).get().tab(R.id.navigation_wallet)
+        val wallet = main.top<AccountListFragment2>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { (wallet.adapter?.itemCount ?: 0) > 0 }
+        wallet.row(0).findViewById<View>(R.id.vForeground).performClick()
         idle()
-        val form = activity.top<ModifyBankLoginFragment>().requireView().findViewById<ViewGroup>(R.id.clLayout)
+        val settings = main.top<AccountSettingListFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { (settings.adapter?.itemCount ?: 0) > 1 }
+        settings.row(1).performClick()
+        idle()
+        main.top<AccountListFragment>().requireView().findViewById<RecyclerView>(R.id.listView).row(account.assets.size)
+            .findViewById<View>(R.id.tvDelete).performClick()
+        idle()
+        val form = main.top<ModifyBankLoginFragment>().requireView().findViewById<ViewGroup>(R.id.clLayout)
         form.inputs().last().setText("new1")
         form.children.filterIsInstance<Button>().first { it.text == "開始同步" }.performClick()
         waitFor { !account.failed }
         assertEquals("new1", backend.state.part<BuildAccountState>().logins.getValue(account.id).second["password"])
-        assertFalse(account.failed)
     }
 
     @Test
@@ -192,15 +195,17 @@ class AddAccountJobsTest {
         step().findViewById<CheckBox>(R.id.checkbox).isChecked = true
         step().findViewById<Button>(R.id.btnNext).performClick()
         idle()
-        val bankPage = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, bankPage.action)
+        // The bank's page opens in the browser.
+        val started = mutableListOf<Intent>()
+        waitFor { started.addAll(generateSequence { shadowOf(host.app).nextStartedActivity }); started.any { it.action == Intent.ACTION_VIEW } }
+        val bankPage = started.first { it.action == Intent.ACTION_VIEW }
         val trace = bankPage.data!!.getQueryParameter("trace_id")!!
 
         // The bank's page answers and sends the user back to the app by its deep link.
         val page = bankPage.data.toString().substringBefore("?")
         OkHttpClient().newCall(Request.Builder().url(page).post(FormBody.Builder().add("trace_id", trace).add("decision", "approve").build()).build()).execute()
-        Robolectric.buildActivity(AuthenticationActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("ledgerapp://bank?target=bank_oauth_result_page_v1&trace_id=$trace"))).setup()
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("ledgerapp://bank?target=bank_oauth_result_page_v1&trace_id=$trace"))
+        host.start<AuthenticationActivity>(back.setClassName(host.app, host.app.packageManager.resolveActivity(back, 0)!!.activityInfo.name))
         waitFor { accounts.accountsOf(user).isNotEmpty() }
         idle()
 
@@ -243,15 +248,21 @@ class AddAccountJobsTest {
     @Test
     fun autoSyncScheduleIsAVipFeature() {
         val bank = accounts.addAccount(user, 1, "004", "臺灣銀行")
-        val activity = Robolectric.buildActivity(AutoSyncSettingActivity::class.java).setup().get()
-        idle()
-        // Unpaid: turning the schedule on is refused and the switch goes back.
-        val switch = activity.findViewById<android.widget.CompoundButton>(R.id.switchAutoSync)
-        switch.performClick()
-        idle()
-        assertFalse(switch.isChecked)
+        fun autoSyncRow(main: MainActivity): View {
+            val list = main.tab(R.id.navigation_member).top<ProfileFragment>().requireView().findViewById<RecyclerView>(R.id.rcv)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 6000)
+            return list.findViewById(R.id.tvAutoSyncSetting)
+        }
+        // Unpaid: the member tab's auto-sync row leads to the VIP page.
+        val unpaid = host.signIn(user).get()
+        autoSyncRow(unpaid).performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(unpaid).nextStartedActivity.component!!.className)
 
         user.vipExpireAt = now() + 86400
+        val main = host.start<MainActivity>(Intent(host.app, MainActivity::class.java)).get()
+        autoSyncRow(main).performClick()
+        val activity = host.next<AutoSyncSettingActivity>(main).get()
         activity.findViewById<View>(R.id.autoSyncAccount).performClick()
         idle()
         val rows = activity.top<AutoSyncAccountFragment>().requireView().findViewById<RecyclerView>(R.id.accountList)
