@@ -1,6 +1,7 @@
 package tw.com.obvarel.obvarel
 
 import androidx.work.impl.WorkManagerImpl
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
@@ -13,8 +14,9 @@ import javax.inject.Named
 /**
  * Robolectric as the app's host, doing what Android does at process start and Robolectric leaves
  * off by default: the manifest's content providers (Firebase's and Facebook's init providers among
- * them) are created before Application.onCreate; and each test's application starts a new process,
- * so WorkManager, which keeps its instance in a static field, is built again on its configuration.
+ * them) are created before Application.onCreate; and each test's application is a new process:
+ * WorkManager, which keeps its instance in a static field, is built again on its configuration, and
+ * RxJava's schedulers start afresh, so the timers of screens left open end with their test.
  */
 class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, injector) {
     companion object {
@@ -37,6 +39,8 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, injector
             super.tearDownApplication()
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            Schedulers.shutdown()
+            Schedulers.start()
         }
     }
 }

@@ -197,5 +197,6 @@ class BackgroundWorkTest {
         assertTrue(SecurityManager.isApplicationBackground())
         lockPrefs.setLoginStatus(false)
         SecurityManager.resetScreenLock()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 }

@@ -7,6 +7,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import backend.Announce
@@ -99,6 +102,10 @@ class MainActivityJobsTest {
 
     @Test
     fun theVersionNodeOpensMaintenanceOrTheForcedUpgrade() {
+        // The app in the foreground, where it follows the version node (a test before may have
+        // left the shared process lifecycle in the background).
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         val main = host.signIn().get()
         val version = FirebaseDatabase.getInstance().getReference("Android/4_8_5")
         try {
