@@ -199,6 +199,7 @@ class HomeFragment : HomeSubFragmentBase(R.layout.fragment_home_v2) {
                     tvTotalAmount.text = NumberFormatter.formatCurrency(item.total)
                     tvUnrealizedValue.text = NumberFormatter.formatCurrency(item.unrealizedValue)
                     tvUnrealizedRate.text = "${item.unrealizedRate.toPlainString()}%"
+                    root.setOnClickListener { FragmentNavigator.showInvestmentOverviewFragment(fragmentManager) }
                 }
                 is HomeCategoryVO -> bindCategory(holder.binding as ItemHomeCategoryBoardBinding, item)
                 is HomeInvoiceVO -> (holder.binding as ItemHomeInvoiceBoardBinding).apply {

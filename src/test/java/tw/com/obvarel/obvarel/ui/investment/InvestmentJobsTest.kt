@@ -2,6 +2,7 @@ package tw.com.obvarel.obvarel.ui.investment
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,15 +13,13 @@ import app.vo.HoldItem
 import app.vo.InvestmentHeadVO
 import backend.AccountState
 import backend.AssetRecord
-import backend.Backend
 import backend.InvestmentState
 import backend.Session
 import backend.User
 import backend.now
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
-import data.repository.CreditCardRepository
 import data.repository.PaymentRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -30,18 +29,18 @@ import java.time.YearMonth
 import java.time.ZoneId
 import model.DateConverterFactory
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import tw.com.obvarel.obvarel.AppRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import tw.com.obvarel.obvarel.AppRule
+import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.main.account.AccountTabContainerFragment
@@ -51,41 +50,31 @@ import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragment
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragment
 import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragment
-import tw.com.obvarel.obvarel.util.FragmentNavigator
-import tw.com.obvarel.obvarel.util.PrefUtil
 
 /**
  * The investment jobs: the overview and holdings by asset type (InvestmentViewModel's profit and
- * percentage rules, then the screens from the home tab as its investment card opens them), and a
- * securities account from the wallet tab, against the backend stand-in.
+ * percentage rules, then the screens from the home tab's investment card), and a securities
+ * account from the wallet tab, signed in through the launcher against the backend stand-in.
  */
 @RunWith(AppRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
 class InvestmentJobsTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = AppRule()
     private lateinit var user: User
     private lateinit var stocks: AssetRecord
     private val day = 86400L
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000555", null, "abc13579").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        PrefUtil(app).apply {
-            markFirstOpenDone()
-            putCookie("au_ns", "au_ns=t1; Path=/; Expires=Fri, 1 Jan 2100 00:00:00 GMT; HttpOnly")
-        }
-        val accounts = backend.state.part<AccountState>()
+        user = host.signUp("0912000555")
+        val accounts = host.backend.state.part<AccountState>()
         stocks = accounts.addAccount(user, 2, "9A00", "永豐金證券").addAsset(11, "台股帳戶")
         accounts.addAccount(user, 1, "004", "臺灣銀行").apply {
             addAsset(6, "台幣定存", BigDecimal(200000))
             addAsset(10, "美元定存", BigDecimal(1000), currency = "USD")
         }
-        backend.state.part<InvestmentState>().apply {
+        host.backend.state.part<InvestmentState>().apply {
             trade(stocks, 2330, "2330", "台積電", true, BigDecimal(1000), BigDecimal(50), now() - 40 * day)
             trade(stocks, 2317, "2317", "鴻海", true, BigDecimal(100), BigDecimal(100), now() - 10 * day)
             prices["2330"] = BigDecimal(60)
@@ -93,14 +82,8 @@ class InvestmentJobsTest {
         }
     }
 
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
-
     private fun service(): ApiService {
+        host.backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
         val client = OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
         }.build()
@@ -110,29 +93,49 @@ class InvestmentJobsTest {
             .build().create(ApiService::class.java)
     }
 
-    private fun FragmentActivity.settle() {
-        repeat(6) {
-            window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            window.decorView.layout(0, 0, 1080, 4000)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun FragmentActivity.settle() = host.idle()
 
     private inline fun <reified F : Fragment> Fragment.top(): F = childFragmentManager.fragments.filterIsInstance<F>().last()
 
     private fun Fragment.list(id: Int): RecyclerView = requireView().findViewById(id)
 
+    /** The row at [position], scrolled into view. */
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        host.idle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     private fun Fragment.text(id: Int): String = requireView().findViewById<TextView>(id).text.toString()
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** Clicks the row of the shown list [list] whose view [id] shows [text], scrolling to it. */
+    private fun FragmentActivity.clickRow(list: Int, id: Int, text: String) {
+        val rows = window.decorView.all().filterIsInstance<RecyclerView>().first { it.id == list && it.isShown }
+        val row = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
+            rows.scrollToPosition(position)
+            settle()
+            rows.findViewHolderForAdapterPosition(position)?.itemView
+                ?.takeIf { row -> row.all().any { it.id == id && (it as TextView).text.toString() == text } }
+        }
+        click(row.all().first { it.hasOnClickListeners() })
+    }
 
     private fun FragmentActivity.click(view: View) {
         view.performClick()
         settle()
     }
 
+    /** Signs in and opens the bottom navigation's tab [item]. */
+    private fun tab(item: Int): MainActivity = host.signIn(user).get().apply {
+        findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
+        settle()
+    }
+
     @Test
     fun overviewRulesProfitPercentagesAndTwelveMonths() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val vm = InvestmentViewModel(PaymentRepository(service()))
         vm.loadInvestmentPage()
@@ -159,23 +162,23 @@ class InvestmentJobsTest {
         assertEquals("USD", (fx[0] as InvestmentHeadVO).currency)
         assertEquals("30.15", (fx[0] as InvestmentHeadVO).rate)
         assertEquals(0, BigDecimal(30150).compareTo((fx[1] as HoldItem).account.amount))
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
     }
 
     @Test
     fun investmentOverviewThenHoldingsByAssetType() {
         FirebaseDatabase.getInstance().getReference("investmentUnstockView").setValue(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.settle()
+        val activity = tab(R.id.navigation_home)
         val home = activity.supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!
-        FragmentNavigator.showInvestmentOverviewFragment(home.childFragmentManager)
-        activity.settle()
+        activity.clickRow(R.id.rcv, R.id.tvInvestmentTitle, "投資")
         val overview = home.top<InvestmentCountsFragment>()
         assertEquals("$ 299,150", overview.text(R.id.tvPresentValue))
         assertTrue(overview.requireView().findViewById<View>(R.id.tvUnStockHint).visibility == View.VISIBLE)
         // One card per held type, securities first: 11, 6, 10.
         val cards = overview.list(R.id.rcv)
         assertEquals(3, cards.adapter!!.itemCount)
-        activity.click(cards.findViewHolderForAdapterPosition(0)!!.itemView)
+        activity.click(cards.row(0))
         val holdings = home.top<InvestmentHoldAssetFragment>()
         // The securities head and the two stocks held.
         assertEquals(3, holdings.list(R.id.rcv).adapter!!.itemCount)
@@ -183,12 +186,9 @@ class InvestmentJobsTest {
 
     @Test
     fun securitiesAccountHoldingsTransactionsFilterAndDetails() {
-        val asset = CreditCardRepository(service()).getAssetSettingsDetail(stocks.id).blockingGet().data.assetDetail
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.settle()
+        val activity = tab(R.id.navigation_wallet)
         val wallet = activity.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!
-        FragmentNavigator.showDepositDetailFragment(wallet.childFragmentManager, asset)
-        activity.settle()
+        activity.clickRow(R.id.listView, R.id.tvAssetName, "台股帳戶")
         val detail = wallet.top<SecuritiesAssetDetailFragment>()
         // One trade type: a single page for all of them, with the holdings and their statistics.
         val page = detail.top<SecuritiesTypeFragment>()
@@ -198,7 +198,7 @@ class InvestmentJobsTest {
         assertEquals(3, holdings.adapter!!.itemCount)
 
         // A holding's detail.
-        activity.click(holdings.findViewHolderForAdapterPosition(2)!!.itemView)
+        activity.click(holdings.row(2))
         assertEquals("$ 60,000", detail.top<HoldingInfoFragment>().text(R.id.netValue))
         detail.childFragmentManager.popBackStackImmediate()
 
@@ -209,10 +209,10 @@ class InvestmentJobsTest {
         assertEquals(2, txs.adapter!!.itemCount)
         activity.click(page.requireView().findViewById(R.id.transactionFilter))
         val filter = detail.top<SecuritiesTransactionFilterFragment>()
-        activity.click(filter.list(R.id.securitiesTrxFilterListRV).findViewHolderForAdapterPosition(0)!!.itemView)
+        activity.click(filter.list(R.id.securitiesTrxFilterListRV).row(0))
         activity.click(filter.requireView().findViewById(R.id.securitiesTrxFilterApplyBtn))
         assertEquals(1, txs.adapter!!.itemCount)
-        activity.click(txs.findViewHolderForAdapterPosition(0)!!.itemView)
+        activity.click(txs.row(0))
         assertEquals("$ 10,000", detail.top<TransactionInfoFragment>().text(R.id.twStrikeValue))
     }
 }

@@ -1,8 +1,10 @@
 package tw.com.obvarel.obvarel.ui.financialproducts
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -12,86 +14,76 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.UserSession
 import app.vo.TDBankItemVO
 import backend.AccountState
-import backend.Backend
 import backend.CurrencyState
-import backend.Session
 import backend.User
-import backend.now
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonArray
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import tw.com.obvarel.obvarel.AppRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import tw.com.obvarel.obvarel.AppRule
+import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
-import tw.com.obvarel.obvarel.util.PrefUtil
+import tw.com.obvarel.obvarel.ui.main.MainActivity
 
 /**
- * Each financial-product job from its start in the app (FinancialProductsActivity as the Member
- * card, push 8 or the currency_detail_v1 link opens it, with the app's DI graph), against the
- * backend stand-in with a signed-in user who keeps USD and TWD at 臺灣銀行.
+ * Each financial-product job from its start in the app: signed in through the launcher, the Member
+ * tab's 金融商品 card and its disclaimer open FinancialProductsActivity (push 8 through MainActivity
+ * opens a currency's detail), against the backend stand-in with a user who keeps USD and TWD at
+ * 臺灣銀行.
  */
 @RunWith(AppRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
 class FinancialProductsJobsTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = AppRule()
     private lateinit var user: User
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000444", "lin@example.tw", "abc13579").also { backend.state.users += it }
+        user = host.signUp("0912000444").apply { email = "lin@example.tw" }
         user.config.add("favorite_currency", JsonArray().apply { add("USD") })
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        PrefUtil(app).apply {
-            markFirstOpenDone()
-            putCookie("au_ns", "au_ns=t1; Path=/; Expires=Fri, 1 Jan 2100 00:00:00 GMT; HttpOnly")
-        }
-        backend.state.part<AccountState>().addAccount(user, 1, "004", "臺灣銀行").apply {
+        host.backend.state.part<AccountState>().addAccount(user, 1, "004", "臺灣銀行").apply {
             addAsset(1, "活期存款", BigDecimal(250000))
             addAsset(7, "外幣活存", BigDecimal(1000), currency = "USD")
         }
     }
 
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
+    private fun FragmentActivity.settle() = host.idle()
+
+    /** Member tab, the 金融商品 card, then 我知道了 on the disclaimer. */
+    private fun open(): FinancialProductsActivity {
+        val main = host.signIn(user).get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_member
+        host.idle()
+        val title = main.window.decorView.all().filterIsInstance<TextView>().first { it.id == R.id.profileCardTitle && it.text == "金融商品" }
+        generateSequence(title as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        host.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.idle()
+        return host.next<FinancialProductsActivity>(main).get().also { it.settle() }
     }
 
-    /** Lays the screen out (so lists bind and spinners report their selection) and runs the looper. */
-    private fun FragmentActivity.settle() {
-        repeat(6) {
-            window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            window.decorView.layout(0, 0, 1080, 4000)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun open(intent: Intent = Intent()): FinancialProductsActivity =
-        Robolectric.buildActivity(FinancialProductsActivity::class.java,
-            intent.setClass(RuntimeEnvironment.getApplication(), FinancialProductsActivity::class.java)).setup().get().also { it.settle() }
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private inline fun <reified F : Fragment> FragmentActivity.top(): F = supportFragmentManager.fragments.filterIsInstance<F>().last()
 
     private fun Fragment.list(id: Int): RecyclerView = requireView().findViewById(id)
 
-    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+    /** The row at [position], scrolled into view. */
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        host.idle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     private fun FragmentActivity.click(view: View) {
         view.performClick()
@@ -115,7 +107,9 @@ class FinancialProductsJobsTest {
 
     @Test
     fun currencyDetailFromPushShowsHistoryAndBankRates() {
-        val activity = open(Intent().putExtra("type", 8).putExtra("model", "{\"currency_id\": \"USD\"}"))
+        val main = host.signIn(user).get()
+        val push = Intent(main, MainActivity::class.java).putExtra("type", 8).putExtra("model", "{\"currency_id\": \"USD\"}")
+        val activity = host.next<FinancialProductsActivity>(host.start<MainActivity>(push).get()).get()
         val detail = activity.top<ExchangeRateFragment>()
         val vm = ViewModelProvider(activity)[FinancialProductsViewModel::class.java]
         assertEquals("USD", vm.toCurrency!!.id)
@@ -153,7 +147,7 @@ class FinancialProductsJobsTest {
         list.row(0).performLongClick()
         activity.click(reminders.requireView().findViewById(R.id.btnDelete))
         assertEquals(0, list.adapter!!.itemCount)
-        assertTrue(backend.state.part<CurrencyState>().reminders.isEmpty())
+        assertTrue(host.backend.state.part<CurrencyState>().reminders.isEmpty())
     }
 
     @Test
@@ -171,8 +165,8 @@ class FinancialProductsJobsTest {
 
     @Test
     fun loanInfoThenApplyAtThePartnerBank() {
-        UserSession.mail = "lin@example.tw"
-        UserSession.phone = "0912000444"
+        UserSession.mail = user.email
+        UserSession.phone = user.phone
         UserSession.identity = "A123456789"
         val activity = open()
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
@@ -185,6 +179,6 @@ class FinancialProductsJobsTest {
         activity.click(confirm.findViewById(R.id.btnGoTo))
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
-        assertEquals(backend.baseUrl + "kgi/loan/apply", page.data.toString())
+        assertEquals(host.backend.baseUrl + "kgi/loan/apply", page.data.toString())
     }
 }
