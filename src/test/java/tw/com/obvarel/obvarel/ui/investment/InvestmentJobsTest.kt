@@ -29,6 +29,7 @@ import java.time.YearMonth
 import java.time.ZoneId
 import model.DateConverterFactory
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -80,6 +81,12 @@ class InvestmentJobsTest {
             prices["2330"] = BigDecimal(60)
             prices["2317"] = BigDecimal(90)
         }
+    }
+
+    @After
+    fun stop() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
     }
 
     private fun service(): ApiService {
@@ -162,8 +169,6 @@ class InvestmentJobsTest {
         assertEquals("USD", (fx[0] as InvestmentHeadVO).currency)
         assertEquals("30.15", (fx[0] as InvestmentHeadVO).rate)
         assertEquals(0, BigDecimal(30150).compareTo((fx[1] as HoldItem).account.amount))
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     @Test
