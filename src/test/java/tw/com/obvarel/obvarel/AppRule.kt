@@ -34,7 +34,13 @@ class AppRule : ExternalResource() {
         backend = Backend.start()
     }
 
-    override fun after() = backend.stop()
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Closes what the test opened (their timers with them), then stops the backend. */
+    override fun after() {
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
 
     /** Runs the main looper until the app's background calls and what they post have settled. */
     fun idle(timeoutMs: Long = 10_000) {
@@ -62,7 +68,7 @@ class AppRule : ExternalResource() {
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> start(intent: Intent): ActivityController<A> {
         val type = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(type, intent).setup().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().also { started += it; idle() }
     }
 
     /** The manifest's launcher activity, opened the way the home screen opens it. */
