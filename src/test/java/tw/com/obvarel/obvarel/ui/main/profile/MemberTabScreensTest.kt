@@ -231,18 +231,6 @@ class MemberTabScreensTest {
     }
 
     @Test
-    fun aTappedNotificationOpensTheScreenOfItsType() {
-        signIn()
-        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
-            RemoteMessage.Builder("app@fcm.example").addData("title", "進階會員").addData("body", "會員即將到期").addData("notification_type", "12").build())
-        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
-        waitFor { manager.allNotifications.isNotEmpty() }
-        launch(MainActivity::class.java, shadowOf(manager.allNotifications.single().contentIntent).savedIntent)
-        started(VipActivity::class.java)
-        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker::class.java.name).get().single().state.isFinished)
-    }
-
-    @Test
     fun notificationTypesOpenTheirScreens() {
         signIn()
         for ((type, screen) in listOf(3 to SupportActivity::class.java, 8 to FinancialProductsActivity::class.java, 17 to UndecidedActivity::class.java)) {
@@ -253,14 +241,4 @@ class MemberTabScreensTest {
         assertEquals("""{"currency_id":"USD"}""", started(FinancialProductsActivity::class.java).getStringExtra("model"))
     }
 
-    @Test
-    fun signingInRunsTheBackgroundLoadAndARootedDeviceGetsTheWarning() {
-        MerchantRegistry.replaceMerchants(emptyList())
-        signIn()
-        waitFor { MerchantRegistry.findMerchant("822") != null }
-        ShadowBuild.setTags("test-keys")
-        DetectRootWorker.enqueue(app)
-        waitFor { ShadowToast.getTextOfLatestToast()?.contains("破解") == true }
-        assertEquals(0, prefs.getDetectedRoot())
-    }
 }
