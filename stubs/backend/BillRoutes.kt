@@ -446,7 +446,7 @@ object BillRoutes : Routes {
     }
 
     /** Month by month from this month: the periods of the user's installments due then, and their total without the ignored. */
-    private fun Request.futureInstallments(): JsonObject {
+    fun Request.futureInstallments(): JsonObject {
         val zone = accounts().zone
         val now = java.time.YearMonth.now(zone)
         val items = bills().installmentItems.filter { it.user == user }

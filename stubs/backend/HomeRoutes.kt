@@ -136,7 +136,7 @@ object HomeRoutes : Routes {
                 "credit" to sumOf { it.typeId == 2 }, "investment" to investmentTotal.abs(), "loan" to sumOf { it.typeId == 5 }),
             "bill_summary" to obj("bill_amount" to cards.sumOf { it.balance.abs() },
                 "credit_not_checkout_amount" to cards.sumOf { it.notCheckoutAmount }),
-            "future_installment_summary" to null,
+            "future_installment_summary" to with(BillRoutes) { futureInstallments() }.takeIf { it.getAsJsonArray("installment_list").size() > 0 },
             "category_summary" to obj("income_list" to shares(income), "expand_list" to shares(expense)),
             "invoice_carrier_summary" to if (invoiceAccounts.isEmpty()) null else obj(
                 "current_term" to (term ?: invoiceTerm()),

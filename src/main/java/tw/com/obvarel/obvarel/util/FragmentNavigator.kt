@@ -2103,13 +2103,10 @@ object FragmentNavigator {
      * 分期詳細頁面
      */
     fun showInstallmentDetailFragment(
-        fragmentManager: FragmentManager,
-        billId: Int? = null,
-        isAllPaid: Boolean = false
+        fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
-            add(R.id.tabContainer, InstallmentDetailFragment::class.java,
-                bundleOf("EXTRA_BILL_ID" to billId, "EXTRA_IS_ALL_PAID" to isAllPaid), InstallmentDetailFragment.TAG)
+            add(R.id.tabContainer, InstallmentDetailFragment::class.java, null, InstallmentDetailFragment.TAG)
             addToBackStack(InstallmentDetailFragment.TAG)
         }.commit()
     }

@@ -560,7 +560,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
         binding.currentBill.setOnClickListener {
             bill?.also {
                 val isAllPaid = it.alreadyPayment >= it.payment
-                FragmentNavigator.showInstallmentDetailFragment(
+                FragmentNavigator.showBillStatusFragment(
                     parentFragmentManager,
                     it.id,
                     isAllPaid

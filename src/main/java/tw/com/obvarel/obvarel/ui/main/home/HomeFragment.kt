@@ -185,6 +185,7 @@ class HomeFragment : HomeSubFragmentBase(R.layout.fragment_home_v2) {
                     tvUnPaidAmount.text = NumberFormatter.formatCurrency(item.billAmount)
                     tvCreditCardLab.text = "信用卡未出帳"
                     tvCreditCardAmount.text = NumberFormatter.formatCurrency(item.checkoutAmount)
+                    root.setOnClickListener { FragmentNavigator.showSummaryFragment(fragmentManager) }
                 }
                 is HomeInstallmentVO -> (holder.binding as ItemHomeInstallmentBinding).apply {
                     tvInstallmentTitle.text = "信用卡分期"
@@ -192,6 +193,7 @@ class HomeFragment : HomeSubFragmentBase(R.layout.fragment_home_v2) {
                     barChart.setOnChartValueSelectedListener(InstallmentChartListener(this))
                     barChart.data = item.barData
                     barChart.highlightValue(0f, 0, true)
+                    root.setOnClickListener { FragmentNavigator.showInstallmentOverviewFragment(fragmentManager) }
                 }
                 is HomeBudgetVO -> bindBudget(holder.binding as ItemHomeBudgetBinding, item)
                 is HomeInvestmentVO -> (holder.binding as ItemHomeInvestmentBinding).apply {
@@ -267,6 +269,7 @@ class HomeFragment : HomeSubFragmentBase(R.layout.fragment_home_v2) {
             binding.tvEmptyInfo.setVisibleOrGone(budgets.isEmpty())
             binding.budgetList.layoutManager = LinearLayoutManager(binding.root.context)
             binding.budgetList.adapter = BudgetPreviewAdapter(budgets)
+            binding.root.setOnClickListener { FragmentNavigator.showBudgetListFragment(fragmentManager) }
         }
 
         /** The four largest categories and, when more follow, their rest as 其他. */
