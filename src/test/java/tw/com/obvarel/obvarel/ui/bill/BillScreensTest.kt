@@ -15,11 +15,13 @@ import backend.InstallmentItem
 import backend.User
 import backend.now
 import java.math.BigDecimal
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
@@ -30,6 +32,7 @@ import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragment
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialCalFragment
 import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragment
 import tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsItemFragment
+import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.main.home.HomeFragment
 import tw.com.obvarel.obvarel.ui.main.home.HomeTabContainerFragment
 
@@ -44,6 +47,13 @@ class BillScreensTest {
     private lateinit var user: User
     private lateinit var stack: FragmentManager
     private val bills get() = host.backend.state.part<BillState>()
+    private var main: ActivityController<MainActivity>? = null
+
+    /** The app's bill screens stop observing the app-wide update events with their activity. */
+    @After
+    fun closeScreens() {
+        main?.pause()?.stop()?.destroy()
+    }
 
     private fun cardBill(name: String = "12月帳單") = host.backend.state.part<AccountState>().addAccount(user, 1, "013", "國泰世華").let { bank ->
         bills.addBill(user, bank, bank.addAsset(2, "信用卡", BigDecimal("-12000")), 1, name, BigDecimal("12000"), BigDecimal("1200"), now() + 5 * 86400L)
@@ -81,8 +91,8 @@ class BillScreensTest {
 
     /** Signs in and taps the home card whose title is [title]. */
     private fun homeCard(title: String) {
-        val main = host.signIn(user).get()
-        stack = main.supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!.childFragmentManager
+        main = host.signIn(user)
+        stack = main!!.get().supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!.childFragmentManager
         val home = shown<HomeFragment>()
         waitFor { home.binding.rcv.rows().any { r -> texts(r).any { it.endsWith(title) } } }
         home.binding.rcv.rows().first { r -> texts(r).any { it.endsWith(title) } }.performClick()
@@ -109,6 +119,36 @@ class BillScreensTest {
         cardBill()
         val list = unpaidList()
         waitFor { list.rows().any { "12月帳單" in texts(it) } }
+    }
+
+    @Test
+    fun aBillDetailDeletesTheBill() {
+        user = host.signUp()
+        val bill = cardBill()
+        val detail = detail("12月帳單")
+        val toolbar = detail.requireView().findViewById<Toolbar>(R.id.toolBar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        confirm()
+        waitFor { bill !in bills.bills }
+    }
+
+    @Test
+    fun aManualPaymentIsRecordedAndDeleted() {
+        user = host.signUp()
+        cardBill()
+        detail("12月帳單").rows().firstNotNullOf { it.findViewById<View>(R.id.tvAddPayment) }.performClick()
+        val add = shown<AddPaymentFragment>()
+        val toolbar = add.requireView().findViewById<Toolbar>(R.id.toolBar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        waitFor { bills.payments.singleOrNull()?.amount?.compareTo(BigDecimal("12000")) == 0 }
+
+        val detail = shown<BillDetailFragment>()
+        waitFor { detail.rows().size > 1 && texts(detail.requireView()).any { "12,000" in it || "12000" in it } }
+        detail.rows().last().performClick()
+        val record = shown<PaymentRecordDetailFragment>()
+        record.requireView().findViewById<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.delete, 0)
+        confirm()
+        waitFor { bills.payments.isEmpty() }
     }
 
     @Test

@@ -15,11 +15,13 @@ import backend.BudgetState
 import backend.User
 import backend.now
 import java.math.BigDecimal
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
@@ -40,6 +42,11 @@ class BudgetScreensTest {
     private lateinit var user: User
     private lateinit var stack: FragmentManager
     private val budgets get() = host.backend.state.part<BudgetState>()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** The app's budget screens stop observing the app-wide update events with their activity. */
+    @After
+    fun closeScreens() = started.reversed().forEach { it.pause().stop().destroy() }
 
     private fun budget(name: String, ended: Boolean = false) = BudgetRecord(budgets.nextId(), user).apply {
         this.name = name
@@ -61,9 +68,9 @@ class BudgetScreensTest {
     }
 
     private fun openListFromPush(): BudgetListFragment {
-        host.signIn(user)
+        started += host.signIn(user)
         val push = Intent(host.app, MainActivity::class.java).putExtra("type", 19).putExtra("sub_type_id", 1)
-        val main = host.start<MainActivity>(push).get()
+        val main = host.start<MainActivity>(push).also { started += it }.get()
         stack = main.supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!.childFragmentManager
         return shown()
     }
@@ -71,7 +78,7 @@ class BudgetScreensTest {
     /** Signs in and taps the home tab's budget card. */
     private fun openListFromHome(): BudgetListFragment {
         host.backend.state.part<AccountState>().addAccount(user, 5, "CASH", "錢包").addAsset(3, "錢包")
-        val main = host.signIn(user).get()
+        val main = host.signIn(user).also { started += it }.get()
         stack = main.supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!.childFragmentManager
         val home = shown<HomeFragment>()
         waitFor { home.binding.rcv.rows().any { "預算" in texts(it) } }
