@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
@@ -138,7 +139,8 @@ class BudgetScreensTest {
         Thread.sleep(1000)
         val toolbar = list.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
-        waitFor { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        val limit = host.app.getString(R.string.budget_list_already_exceed_limit_title)
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && limit in texts(it.window!!.decorView) } }
         assertTrue(stack.fragments.last() is BudgetListFragment)
         assertEquals(2, budgets.budgets.size)
     }
