@@ -44,92 +44,7 @@ import tw.com.obvarel.obvarel.ui.undecided.UndecidedActivity
  * notification), through the app's DI graph against the backend stand-in.
  */
 @RunWith(AppRunner::class)
-class TransactionJobsTest {
-    @get:Rule
-    val rule = AppRule()
-
-    /** The app drops a second tap on the same control within a second. */
-    private val THROTTLE = 1100L
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    private fun <A : Activity> ActivityController<A>.kept() = also { opened += it }
-
-    /** Screens close at the end, so their calls still in flight reach no later test. */
-    @After
-    fun close() {
-        rule.idle()
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-    }
-
-    private val tx get() = rule.backend.state.part<TransactionState>()
-    private val user: User by lazy { rule.signUp() }
-    private val wallet: AssetRecord by lazy { rule.backend.state.part<AccountState>().addAccount(user, 5, "CASH", "錢包").addAsset(3, "錢包") }
-
-    private fun spend(summary: String, amount: Int, category: Int = 4, tags: List<String> = emptyList(), time: Long = now() - 60) =
-        tx.add(user, wallet, category, summary, BigDecimal(amount), time).also { it.tags = tags }
-
-    private fun FragmentActivity.allFragments(): List<Fragment> {
-        fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
-        return supportFragmentManager.fragments.flatMap { it.tree() }
-    }
-
-    private inline fun <reified F : Fragment> FragmentActivity.shown(): F {
-        rule.idle()
-        return allFragments().last { it is F && it.isResumed } as F
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun View.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 2400)
-    }
-
-    private fun View.texts(): List<String> = laidOut().all().filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
-
-    /** Taps the row or button that shows [text]: the nearest clickable view holding it. */
-    private fun View.tap(text: String) = tap { it == text }
-
-    private fun View.tap(text: (String) -> Boolean) {
-        var v: View? = laidOut().all().first { it.isShown && it is TextView && text(it.text.toString()) }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-        rule.idle()
-    }
-
-    private fun View.click() { performClick(); rule.idle() }
-
-    private fun Toolbar.menuClick(id: Int) { menu.performIdentifierAction(id, 0); rule.idle() }
-
-    private fun dialogButton(which: Int) {
-        when (val d = ShadowDialog.getLatestDialog()) {
-            is AlertDialog -> d.getButton(which).performClick()
-            is androidx.appcompat.app.AlertDialog -> d.getButton(which).performClick()
-        }
-        rule.idle()
-    }
-
-    /** Hands [picked]'s result back to [caller], which started it for a result. */
-    private fun returnResult(caller: Activity, picked: Activity) {
-        val result = shadowOf(picked)
-        assertTrue(picked.isFinishing)
-        shadowOf(caller).receiveResult(picked.intent, result.resultCode, result.resultIntent)
-        rule.idle()
-    }
-
-    private fun transactionsTab(): IncomeStatementFragment {
-        val main = rule.signIn(user).kept().get()
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trend
-        return main.shown()
-    }
-
-    private fun IncomeStatementFragment.detailPage(): View {
-        requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        rule.idle()
-        return requireActivity().shown<TransactionListFragment>().requireView()
-    }
-
+class TransactionJobsTest : ScreenJobs() {
     @Test
     fun tabTwoShowsThePeriodsIncomeAndExpense() {
         spend("午餐", -80)
@@ -223,12 +138,6 @@ class TransactionJobsTest {
         assertEquals(4, added.categoryId)
         assertEquals("便當", added.summary)
         assertEquals(0, BigDecimal(-120).compareTo(added.amount))
-    }
-
-    private fun detailFromList(summary: String): TransactionDetailActivity {
-        val page = transactionsTab()
-        page.detailPage().tap(summary)
-        return rule.next<TransactionDetailActivity>(page.requireActivity()).kept().get()
     }
 
     @Test

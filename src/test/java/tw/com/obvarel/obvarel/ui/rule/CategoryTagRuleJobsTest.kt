@@ -1,0 +1,148 @@
+package tw.com.obvarel.obvarel.ui.rule
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import backend.CategoryState
+import backend.RuleRecord
+import backend.now
+import backend.obj
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.R
+import tw.com.obvarel.obvarel.ui.category.CategoryActivity
+import tw.com.obvarel.obvarel.ui.main.MainActivity
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment
+import tw.com.obvarel.obvarel.ui.main.transaction.ScreenJobs
+
+/**
+ * One test per categories, tags and rules job, from where the app starts it (the member tab's
+ * rows, a transaction's detail), through the app's DI graph against the backend stand-in.
+ */
+@RunWith(AppRunner::class)
+class CategoryTagRuleJobsTest : ScreenJobs() {
+    private val rules get() = rule.backend.state.part<CategoryState>().rules
+
+    private fun seedRule(name: String, word: String, tags: List<String> = emptyList()) =
+        RuleRecord(rule.backend.state.part<CategoryState>().nextId(), user, obj("name" to name, "includes" to listOf(word), "tags" to tags), now())
+            .also { rules += it }
+
+    /** Opens the member tab and taps its row [id]. */
+    private fun memberRow(id: Int): MainActivity {
+        val main = rule.signIn(user).kept().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_member
+        main.shown<ProfileFragment>().requireView().laidOut().findViewById<View>(id).click()
+        return main
+    }
+
+    @Test
+    fun aCategoryPickedForATransactionIsSaved() {
+        val t = spend("公車", -15)
+        val detail = detailFromList("公車")
+        val view = detail.allFragments().last().requireView()
+        view.findViewById<View>(R.id.imgCategory).click()
+        val picker = rule.next<CategoryActivity>(detail).kept().get()
+        picker.window.decorView.tap("交通")
+        returnResult(detail, picker)
+        saveDetail(view)
+        assertEquals(5, t.categoryId)
+    }
+
+    @Test
+    fun categoriesAreCreatedAndDeletedFromTheMemberTab() {
+        val main = memberRow(R.id.tvCategorySetting)
+        val manager = rule.next<CategoryActivity>(main).kept().get()
+        manager.window.decorView.tap("新增")
+        val detail = manager.allFragments().last().requireView().laidOut()
+        println("CATDETAIL " + manager.allFragments() + detail.texts())
+        detail.findViewById<EditText>(R.id.edtCustom).setText("寵物")
+        detail.findViewById<View>(R.id.btnColor1).click()
+        detail.all().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first().getChildAt(0).click()
+        val toolbar = detail.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menuClick(toolbar.menu.getItem(0).itemId)
+        val made = rule.backend.state.part<CategoryState>().categories.single { it.name == "寵物" }
+        val list = manager.allFragments().last().requireView()
+        println("CATMAN " + manager.allFragments() + list.texts())
+        assertTrue("寵物" in list.texts())
+        list.findViewById<View>(R.id.btnSort).click()
+        list.laidOut().all().first { it.id == R.id.btnDelete && it.isShown }.click()
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(rule.backend.state.part<CategoryState>().categories.none { it.id == made.id })
+    }
+
+    @Test
+    fun deletingATagShowsTheRulesThatStillUseIt() {
+        val t = spend("早餐", -60, tags = listOf("早餐", "外食"))
+        seedRule("早餐規則", "早餐", listOf("早餐"))
+        val main = memberRow(R.id.tvTagManager)
+        val tags = main.allFragments().last().requireView()
+        println("TAGS " + main.allFragments() + tags.texts())
+        tags.tap("早餐")
+        val actions = tags.findViewById<Toolbar>(R.id.selectedActionMode)
+        actions.menuClick(actions.menu.getItem(0).itemId)
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("外食"), t.tags)
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue("早餐規則" in main.allFragments().last().requireView().texts())
+    }
+
+    @Test
+    fun tagsPickedForATransactionAreSaved() {
+        spend("早餐", -60, tags = listOf("外食"))
+        val t = spend("午餐", -90)
+        val detail = detailFromList("午餐")
+        val view = detail.allFragments().last().requireView()
+        println("DETAIL " + view.texts())
+        view.tap { it == "添加標籤" || it == "選擇更多" }
+        val picker = detail.allFragments().last().requireView()
+        println("PICKTAGS " + detail.allFragments() + picker.texts())
+        picker.tap("外食")
+        val toolbar = picker.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menuClick(toolbar.menu.getItem(1).itemId)
+        saveDetail(detail.allFragments().last().requireView())
+        assertEquals(listOf("外食"), t.tags)
+    }
+
+    @Test
+    fun rulesAreListedAndDeletedFromTheMemberTab() {
+        seedRule("早餐規則", "早餐")
+        seedRule("午餐規則", "午餐")
+        val main = memberRow(R.id.tvRuleSetting)
+        val activity = rule.next<RuleActivity>(main).kept().get()
+        val list = activity.allFragments().last().requireView()
+        println("RULES " + activity.allFragments() + list.texts())
+        assertTrue(list.texts().containsAll(listOf("早餐規則", "午餐規則")))
+        list.laidOut().all().first { it.id == R.id.btnDelete && it.isShown }.click()
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(1, rules.size)
+    }
+
+    @Test
+    fun aRuleIsCreatedStepByStep() {
+        val main = memberRow(R.id.tvRuleSetting)
+        val activity = rule.next<RuleActivity>(main).kept().get()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnAdd).click()
+        val create = activity.allFragments().last().requireView()
+        println("CREATE " + activity.allFragments() + create.texts())
+        create.findViewById<View>(R.id.vWordBg).click()
+        val words = activity.allFragments().last().requireView()
+        words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
+        val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
+        wordBar.menuClick(wordBar.menu.getItem(0).itemId)
+        create.findViewById<EditText>(R.id.edtRuleName).setText("午餐規則")
+        create.findViewById<View>(R.id.btnNext).click()
+        val then = activity.allFragments().last().requireView()
+        println("THEN " + activity.allFragments() + then.texts())
+        then.findViewById<View>(R.id.tvSelectExclude).click()
+        then.findViewById<View>(R.id.btnNext).click()
+        val check = activity.allFragments().last().requireView()
+        println("CHECK " + activity.allFragments() + check.texts())
+        check.findViewById<View>(R.id.btnComplete).click()
+        assertEquals("午餐規則", rules.single().request.get("name").asString)
+    }
+}
