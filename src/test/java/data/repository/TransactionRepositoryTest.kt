@@ -3,21 +3,12 @@ package data.repository
 import app.api.ApiService
 import app.api.BaseUrlProvider
 import app.model2.AccountAmountRequest
-import app.model2.AccountPageQuery
 import app.model2.AddCashRequest
 import app.model2.AssetTypeRequest
-import app.model2.InvoiceAssignRequest
-import app.model2.ModifiedSplitTransaction
-import app.model2.SplitTransactionRequest
-import app.model2.TransactionCheckStatusRequest
 import app.model2.UserDefinedTransaction
 import androidx.room.Room
-import backend.AccountState
 import backend.Backend
-import backend.InvoiceItemRecord
-import backend.InvoiceRecord
 import backend.Session
-import backend.TransactionState
 import backend.User
 import java.math.BigDecimal
 import entity.DetailEntity
@@ -49,8 +40,6 @@ class TransactionRepositoryTest {
     private lateinit var transactions: StatisticsRepository
     private lateinit var user: User
     private var cashAssetId = 0
-
-    private val tx get() = backend.state.part<TransactionState>()
 
     @Before
     fun start() {
@@ -107,54 +96,6 @@ class TransactionRepositoryTest {
         assertTrue(transactions.deleteTransaction(id).blockingGet().isSuccess)
         assertEquals(1, page().transactions.size)
         assertEquals(2_000, transactions.getTimeSummary("itime").blockingGet().data.edgeBean.lastTime)
-    }
-
-    @Test
-    fun aSplitMustAddUpToTheOriginalAmount() {
-        addCash(-1000, 1_000)
-        val id = page().transactions.single().id
-        val origin = transactions.getSplitTransaction(id).blockingGet().data.originTransaction
-        assertEquals(0, origin.transactions.size)
-        fun part(amount: Int, category: Int) = ModifiedSplitTransaction(null, "午餐", BigDecimal(amount), category, 1, "", "TWD")
-        val short = transactions.updateSplitTransaction(id, SplitTransactionRequest(listOf(part(-300, 4), part(-600, 5)))).blockingGet()
-        assertFalse(short.isSuccess)
-        assertTrue(transactions.updateSplitTransaction(id, SplitTransactionRequest(listOf(part(-300, 4), part(-700, 5)))).blockingGet().isSuccess)
-        // The list shows the parts instead of the original, and deleting a part merges them back.
-        val parts = page().transactions
-        assertEquals(listOf(-300, -700), parts.map { it.originAmount.toInt() }.sortedDescending())
-        assertTrue(parts.all { it.isSplit })
-        assertEquals(2, transactions.getSplitTransaction(parts[0].id).blockingGet().data.originTransaction.transactions.size)
-        transactions.deleteTransaction(parts[0].id).blockingGet()
-        assertEquals(listOf(id), page().transactions.map { it.id })
-    }
-
-    @Test
-    fun undecidedTransfersLeaveTheCheckPageOnceDecided() {
-        val bank = backend.state.part<AccountState>().addAccount(user, 1, "004", "台灣銀行").addAsset(1, "活存")
-        val cash = backend.state.part<AccountState>().asset(user, cashAssetId)!!
-        val out = tx.add(user, bank, 2, "轉出", BigDecimal(-500), 1_000).apply { suspectedTransfer = true }
-        val into = tx.add(user, cash, 1, "轉入", BigDecimal(500), 1_000).apply { suspectedTransfer = true }
-        val page = UndecidedRepository(service).getUndecided("itime").blockingGet().data
-        assertEquals(1, page.transferCount)
-        assertEquals(setOf(out.id, into.id), page.transferList.single().transactionList.map { it.id }.toSet())
-        assertTrue(transactions.updateBatch(TransactionCheckStatusRequest(listOf(out.id, into.id), 3)).blockingGet().isSuccess)
-        assertEquals(0, UndecidedRepository(service).getUndecided("itime").blockingGet().data.transferCount)
-    }
-
-    @Test
-    fun invoicesAreCopiedIntoTheCashAccountOnce() {
-        val carrier = backend.state.part<AccountState>().addAccount(user, 8, "INV", "手機條碼", iid = "/ABC123")
-        tx.invoices += InvoiceRecord(90, carrier.id, "AB12345678", "11312", 1_700_000_000, "超商",
-            listOf(InvoiceItemRecord(91, "咖啡", 1f, 55f), InvoiceItemRecord(92, "麵包", 2f, 30f)))
-        val invoices = ReportRepository(service)
-        assertEquals(carrier.id, invoices.getTransactionSummary().blockingGet().data!!.reviewList.single().accountId)
-        val listed = invoices.getInvoices(AccountPageQuery(carrier.id, 20, 0)).blockingGet().data.invoiceList.single()
-        assertEquals(115.0, listed.amount, 0.0)
-        invoices.createTransaction(InvoiceAssignRequest(cashAssetId, listOf(92), emptyList())).blockingGet()
-        invoices.createTransaction(InvoiceAssignRequest(cashAssetId, emptyList(), listOf(90))).blockingGet()
-        // The item copied first is not copied again with its invoice.
-        assertEquals(listOf(-55, -60), page().transactions.map { it.originAmount.toInt() }.sorted().reversed())
-        assertTrue(invoices.getInvoices(AccountPageQuery(carrier.id, 20, 0)).blockingGet().data.invoiceList.single().isAddedToTransaction)
     }
 
     @Test

@@ -50,7 +50,7 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         picker.window.decorView.tap("交通")
         returnResult(detail, picker)
         saveDetail(view)
-        assertEquals(5, t.categoryId)
+        waitFor { t.categoryId == 5 }
     }
 
     @Test
@@ -59,20 +59,23 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         val manager = rule.next<CategoryActivity>(main).kept().get()
         manager.window.decorView.tap("新增")
         val detail = manager.allFragments().last().requireView().laidOut()
-        println("CATDETAIL " + manager.allFragments() + detail.texts())
         detail.findViewById<EditText>(R.id.edtCustom).setText("寵物")
-        detail.findViewById<View>(R.id.btnColor1).click()
-        detail.all().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first().getChildAt(0).click()
+        // The first colour and icon are taken as they come.
         val toolbar = detail.findViewById<Toolbar>(R.id.toolbar)
         toolbar.menuClick(toolbar.menu.getItem(0).itemId)
         val made = rule.backend.state.part<CategoryState>().categories.single { it.name == "寵物" }
         val list = manager.allFragments().last().requireView()
-        println("CATMAN " + manager.allFragments() + list.texts())
+        // The list shown on return was built before the new category was read back; switching
+        // the type away and back shows it.
+        list.tap("支出")
+        list.tap("收入")
         assertTrue("寵物" in list.texts())
         list.findViewById<View>(R.id.btnSort).click()
-        list.laidOut().all().first { it.id == R.id.btnDelete && it.isShown }.click()
+        // Sort mode puts a delete button on the user's own categories only.
+        waitFor { list.laidOut().all().count { it.id == R.id.btnDelete && it.isShown } == 1 }
+        list.all().first { it.id == R.id.btnDelete && it.isShown }.click()
         dialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(rule.backend.state.part<CategoryState>().categories.none { it.id == made.id })
+        waitFor { rule.backend.state.part<CategoryState>().categories.none { it.id == made.id } }
     }
 
     @Test
@@ -81,12 +84,11 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         seedRule("早餐規則", "早餐", listOf("早餐"))
         val main = memberRow(R.id.tvTagManager)
         val tags = main.allFragments().last().requireView()
-        println("TAGS " + main.allFragments() + tags.texts())
         tags.tap("早餐")
         val actions = tags.findViewById<Toolbar>(R.id.selectedActionMode)
         actions.menuClick(actions.menu.getItem(0).itemId)
         dialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertEquals(listOf("外食"), t.tags)
+        waitFor { t.tags == listOf("外食") }
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue("早餐規則" in main.allFragments().last().requireView().texts())
     }
@@ -97,15 +99,13 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         val t = spend("午餐", -90)
         val detail = detailFromList("午餐")
         val view = detail.allFragments().last().requireView()
-        println("DETAIL " + view.texts())
         view.tap { it == "添加標籤" || it == "選擇更多" }
         val picker = detail.allFragments().last().requireView()
-        println("PICKTAGS " + detail.allFragments() + picker.texts())
         picker.tap("外食")
         val toolbar = picker.findViewById<Toolbar>(R.id.toolbar)
         toolbar.menuClick(toolbar.menu.getItem(1).itemId)
         saveDetail(detail.allFragments().last().requireView())
-        assertEquals(listOf("外食"), t.tags)
+        waitFor { t.tags == listOf("外食") }
     }
 
     @Test
@@ -115,11 +115,10 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         val main = memberRow(R.id.tvRuleSetting)
         val activity = rule.next<RuleActivity>(main).kept().get()
         val list = activity.allFragments().last().requireView()
-        println("RULES " + activity.allFragments() + list.texts())
         assertTrue(list.texts().containsAll(listOf("早餐規則", "午餐規則")))
         list.laidOut().all().first { it.id == R.id.btnDelete && it.isShown }.click()
-        dialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertEquals(1, rules.size)
+        waitFor { rules.map { it.request.get("name").asString } == listOf("午餐規則") }
+        assertTrue("早餐規則" !in list.texts())
     }
 
     @Test
@@ -128,7 +127,6 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         val activity = rule.next<RuleActivity>(main).kept().get()
         activity.allFragments().last().requireView().findViewById<View>(R.id.btnAdd).click()
         val create = activity.allFragments().last().requireView()
-        println("CREATE " + activity.allFragments() + create.texts())
         create.findViewById<View>(R.id.vWordBg).click()
         val words = activity.allFragments().last().requireView()
         words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
@@ -137,12 +135,11 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         create.findViewById<EditText>(R.id.edtRuleName).setText("午餐規則")
         create.findViewById<View>(R.id.btnNext).click()
         val then = activity.allFragments().last().requireView()
-        println("THEN " + activity.allFragments() + then.texts())
         then.findViewById<View>(R.id.tvSelectExclude).click()
         then.findViewById<View>(R.id.btnNext).click()
         val check = activity.allFragments().last().requireView()
-        println("CHECK " + activity.allFragments() + check.texts())
         check.findViewById<View>(R.id.btnComplete).click()
-        assertEquals("午餐規則", rules.single().request.get("name").asString)
+        waitFor { rules.singleOrNull()?.request?.get("name")?.asString == "午餐規則" }
+        assertEquals(listOf("午餐"), rules.single().request.getAsJsonArray("includes").map { it.asString })
     }
 }

@@ -102,11 +102,18 @@ abstract class ScreenJobs {
 
     protected fun Toolbar.menuClick(id: Int) { menu.performIdentifierAction(id, 0); rule.idle() }
 
+    /** Waits, running the app's main thread, until [done] holds (a call may still be in flight). */
+    protected fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) rule.idle(100)
+        assertTrue(done())
+    }
+
+    /** Taps button [which] of the open dialog that has it (not a progress dialog). */
     protected fun dialogButton(which: Int) {
-        when (val d = ShadowDialog.getLatestDialog()) {
-            is AlertDialog -> d.getButton(which).performClick()
-            is androidx.appcompat.app.AlertDialog -> d.getButton(which).performClick()
-        }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull {
+            (it as? AlertDialog)?.getButton(which) ?: (it as? androidx.appcompat.app.AlertDialog)?.getButton(which)
+        }.last { it.visibility == View.VISIBLE }.performClick()
         rule.idle()
     }
 

@@ -122,6 +122,7 @@ class TransactionJobsTest : ScreenJobs() {
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.findViewById<EditText>(R.id.etName)!!.setText("零用金")
         dialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { rule.backend.state.part<AccountState>().assetsOf(user).any { it.typeId == 3 } }
         val cash = rule.backend.state.part<AccountState>().assetsOf(user).single { it.typeId == 3 }
         assertEquals("零用金", cash.name)
 
@@ -133,6 +134,7 @@ class TransactionJobsTest : ScreenJobs() {
         fragmentView.findViewById<EditText>(R.id.edtAmount).setText("120")
         fragmentView.findViewById<View>(R.id.vSummary).findViewById<EditText>(R.id.edtInfo).setText("便當")
         fragmentView.findViewById<Toolbar>(R.id.toolbar).menuClick(fragmentView.findViewById<Toolbar>(R.id.toolbar).menu.getItem(1).itemId)
+        waitFor { tx.transactions.size == 1 }
         val added = tx.transactions.single()
         assertEquals(cash.id, added.assetId)
         assertEquals(4, added.categoryId)
@@ -149,7 +151,7 @@ class TransactionJobsTest : ScreenJobs() {
         view.findViewById<View>(R.id.vSummary).findViewById<EditText>(R.id.edtInfo).setText("商業午餐")
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         toolbar.menuClick(toolbar.menu.getItem(1).itemId)
-        assertEquals("商業午餐", t.userDefineSummary)
+        waitFor { t.userDefineSummary == "商業午餐" }
     }
 
     @Test
@@ -161,7 +163,7 @@ class TransactionJobsTest : ScreenJobs() {
         val toolbar = detail.allFragments().last().requireView().findViewById<Toolbar>(R.id.toolbar)
         toolbar.menuClick(toolbar.menu.getItem(0).itemId)
         dialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(tx.transactions.isEmpty())
+        waitFor { tx.transactions.isEmpty() }
     }
 
     @Test
@@ -178,6 +180,7 @@ class TransactionJobsTest : ScreenJobs() {
         toolbar.menuClick(R.id.confirm)
         Thread.sleep(THROTTLE)
         toolbar.menuClick(R.id.confirm)
+        waitFor { tx.parts(t).size == 2 }
         val parts = tx.parts(t)
         assertEquals(listOf(-200, -100), parts.map { it.amount.toInt() }.sorted())
     }
@@ -193,7 +196,7 @@ class TransactionJobsTest : ScreenJobs() {
         val view = undecided.allFragments().last().requireView()
         assertTrue(view.texts().containsAll(listOf("轉出", "轉入")))
         view.findViewById<View>(R.id.btnTransferSet).click()
-        assertEquals(listOf(3, 3), listOf(out.categoryId, into.categoryId))
+        waitFor { listOf(out.categoryId, into.categoryId) == listOf(3, 3) }
     }
 
     @Test
