@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrGone
 import app.extensions.AppUtils.showAppToast
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.properties.Delegates
 import org.jetbrains.anko.backgroundDrawable
@@ -209,13 +210,13 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
 
         // debounce collapses taps less than a second apart into one, delivered a second after the
         // last tap.
-        binding.vWordRule1.tvConditions.clicks().debounce(1, TimeUnit.SECONDS).subscribe {
+        binding.vWordRule1.tvConditions.clicks().debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             selectedViewId = binding.vWordRule1.root.id
             // The first rule's choices leave out the second entry of conditions.
             showPicker(listOf("包含", "開頭為","結尾為", "完全符合"))
         }.addTo(disposable)
 
-        binding.vWordRule2.tvConditions.clicks().debounce(1, TimeUnit.SECONDS).subscribe {
+        binding.vWordRule2.tvConditions.clicks().debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             selectedViewId = binding.vWordRule2.root.id
             // The second rule's choices depend on the first rule's condition. For example, a first
             // rule of conditions[2] cannot be paired with conditions[2] again. Any other first
@@ -238,10 +239,10 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
             )
         }.addTo(disposable)
 
-        binding.vWordRule2.btnConditions.clicks().debounce(1, TimeUnit.SECONDS).subscribe {
+        binding.vWordRule2.btnConditions.clicks().debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             this.rule2 = null
         }.addTo(disposable)
-        binding.tvWordAnd.clicks().debounce(1, TimeUnit.SECONDS).subscribe {
+        binding.tvWordAnd.clicks().debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // A new second rule starts with the first condition and an empty keyword.
             this.rule2 = Pair(conditions[0], "")
         }.addTo(disposable)

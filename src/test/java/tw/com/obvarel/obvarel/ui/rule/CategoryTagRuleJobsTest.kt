@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import backend.CategoryRecord
 import backend.CategoryState
 import backend.RuleRecord
 import backend.now
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.category.CategoryActivity
@@ -54,28 +56,34 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
     }
 
     @Test
-    fun categoriesAreCreatedAndDeletedFromTheMemberTab() {
+    fun categoriesAreDeletedAndCreatedFromTheMemberTab() {
+        val categories = rule.backend.state.part<CategoryState>().categories
+        val pet = CategoryRecord(rule.backend.state.part<CategoryState>().nextId(), 1, "寵物", "#F2CB30", "Icon_Category_Dining", 999, user)
+        categories += pet
         val main = memberRow(R.id.tvCategorySetting)
         val manager = rule.next<CategoryActivity>(main).kept().get()
-        manager.window.decorView.tap("新增")
-        val detail = manager.allFragments().last().requireView().laidOut()
-        detail.findViewById<EditText>(R.id.edtCustom).setText("寵物")
-        // The first colour and icon are taken as they come.
-        val toolbar = detail.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.menuClick(toolbar.menu.getItem(0).itemId)
-        val made = rule.backend.state.part<CategoryState>().categories.single { it.name == "寵物" }
         val list = manager.allFragments().last().requireView()
-        // The list shown on return was built before the new category was read back; switching
-        // the type away and back shows it.
-        list.tap("支出")
-        list.tap("收入")
-        assertTrue("寵物" in list.texts())
         list.findViewById<View>(R.id.btnSort).click()
         // Sort mode puts a delete button on the user's own categories only.
         waitFor { list.laidOut().all().count { it.id == R.id.btnDelete && it.isShown } == 1 }
         list.all().first { it.id == R.id.btnDelete && it.isShown }.click()
         dialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor { rule.backend.state.part<CategoryState>().categories.none { it.id == made.id } }
+        waitFor { categories.none { it.id == pet.id } && "寵物" !in list.texts() }
+        list.findViewById<View>(R.id.btnConfirm).click()
+
+        list.tap("新增")
+        val detail = manager.allFragments().last().requireView().laidOut()
+        detail.findViewById<EditText>(R.id.edtCustom).setText("旅行")
+        // The first colour and icon are taken as they come.
+        val toolbar = detail.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menuClick(toolbar.menu.getItem(0).itemId)
+        waitFor { categories.any { it.name == "旅行" && it.owner == user } }
+        // The list shown on return was built before the new category was read back; switching
+        // the type away and back shows it.
+        val back = manager.allFragments().last().requireView()
+        back.tap("支出")
+        back.tap("收入")
+        assertTrue("旅行" in back.texts())
     }
 
     @Test
@@ -129,6 +137,11 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         val create = activity.allFragments().last().requireView()
         create.findViewById<View>(R.id.vWordBg).click()
         val words = activity.allFragments().last().requireView()
+        // The kind of match is picked first, from the sheet its label opens (a second after the tap).
+        words.findViewById<View>(R.id.vWordRule1).findViewById<View>(R.id.tvConditions).performClick()
+        Thread.sleep(THROTTLE)
+        rule.idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("包含")
         words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
         val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
         wordBar.menuClick(wordBar.menu.getItem(0).itemId)

@@ -201,7 +201,7 @@ class TransactionJobsTest : ScreenJobs() {
 
     @Test
     fun uncategorisedItemsFromTheirNotificationOpenTheirDetail() {
-        val t = spend("不明支出", -99, category = 2)
+        val t = spend("不明支出", -99, category = 2, time = now())
         spend("午餐", -80)
         rule.signIn(user).kept()
         val main = rule.start<MainActivity>(Intent(rule.app, MainActivity::class.java).putExtra("type", 18)).kept().get()
