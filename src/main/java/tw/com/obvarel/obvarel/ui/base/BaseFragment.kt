@@ -97,7 +97,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
      * Closes the dialog here so it does not outlive the view.
      */
     override fun onDestroyView() {
-        mDisposable.dispose()
+        mDisposable.clear()
 
         if (progressDialog.isShowing) {
             progressDialog.dismiss()

@@ -790,8 +790,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // snack_bar is read from the intent passed in. handleIntentExtras reads the activity's
-        // intent property.
+        // The new intent becomes the activity's, which handleIntentExtras reads.
+        setIntent(intent)
         intent.extras?.apply {
             getString("snack_bar")?.let {
                 showSnackbar(it)

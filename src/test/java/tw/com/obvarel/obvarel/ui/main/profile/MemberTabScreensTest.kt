@@ -240,5 +240,4 @@ class MemberTabScreensTest {
         }
         assertEquals("""{"currency_id":"USD"}""", started(FinancialProductsActivity::class.java).getStringExtra("model"))
     }
-
 }
