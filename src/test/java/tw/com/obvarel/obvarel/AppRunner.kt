@@ -2,7 +2,9 @@ package tw.com.obvarel.obvarel
 
 import androidx.work.impl.WorkManagerImpl
 import io.reactivex.rxjava3.schedulers.Schedulers
+import android.os.Looper
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
 import org.robolectric.internal.ShadowProvider
@@ -36,6 +38,9 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, injector
         }
 
         override fun tearDownApplication() {
+            // What the test posted to the main thread runs before Robolectric empties its queue, as
+            // it would in the process: a LiveData whose postValue is dropped never posts again.
+            runCatching { Shadows.shadowOf(Looper.getMainLooper()).idle() }
             super.tearDownApplication()
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
