@@ -7,36 +7,30 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.AccountRecord
 import backend.AccountState
 import backend.Announce
-import backend.Backend
-import backend.Device
-import backend.Session
 import backend.User
 import backend.now
-import com.google.firebase.FirebaseApp
 import java.math.BigDecimal
-import java.time.Instant
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.asset.AssetFragment
+import tw.com.obvarel.obvarel.ui.asset.AssetTrendFragment
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileTabContainerFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterFragment
@@ -51,31 +45,17 @@ import tw.com.obvarel.obvarel.util.PrefUtil
  */
 @RunWith(AppRunner::class)
 class HomeScreensTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var prefs: PrefUtil
-    private lateinit var backend: Backend
-    private lateinit var me: User
+    @get:Rule
+    val host = AppRule()
+    private val app get() = host.app
+    private val backend get() = host.backend
+    private val prefs get() = PrefUtil(app)
+    private val me: User by lazy { host.signUp() }
     private var controller: ActivityController<*>? = null
-
-    @Before
-    fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        backend = Backend.start()
-        prefs = PrefUtil(app)
-        me = User(backend.state.nextId(), "+886912345678", null, "azk13579").also {
-            it.devices += Device(prefs.getDeviceId(), "Pixel", "127.0.0.1", now())
-            backend.state.users += it
-        }
-        val session = Session(backend.state.newToken(), me, prefs.getDeviceId(), now() + 3600).also { backend.state.sessions[it.token] = it }
-        prefs.putCookie("au_ns", "au_ns=${session.token}; Path=/; Expires=" +
-            DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochSecond(session.expiresAt).atOffset(ZoneOffset.UTC)) + "; HttpOnly")
-        prefs.setLoginStatus(true)
-    }
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        backend.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -95,8 +75,8 @@ class HomeScreensTest {
     /** The home tab's stack, where home opens its screens. */
     private lateinit var homeStack: FragmentManager
 
-    private fun home(): HomeFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
+    private fun home(intent: Intent = Intent(app, MainActivity::class.java)): HomeFragment {
+        val activity = (if (controller == null) host.signIn(me) else host.start<MainActivity>(intent)).also { controller = it }.get()
         waitFor { activity.supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
         homeStack = activity.supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!.childFragmentManager
         return homeStack.fragments.first { it is HomeFragment } as HomeFragment
@@ -199,11 +179,10 @@ class HomeScreensTest {
     }
 
     @Test
-    fun annualReviewLoadsWithTheSessionCookieAndDeviceId() {
+    fun annualReviewFromAPushLoadsWithTheSessionCookieAndDeviceId() {
         home()
         val url = backend.baseUrl + "recommendation/credit-card/1/apply"
-        homeStack.beginTransaction().add(R.id.tabContainer, AnnualReviewFragment::class.java,
-            bundleOf(AnnualReviewFragment.EXTRA_URL to url, AnnualReviewFragment.EXTRA_IS_FULL_SCREEN to true), AnnualReviewFragment.TAG).commit()
+        home(Intent(app, MainActivity::class.java).putExtra("type", 20).putExtra("url", Uri.encode(url)).putExtra("is_fullscreen", "true"))
         val review = shown<AnnualReviewFragment>()
         val web = review.requireView().findViewById<android.view.ViewGroup>(R.id.clLayout).let { l ->
             (0 until l.childCount).map { l.getChildAt(it) }.filterIsInstance<WebView>().single()
@@ -214,25 +193,54 @@ class HomeScreensTest {
     }
 
     @Test
-    fun financialPredictionOpensTheWebPageWithItsTitle() {
-        home()
-        val url = backend.baseUrl + "recommendation/credit-card/2/apply"
-        homeStack.beginTransaction().add(R.id.tabContainer, FinancialPredictionFragment::class.java,
-            bundleOf("bar_title" to "智能預測", "url" to url), FinancialPredictionFragment.TAG).commit()
-        val page = shown<FinancialPredictionFragment>()
-        assertEquals("智能預測", page.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).title)
+    fun financialPredictionOpensFromTheMemberTabWithItsTitle() {
+        val main = home().requireActivity()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_member
+        host.idle()
+        val member = main.supportFragmentManager.findFragmentByTag(ProfileTabContainerFragment.TAG)!!.childFragmentManager
+        member.fragments.last().requireView().clickText("財務預測")
+        waitFor { member.fragments.last() is FinancialPredictionFragment }
+        val page = member.fragments.last()
+        assertEquals(app.getString(R.string.desc_financial_analysis), page.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).title)
         val web = page.requireView().findViewById<android.view.ViewGroup>(R.id.cl).let { l ->
             (0 until l.childCount).map { l.getChildAt(it) }.filterIsInstance<WebView>().single()
         }
-        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("$url?App-Version="))
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("App-Version="))
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is RecyclerView -> rows().flatMap { it.texts() }
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Clicks the nearest clickable holder of the text, laying out the lists on the way. */
+    private fun View.clickText(text: String): Boolean = when {
+        this is TextView && this.text.toString() == text -> generateSequence(this as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        this is RecyclerView -> rows().any { it.clickText(text) }
+        this is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).clickText(text) }
+        else -> false
+    }
+
+    @Test
+    fun assetTrendOpensFromTheNetAssetPage() {
+        bank()
+        val home = home()
+        waitFor { home.adapter.itemCount > 0 }
+        val fields = home.binding.rcv.rows()[0].findViewById<android.view.ViewGroup>(R.id.cardFieldsContainer)
+        (0 until fields.childCount).map { fields.getChildAt(it) }.first { it.text(R.id.fieldTitle) == "帳戶" }.performClick()
+        shown<AssetFragment>().requireView().findViewById<View>(R.id.goGoTrend).performClick()
+        val trend = shown<AssetTrendFragment>()
+        waitFor { "活存" in trend.requireView().texts() }
     }
 
     @Test
     fun recommendationDetailShowsTheCardAndAppliesOnItsLink() {
-        val activity = Robolectric.buildActivity(RecommendationDetailActivity::class.java,
-            RecommendationDetailActivity.createIntent(app, 1, 101)).also { controller = it }.setup().get()
+        home().binding.rcv.rows().first { it.findViewById<View>(R.id.banner) != null }.performClick()
+        val activity = host.next<RecommendationDetailActivity>(controller!!.get() as MainActivity).also { controller = it }.get()
         val content = activity.findViewById<WebView>(R.id.content)
-        waitFor { shadowOf(content).lastLoadedData?.data?.contains("現金回饋卡") == true }
+        waitFor { shadowOf(content).lastLoadData?.data?.contains("現金回饋卡") == true }
         activity.findViewById<View>(R.id.goApply).performClick()
         val apply = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, apply.action)

@@ -1,0 +1,204 @@
+package tw.com.obvarel.obvarel.ui.main.account
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import backend.AccountState
+import backend.TransactionState
+import backend.User
+import backend.now
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tw.com.obvarel.obvarel.AppRule
+import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.R
+import tw.com.obvarel.obvarel.ui.asset.AssetDetailFragment
+import tw.com.obvarel.obvarel.ui.main.MainActivity
+import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragment
+import tw.com.obvarel.obvarel.util.PrefUtil
+
+/**
+ * One test per wallet job, from the main screen's wallet tab through the app's DI graph and
+ * navigation, against the backend stand-in, signed in as one user.
+ */
+@RunWith(AppRunner::class)
+class WalletScreensTest {
+    @get:Rule
+    val host = AppRule()
+    private val me: User by lazy { host.signUp() }
+    private val accounts get() = host.backend.state.part<AccountState>()
+    private lateinit var main: MainActivity
+    private lateinit var stack: FragmentManager
+
+    private fun wallet(): AccountListFragment2 {
+        main = host.signIn(me).get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
+        host.idle()
+        stack = main.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!.childFragmentManager
+        return shown()
+    }
+
+    private inline fun <reified F : Fragment> shown(): F {
+        host.idle()
+        val top = stack.fragments.last()
+        assertTrue("on top: $top", top is F)
+        return top as F
+    }
+
+    private fun Fragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(0, 0); layout(0, 0, 1080, 20000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is RecyclerView -> rows().flatMap { it.texts() }
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.row(text: String) = rows().first { text in it.texts() }
+
+    private fun View.click(id: Int) { findViewById<View>(id).performClick(); host.idle() }
+
+    private fun bank() = accounts.addAccount(me, 1, "004", "台灣銀行").apply {
+        addAsset(1, "台銀活存", BigDecimal("1200"), bankAccount = "123")
+    }
+
+    @Test
+    fun walletListsTheAccountsByGroup() {
+        bank()
+        accounts.addAccount(me, 2, "9A00", "永豐金證券").addAsset(11, "台股", BigDecimal("5000"))
+        val texts = wallet().list(R.id.listView).texts()
+        assertTrue(texts.containsAll(listOf("帳戶", "保險", "證券", "基金", "加密貨幣", "電子票證", "現金帳戶", "電子發票")))
+        assertTrue(texts.indexOf("台銀活存") in texts.indexOf("帳戶")..texts.indexOf("保險"))
+        assertTrue(texts.indexOf("台股") > texts.indexOf("證券"))
+        assertTrue("$ 1,200" in texts)
+    }
+
+    @Test
+    fun syncOneAccountFromItsRowAndAllFromTheMenu() {
+        val one = bank().apply { updatedAt = 0 }
+        val other = accounts.addAccount(me, 2, "9A00", "永豐金證券").apply { addAsset(11, "台股"); updatedAt = 0 }
+        val list = wallet().list(R.id.listView)
+        list.row("永豐金證券").click(R.id.ivAccountStatus)
+        assertTrue(other.updatedAt > 0)
+        assertEquals(0L, one.updatedAt)
+
+        wallet().view!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.more, 0)
+        shadowOf(host.app).latestPopupWindow.contentView.click(R.id.tvSync)
+        assertTrue(one.updatedAt > 0)
+        assertTrue(PrefUtil(host.app).isRequireSync())
+    }
+
+    @Test
+    fun sortingTheGroupsReordersTheWallet() {
+        bank()
+        val walletPage = wallet()
+        walletPage.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.more, 0)
+        shadowOf(host.app).latestPopupWindow.contentView.click(R.id.tvSort)
+        val sort = shown<AccountSortFragment>()
+        val rows = sort.list(R.id.rcv)
+        val titles = rows.texts()
+        assertEquals(listOf("帳戶", "保險"), titles.take(2))
+        // A drag of the second group above the first, as the page's touch helper reports it.
+        val adapter = rows.adapter!!
+        adapter.javaClass.getMethod("onItemMove", Int::class.java, Int::class.java).apply { isAccessible = true }.invoke(adapter, 1, 0)
+        stack.popBackStackImmediate()
+        host.idle()
+        val texts = shown<AccountListFragment2>().list(R.id.listView).texts()
+        assertTrue(texts.indexOf("保險") < texts.indexOf("帳戶"))
+    }
+
+    @Test
+    fun accountSettingsDeleteTheAccountOnceThePasswordIsConfirmed() {
+        val account = bank()
+        wallet().list(R.id.listView).row("台灣銀行").click(R.id.clBank)
+        val settings = shown<AccountListFragment>()
+        val rows = settings.list(R.id.listView)
+        assertEquals(listOf("台銀活存", "123"), rows.row("台銀活存").texts().take(2))
+        rows.row("刪除此帳戶所有資料").click(R.id.tvDelete)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(dialog.window!!.decorView)!!.setText(me.password)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.idle()
+        assertFalse(account in accounts.accounts)
+        assertFalse("台灣銀行" in shown<AccountListFragment2>().list(R.id.listView).texts())
+    }
+
+    private fun findEdit(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEdit(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun assetSettingsRenameADeposit() {
+        val deposit = bank().assets[0]
+        wallet().list(R.id.listView).row("台灣銀行").click(R.id.clBank)
+        shown<AccountListFragment>().list(R.id.listView).row("台銀活存").performClick()
+        host.idle()
+        val page = shown<DemandDepositSettingFragment>()
+        val name = page.requireView().findViewById<View>(R.id.nameInputField).let { findEdit(it)!! }
+        assertEquals("台銀活存", name.text.toString())
+        name.setText("薪轉戶")
+        val toolbar = page.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        host.idle()
+        assertEquals("薪轉戶", deposit.name)
+    }
+
+    @Test
+    fun aDepositOpensItsDetailWithItsTransactions() {
+        val deposit = bank().assets[0]
+        host.backend.state.part<TransactionState>().add(me, deposit, 4, "午餐", BigDecimal("-300"), now())
+        wallet().list(R.id.listView).row("台銀活存").click(R.id.cardView)
+        val detail = shown<AssetDetailFragment>()
+        val texts = detail.requireView().texts()
+        assertTrue(texts.toString(), "午餐" in texts)
+    }
+
+    @Test
+    fun aManualAssetOpensItsDetailAndAddsARecord() {
+        accounts.addAccount(me, 9, "000", "現金").addAsset(3, "錢包", BigDecimal("500"))
+        wallet().list(R.id.listView).row("錢包").click(R.id.cardView)
+        val detail = shown<ManualAssetDetailFragment>()
+        assertTrue(detail.requireView().texts().any { it.contains("500") })
+        detail.requireView().click(R.id.fabAdd)
+        assertEquals("tw.com.obvarel.obvarel.ui.category.CategoryActivity", shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCreditCardListsItsCardsAndSetsACardType() {
+        val card = bank().addAsset(2, "信用卡", BigDecimal("-900"))
+        card.addCard("1234")
+        wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
+        val detail = shown<CreditCardAssetDetailFragment>()
+        assertTrue(detail.requireView().texts().toString(), "1234" in detail.requireView().texts().joinToString())
+    }
+
+    @Test
+    fun anInsurancePolicyOpensItsDetail() {
+        accounts.addAccount(me, 6, "5380", "國泰人壽").addAsset(14, "終身壽險", BigDecimal("100000")).insurance.addProperty("pay_method", "年繳")
+        wallet().list(R.id.listView).row("終身壽險").click(R.id.cardView)
+        val detail = shown<InsuranceDetailFragment>()
+        val texts = detail.requireView().texts()
+        assertTrue(texts.toString(), "終身壽險" in texts && "年繳" in texts)
+    }
+}
