@@ -17,7 +17,7 @@ import app.vo.ParcelableItem
 import app.vo.Resource
 
 @AndroidEntryPoint
-class CardManagementActivity : BaseActivity() {
+class CardManagementActivity : Hilt_CardManagementActivity() {
 
     companion object {
         private const val CARD_DATA = "CARD_DATA"

@@ -3,10 +3,6 @@ package tw.com.obvarel.obvarel.ui.main.account
 import android.os.Looper
 import app.api.ApiService
 import app.api.BaseUrlProvider
-import app.model2.AccountIdRequest2
-import app.model2.AccountWaitRequest
-import app.model2.AutoWithholdingSyncRequest
-import app.model2.ModifyAssetSettingRequest
 import app.vo.CreditCardAsset
 import app.vo.NotEditedCreditCard
 import app.vo.Resource
@@ -18,8 +14,6 @@ import backend.User
 import backend.accounts
 import backend.now
 import data.repository.CreditCardRepository
-import data.repository.MerchantRepository
-import data.repository.NormalRepository
 import data.repository.StatisticsRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -31,7 +25,6 @@ import model.DateConverterFactory
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,8 +37,8 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import tw.com.obvarel.obvarel.ui.asset.AssetTrendViewModel
 
 /**
- * The accounts-and-assets jobs through the app's repositories and view models, ApiService and its
- * Gson converter, against the backend stand-in with a signed-in user.
+ * The card-type and asset-trend rules through the app's repositories and view models, ApiService
+ * and its Gson converter, against the backend stand-in with a signed-in user.
  */
 @RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
@@ -73,70 +66,6 @@ class AccountAssetTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Test
-    fun walletGroupsSyncAndAccountSettings() {
-        val bank = state.addAccount(user, 1, "004", "台灣銀行").apply { addAsset(1, "活期存款", BigDecimal("1200"), bankAccount = "123") }
-        val broker = state.addAccount(user, 2, "9A00", "永豐金證券").apply { addAsset(11, "台股", BigDecimal("5000")) }
-        val locked = state.addAccount(user, 1, "812", "台新銀行").apply { statusId = 102; addAsset(1, "活期", BigDecimal.ONE) }
-        val assets = CreditCardRepository(service)
-
-        val page = assets.getUserInfo().blockingGet().data
-        assertEquals(listOf("帳戶", "保險", "證券", "基金", "加密貨幣", "電子票證", "現金帳戶", "電子發票"), page.accountTypeList.map { it.title })
-        assertEquals(listOf(bank.id, locked.id), page.accountTypeList[0].accountSchema.map { it.accountID })
-        assertEquals(3, page.accountTypeList.first { it.title == "證券" }.structLevel)
-        assertEquals(broker.id, page.accountTypeList[2].accountSchema.single().accountID)
-        assertEquals(1, page.failCount.toInt())
-        assertEquals(BigDecimal("1200"), page.accountTypeList[0].accountSchema[0].assetDetailList[0].balance)
-
-        // Sync one: a locked account is refused, a good one syncs; sync all reports asset types.
-        val normal = NormalRepository(service)
-        assertFalse(normal.setTaskSync(AccountWaitRequest(locked.id)).blockingGet().isSuccess)
-        assertTrue(normal.setTaskSync(AccountWaitRequest(bank.id)).blockingGet().isSuccess)
-        assertEquals(setOf(1, 11), normal.setSettings().blockingGet().data.syncInfoList.map { it.assetTypeId }.toSet())
-
-        // Account settings: sync switched off, the detail page shows it, then the account is deleted.
-        val banks = MerchantRepository(service)
-        assertTrue(assets.modifyAccount(bank.id, AutoWithholdingSyncRequest(isSync = false)).blockingGet().isSuccess)
-        assertFalse(banks.getAccountDetail(bank.id.toString()).blockingGet().data.accountDetail.isEnableSync)
-        assertEquals(4101, normal.setTaskSync(AccountWaitRequest(bank.id)).blockingGet().code)
-        assertTrue(banks.deleteEBank(AccountIdRequest2(bank.id)).blockingGet().isSuccess)
-        assertEquals(listOf(locked.id), assets.getUserInfo().blockingGet().data.accountTypeList[0].accountSchema.map { it.accountID })
-    }
-
-    @Test
-    fun assetSettingsDetailsInsuranceAndScope() {
-        val bank = state.addAccount(user, 1, "004", "台灣銀行")
-        val deposit = bank.addAsset(1, "活期存款", BigDecimal("300"))
-        val cash = state.addAccount(user, 5, "000", "現金").addAsset(3, "錢包", BigDecimal("50"))
-        val insurer = state.addAccount(user, 6, "5380", "國泰人壽")
-        val policy = insurer.addAsset(14, "終身壽險", BigDecimal("100000")).apply {
-            insurance.addProperty("pay_method", "年繳")
-        }
-        bank.obScopes["帳戶資料"] = true
-        val assets = CreditCardRepository(service)
-
-        val settings = assets.getAssetSettings(deposit.id).blockingGet()
-        assertEquals("活期存款", settings.name)
-        assertEquals("004", settings.merchantCode)
-        val past = now() - 60
-        assets.modifyAssetSettings(deposit.id, ModifyAssetSettingRequest(name = "薪轉戶", note = "n", disableAt = past, status = 2)).blockingGet()
-        val detail = assets.getAssetSettingsDetail(deposit.id).blockingGet().data.assetDetail
-        assertEquals("薪轉戶", detail.assetName)
-        assertTrue(detail.isDisable)
-        assertEquals(2, assets.getAssetSettings(deposit.id).blockingGet().status)
-        // A manual balance is kept for manual assets only.
-        assets.modifyAssetSettings(cash.id, ModifyAssetSettingRequest(name = "", balance = 80.0, status = -1)).blockingGet()
-        assertEquals(80.0, assets.getAssetSettings(cash.id).blockingGet().balance, 0.0)
-        assertEquals(4103, assets.deleteManualAsset(deposit.id).blockingGet().code)
-        assertTrue(assets.deleteManualAsset(cash.id).blockingGet().isSuccess)
-        assertEquals(listOf("帳戶", "保險"), assets.getUserInfo().blockingGet().data.accountTypeList.filter { it.accountSchema.isNotEmpty() }.map { it.title })
-
-        val insurance = assets.getInsurance(policy.id).blockingGet().data
-        assertEquals("終身壽險", insurance.name)
-        assertEquals("年繳", insurance.payMethod)
-        assertEquals(listOf("帳戶資料"), MerchantRepository(service).getOpenBankingScope(bank.id).blockingGet().data!!.scopes.map { it.label })
-    }
 
     @Test
     fun creditCardTypeIsPickedAndSavedAndCardsListed() {

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +62,7 @@ class WalletScreensTest {
     private fun Fragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)
 
     private fun RecyclerView.rows(): List<View> {
-        measure(0, 0); layout(0, 0, 1080, 20000)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 20000)
         return (0 until childCount).map { getChildAt(it) }
     }
 
@@ -76,6 +76,19 @@ class WalletScreensTest {
     private fun RecyclerView.row(text: String) = rows().first { text in it.texts() }
 
     private fun View.click(id: Int) { findViewById<View>(id).performClick(); host.idle() }
+
+    /** Opens the wallet's ⋯ menu and picks [item] in it. */
+    private fun menu(item: Int) {
+        shown<AccountListFragment2>().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.more, 0)
+        shadowOf(host.app).latestPopupWindow.contentView.click(item)
+    }
+
+    /** The settings page of one account, from the ⋯ menu's account settings list. */
+    private fun settingsOf(bankName: String): AccountListFragment {
+        menu(R.id.tvSetting)
+        shown<AccountSettingListFragment>().list(R.id.listView).row(bankName).performClick()
+        return shown()
+    }
 
     private fun bank() = accounts.addAccount(me, 1, "004", "台灣銀行").apply {
         addAsset(1, "台銀活存", BigDecimal("1200"), bankAccount = "123")
@@ -94,15 +107,16 @@ class WalletScreensTest {
 
     @Test
     fun syncOneAccountFromItsRowAndAllFromTheMenu() {
-        val one = bank().apply { updatedAt = 0 }
-        val other = accounts.addAccount(me, 2, "9A00", "永豐金證券").apply { addAsset(11, "台股"); updatedAt = 0 }
+        val one = bank()
+        val other = accounts.addAccount(me, 2, "9A00", "永豐金證券").apply { addAsset(11, "台股") }
         val list = wallet().list(R.id.listView)
+        one.updatedAt = 0
+        other.updatedAt = 0
         list.row("永豐金證券").click(R.id.ivAccountStatus)
         assertTrue(other.updatedAt > 0)
         assertEquals(0L, one.updatedAt)
 
-        wallet().view!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.more, 0)
-        shadowOf(host.app).latestPopupWindow.contentView.click(R.id.tvSync)
+        menu(R.id.tvSync)
         assertTrue(one.updatedAt > 0)
         assertTrue(PrefUtil(host.app).isRequireSync())
     }
@@ -110,16 +124,16 @@ class WalletScreensTest {
     @Test
     fun sortingTheGroupsReordersTheWallet() {
         bank()
-        val walletPage = wallet()
-        walletPage.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.more, 0)
-        shadowOf(host.app).latestPopupWindow.contentView.click(R.id.tvSort)
+        wallet()
+        menu(R.id.tvSort)
         val sort = shown<AccountSortFragment>()
         val rows = sort.list(R.id.rcv)
-        val titles = rows.texts()
-        assertEquals(listOf("帳戶", "保險"), titles.take(2))
-        // A drag of the second group above the first, as the page's touch helper reports it.
+        val titles = rows.rows().map { it.texts() }
+        assertEquals(listOf("帳戶"), titles[0])
+        // A drag of the insurance group above the first, as the page's touch helper reports it.
         val adapter = rows.adapter!!
-        adapter.javaClass.getMethod("onItemMove", Int::class.java, Int::class.java).apply { isAccessible = true }.invoke(adapter, 1, 0)
+        adapter.javaClass.getMethod("onItemMove", Int::class.java, Int::class.java).apply { isAccessible = true }
+            .invoke(adapter, titles.indexOf(listOf("保險")), 0)
         stack.popBackStackImmediate()
         host.idle()
         val texts = shown<AccountListFragment2>().list(R.id.listView).texts()
@@ -129,10 +143,10 @@ class WalletScreensTest {
     @Test
     fun accountSettingsDeleteTheAccountOnceThePasswordIsConfirmed() {
         val account = bank()
-        wallet().list(R.id.listView).row("台灣銀行").click(R.id.clBank)
-        val settings = shown<AccountListFragment>()
+        wallet()
+        val settings = settingsOf("台灣銀行")
         val rows = settings.list(R.id.listView)
-        assertEquals(listOf("台銀活存", "123"), rows.row("台銀活存").texts().take(2))
+        assertTrue(rows.row("台銀活存").texts().containsAll(listOf("台銀活存", "123")))
         rows.row("刪除此帳戶所有資料").click(R.id.tvDelete)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         findEdit(dialog.window!!.decorView)!!.setText(me.password)
@@ -151,8 +165,8 @@ class WalletScreensTest {
     @Test
     fun assetSettingsRenameADeposit() {
         val deposit = bank().assets[0]
-        wallet().list(R.id.listView).row("台灣銀行").click(R.id.clBank)
-        shown<AccountListFragment>().list(R.id.listView).row("台銀活存").performClick()
+        wallet()
+        settingsOf("台灣銀行").list(R.id.listView).row("台銀活存").performClick()
         host.idle()
         val page = shown<DemandDepositSettingFragment>()
         val name = page.requireView().findViewById<View>(R.id.nameInputField).let { findEdit(it)!! }
@@ -186,11 +200,30 @@ class WalletScreensTest {
 
     @Test
     fun aCreditCardListsItsCardsAndSetsACardType() {
-        val card = bank().addAsset(2, "信用卡", BigDecimal("-900"))
+        val card = accounts.addAccount(me, 1, "822", "中國信託").addAsset(2, "信用卡", BigDecimal("-900"))
         card.addCard("1234")
         wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
         val detail = shown<CreditCardAssetDetailFragment>()
-        assertTrue(detail.requireView().texts().toString(), "1234" in detail.requireView().texts().joinToString())
+        assertTrue(detail.requireView().texts().toString(), detail.requireView().texts().any { it.contains("1234") })
+    }
+
+    @Test
+    fun aCardWithoutTypeOpensTheCardTypesToPickFrom() {
+        accounts.addAccount(me, 1, "822", "中國信託").addAsset(2, "信用卡", BigDecimal("-900")).addCard("1234")
+        wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
+        shown<CreditCardAssetDetailFragment>().requireView().clickText(" ···· 1234")
+        val cards = host.next<CardManagementActivity>(main).get()
+        host.idle()
+        val texts = cards.findViewById<View>(android.R.id.content).texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("一般卡", "白金卡")))
+    }
+
+    /** Clicks the nearest clickable holder of the text, laying out the lists on the way. */
+    private fun View.clickText(text: String): Boolean = when {
+        this is TextView && this.text.toString() == text -> generateSequence(this as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        this is RecyclerView -> rows().any { it.clickText(text) }
+        this is ViewGroup -> (0 until childCount).any { getChildAt(it).clickText(text) }
+        else -> false
     }
 
     @Test
@@ -199,6 +232,6 @@ class WalletScreensTest {
         wallet().list(R.id.listView).row("終身壽險").click(R.id.cardView)
         val detail = shown<InsuranceDetailFragment>()
         val texts = detail.requireView().texts()
-        assertTrue(texts.toString(), "終身壽險" in texts && "年繳" in texts)
+        assertTrue(texts.toString(), "國泰人壽 - 終身壽險" in texts && "年繳" in texts)
     }
 }

@@ -31,6 +31,7 @@ import tw.com.obvarel.obvarel.ui.asset.AssetFragment
 import tw.com.obvarel.obvarel.ui.asset.AssetTrendFragment
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileTabContainerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.viewpager2.widget.ViewPager2
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterFragment
@@ -88,7 +89,7 @@ class HomeScreensTest {
     }
 
     private fun RecyclerView.rows(): List<View> {
-        measure(0, 0); layout(0, 0, 1080, 20000)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 20000)
         return (0 until childCount).map { getChildAt(it) }
     }
 
@@ -198,7 +199,12 @@ class HomeScreensTest {
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_member
         host.idle()
         val member = main.supportFragmentManager.findFragmentByTag(ProfileTabContainerFragment.TAG)!!.childFragmentManager
-        member.fragments.last().requireView().clickText("財務預測")
+        // The forecast is the second shortcut card: the user swipes to it.
+        val profile = member.fragments.last().requireView()
+        profile.findViewById<RecyclerView>(R.id.rcv).rows()
+        generateSequence(listOf(profile)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ViewPager2>().single().setCurrentItem(1, false)
+        assertTrue(profile.texts().toString(), profile.clickText("財務預測"))
         waitFor { member.fragments.last() is FinancialPredictionFragment }
         val page = member.fragments.last()
         assertEquals(app.getString(R.string.desc_financial_analysis), page.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).title)
