@@ -3890,7 +3890,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             public void inject(ApplyReasonDialogFragment dialog) {}
 
             @Override
-            public void injectFragment(PasswordDialog dialog) {}
+            public void injectFragment(PasswordDialog dialog) { dialog.authRepository = singletonC.getAuthRepository(); }
 
             @Override
             public void inject(AutoSyncTimeSlotFragment dialog) {}
