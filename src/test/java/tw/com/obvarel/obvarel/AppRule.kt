@@ -34,7 +34,13 @@ class AppRule : ExternalResource() {
         backend = Backend.start()
     }
 
-    override fun after() = backend.stop()
+    /** The activities this rule started: closed after the test, so no screen's timers run into the next. */
+    private val started = mutableListOf<ActivityController<*>>()
+
+    override fun after() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
 
     /** Runs the main looper until the app's background calls and what they post have settled. */
     fun idle(timeoutMs: Long = 10_000) {
@@ -62,7 +68,7 @@ class AppRule : ExternalResource() {
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> start(intent: Intent): ActivityController<A> {
         val type = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(type, intent).setup().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().also { started += it; idle() }
     }
 
     /** The manifest's launcher activity, opened the way the home screen opens it. */

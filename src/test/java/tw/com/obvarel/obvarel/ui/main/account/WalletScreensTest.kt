@@ -15,7 +15,6 @@ import backend.User
 import backend.now
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
@@ -45,16 +43,9 @@ class WalletScreensTest {
     private val accounts get() = host.backend.state.part<AccountState>()
     private lateinit var main: MainActivity
     private lateinit var stack: FragmentManager
-    private var controller: ActivityController<MainActivity>? = null
-
-    /** The app's singletons (StateHolder) outlive a test: its screens go with it. */
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-    }
 
     private fun wallet(): AccountListFragment2 {
-        main = host.signIn(me).also { controller = it }.get()
+        main = host.signIn(me).get()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
         host.idle()
         stack = main.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!.childFragmentManager
