@@ -34,11 +34,11 @@ class AppRule : ExternalResource() {
         backend = Backend.start()
     }
 
-    /** The activities this rule started: closed after the test, so no screen's timers run into the next. */
     private val started = mutableListOf<ActivityController<*>>()
 
+    /** Closes what the test opened (their timers with them), then stops the backend. */
     override fun after() {
-        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
     }
 
