@@ -4,7 +4,6 @@ import android.os.Looper
 import android.util.Base64
 import androidx.room.Room
 import app.api.ApiService
-import app.api.BaseUrlProvider
 import app.model2.AccountIdRequest2
 import app.model2.BankAccountRequest
 import app.model2.BankServiceSupport
@@ -14,31 +13,25 @@ import app.model2.MerchantRequest
 import app.model2.ModifyMerchantInfoRequest
 import app.model2.PlainTextValue
 import backend.AccountState
-import backend.Backend
 import backend.BuildAccountState
-import backend.Session
 import backend.User
 import backend.now
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import model.DateConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingViewModel
 import tw.com.obvarel.obvarel.ui.autosync.SyncEvent
@@ -52,7 +45,9 @@ import tw.com.obvarel.obvarel.util.ApiClientProvider
 @RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class BuildAccountRepositoryTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = RuleHost(trampolineComputation = true)
+    private val backend get() = host.backend
     private lateinit var service: ApiService
     private lateinit var user: User
     private lateinit var accounts: AccountState
@@ -60,28 +55,10 @@ class BuildAccountRepositoryTest {
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000111", "a@b.tw", "abc13579").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        val client = OkHttpClient.Builder().addInterceptor {
-            it.proceed(it.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(DateConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
+        user = host.signIn(email = "a@b.tw")
+        service = host.service()
         accounts = backend.state.part()
         banks = MerchantRepository(service)
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

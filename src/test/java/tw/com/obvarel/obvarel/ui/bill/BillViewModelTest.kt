@@ -3,7 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.api.ApiService
-import app.api.BaseUrlProvider
 import app.model2.PaymentType
 import app.vo.BillAssetVO
 import app.vo.BillBindAccountVO
@@ -23,9 +22,7 @@ import app.vo.PaymentFilterVO
 import app.vo.PaymentListVO
 import backend.AccountRecord
 import backend.AccountState
-import backend.Backend
 import backend.BillState
-import backend.Session
 import backend.TransactionState
 import backend.User
 import backend.now
@@ -34,27 +31,21 @@ import data.repository.CreditCardRepository
 import data.repository.RecommendationRepository
 import data.repository.StatisticsRepository
 import data.repository.TransactionRepository
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.Calendar
-import model.DateConverterFactory
 import model.SecurityLevel
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.ui.installment.InstallmentViewModel
 import tw.com.obvarel.obvarel.util.PrefUtil
@@ -66,7 +57,9 @@ import tw.com.obvarel.obvarel.util.PrefUtil
 @RunWith(AppRunner::class)
 @Config(application = BasicApplication::class)
 class BillViewModelTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = RuleHost()
+    private val backend get() = host.backend
     private lateinit var service: ApiService
     private lateinit var user: User
     private lateinit var accounts: AccountState
@@ -75,29 +68,12 @@ class BillViewModelTest {
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000111", null, "abc13579").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        val client = OkHttpClient.Builder().addInterceptor {
-            it.proceed(it.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(DateConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
+        user = host.signIn()
+        service = host.service()
         accounts = backend.state.part()
         bills = backend.state.part()
         vm = BillViewModel(BillRepository(service), CreditCardRepository(service), StatisticsRepository(service),
             RecommendationRepository(service), PrefUtil(RuntimeEnvironment.getApplication()))
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

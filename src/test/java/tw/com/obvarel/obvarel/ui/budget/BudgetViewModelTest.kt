@@ -2,8 +2,6 @@ package tw.com.obvarel.obvarel.ui.budget
 
 import android.os.Looper
 import androidx.room.Room
-import app.api.ApiService
-import app.api.BaseUrlProvider
 import app.model2.CreateBudgetRequest
 import app.model2.PlanDetailInfo
 import app.model2.UpdateBudgetRequest
@@ -16,33 +14,25 @@ import app.vo.ThirdStateCategoryVO
 import app.vo.WeeklySync
 import backend.AccountState
 import backend.AssetRecord
-import backend.Backend
-import backend.Session
 import backend.TransactionState
 import backend.User
 import data.repository.BudgetRepository
 import data.repository.IabRepository
 import data.repository.SettingsRepository
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import java.time.YearMonth
 import java.time.ZoneId
-import model.DateConverterFactory
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import tw.com.obvarel.obvarel.data.db.AppDB
 
 /**
@@ -53,7 +43,9 @@ import tw.com.obvarel.obvarel.data.db.AppDB
 @RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class BudgetViewModelTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = RuleHost()
+    private val backend get() = host.backend
     private lateinit var user: User
     private lateinit var vm: BudgetViewModel
     private lateinit var asset: AssetRecord
@@ -64,18 +56,8 @@ class BudgetViewModelTest {
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000111", null, "pw").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", Long.MAX_VALUE / 2)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        val service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(DateConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
+        user = host.signIn(password = "pw", expires = Long.MAX_VALUE / 2)
+        val service = host.service()
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java).allowMainThreadQueries().build()
         vm = BudgetViewModel(BudgetRepository(service), SettingsRepository(service), IabRepository(service, db.iabReceiptDao()))
         asset = backend.state.part<AccountState>().addAccount(user, 5, "CASH", "錢包").addAsset(3, "錢包")
@@ -84,13 +66,6 @@ class BudgetViewModelTest {
         tx.add(user, asset, 4, "午餐", BigDecimal(-400), now - 60).tags = listOf("外食")
         tx.add(user, asset, 5, "捷運", BigDecimal(-200), now - 60)
         tx.add(user, asset, 6, "薪資", BigDecimal(1000), now - 60)
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,36 +1,26 @@
 package tw.com.obvarel.obvarel.ui.build_account
 
 import android.os.Looper
-import app.api.ApiService
-import app.api.BaseUrlProvider
 import app.model2.BankAuthResultsDetail
 import app.model2.FailedDetail
 import app.vo.Resource
-import backend.Backend
 import backend.BuildAccountState
-import backend.Session
 import backend.User
-import backend.now
 import data.repository.AccountRepository
 import data.repository.CreditCardRepository
 import data.repository.MerchantRepository
 import data.repository.ReportRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import model.DateConverterFactory
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel
 
 /**
@@ -40,35 +30,19 @@ import tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankViewModel
 @RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class BuildAccountRulesTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = RuleHost(trampolineComputation = true)
+    private val backend get() = host.backend
     private lateinit var user: User
     private lateinit var banks: MerchantRepository
     private lateinit var model: BuildAccountViewModel
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000111", null, "abc13579").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        val client = OkHttpClient.Builder().addInterceptor {
-            it.proceed(it.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        val service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(DateConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
+        user = host.signIn()
+        val service = host.service()
         banks = MerchantRepository(service)
         model = BuildAccountViewModel(banks, CreditCardRepository(service), ReportRepository(service), AccountRepository(service))
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,37 +2,27 @@ package tw.com.obvarel.obvarel.ui.financialproducts
 
 import android.os.Looper
 import app.api.ApiService
-import app.api.BaseUrlProvider
 import app.vo.EmptyItem
 import app.vo.EmptyRow
 import app.vo.TDBankItemVO
 import app.vo.TDSettingItemVO
 import backend.AccountState
-import backend.Backend
 import backend.CurrencyState
-import backend.Session
 import backend.User
-import backend.now
 import com.google.gson.JsonArray
 import data.repository.AssetRepository
 import data.repository.ServiceHolder
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
-import model.DateConverterFactory
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 /**
  * The rules the financial-product jobs rest on, through FinancialProductsViewModel, AssetRepository
@@ -41,33 +31,17 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
  */
 @RunWith(AppRunner::class)
 class FinancialProductsRulesTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = RuleHost(trampolineComputation = true)
+    private val backend get() = host.backend
     private lateinit var vm: FinancialProductsViewModel
     private lateinit var user: User
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000333", null, "abc13579").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        val client = OkHttpClient.Builder().addInterceptor {
-            it.proceed(it.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        val service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(DateConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
+        user = host.signIn("0912000333")
+        val service = host.service()
         vm = FinancialProductsViewModel(AssetRepository(service), ServiceHolder(service))
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

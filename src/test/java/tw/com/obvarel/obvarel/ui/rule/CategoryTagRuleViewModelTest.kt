@@ -3,14 +3,11 @@ package tw.com.obvarel.obvarel.ui.rule
 import android.os.Looper
 import androidx.room.Room
 import app.api.ApiService
-import app.api.BaseUrlProvider
 import app.model2.Category
 import app.vo.CategoryConfig
 import app.vo.CategoryTitleVO
 import app.vo.EmptyTitleItem
 import backend.AccountState
-import backend.Backend
-import backend.Session
 import backend.TransactionState
 import backend.User
 import backend.category
@@ -18,24 +15,18 @@ import data.repository.NormalRepository
 import data.repository.RuleRepository
 import data.repository.SettingsRepository
 import data.repository.StatisticsRepository
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
-import model.DateConverterFactory
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import tw.com.obvarel.obvarel.data.db.AppDB
 import tw.com.obvarel.obvarel.ui.category.CategoryViewModel
 import tw.com.obvarel.obvarel.ui.tag.TagViewModel
@@ -47,7 +38,9 @@ import tw.com.obvarel.obvarel.ui.tag.TagViewModel
 @RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class CategoryTagRuleViewModelTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = RuleHost()
+    private val backend get() = host.backend
     private lateinit var user: User
     private lateinit var service: ApiService
 
@@ -55,25 +48,8 @@ class CategoryTagRuleViewModelTest {
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000111", null, "pw").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", Long.MAX_VALUE / 2)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(DateConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
+        user = host.signIn(password = "pw", expires = Long.MAX_VALUE / 2)
+        service = host.service()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

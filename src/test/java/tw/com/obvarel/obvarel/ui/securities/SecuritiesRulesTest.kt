@@ -2,33 +2,24 @@ package tw.com.obvarel.obvarel.ui.securities
 
 import android.os.Looper
 import app.api.ApiService
-import app.api.BaseUrlProvider
 import app.vo.Resource
 import backend.AccountState
-import backend.Backend
 import backend.InvestmentState
-import backend.Session
 import backend.User
 import backend.now
 import data.repository.CreditCardRepository
 import data.repository.SecuritiesRepository
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
-import model.DateConverterFactory
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 /**
  * The securities account's rules through SecuritiesAssetDetailViewModel, its repositories and the
@@ -38,33 +29,18 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 @RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class SecuritiesRulesTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = RuleHost()
+    private val backend get() = host.backend
     private lateinit var vm: SecuritiesAssetDetailViewModel
     private lateinit var user: User
     private val day = 86400L
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000222", null, "abc13579").also { backend.state.users += it }
-        backend.state.sessions["t1"] = Session("t1", user, "d1", now() + 3600)
-        val client = OkHttpClient.Builder().addInterceptor {
-            it.proceed(it.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        val service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(DateConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
+        user = host.signIn("0912000222")
+        val service = host.service()
         vm = SecuritiesAssetDetailViewModel(SecuritiesRepository(service), CreditCardRepository(service))
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun <T> Resource<T>?.data(): T = (this as Resource.Success<T>).data

@@ -9,11 +9,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.room.Room
 import app.api.ApiService
-import app.api.BaseUrlProvider
 import app.model.UserSession
-import backend.Backend
 import backend.ProfileState
-import backend.Session
 import backend.User
 import backend.now
 import backend.obj
@@ -29,9 +26,6 @@ import data.repository.MediaRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
 import entity.IabReceipt
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -42,15 +36,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import tw.com.obvarel.obvarel.AppRunner
+import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import tw.com.obvarel.obvarel.data.db.AppDB
 import tw.com.obvarel.obvarel.ui.main.ApiFinally
@@ -70,38 +64,27 @@ import tw.com.obvarel.obvarel.util.NetworkChecker
 @RunWith(AppRunner::class)
 class MemberTabRulesTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = RuleHost()
+    private val backend get() = host.backend
     private lateinit var user: User
     private lateinit var service: ApiService
     private lateinit var db: AppDB
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        backend = Backend.start()
-        user = User(backend.state.nextId(), "0912000111", null, "abc13579").also { backend.state.users += it }
+        user = host.signIn(expires = Long.MAX_VALUE / 2)
         UserSession.id = user.id
-        backend.state.sessions["t1"] = Session("t1", user, "d1", Long.MAX_VALUE / 2)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Cookie", "au_ns=t1").header("Device-Id", "d1").build())
-        }.build()
-        service = Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build().create(ApiService::class.java)
+        service = host.service(GsonConverterFactory.create())
         db = Room.inMemoryDatabaseBuilder(app, AppDB::class.java).allowMainThreadQueries().build()
     }
 
     @After
     fun stop() {
         db.close()
-        backend.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private val profile get() = backend.state.part<ProfileState>()
