@@ -149,4 +149,28 @@ class MainActivityJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("破解"))
         assertEquals(0, PrefUtil(host.app).getDetectedRoot())
     }
+
+    /** The screen atop the shown tab once MainActivity's 400 ms routing timer has run. */
+    private fun MainActivity.screen(): androidx.fragment.app.Fragment {
+        host.idle(); Thread.sleep(500); host.idle()
+        return supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.fragments.last()
+    }
+
+    @Test
+    fun billAndDashboardLinksOpenTheirScreensOnAColdStart() {
+        host.signIn()
+        fun link(query: String) = host.next<MainActivity>(host.start<AuthenticationActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("ledgerapp://open?$query")).setClass(host.app, AuthenticationActivity::class.java)).get()).get()
+        val bill = link("target=bill_detail_v1&id=7").screen()
+        assertEquals("BillDetailFragment" to 7, bill.javaClass.simpleName to bill.requireArguments().getInt("EXTRA_BILL_ID"))
+        assertEquals("HomeFragment", link("target=dashboard").screen().javaClass.simpleName)
+    }
+
+    @Test
+    fun pushTypesOneAndFiveOpenTheWalletAndTheNoticesOnAColdStartAndInARunningApp() {
+        val running = host.signIn()
+        fun push(type: Int) = Intent(host.app, MainActivity::class.java).putExtra("type", type)
+        assertEquals("AccountListFragment2", host.start<MainActivity>(push(1)).get().screen().javaClass.simpleName)
+        assertEquals("AnnounceCenterFragment", host.start<MainActivity>(push(5)).get().screen().javaClass.simpleName)
+        assertEquals("AccountListFragment2", running.newIntent(push(1)).get().screen().javaClass.simpleName)
+    }
 }

@@ -92,7 +92,7 @@ class AccountTabContainerFragment : Hilt_AccountFragmentD(R.layout.fragment_tab_
     /**
      * True while a screen is stacked above the wallet root.
      */
-    fun hasChildBackStack() = childFragmentManager.backStackEntryCount > 0
+    fun hasChildBackStack() = isAdded && childFragmentManager.backStackEntryCount > 0
 
     fun popAndResetTheme() {
         FragmentNavigator.popBackToSecondFragment(childFragmentManager)

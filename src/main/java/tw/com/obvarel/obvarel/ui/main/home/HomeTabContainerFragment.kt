@@ -180,7 +180,7 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
     /**
      * True while a screen is stacked above the home root.
      */
-    fun hasChildBackStack() = childFragmentManager.backStackEntryCount > 0
+    fun hasChildBackStack() = isAdded && childFragmentManager.backStackEntryCount > 0
 
     /**
      * Shows the notification detail fragment in the child manager.
