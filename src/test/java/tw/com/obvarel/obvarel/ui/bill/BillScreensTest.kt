@@ -17,6 +17,7 @@ import backend.now
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -160,11 +161,9 @@ class BillScreensTest {
         waitFor { texts(trial.requireView()).any { it.startsWith("12 期") } }
         trial.rows().first { r -> texts(r).any { it.startsWith("12 期") } }.performClick()
         val terms = shown<InstallmentTermsFragment>()
-        terms.requireView().findViewById<android.widget.CompoundButton>(R.id.checkPrivacy).isChecked = true
-        terms.requireView().findViewById<View>(R.id.btnNext).performClick()
+        agreeAndTap(terms.requireView(), R.id.btnNext)
         val check = shown<InstallmentCheckFragment>()
-        check.requireView().findViewById<android.widget.CompoundButton>(R.id.checkPrivacy).isChecked = true
-        check.requireView().findViewById<View>(R.id.btnSend).performClick()
+        agreeAndTap(check.requireView(), R.id.btnSend)
         shown<InstallmentApplyResultFragment>()
         assertEquals(12, bill.installment!!.times)
     }
@@ -180,6 +179,15 @@ class BillScreensTest {
         tap(overview.requireView(), "手機分期")
         shown<InstallmentStatisticsItemFragment>().requireView().findViewById<View>(R.id.tvIgnore).performClick()
         waitFor { bills.installmentItems.single().ignore }
+    }
+
+    /** Ticks the agreement [box], then taps [button], which a user can tap only once it is ticked. */
+    private fun agreeAndTap(screen: View, button: Int, box: Int = R.id.checkPrivacy) {
+        val tap = screen.findViewById<View>(button)
+        assertFalse(tap.isEnabled)
+        screen.findViewById<View>(box).performClick()
+        assertTrue(tap.isEnabled)
+        tap.performClick()
     }
 
     /** Taps the clickable view around the text [text] under [root]. */
@@ -241,8 +249,7 @@ class BillScreensTest {
         androidx.lifecycle.ViewModelProvider(pay.requireActivity())[BillViewModel::class.java]
             .updateFieldValue(false, "TRA_BANK_ID", "004 臺灣銀行" to "004", true)
         type(pay, "TRA_ACCOUNT", "1234567890")
-        pay.requireView().findViewById<View>(R.id.ivCheck).performClick()
-        pay.requireView().findViewById<View>(R.id.btnAction).performClick()
+        agreeAndTap(pay.requireView(), R.id.btnAction, R.id.ivCheck)
         host.idle(300)
         ShadowAlertDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
         shown<PaySuccessFragment>()
