@@ -623,17 +623,16 @@ class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment
                 override fun getNewListSize(): Int = newList.size
 
                 /**
-                 * The focused row always counts as the same item, and any other row counts as the
-                 * same only while its value is unchanged. Because contents always compare equal, a
-                 * row whose value changed is replaced by a new one, but the row being typed in is
-                 * never replaced.
+                 * Every row counts as the same item, so no row is removed or moved. The focused row's
+                 * contents always compare equal, so the row being typed in is never rebound; any
+                 * other row is rebound only when its value changed.
                  */
-                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (focusIndex) {
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = true
+
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (focusIndex) {
                     newItemPosition -> true
                     else -> oldList[oldItemPosition].value == newList[newItemPosition].value
                 }
-
-                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = true
             }
         }
     }

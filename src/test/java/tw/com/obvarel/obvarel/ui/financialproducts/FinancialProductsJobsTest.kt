@@ -3,9 +3,11 @@ package tw.com.obvarel.obvarel.ui.financialproducts
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +17,8 @@ import app.model.UserSession
 import app.vo.TDBankItemVO
 import backend.AccountState
 import backend.CurrencyState
+import backend.ExchangeRecord
+import backend.ReminderRecord
 import backend.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -103,10 +107,23 @@ class FinancialProductsJobsTest {
         activity.click(activity.top<ExchangeRateListFragment>().requireView().findViewById(R.id.fab))
         val converter = activity.supportFragmentManager.findFragmentByTag("fab") as ExchangeRateListFragment.CalculatorDialogFragment
         assertEquals(3, converter.calculatorAdapter.itemCount)
+        // Typing in a row converts the others from it, and every row stays.
+        val rows = converter.dialog!!.findViewById<RecyclerView>(R.id.rvCalculatorCurrency)
+        fun type(position: Int, amount: String): List<String> {
+            rows.row(position).findViewById<EditText>(R.id.etValue).run { requestFocus(); setText(amount) }
+            activity.settle()
+            return (0..2).map { rows.row(it).run { "${findViewById<TextView>(R.id.tvCurrencyName).text} ${findViewById<TextView>(R.id.etValue).hint}" } }
+        }
+        assertEquals(listOf("新臺幣 3,000", "日圓 14,492.7536", "美金 99.5025"), type(0, "3000"))
+        assertEquals(listOf("新臺幣 301.5", "日圓 1,456.5217", "美金 10"), type(2, "10"))
     }
 
     @Test
     fun currencyDetailFromPushShowsHistoryAndBankRates() {
+        // The user bought USD at 29.5 and asks to be reminded below 29.5.
+        val currencies = host.backend.state.part<CurrencyState>()
+        currencies.exchanges += ExchangeRecord(user, "USD", "004", 0, BigDecimal(1000), BigDecimal("29.5"), true)
+        currencies.reminders += ReminderRecord(currencies.nextId(), user, "USD", BigDecimal("29.5"), true)
         val main = host.signIn(user).get()
         val push = Intent(main, MainActivity::class.java).putExtra("type", 8).putExtra("model", "{\"currency_id\": \"USD\"}")
         val activity = host.next<FinancialProductsActivity>(host.start<MainActivity>(push).get()).get()
@@ -117,6 +134,8 @@ class FinancialProductsJobsTest {
         val rows = detail.list(R.id.exchangeRateRV)
         assertEquals(6, rows.adapter!!.itemCount)
         assertEquals("30.1", rows.row(4).findViewById<TextView>(R.id.exchangeRateBankRate).text.toString())
+        assertEquals("賺 $ 600", rows.row(4).run { "${findViewById<TextView>(R.id.tvAnalysis).text} ${findViewById<TextView>(R.id.tvAnaValue).text}" })
+        assertEquals("低於 29.5｜高於 -", rows.row(2).findViewById<TextView>(R.id.tvReminderInfo).text.toString())
         // The chart starts on its one-year tab: a year of daily rates.
         assertEquals(365, vm.chartDataList.size)
     }
@@ -160,7 +179,17 @@ class FinancialProductsJobsTest {
         val bank = vm.tdCurrencyData.value!!.filterIsInstance<TDBankItemVO>().single()
         assertEquals("004", bank.bankCode)
         assertEquals(0, BigDecimal(250000).compareTo(bank.balance))
-        assertEquals(4, activity.top<InterestRateFragment>().list(R.id.listView).adapter!!.itemCount)
+        val list = activity.top<InterestRateFragment>().list(R.id.listView)
+        assertEquals(4, list.adapter!!.itemCount)
+
+        // All banks, then 6 months: 台新銀行 has no such product, so 無此方案 lies opaque over its one-year figures.
+        activity.click(list.row(0).findViewById(R.id.tvAllBank))
+        list.row(0).findViewById<Spinner>(R.id.timeSpinner).setSelection(1)
+        activity.settle()
+        val row = list.row(1)
+        val noCase = row.findViewById<TextView>(R.id.tvNoCase)
+        assertEquals("無此方案", noCase.text.toString())
+        assertTrue(noCase.background.opacity == PixelFormat.OPAQUE && noCase.top <= row.findViewById<View>(R.id.tvBankBalance).top && noCase.bottom >= row.findViewById<View>(R.id.tvFloatRateValue).bottom)
     }
 
     @Test
