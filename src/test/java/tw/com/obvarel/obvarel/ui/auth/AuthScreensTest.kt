@@ -140,6 +140,27 @@ class AuthScreensTest {
     }
 
     @Test
+    fun loginShowsOnlyTheFieldOfItsModeAndLogsInByPhone() {
+        user(phone, "azk13579", boundHere = true)
+        prefs.markFirstOpenDone()
+        launch()
+        val login = shown<LoginFragment>()
+        fun shows(id: Int) = login.requireView().findViewById<View>(id).getGlobalVisibleRect(android.graphics.Rect())
+        fun text(id: Int) = login.requireView().findViewById<TextView>(id).text.toString()
+        waitFor { shows(R.id.vPhoneInput) && !shows(R.id.vEmailInput) }
+        assertEquals("改用電子郵件登入 登入", text(R.id.btnChangeMode) + " " + text(R.id.btnLogin))
+        login.click(R.id.btnChangeMode)
+        waitFor { shows(R.id.vEmailInput) && !shows(R.id.vPhoneInput) }
+        Thread.sleep(500) // the mode button takes one tap in 500 ms
+        login.click(R.id.btnChangeMode)
+        waitFor { shows(R.id.vPhoneInput) && !shows(R.id.vEmailInput) }
+        login.type(R.id.edtPhone, "912345678")
+        login.requireView().findViewById<View>(R.id.vPasswordInput).findViewById<EditText>(R.id.edtInput).setText("azk13579")
+        login.click(R.id.btnLogin)
+        startedMain()
+    }
+
+    @Test
     fun registrationTermsOpenTheServicePolicyTheBackendLists() {
         launch()
         shown<RegisterIntroductionFragment>().click(R.id.btnRegisterBegin)
@@ -295,6 +316,25 @@ class AuthScreensTest {
         confirmPassword("azk13579")
         typeCode("me@mail.example")
         waitFor { backend.state.user(phone)!!.email == "me@mail.example" }
+    }
+
+    @Test
+    fun bindingAnEmailAsksForTheFingerprintOnlyWhenAutoFillIsOn() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        member(R.id.tvProfileInfo)
+        val info = shown<UserInfoEditFragment>()
+        prefs.setScreenLock(true)
+        info.click(R.id.userMail)
+        val bindMail = shown<BindAccountFragment>()
+        bindMail.type(R.id.edtInput, "me@mail.example")
+        bindMail.click(R.id.btnNext)
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        prefs.setAutoInput(true)
+        prefs.setScreenLock(false)
+        Thread.sleep(1000) // the button takes one tap a second
+        bindMail.click(R.id.btnNext)
+        waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
     }
 
     @Test
