@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import backend.Backend
 import backend.Device
+import backend.ProfileState
 import backend.User
+import com.android.billingclient.api.PlayStore
 import keystore.AndroidKeyStoreStandIn
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -32,6 +34,7 @@ class AppRule : ExternalResource() {
     override fun before() {
         AndroidKeyStoreStandIn.install()
         backend = Backend.start()
+        PlayStore.open(backend.state.part<ProfileState>().products.map { it.playId })
     }
 
     private val started = mutableListOf<ActivityController<*>>()
