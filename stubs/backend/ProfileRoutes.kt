@@ -1,14 +1,17 @@
 /*
  * Member-tab endpoints of the backend stand-in (see Backend.kt): the in-app purchase products and
- * receipts (iap/product, iap/receipt/init, iap/receipt/verify) and the support chat (/mb-crm). The
- * VIP user info, announce config and device info (FCM token) are served by AuthRoutes.
+ * receipts (iap/product, iap/receipt/init, iap/receipt/verify), redeem codes (iap/redemption) and
+ * the support chat (/mb-crm). The VIP user info, announce config and device info (FCM token) are
+ * served by AuthRoutes.
  * Play can't issue a real purchase here, so receipt/verify refuses every receipt whose token Play
  * would not confirm: ProfileState.playPurchases is empty unless a test adds a token, and only a
- * confirmed token extends the user's VIP time.
+ * confirmed token extends the user's VIP time. A redeem code is a purchase too: redemption refuses
+ * every code but those in ProfileState.codes, empty unless a test adds one.
  */
 package backend
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import kotlin.math.abs
 
 class ProfileState {
@@ -30,6 +33,8 @@ class ProfileState {
     val receipts = mutableMapOf<String, Receipt>()
     /** Purchase tokens Play would confirm. Empty: only a test adds one. */
     val playPurchases = mutableSetOf<String>()
+    /** Redeem codes the server holds: code → VIP days. Empty: only a test adds one. */
+    val codes = mutableMapOf<String, Int>()
     val rooms = mutableListOf<Room>()
     /** Uploaded screenshots: id → (content type, bytes). */
     val images = mutableMapOf<String, Pair<String, ByteArray>>()
@@ -58,6 +63,11 @@ object ProfileRoutes : Routes {
                     ok()
                 }
             }
+        }
+        post("/mb-v2/v1/iap/redemption") {
+            val days = profile.codes.remove(str("code")) ?: return@post fail(404, "兌換碼無效或已使用")
+            user.vipExpireAt = maxOf(user.vipExpireAt ?: 0, now()) + days * 86400L
+            Reply.envelope(200, "已兌換進階會員 $days 天", JsonObject())
         }
 
         get("/mb-crm/chatroom") {

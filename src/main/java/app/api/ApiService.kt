@@ -123,6 +123,7 @@ import app.model2.MerchantRequest
 import app.model2.PaymentRecordList
 import app.model2.PostbackMessage
 import app.model2.ProductRequest
+import app.model2.RedemptionRequest
 import app.model2.PushTokenRequest
 import app.model2.ReadAnnounceListResponse
 import app.model2.TransactionPageResult
@@ -585,6 +586,10 @@ interface ApiService {
 
     @POST("mb-v2/v1/iap/receipt/verify")
     fun verifyIapReceipt(@Body receipt: PurchaseVerifyRequest
+    ): Single<ApiResult>
+
+    @POST("mb-v2/v1/iap/redemption")
+    fun redeemCode(@Body request: RedemptionRequest
     ): Single<ApiResult>
 
     @POST("/mb-v2/v1/payment/kgi/query/pay")

@@ -14,6 +14,7 @@ import app.model2.MerchantList
 import app.model2.NormalSettingRequest
 import app.model2.PageRequest
 import app.model2.PushTokenRequest
+import app.model2.RedemptionRequest
 import app.model2.ReadAnnounceListResponse
 import app.model2.SyncAllDetailPage
 import app.model2.SyncEnableRequest
@@ -106,4 +107,7 @@ class NormalRepository(private val service: ApiService) {
 
     fun updateUserConfig(request: SyncEnableRequest): Single<UserConfigListResponse> =
         service.putUserConfig(request)
+
+    fun redeemCode(code: String): Single<ApiResult> =
+        service.redeemCode(RedemptionRequest(code))
 }

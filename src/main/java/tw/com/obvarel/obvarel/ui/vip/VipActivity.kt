@@ -13,6 +13,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.ActivityVipBinding
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivity
+import tw.com.obvarel.obvarel.ui.main.profile.RedemptionFragment
 import tw.com.obvarel.obvarel.ui.support.SupportActivity
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.util.MerchantColors
@@ -347,6 +348,13 @@ class VipActivity : Hilt_VipActivity() {
             setCornerSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, resources.displayMetrics))
         }
         binding.vipInfoText.background = infoShape
+
+        // An exchange_code link brings a redeem code: the redeem screen opens over this page with it.
+        if (savedInstanceState == null && intent.hasExtra(REDEMPTION_CODE)) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, RedemptionFragment().apply { arguments = intent.extras })
+                .addToBackStack(null).commit()
+        }
     }
 
     companion object {

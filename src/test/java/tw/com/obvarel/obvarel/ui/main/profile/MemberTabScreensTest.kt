@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -22,6 +23,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.model.MerchantRegistry
 import backend.ProfileState
 import backend.User
+import com.android.billingclient.api.PlayStore
+import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
@@ -50,7 +53,10 @@ import tw.com.obvarel.obvarel.ui.support.SupportActivity
 import tw.com.obvarel.obvarel.ui.support.SupportAlbumFragment
 import tw.com.obvarel.obvarel.ui.support.SupportFragment
 import tw.com.obvarel.obvarel.ui.undecided.UndecidedActivity
+import tw.com.obvarel.obvarel.ui.vip.PlayBillingManager
 import tw.com.obvarel.obvarel.ui.vip.VipActivity
+import tw.com.obvarel.obvarel.ui.vip.VipEvent
+import tw.com.obvarel.obvarel.ui.vip.VipViewModel
 import tw.com.obvarel.obvarel.util.PrefUtil
 import tw.com.obvarel.obvarel.worker.DetectRootWorker
 import tw.com.obvarel.obvarel.worker.NotificationWorker
@@ -147,6 +153,9 @@ class MemberTabScreensTest {
         val policies = profile.row(R.id.itemPolicyLayout) as ViewGroup
         waitFor { policies.childCount == 2 }
         assertEquals(listOf("服務條款", "隱私權政策"), (0 until 2).map { (policies.getChildAt(it) as TextView).text.toString() })
+        profile.row(R.id.btnLogout)
+        val labels = profile.requireView().findViewById<View>(R.id.rcv).all().filter { it is TextView && it.hasOnClickListeners() }.map { (it as TextView).text.toString() }
+        assertTrue(labels.size == 17 && "登出" in labels && labels.none { it.isBlank() })
         profile.row(R.id.tvFB).click()
         started { it.dataString == "https://www.social.example/groups/community/" }
     }
@@ -208,26 +217,43 @@ class MemberTabScreensTest {
     }
 
     @Test
-    fun vipBuyingAndRestoringStayUnpaidWithoutPlay() {
+    fun vipShowsThePlansBuyingEndsUnpaidAndATestsPurchaseMakesVip() {
         memberTab().row(R.id.clPremium).click()
         val vip = launch(VipActivity::class.java, started(VipActivity::class.java))
-        vip.findViewById<View>(R.id.buyVip).click()
-        vip.findViewById<View>(R.id.restorePurchaseData).click()
+        val buy = vip.findViewById<TextView>(R.id.buyVip)
+        waitFor { buy.text == "立即購買" }
+        assertEquals(listOf("NT$99", "NT$990"), listOf(R.id.monthVipPrice, R.id.yearVipPrice).map { vip.findViewById<TextView>(it).text.toString() })
+        buy.click()
+        assertEquals(VipEvent.StartPurchase, ViewModelProvider(vip)[VipViewModel::class.java].iabState.value)
         idle()
-        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none())
         assertNull(me.vipExpireAt)
         assertTrue(backend.state.part<ProfileState>().receipts.isEmpty())
+        // What Play would report and confirm (test-only): the yearly plan bought.
+        PlayStore.purchases += Purchase("""{"productId":"${PlayBillingManager.PRODUCT_AUTO_SYNC_YEAR_ID}","purchaseToken":"t1"}""", "")
+        backend.state.part<ProfileState>().playPurchases += "t1"
+        vip.findViewById<View>(R.id.restorePurchaseData).click()
+        waitFor { buy.text == "再次購買" }
+        assertTrue(me.vipExpireAt!! > System.currentTimeMillis() / 1000 + 364 * 86400)
         vip.findViewById<View>(R.id.contactUs).click()
         started(SupportActivity::class.java)
     }
 
     @Test
-    fun anExchangeCodeLinkOpensVipWithTheCode() {
+    fun anExchangeCodeLinkOpensTheRedeemScreenWithTheCode() {
         signIn()
         // The extras AuthenticationActivity forwards from a ledgerapp:// link (Play services, which
         // resolves links first, is absent here).
         launch(MainActivity::class.java, Intent().putExtra("target", "exchange_code").putExtra("code", "ABC123"))
-        assertEquals("ABC123", started(VipActivity::class.java).getStringExtra(VipActivity.REDEMPTION_CODE))
+        val vip = launch(VipActivity::class.java, started(VipActivity::class.java))
+        val redeem = vip.shown<RedemptionFragment>().requireView()
+        assertEquals("ABC123", redeem.findViewById<EditText>(R.id.edInput).text.toString())
+        redeem.findViewById<View>(R.id.btnRedemption).click()
+        waitFor { redeem.findViewById<TextView>(R.id.tvNotice).text == "兌換碼無效或已使用" }
+        backend.state.part<ProfileState>().codes["ABC123"] = 30
+        redeem.findViewById<View>(R.id.btnRedemption).click()
+        val done = vip.shown<RedemptionSucFragment>().requireView()
+        assertEquals("已兌換進階會員 30 天", done.findViewById<TextView>(R.id.tvMessage).text.toString())
+        assertTrue(me.vipExpireAt != null)
     }
 
     @Test
