@@ -32,6 +32,8 @@ class TransactionRecord(val id: Int, val user: User, val assetId: Int, var categ
     var suspectedTransfer = false
     /** Set on the parts of a split: the id of the transaction they were split from. */
     var parentId: Int? = null
+    /** The card of a credit-card asset it was made with; the page of one card lists only its own. */
+    var cardNumber: String? = null
 
     val shownSummary get() = userDefineSummary ?: summary
 }
@@ -75,6 +77,7 @@ object TransactionRoutes : Routes {
             val byPtime = query("time_type") == "ptime"
             val list = tx().listed(user).filter { (if (byPtime) it.ptime else it.itime) in from..to }
                 .filter { assetId == null || it.assetId == assetId }
+                .filter { t -> query("card_number").let { it == null || t.cardNumber == it } }
                 .sortedByDescending { if (byPtime) it.ptime else it.itime }
             val accounts = list.mapNotNull { assetOf(it)?.account }.distinct()
             ok(obj("account_list" to accounts.map { bankJson(it) }, "category_list" to state.categoriesOf(user).map { categoryJson(it) },

@@ -118,6 +118,9 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
         // is handled.
         binding.toggleGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
             if (isChecked) {
+                // The view types follow the checked tab at once, so the old tab's rows go before
+                // the new tab's rows load.
+                mAdapter.updateList(emptyList())
                 if (checkedId == R.id.btnSort1) {
                     binding.btnSort1.typeface = Typeface.DEFAULT_BOLD
                     binding.btnSort2.typeface = Typeface.DEFAULT

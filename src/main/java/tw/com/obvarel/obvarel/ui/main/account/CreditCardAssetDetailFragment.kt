@@ -154,7 +154,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
      */
     var isReloadTransaction: Boolean = false
     /**
-     * This is the customName of the selected card page, passed as the transaction filter. It is
+     * This is the card number of the selected card page, passed as the transaction filter. It is
      * null on the TotalCardInfo page.
      */
     var selectedCardNumber: String? = null
@@ -339,7 +339,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
                 // yields null for a position outside the list, which clears the card filter.
                 val card = (recyclerView.adapter as? CardAdapter)?.currentList?.getOrNull(position)
                 selectedCardNumber = when (card) {
-                    is CreditCardAsset -> card.customName
+                    is CreditCardAsset -> card.cardNumber
                     is NotEditedCreditCard -> card.name
                     else -> null
                 }
@@ -410,7 +410,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
                                 // The dialog is not cancelable, so it has to be closed from
                                 // within.
                                 isCancelable = false
-                                this.show(childFragmentManager, "ApplyReasonDialogFragment")
+                                this.show(this@CreditCardAssetDetailFragment.childFragmentManager, "ApplyReasonDialogFragment")
                             }
                     }
 
@@ -663,7 +663,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
 
             fun bind(cardAsset: CreditCardAsset): ItemCreditCardAssetBinding {
                 binding.cardName.text = cardAsset.name
-                binding.cardNumber.text = " ···· ${cardAsset.customName}"
+                binding.cardNumber.text = " ···· ${cardAsset.cardNumber}"
 
                 // Glide is given the application context, so the load is not tied to this
                 // activity's lifecycle.

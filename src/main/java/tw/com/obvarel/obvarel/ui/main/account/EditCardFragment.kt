@@ -221,7 +221,8 @@ class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
 
         // With no image list loaded, nothing is saved, but the click is still reported as handled.
         val editCardImages = viewModel.editCardImages.value ?: return true
-        val imageId = editCardImages[binding.cardPager.currentItem].imageId
+        // The image is the one on the page shown, which may differ from editCardImages' order.
+        val imageId = creditCardAdapter.currentList[binding.cardPager.currentItem].imageId
         val cardAssociationId = editCardImages[binding.cardPager.currentItem].associationId
         // For associations 1..4, the type id comes from the image at the spinner's position.
         // Otherwise it comes from the image on the page currently shown.
@@ -515,9 +516,9 @@ class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
                 binding.cardNameInputText.setText(editCardImages[0].name)
             }
             if (editCardImages.hasOnlyValidAssociations()) {
-                // distinctBy keeps the first image for each name, so the pager can show fewer
-                // pages than editCardImages holds.
-                val uniqueEditCardImages = editCardImages
+                // distinctBy keeps the first image for each name, the card's own image put first,
+                // so the pager can show fewer pages than editCardImages holds.
+                val uniqueEditCardImages = editCardImages.sortedByDescending { it.imageId == cardTypeImageId }
                     .distinctBy { it.name }
                 creditCardAdapter.submitList(uniqueEditCardImages)
             } else {

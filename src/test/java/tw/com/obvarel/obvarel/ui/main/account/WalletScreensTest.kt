@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import backend.AccountState
 import backend.TransactionState
 import backend.User
 import backend.now
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButtonToggleGroup
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -128,6 +130,14 @@ class WalletScreensTest {
         menu(R.id.tvSort)
         val sort = shown<AccountSortFragment>()
         val rows = sort.list(R.id.rcv)
+        val tabs = sort.requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggleGroup)
+        assertEquals(listOf("群組排序", "帳戶排序") to R.id.btnSort1, tabs.texts() to tabs.checkedButtonId)
+        tabs.click(R.id.btnSort2)
+        assertTrue("台灣銀行" in rows.texts())
+        // The group tab lays its rows out before they load.
+        tabs.findViewById<View>(R.id.btnSort1).performClick()
+        rows.rows()
+        host.idle()
         val titles = rows.rows().map { it.texts() }
         assertEquals(listOf("帳戶"), titles[0])
         // A drag of the insurance group above the first, as the page's touch helper reports it.
@@ -173,6 +183,7 @@ class WalletScreensTest {
         assertEquals("台銀活存", name.text.toString())
         name.setText("薪轉戶")
         val toolbar = page.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)
+        assertTrue(toolbar.menu.getItem(0).isVisible)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         host.idle()
         assertEquals("薪轉戶", deposit.name)
@@ -199,23 +210,43 @@ class WalletScreensTest {
     }
 
     @Test
-    fun aCreditCardListsItsCardsAndSetsACardType() {
+    fun aCardListsItsTransactionsAndKeepsItsImageOnRename() {
         val card = accounts.addAccount(me, 1, "822", "中國信託").addAsset(2, "信用卡", BigDecimal("-900"))
-        card.addCard("1234")
+        val plastic = card.addCard("1234").apply { type = accounts.cardTypes[0]; imageId = 2; customName = "我的一般卡" }
+        host.backend.state.part<TransactionState>().add(me, card, 4, "午餐", BigDecimal("-300"), now()).cardNumber = "1234"
         wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
-        val detail = shown<CreditCardAssetDetailFragment>()
-        assertTrue(detail.requireView().texts().toString(), detail.requireView().texts().any { it.contains("1234") })
+        val page = shown<CreditCardAssetDetailFragment>().requireView()
+        page.findViewById<ViewPager2>(R.id.cardPager).setCurrentItem(1, false)
+        host.idle()
+        assertTrue(page.texts().toString(), page.texts().containsAll(listOf(" ···· 1234", "午餐")))
+        page.clickText(" ···· 1234")
+        editCard(host.next<CardManagementActivity>(main).get(), "薪轉卡")
+        assertEquals(Triple("薪轉卡", "一般卡", 2), Triple(plastic.customName, plastic.type?.name, plastic.imageId))
+    }
+
+    /** Names the card on the card-management screen's edit page and saves it. */
+    private fun editCard(cards: CardManagementActivity, name: String) {
+        host.idle()
+        val edit = cards.supportFragmentManager.fragments.last { it is EditCardFragment }.requireView()
+        edit.findViewById<EditText>(R.id.cardNameInputText).setText(name)
+        edit.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.finish, 0)
+        host.idle()
     }
 
     @Test
-    fun aCardWithoutTypeOpensTheCardTypesToPickFrom() {
-        accounts.addAccount(me, 1, "822", "中國信託").addAsset(2, "信用卡", BigDecimal("-900")).addCard("1234")
+    fun aCardWithoutTypeGetsThePickedType() {
+        val plastic = accounts.addAccount(me, 1, "822", "中國信託").addAsset(2, "信用卡", BigDecimal("-900")).addCard("1234")
         wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
         shown<CreditCardAssetDetailFragment>().requireView().clickText(" ···· 1234")
         val cards = host.next<CardManagementActivity>(main).get()
         host.idle()
         val texts = cards.findViewById<View>(android.R.id.content).texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("一般卡", "白金卡")))
+        cards.findViewById<View>(android.R.id.content).clickText("白金卡")
+        editCard(cards, "旅遊卡")
+        val detail = shown<CreditCardAssetDetailFragment>()
+        detail.childFragmentManager.fragments.single { it is ApplyReasonDialogFragment }.requireView().click(R.id.send)
+        assertEquals("旅遊卡" to "白金卡", plastic.customName to plastic.type?.name)
     }
 
     /** Clicks the nearest clickable holder of the text, laying out the lists on the way. */
