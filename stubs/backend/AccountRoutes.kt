@@ -25,7 +25,7 @@ class AccountGroup(val title: String, val structLevel: Int, val merchantTypeIds:
 
 class AccountState {
     val groups = listOf(
-        AccountGroup("帳戶", 2, setOf(1)),
+        AccountGroup("帳戶", 3, setOf(1)),
         AccountGroup("保險", 3, setOf(6)),
         AccountGroup("證券", 3, setOf(2)),
         AccountGroup("基金", 3, setOf(7)),
@@ -187,7 +187,7 @@ object AccountRoutes : Routes {
         get("/mb-v2/v1/pages/asset-detail/{assetId}") {
             val asset = asset("assetId")
             ok(obj("asset_detail" to assetJson(asset), "extra_info" to obj(
-                "credit_not_checkout_amount" to asset.notCheckoutAmount, "last_bill" to null,
+                "credit_not_checkout_amount" to asset.notCheckoutAmount, "last_bill" to with(BillRoutes) { lastBill(asset) },
                 "card_number_list" to asset.cards.map { it.cardNumber })))
         }
         get("/mb-v3/v1/asset/{assetID}/settings") {
@@ -262,9 +262,10 @@ object AccountRoutes : Routes {
             val from = query("timeFrom")?.let { parseMonth(it) }?.takeIf { it.isAfter(first) } ?: first
             val to = query("timeTo")?.let { parseMonth(it) }?.takeIf { it.isBefore(now) } ?: now
             val months = generateSequence(from) { it.plusMonths(1) }.takeWhile { !it.isAfter(to) }.toList()
+            // Newest first, as the app reads the first as this month; order counts from the oldest, as the charts sort.
             ok(obj("balance" to balanceJson(netAt(now)), "assetsSummaryList" to months.mapIndexed { i, m ->
                 obj("balance" to balanceJson(netAt(m)), "month" to m.format(MONTH), "order" to i)
-            }))
+            }.reversed()))
         }
         get("/mb-v3/v1/asset/trend/detail") {
             val month = query("time")?.let { parseMonth(it) } ?: throw Refusal(400, "bad time", status = 400)

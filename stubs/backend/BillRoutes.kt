@@ -445,6 +445,9 @@ object BillRoutes : Routes {
         return ok(obj("apply_result" to applicationJson(application)))
     }
 
+    /** The latest bill of a credit card, as its page's current-bill row reads it; null when it has none. */
+    fun Request.lastBill(card: AssetRecord) = myBills().filter { it.asset == card }.maxByOrNull { it.deadline }?.let { billSchema(it) }
+
     /** Month by month from this month: the periods of the user's installments due then, and their total without the ignored. */
     fun Request.futureInstallments(): JsonObject {
         val zone = accounts().zone

@@ -118,6 +118,9 @@ object BudgetRoutes : Routes {
         }
     }
 
+    /** The running budgets as spent/plan lists them, for the home dashboard's budget card. */
+    fun Request.runningBudgets() = mine().filter { !bs().ended(it) }.sortedByDescending { it.pinned }.map { budgetJson(it) }
+
     private fun Request.bs() = state.part<BudgetState>()
 
     private fun Request.mine() = bs().budgets.filter { it.user == user }

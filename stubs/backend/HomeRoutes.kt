@@ -1,8 +1,8 @@
 /*
  * Backend stand-in (see Backend.kt): the home area — the dashboard page and the balance sheet
- * (computed from the accounts and assets of AccountRoutes and the transactions and e-invoices of
- * TransactionRoutes; parts no area keeps yet, such as budgets and future installments, answer
- * empty), the notification center (list, glance, read one, read all), the sync records, and the
+ * (computed from the accounts and assets of AccountRoutes, the transactions and e-invoices of
+ * TransactionRoutes, the budgets of BudgetRoutes, the holdings of InvestmentRoutes and the
+ * installments of BillRoutes), the notification center (list, glance, read one, read all), the sync records, and the
  * credit-card recommendations (banners and one card's detail).
  *
  * The recommendation catalogue is HomeState.products; tests and other areas add announcements
@@ -90,7 +90,7 @@ object HomeRoutes : Routes {
     /** The user's assets counted in net assets. */
     private fun Request.counted() = state.part<AccountState>().assetsOf(user).filter { it.inNetAssets }
 
-    /** One field per account group (e-invoices hold no assets); its amount is null when the user holds none of it. */
+    /** One field per account group (e-invoice carriers hold no money); its amount is null when the user holds none of it. */
     private fun Request.assetFields() = state.part<AccountState>().groups.filter { 8 !in it.merchantTypeIds }.map { group ->
         val held = counted().filter { !it.isLiability && it.account.merchantTypeId in group.merchantTypeIds }
         obj("title" to group.title, "amount" to held.sumOf { it.balance }.takeIf { held.isNotEmpty() }, "kind" to 1)
@@ -110,8 +110,7 @@ object HomeRoutes : Routes {
         val assets = counted()
         fun sumOf(filter: (AssetRecord) -> Boolean) = assets.filter(filter).sumOf { it.balance.abs() }
         val cards = assets.filter { it.typeId == 2 }
-        val investments = assets.filter { it.account.merchantTypeId == 2 || it.account.merchantTypeId == 7 }
-        val investmentTotal = investments.sumOf { it.balance }
+        val investment = with(InvestmentRoutes) { investmentSummary() }
         val tx = state.part<TransactionState>()
         val byPtime = query("time_type") == "ptime"
         val month = YearMonth.now(tx.zone)
@@ -131,9 +130,9 @@ object HomeRoutes : Routes {
             "new_undetermined_transfer" to false, "new_undetermined_category" to false,
             "need_to_be_check_repeated_transaction" to 0,
             "last_updated_at" to (accounts.maxOfOrNull { it.updatedAt } ?: 0L),
-            "spent_plan_summary" to obj("spent_plan_list" to emptyList<Any>(), "message" to "尚未設定預算"),
+            "spent_plan_summary" to obj("spent_plan_list" to with(BudgetRoutes) { runningBudgets() }, "message" to "尚未設定預算"),
             "asset_summary" to obj("deposit" to sumOf { it.account.merchantTypeId == 1 && !it.isLiability },
-                "credit" to sumOf { it.typeId == 2 }, "investment" to investmentTotal.abs(), "loan" to sumOf { it.typeId == 5 }),
+                "credit" to sumOf { it.typeId == 2 }, "investment" to (investment?.get("total_current_value") ?: 0), "loan" to sumOf { it.typeId == 5 }),
             "bill_summary" to obj("bill_amount" to cards.sumOf { it.balance.abs() },
                 "credit_not_checkout_amount" to cards.sumOf { it.notCheckoutAmount }),
             "future_installment_summary" to with(BillRoutes) { futureInstallments() }.takeIf { it.getAsJsonArray("installment_list").size() > 0 },
@@ -141,11 +140,7 @@ object HomeRoutes : Routes {
             "invoice_carrier_summary" to if (invoiceAccounts.isEmpty()) null else obj(
                 "current_term" to (term ?: invoiceTerm()),
                 "current_term_amount" to BigDecimal.valueOf(invoices.filter { it.term == term }.sumOf { it.amount })),
-            "investment_summary" to if (investments.isEmpty()) null else obj(
-                "total_current_value" to investmentTotal, "total_unrealized_value" to 0, "total_unrealized_roi" to 0,
-                "asset_type_percent_list" to investments.groupBy { it.typeId }.map { (type, list) ->
-                    obj("asset_type_id" to type, "percent" to percent(list.sumOf { it.balance }, investmentTotal))
-                }),
+            "investment_summary" to investment,
             "is_empty" to accounts.isEmpty(),
         )
     }

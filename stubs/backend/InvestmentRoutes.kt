@@ -9,7 +9,8 @@
  * and funds (11, 14, 15, 16) at their holdings. Holdings are computed from the trades tests add to
  * InvestmentState (moving-average cost, realized profit on each sale) and valued at
  * InvestmentState.prices (the last trade price when a symbol has none). Foreign amounts convert at
- * CurrencyState's average rate.
+ * CurrencyState's average rate. A holding's roi is a ratio (the app multiplies it by 100), a
+ * sale's roi in percent (the app shows it as given).
  */
 package backend
 
@@ -76,16 +77,9 @@ object InvestmentRoutes : Routes {
     override fun register(router: Router) = with(router) {
         get("/mb-v2/v2/pages/investment") {
             val assets = investments()
-            val cards = assets.groupBy { it.typeId }.toSortedMap().map { (type, list) -> type to totals(list, now()) }
-            val value = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.value }
-            val unrealized = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.unrealized }
-            val cost = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.cost }
+            val cards = cards(assets)
             val now = YearMonth.now(inv().zone)
-            ok(obj("investment_summary" to obj("total_current_value" to value, "total_unrealized_value" to unrealized,
-                    "total_unrealized_roi" to percent(unrealized, cost),
-                    "asset_type_percent_list" to cards.map { (type, t) ->
-                        obj("asset_type_id" to type, "percent" to if (value.signum() == 0) BigDecimal.ZERO else t.value.divide(value, 4, RoundingMode.HALF_UP))
-                    }),
+            ok(obj("investment_summary" to summary(cards),
                 "investment_history_list" to (11 downTo 0).map { back ->
                     val end = now.minusMonths(back.toLong()).atEndOfMonth().atTime(23, 59, 59).atZone(inv().zone).toEpochSecond()
                     val t = totals(assets, end)
@@ -126,7 +120,7 @@ object InvestmentRoutes : Routes {
                 obj("amountMarginLoan" to null, "amountShortSale" to null, "cost" to t.value + t.fee, "costFee" to t.fee,
                     "costTax" to null, "currency" to a.currency, "isbuy" to if (t.isBuy) 1 else 0, "name" to t.name,
                     "realizedValue" to gain?.let { it * fx(a.currency) },
-                    "roi" to gain?.let { ratio(it, t.value - t.fee - it) }, "strikePrice" to t.price, "strikeValue" to t.value,
+                    "roi" to gain?.let { percent(it, t.value - t.fee - it) }, "strikePrice" to t.price, "strikeValue" to t.value,
                     "symbol" to t.symbol, "symbolID" to t.symbolId, "tradeType" to t.tradeType, "type" to t.fundType,
                     "twdStrikePrice" to t.price * fx(a.currency), "twdStrikeValue" to t.value * fx(a.currency), "txTime" to t.time,
                     "volume" to t.volume)
@@ -137,6 +131,22 @@ object InvestmentRoutes : Routes {
             val realized = inv().replay(a).second
             ok(obj("totalRealizedValue" to chosen(a).mapNotNull { realized[it.id] }.fold(BigDecimal.ZERO) { s, g -> s + g } * fx(a.currency)))
         }
+    }
+
+    /** The overview's summary, which the home dashboard's investment card shows; null when the user holds no investment asset. */
+    fun Request.investmentSummary() = investments().takeIf { it.isNotEmpty() }?.let { summary(cards(it)) }
+
+    /** One card per asset type: the type and its totals now. */
+    private fun Request.cards(assets: List<AssetRecord>) = assets.groupBy { it.typeId }.toSortedMap().map { (type, list) -> type to totals(list, now()) }
+
+    private fun summary(cards: List<Pair<Int, Totals>>): com.google.gson.JsonObject {
+        val value = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.value }
+        val unrealized = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.unrealized }
+        val cost = cards.fold(BigDecimal.ZERO) { s, c -> s + c.second.cost }
+        return obj("total_current_value" to value, "total_unrealized_value" to unrealized, "total_unrealized_roi" to percent(unrealized, cost),
+            "asset_type_percent_list" to cards.map { (type, t) ->
+                obj("asset_type_id" to type, "percent" to if (value.signum() == 0) BigDecimal.ZERO else t.value.divide(value, 4, RoundingMode.HALF_UP))
+            })
     }
 
     /** Value, cost, unrealized and realized profit in TWD of some assets at a time. */

@@ -117,17 +117,19 @@ class InvestmentJobsTest {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    /** Clicks the row of the shown list [list] whose view [id] shows [text], scrolling to it. */
-    private fun FragmentActivity.clickRow(list: Int, id: Int, text: String) {
+    /** The row of the shown list [list] whose view [id] shows [text], scrolled into view. */
+    private fun FragmentActivity.row(list: Int, id: Int, text: String): View {
         val rows = window.decorView.all().filterIsInstance<RecyclerView>().first { it.id == list && it.isShown }
-        val row = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
+        return (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
             rows.scrollToPosition(position)
             settle()
             rows.findViewHolderForAdapterPosition(position)?.itemView
                 ?.takeIf { row -> row.all().any { it.id == id && (it as TextView).text.toString() == text } }
         }
-        click(row.all().first { it.hasOnClickListeners() })
     }
+
+    /** Clicks the row of the shown list [list] whose view [id] shows [text], scrolling to it. */
+    private fun FragmentActivity.clickRow(list: Int, id: Int, text: String) = click(row(list, id, text).all().first { it.hasOnClickListeners() })
 
     private fun FragmentActivity.click(view: View) {
         view.performClick()
@@ -176,6 +178,9 @@ class InvestmentJobsTest {
         FirebaseDatabase.getInstance().getReference("investmentUnstockView").setValue(true)
         val activity = tab(R.id.navigation_home)
         val home = activity.supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!
+        // The home card shows the overview's figures.
+        val card = activity.row(R.id.rcv, R.id.tvInvestmentTitle, "投資")
+        assertEquals(listOf("$ 299,150", "3.10%"), listOf(R.id.tvTotalAmount, R.id.tvUnrealizedRate).map { card.findViewById<TextView>(it).text.toString() })
         activity.clickRow(R.id.rcv, R.id.tvInvestmentTitle, "投資")
         val overview = home.top<InvestmentCountsFragment>()
         assertEquals("$ 299,150", overview.text(R.id.tvPresentValue))
@@ -219,5 +224,19 @@ class InvestmentJobsTest {
         assertEquals(1, txs.adapter!!.itemCount)
         activity.click(txs.row(0))
         assertEquals("$ 10,000", detail.top<TransactionInfoFragment>().text(R.id.twStrikeValue))
+    }
+
+    @Test
+    fun aSaleShowsItsReturnInPercent() {
+        // Half the 台積電 bought at 50 sold at 60: 5,000 on 25,000 cost.
+        host.backend.state.part<InvestmentState>().trade(stocks, 2330, "2330", "台積電", false, BigDecimal(500), BigDecimal(60), now() - day)
+        val activity = tab(R.id.navigation_wallet)
+        activity.clickRow(R.id.listView, R.id.tvAssetName, "台股帳戶")
+        val detail = activity.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!.top<SecuritiesAssetDetailFragment>()
+        val page = detail.top<SecuritiesTypeFragment>()
+        page.requireView().findViewById<TabLayout>(R.id.tabSecuritiesTypes).getTabAt(1)!!.select()
+        activity.settle()
+        activity.click(page.list(R.id.transactionDetailList).row(0))
+        assertEquals("▲ 20%", detail.top<TransactionInfoFragment>().text(R.id.roi))
     }
 }

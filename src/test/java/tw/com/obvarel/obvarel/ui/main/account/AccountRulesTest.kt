@@ -111,7 +111,7 @@ class AccountRulesTest {
         state.addAccount(user, 6, "5380", "國泰人壽").statusId = 314
 
         // Disabled assets are left out; a group without listed accounts shows its empty row.
-        assertEquals(listOf("fail 1", "# 帳戶", "asset 台銀活存", "asset 台新活存", "# 保險", "logo 國泰人壽", "fetching 國泰人壽",
+        assertEquals(listOf("fail 1", "# 帳戶", "logo 台灣銀行", "asset 台銀活存", "logo 台新銀行", "asset 台新活存", "# 保險", "logo 國泰人壽", "fetching 國泰人壽",
             "# 證券", "logo 永豐金證券", "asset 台股", "# 基金", "empty 基金", "# 加密貨幣", "empty 加密貨幣", "# 電子票證", "empty 電子票證",
             "# 現金帳戶", "empty 現金帳戶", "# 電子發票", "empty 電子發票", "sort"), describe(walletList()))
 

@@ -1,7 +1,9 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
 import androidx.appcompat.app.AlertDialog
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.AccountState
+import backend.BillState
 import backend.TransactionState
 import backend.User
 import backend.now
@@ -27,6 +30,9 @@ import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.asset.AssetDetailFragment
+import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragment
 import tw.com.obvarel.obvarel.util.PrefUtil
@@ -96,11 +102,13 @@ class WalletScreensTest {
 
     @Test
     fun walletListsTheAccountsByGroup() {
-        bank()
+        bank().addAsset(6, "台銀定存", BigDecimal("5000"))
         accounts.addAccount(me, 2, "9A00", "永豐金證券").addAsset(11, "台股", BigDecimal("5000"))
         val texts = wallet().list(R.id.listView).texts()
         assertTrue(texts.containsAll(listOf("帳戶", "保險", "證券", "基金", "加密貨幣", "電子票證", "現金帳戶", "電子發票")))
         assertTrue(texts.indexOf("台銀活存") in texts.indexOf("帳戶")..texts.indexOf("保險"))
+        // A bank lists each of its assets.
+        assertTrue(texts.indexOf("台銀定存") in texts.indexOf("帳戶")..texts.indexOf("保險"))
         assertTrue(texts.indexOf("台股") > texts.indexOf("證券"))
         assertTrue("$ 1,200" in texts)
     }
@@ -205,6 +213,30 @@ class WalletScreensTest {
         wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
         val detail = shown<CreditCardAssetDetailFragment>()
         assertTrue(detail.requireView().texts().toString(), detail.requireView().texts().any { it.contains("1234") })
+    }
+
+    @Test
+    fun aCreditCardShowsItsLatestBillAndOpensIt() {
+        val bank = accounts.addAccount(me, 1, "822", "中國信託")
+        val card = bank.addAsset(2, "信用卡", BigDecimal("-900"))
+        host.backend.state.part<BillState>().addBill(me, bank, card, 1, "信用卡費", BigDecimal("5000"), BigDecimal("1000"), now() + 86400)
+        wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
+        val detail = shown<CreditCardAssetDetailFragment>().requireView()
+        assertEquals("$ 5,000", detail.findViewById<TextView>(R.id.tvBillValue).text.toString())
+        detail.click(R.id.currentBill)
+        shown<BillDetailFragment>()
+    }
+
+    @Test
+    fun anAuthorisedEInvoiceCarrierIsListed() {
+        wallet().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.addAccount, 0)
+        val add = host.next<BuildAccountActivity>(main).get()
+        add.supportFragmentManager.fragments.filterIsInstance<BuildAccountFragment>().single().list(R.id.rcv).rows()[8].performClick()
+        host.idle()
+        val asked = shadowOf(add).nextStartedActivityForResult
+        shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("ib_member_id", 778).putExtra("auth_code", "code"))
+        host.idle()
+        assertTrue("手機條碼" in shown<AccountListFragment2>().list(R.id.listView).texts())
     }
 
     @Test

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.AccountRecord
 import backend.AccountState
 import backend.Announce
+import backend.BudgetRecord
+import backend.TransactionState
 import backend.User
+import backend.budgets
 import backend.now
 import java.math.BigDecimal
 import org.junit.After
@@ -97,13 +100,16 @@ class HomeScreensTest {
 
     @Test
     fun dashboardShowsTheCards() {
-        bank()
+        backend.state.part<TransactionState>().add(me, bank().assets[0], 4, "午餐", BigDecimal(-300), now())
+        backend.state.budgets += BudgetRecord(1, me).apply { name = "餐費"; repeatable = true; start = 1; target = BigDecimal(5000) }
         val home = home()
         waitFor { home.adapter.itemCount >= 4 }
         val rows = home.binding.rcv.rows()
         assertEquals("$ 38,000", rows[0].text(R.id.netAssetBalance))
         assertEquals("$ 12,000", rows[2].text(R.id.tvUnPaidAmount))
         assertEquals("旅遊里程卡", rows[3].text(R.id.title))
+        val budget = rows[4].findViewById<RecyclerView>(R.id.budgetList).rows()[0]
+        assertEquals(listOf("餐費", "$ 300"), listOf(budget.text(R.id.tvBudgetName), budget.text(R.id.tvBudgetAmount)))
     }
 
     @Test
@@ -231,12 +237,15 @@ class HomeScreensTest {
 
     @Test
     fun assetTrendOpensFromTheNetAssetPage() {
-        bank()
+        bank().assets[0].balances[now() - 70 * 86400] = BigDecimal(10000)
         val home = home()
         waitFor { home.adapter.itemCount > 0 }
         val fields = home.binding.rcv.rows()[0].findViewById<android.view.ViewGroup>(R.id.cardFieldsContainer)
         (0 until fields.childCount).map { fields.getChildAt(it) }.first { it.text(R.id.fieldTitle) == "帳戶" }.performClick()
-        shown<AssetFragment>().requireView().findViewById<View>(R.id.goGoTrend).performClick()
+        // The headline is this month's, not the oldest month's.
+        val assets = shown<AssetFragment>().requireView()
+        waitFor { "$ 38,000" in assets.texts() }
+        assets.findViewById<View>(R.id.goGoTrend).performClick()
         val trend = shown<AssetTrendFragment>()
         waitFor { "活存" in trend.requireView().texts() }
     }
