@@ -169,11 +169,22 @@ class AuthScreensTest {
         assertEquals("azk13579", backend.state.user(phone)!!.password)
     }
 
+    /** The login screen in phone mode: the phone and [password] typed, then 登入. */
+    private fun logIn(password: String) = shown<LoginFragment>().run {
+        type(R.id.edtPhone, "912345678")
+        requireView().findViewById<View>(R.id.vPasswordInput).findViewById<EditText>(R.id.edtInput).setText(password)
+        click(R.id.btnLogin)
+    }
+
     @Test
-    fun forgotPasswordChecksTheCodeAndTheNationalIdThenSetsANewPassword() {
+    fun forgotPasswordOnANewDeviceChecksTheCodeAndTheNationalIdThenTheNewPasswordSignsIn() {
         user(phone, "azk13579", boundHere = false).identityNumber = "A123456789"
         prefs.markFirstOpenDone()
         launch()
+        // A login on this new device asks for a code; the user goes back and resets the password.
+        logIn("azk13579")
+        shown<VerifyCodeFragment>()
+        activity.onBackPressed()
         shown<LoginFragment>().click(R.id.tvForgetPassword)
         val forgot = shown<ForgotPasswordFragment>()
         forgot.type(R.id.edtPhone, "912345678")
@@ -187,6 +198,9 @@ class AuthScreensTest {
         password.click(R.id.btnDone)
         shown<LoginFragment>()
         assertEquals("qwe24680", backend.state.user(phone)!!.password)
+        logIn("qwe24680")
+        typeCode(phone)
+        startedMain()
     }
 
     /** [me] signed in through the launcher's login, then the app closed, as the lock screen finds it. */

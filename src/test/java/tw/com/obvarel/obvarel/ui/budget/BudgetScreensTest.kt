@@ -118,22 +118,37 @@ class BudgetScreensTest {
         waitFor { user in budgets.weeklySync }
     }
 
-    @Test
-    fun aNewBudgetIsSavedAndTheThirdMeetsTheVipLimit() {
-        user = host.signUp()
-        budget("餐飲")
-        val list = openListFromHome()
-        waitFor { "餐飲" in texts(list.requireView()) }
-        list.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.getItem(0).let {
-            list.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(it.itemId, 0)
-        }
-        val editor = shown<BudgetEditableFragment>()
-        editor.requireView().findViewById<TextView>(R.id.edtBudgetName).text = "交通"
-        editor.requireView().findViewById<TextView>(R.id.edtAmount).text = "3000"
+    /** The list's add button (one tap a second), then the editor's name, amount and 完成. */
+    private fun BudgetListFragment.add(name: String, amount: Int) {
+        Thread.sleep(1000)
+        val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        save(shown<BudgetEditableFragment>(), name, amount)
+    }
+
+    private fun save(editor: BudgetEditableFragment, name: String, amount: Int) {
+        editor.requireView().findViewById<TextView>(R.id.edtBudgetName).text = name
+        editor.requireView().findViewById<TextView>(R.id.edtAmount).text = "$amount"
         editor.requireView().findViewById<View>(R.id.btnComplete).performClick()
-        waitFor { budgets.budgets.any { it.name == "交通" && it.target.compareTo(BigDecimal(3000)) == 0 } }
+        waitFor { budgets.budgets.any { it.name == name && it.target.compareTo(BigDecimal(amount)) == 0 } }
+    }
+
+    @Test
+    fun newBudgetsAreSavedOneAfterTheOtherThenEditedAndTheThirdMeetsTheVipLimit() {
+        user = host.signUp()
+        val list = openListFromHome()
+        list.add("交通", 3000)
+        list.add("餐飲", 1000)
         shown<BudgetListFragment>()
-        waitFor { "交通" in texts(list.requireView()) }
+        waitFor { texts(list.requireView()).containsAll(listOf("交通", "餐飲")) }
+        list.row("餐飲").performClick()
+        val detail = shown<BudgetDetailFragment>()
+        waitFor { "餐飲" in texts(detail.requireView()) }
+        val menu = detail.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        save(shown(), "聚餐", 1500)
+        shown<BudgetDetailFragment>().parentFragmentManager.popBackStackImmediate()
+        waitFor { "聚餐" in texts(list.requireView()) }
 
         // Two running budgets are all an unpaid user may have: the add button shows the plan dialog.
         Thread.sleep(1000)
@@ -149,6 +164,7 @@ class BudgetScreensTest {
     fun detailDeletesABudgetAndHistoryListsTheEndedOnes() {
         user = host.signUp()
         val food = budget("餐飲")
+        val trip = budget("旅遊")
         listOf("去年旅遊", "前年旅遊", "春節").forEach { budget(it, ended = true) }
         val list = openListFromHome()
         waitFor { "餐飲" in texts(list.requireView()) }
@@ -158,14 +174,18 @@ class BudgetScreensTest {
         waitFor { texts(history.requireView()).containsAll(listOf("去年旅遊", "前年旅遊", "春節")) }
         history.parentFragmentManager.popBackStackImmediate()
 
-        list.row("餐飲").performClick()
-        val detail = shown<BudgetDetailFragment>()
-        waitFor { "餐飲" in texts(detail.requireView()) }
-        val toolbar = detail.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(1).itemId, 0)
-        idleThen { confirm() }
-        waitFor { food !in budgets.budgets }
-        shown<BudgetListFragment>()
+        // One delete, then another budget's.
+        for (record in listOf(food, trip)) {
+            list.row(record.name).performClick()
+            val detail = shown<BudgetDetailFragment>()
+            waitFor { record.name in texts(detail.requireView()) }
+            val toolbar = detail.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+            toolbar.menu.performIdentifierAction(toolbar.menu.getItem(1).itemId, 0)
+            idleThen { confirm() }
+            waitFor { record !in budgets.budgets }
+            shown<BudgetListFragment>()
+            waitFor { record.name !in texts(list.requireView()) }
+        }
     }
 
     private fun idleThen(action: () -> Unit) {

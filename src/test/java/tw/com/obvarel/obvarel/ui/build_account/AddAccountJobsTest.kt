@@ -30,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
@@ -180,9 +181,10 @@ class AddAccountJobsTest {
         assertEquals("new1", backend.state.part<BuildAccountState>().logins.getValue(account.id).second["password"])
     }
 
-    @Test
-    fun linkABankByOpenBankingAndComeBackByDeepLink() {
-        val activity = addAccount()
+    /** A new add-account screen, the bank's open-banking card and its consent steps, then [decision] on the bank's page. */
+    private fun openBanking(decision: String): ActivityController<BuildAccountActivity> {
+        val opened = host.start<BuildAccountActivity>(Intent(host.app, BuildAccountActivity::class.java))
+        val activity = opened.get()
         val choice = chooseBank(activity, "822")
         // The open-banking card is chosen first; Next loads the bank's policy into the consent steps.
         choice.requireView().findViewById<Button>(R.id.btnNext).performClick()
@@ -203,14 +205,30 @@ class AddAccountJobsTest {
 
         // The bank's page answers and sends the user back to the app by its deep link.
         val page = bankPage.data.toString().substringBefore("?")
-        OkHttpClient().newCall(Request.Builder().url(page).post(FormBody.Builder().add("trace_id", trace).add("decision", "approve").build()).build()).execute()
+        OkHttpClient().newCall(Request.Builder().url(page).post(FormBody.Builder().add("trace_id", trace).add("decision", decision).build()).build()).execute()
         val back = Intent(Intent.ACTION_VIEW, Uri.parse("ledgerapp://bank?target=bank_oauth_result_page_v1&trace_id=$trace"))
         host.start<AuthenticationActivity>(back.setClassName(host.app, host.app.packageManager.resolveActivity(back, 0)!!.activityInfo.name))
+        return opened
+    }
+
+    private fun BuildAccountActivity.link() =
+        supportFragmentManager.fragments.last().childFragmentManager.fragments.filterIsInstance<LinkBankFragment>().single().requireView()
+
+    @Test
+    fun linkABankByOpenBankingAndComeBackByDeepLinkAfterARefusal() {
+        host.signIn(user)
+        // Refused at the bank's page: the failure shows; its back button closes the screen.
+        val refused = openBanking("deny")
+        waitFor { refused.get().link().findViewById<View>(R.id.btnFailedBack) != null }
+        refused.get().link().findViewById<View>(R.id.btnFailedBack).performClick()
+        waitFor { refused.get().isFinishing }
+        refused.pause().stop().destroy()
+
+        // A retry opens the bank's page again; approved there, the account is added.
+        val activity = openBanking("approve").get()
         waitFor { accounts.accountsOf(user).isNotEmpty() }
         idle()
-
-        val link = activity.supportFragmentManager.fragments.last().childFragmentManager.fragments.filterIsInstance<LinkBankFragment>().single()
-        assertTrue(link.requireView().findViewById<View>(R.id.btnComplete) != null)
+        assertTrue(activity.link().findViewById<View>(R.id.btnComplete) != null)
         assertTrue(accounts.accountsOf(user).single().obScopes.values.all { it })
     }
 

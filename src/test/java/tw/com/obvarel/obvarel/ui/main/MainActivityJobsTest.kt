@@ -30,6 +30,7 @@ import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivity
 import tw.com.obvarel.obvarel.ui.maintenance.AppUpgradeFragment
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceActivity
 import tw.com.obvarel.obvarel.ui.maintenance.MaintenanceFragment
@@ -61,6 +62,19 @@ class MainActivityJobsTest {
         val page = shadowOf(main).nextStartedActivity.data.toString()
         assertTrue(page, page.startsWith("https://help.example/faq?token="))
         assertTrue(host.backend.state.webTokens[page.substringAfter("token=")] === me)
+    }
+
+    @Test
+    fun aDeepLinkAfterTheBiometricPromptsSettingsButtonOpensItsOwnTarget() {
+        host.signIn()
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().first { "生物辨識" in shadowOf(it).message }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.idle()
+        val link = Uri.parse("ledgerapp://open?target=currency_detail_v1&currency_id=USD")
+        val auth = host.start<AuthenticationActivity>(Intent(Intent.ACTION_VIEW, link).setClass(host.app, AuthenticationActivity::class.java)).get()
+        val main = host.next<MainActivity>(auth).get()
+        host.idle()
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == FinancialProductsActivity::class.java.name })
     }
 
     @Test
