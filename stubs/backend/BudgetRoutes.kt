@@ -63,8 +63,8 @@ object BudgetRoutes : Routes {
 
     override fun register(router: Router) = with(router) {
         get("/mb-v2/v1/spent/plan") {
-            val (history, running) = mine().partition { bs().ended(it) }
-            ok(obj("spent_plan_list" to running.sortedByDescending { it.pinned }.map { budgetJson(it) },
+            val history = mine().filter { bs().ended(it) }
+            ok(obj("spent_plan_list" to runningBudgets(),
                 "spent_plan_history_list" to history.sortedByDescending { bs().period(it).second }.map { budgetJson(it) },
                 "sync_enabled" to (user in bs().weeklySync)))
         }
