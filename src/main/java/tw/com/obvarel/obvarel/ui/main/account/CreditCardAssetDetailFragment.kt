@@ -343,12 +343,12 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
                     is NotEditedCreditCard -> card.name
                     else -> null
                 }
-                // Changing card reloads transactions with the first-load flag true and marks a
-                // reload so the list returns to the top.
+                // Changing card reloads transactions from this month, as a bank event does, and
+                // marks a reload so the list returns to the top.
                 asset?.let {
                     isReloadTransaction = true
                     val orderBy = if (prefUtil.getTransactionSort() == 0) "itime" else "ptime"
-                    viewModel.loadTransactions(it.assetId, orderBy, true, selectedCardNumber)
+                    viewModel.loadNextTransactions(it.assetId, orderBy, selectedCardNumber)
                 }
             }
         })
