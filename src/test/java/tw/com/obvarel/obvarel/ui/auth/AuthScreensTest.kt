@@ -154,9 +154,7 @@ class AuthScreensTest {
         Thread.sleep(500) // the mode button takes one tap in 500 ms
         login.click(R.id.btnChangeMode)
         waitFor { shows(R.id.vPhoneInput) && !shows(R.id.vEmailInput) }
-        login.type(R.id.edtPhone, "912345678")
-        login.requireView().findViewById<View>(R.id.vPasswordInput).findViewById<EditText>(R.id.edtInput).setText("azk13579")
-        login.click(R.id.btnLogin)
+        logIn("azk13579")
         startedMain()
     }
 

@@ -70,9 +70,7 @@ class MainActivityJobsTest {
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().first { "生物辨識" in shadowOf(it).message }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.idle()
-        val link = Uri.parse("ledgerapp://open?target=currency_detail_v1&currency_id=USD")
-        val auth = host.start<AuthenticationActivity>(Intent(Intent.ACTION_VIEW, link).setClass(host.app, AuthenticationActivity::class.java)).get()
-        val main = host.next<MainActivity>(auth).get()
+        val main = link("target=currency_detail_v1&currency_id=USD")
         host.idle()
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == FinancialProductsActivity::class.java.name })
     }
@@ -164,6 +162,9 @@ class MainActivityJobsTest {
         assertEquals(0, PrefUtil(host.app).getDetectedRoot())
     }
 
+    /** MainActivity as the launcher hands on a tapped ledgerapp:// link with [query]. */
+    private fun link(query: String) = host.next<MainActivity>(host.start<AuthenticationActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("ledgerapp://open?$query")).setClass(host.app, AuthenticationActivity::class.java)).get()).get()
+
     /** The screen atop the shown tab once MainActivity's 400 ms routing timer has run. */
     private fun MainActivity.screen(): androidx.fragment.app.Fragment {
         host.idle(); Thread.sleep(500); host.idle()
@@ -173,7 +174,6 @@ class MainActivityJobsTest {
     @Test
     fun billAndDashboardLinksOpenTheirScreensOnAColdStart() {
         host.signIn()
-        fun link(query: String) = host.next<MainActivity>(host.start<AuthenticationActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("ledgerapp://open?$query")).setClass(host.app, AuthenticationActivity::class.java)).get()).get()
         val bill = link("target=bill_detail_v1&id=7").screen()
         assertEquals("BillDetailFragment" to 7, bill.javaClass.simpleName to bill.requireArguments().getInt("EXTRA_BILL_ID"))
         assertEquals("HomeFragment", link("target=dashboard").screen().javaClass.simpleName)
