@@ -3,6 +3,8 @@ package tw.com.obvarel.obvarel.ui.rule
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
 import backend.CategoryRecord
 import backend.CategoryState
@@ -18,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.category.CategoryActivity
+import tw.com.obvarel.obvarel.ui.category.CategoryManagerFragment
+import tw.com.obvarel.obvarel.ui.category.ChangeCategoryFragment
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragment
 import tw.com.obvarel.obvarel.ui.main.transaction.ScreenJobs
@@ -53,6 +57,19 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         returnResult(detail, picker)
         saveDetail(view)
         waitFor { t.categoryId == 5 }
+    }
+
+    @Test
+    fun settingsInTheCategoryPickerOpenTheManagerOnItsType() {
+        spend("公車", -15)
+        val detail = detailFromList("公車")
+        detail.allFragments().last().requireView().findViewById<View>(R.id.imgCategory).click()
+        val picker = rule.next<CategoryActivity>(detail).kept().get()
+        picker.shown<ChangeCategoryFragment>().requireView().findViewById<View>(R.id.btnSetting).click()
+        val types = picker.shown<CategoryManagerFragment>().requireView().findViewById<RadioGroup>(R.id.radioGroup)
+        assertEquals("支出", types.findViewById<RadioButton>(types.checkedRadioButtonId).text.toString())
+        picker.onBackPressedDispatcher.onBackPressed()
+        assertTrue("交通" in picker.shown<ChangeCategoryFragment>().requireView().texts())
     }
 
     @Test

@@ -47,10 +47,13 @@ class ApplyReasonDialogFragment : Hilt_AccountBottomSheetFragment() {
         binding.close.setOnClickListener { dismiss() }
         viewModel.tags.observe(viewLifecycleOwner) { resource ->
             if (resource !is Resource.Success) return@observe
-            binding.contentContainer.removeAllViews()
-            resource.data.forEach { tag ->
-                binding.contentContainer.addView(CheckBox(requireContext()).apply { text = tag })
-            }
+            // tagFlow is the container's first child and stays; each checkbox gets an id for it to
+            // reference, so the tags lie side by side.
+            binding.contentContainer.removeViews(1, binding.contentContainer.childCount - 1)
+            binding.tagFlow.referencedIds = resource.data.map { tag ->
+                CheckBox(requireContext()).apply { id = View.generateViewId(); text = tag }
+                    .also { binding.contentContainer.addView(it) }.id
+            }.toIntArray()
         }
         binding.send.setOnClickListener {
             val picked = (0 until binding.contentContainer.childCount).map { binding.contentContainer.getChildAt(it) }

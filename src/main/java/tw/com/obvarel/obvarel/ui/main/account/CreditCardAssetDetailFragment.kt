@@ -463,17 +463,14 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
             cardAdapter.submitList(cards)
         }
 
-        // The first branch shows progress, the second hides it and reloads the asset detail, and
-        // the third only hides it.
+        // The first branch shows progress, the second hides it, closes the reason dialog and
+        // reloads the asset detail, and the third only hides it.
         viewModel.modifyCreditCardType.observe(viewLifecycleOwner) { resource ->
             resource.dispatch(
                 { isLoading, _ ->
                     if (isLoading) showProgress(viewModel::class)
                 },
-                {
-                    hideProgress(viewModel::class)
-                    asset?.let { asset -> viewModel.loadAssetDetail(asset.assetId) }
-                },
+                ModifyCompletedHandler(this, viewModel),
                 { _, _ ->
                     hideProgress(viewModel::class)
                 }

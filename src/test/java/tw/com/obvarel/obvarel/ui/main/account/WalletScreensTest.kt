@@ -6,7 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -277,8 +279,16 @@ class WalletScreensTest {
         cards.findViewById<View>(android.R.id.content).clickText("白金卡")
         editCard(cards, "旅遊卡")
         val detail = shown<CreditCardAssetDetailFragment>()
-        detail.childFragmentManager.fragments.single { it is ApplyReasonDialogFragment }.requireView().click(R.id.send)
+        val reason = detail.childFragmentManager.fragments.single { it is ApplyReasonDialogFragment }.requireView()
+        // The card types' tags lie side by side; the one ticked is sent with the type, and the dialog closes.
+        val tags = reason.findViewById<ViewGroup>(R.id.contentContainer).let { c -> (0 until c.childCount).map { c.getChildAt(it) } }.filterIsInstance<CheckBox>()
+        assertTrue(tags.size == 3 && tags.zipWithNext().all { (a, b) -> a.top == b.top && a.right <= b.left })
+        tags.first { it.text == "旅遊" }.isChecked = true
+        assertTrue(reason.findViewById<ImageView>(R.id.close).drawable != null && reason.clickText("送出"))
+        host.idle()
         assertEquals("旅遊卡" to "白金卡", plastic.customName to plastic.type?.name)
+        assertEquals(listOf("旅遊"), plastic.tags)
+        assertTrue(detail.childFragmentManager.fragments.none { it is ApplyReasonDialogFragment })
     }
 
     /** Clicks the nearest clickable holder of the text, laying out the lists on the way. */
