@@ -158,9 +158,6 @@ class PrefUtil (private val context: Context){
 
     fun isAutoInput(): Boolean = onboardingShared.getBoolean(PREF_FIELD_IS_AUTO_INPUT,false)
 
-    /** The biometric auto-fill setting: where it is on, a password is confirmed by fingerprint. */
-    fun isBiometricEnabled() = isAutoInput()
-
     fun isScreenSecurity(): Boolean = onboardingShared.getBoolean(PREF_FIELD_SCREEN_SECURITY,false)
 
     /**

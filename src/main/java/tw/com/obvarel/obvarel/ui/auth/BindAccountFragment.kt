@@ -159,7 +159,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         val isSdkSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         val canAuthenticate = BiometricManager.from(BasicApplication.getInstance())
             .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-        val isEnabled = prefUtil.isBiometricEnabled()
+        val isEnabled = prefUtil.isAutoInput()
         return isSdkSupported && canAuthenticate && isEnabled
     }
 

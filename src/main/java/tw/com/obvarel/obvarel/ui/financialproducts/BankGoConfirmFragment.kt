@@ -123,7 +123,7 @@ class BankGoConfirmFragment :
 
     private fun canUseBiometric(): Boolean {
         val canAuth = BiometricManager.from(BasicApplication.getInstance()).canAuthenticate()
-        val enableBiometric = prefUtil.isBiometricEnabled()
+        val enableBiometric = prefUtil.isAutoInput()
 
         // canAuthenticate() returns 0 (BIOMETRIC_SUCCESS) only when hardware and enrolled
         // biometrics are usable. The user's biometric preference must also be on.

@@ -137,7 +137,7 @@ class LoanInfoFragment : Hilt_LoanInfoFragment(R.layout.fragment_loan_info) {
                 (BiometricManager.from(
                     BasicApplication.getInstance()
                 ).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) and
-                prefUtil.isBiometricEnabled()
+                prefUtil.isAutoInput()
             )
     }
 

@@ -392,7 +392,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
     private fun canUseBiometric(): Boolean {
         val builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 BiometricManager.from(BasicApplication.getAppContext()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS &&
-                prefUtil.isBiometricEnabled()
+                prefUtil.isAutoInput()
         return builder
     }
 

@@ -101,7 +101,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     get() = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
       BiometricManager.from(BasicApplication.getAppContext())
         .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) &&
-      prefUtil.isBiometricEnabled()
+      prefUtil.isAutoInput()
 
   private val passwordDialog by lazy {
     // The phone number is preferred over the mail address. Because the dialog is lazy, the value
