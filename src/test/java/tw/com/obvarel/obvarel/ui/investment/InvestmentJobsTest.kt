@@ -192,6 +192,8 @@ class InvestmentJobsTest {
         val holdings = home.top<InvestmentHoldAssetFragment>()
         // The securities head and the two stocks held.
         assertEquals(3, holdings.list(R.id.rcv).adapter!!.itemCount)
+        // A filled list shows no empty text.
+        assertEquals(View.GONE, holdings.requireView().findViewById<View>(R.id.tvEmptyHint).visibility)
     }
 
     @Test

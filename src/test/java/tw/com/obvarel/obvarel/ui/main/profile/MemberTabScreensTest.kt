@@ -222,6 +222,8 @@ class MemberTabScreensTest {
         val vip = launch(VipActivity::class.java, started(VipActivity::class.java))
         val buy = vip.findViewById<TextView>(R.id.buyVip)
         waitFor { buy.text == "立即購買" }
+        // Unpaid: the subscribe offer shows, the member's part (badge, remaining days) does not.
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.subscribeVipTitle, R.id.vipInfoText, R.id.vipRemainDays).map { vip.findViewById<View>(it).visibility })
         assertEquals(listOf("NT$99", "NT$990"), listOf(R.id.monthVipPrice, R.id.yearVipPrice).map { vip.findViewById<TextView>(it).text.toString() })
         buy.click()
         assertEquals(VipEvent.StartPurchase, ViewModelProvider(vip)[VipViewModel::class.java].iabState.value)
