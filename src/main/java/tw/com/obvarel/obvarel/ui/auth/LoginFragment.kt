@@ -129,8 +129,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
     private fun showEmailLayout() {
         set.apply {
             // The phone block's end is pinned to the parent's start, which slides it off the left
-            // edge. The email block then spans the parent from its start: each block is as wide as
-            // the parent (the layout), so the 16 dp end margin does not narrow it.
+            // edge. The email block then spans the parent with a 16 dp end margin.
             clear(binding.vPhoneInput.root.id, START)
             connect(binding.vPhoneInput.root.id, END, PARENT_ID, START)
             connect(binding.vEmailInput.root.id, START, PARENT_ID, START)
