@@ -168,9 +168,13 @@ class TransactionJobsTest : ScreenJobs() {
 
     @Test
     fun splitATransaction() {
-        val t = spend("聚餐", -300)
+        // A cash transaction has no split entry; a bank account's has.
+        val bank = rule.backend.state.part<AccountState>().addAccount(user, 1, "004", "台灣銀行").addAsset(1, "活期")
+        val t = tx.add(user, bank, 4, "聚餐", BigDecimal(-300), now() - 60)
         val detail = detailFromList("聚餐")
-        detail.allFragments().last().requireView().findViewById<View>(R.id.tvSplit).click()
+        val entry = detail.allFragments().last().requireView().findViewById<View>(R.id.tvSplit)
+        assertTrue(entry.isShown)
+        entry.click()
         val split = rule.next<SplitTransactionActivity>(detail).kept().get()
         val toolbar = split.findViewById<Toolbar>(R.id.toolbar)
         // The first of the two parts it starts with gets 100; the other keeps the rest.
