@@ -18,16 +18,20 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.atomic.AtomicInteger
 
 /** One area's endpoints: a routes file is an object implementing this, listed in [Backend.AREAS]. */
 interface Routes {
     fun register(router: Router)
 }
 
-class Backend private constructor(private val server: HttpServer, val state: State) {
+class Backend private constructor(private val server: HttpServer, val state: State, private val calls: AtomicInteger) {
 
     /** Ends with "/", so the app's absolute ("/mb-v2/...") and relative ("mb-v2/...") paths meet. */
     val baseUrl: String = "http://127.0.0.1:${server.address.port}/"
+
+    /** Requests received whose answer is not yet fully written. */
+    val inFlight: Int get() = calls.get()
 
     fun stop() {
         server.stop(0)
@@ -58,9 +62,10 @@ class Backend private constructor(private val server: HttpServer, val state: Sta
             val state = State()
             val router = Router(state)
             AREAS.forEach { it.register(router) }
-            server.createContext("/") { router.dispatch(it) }
+            val calls = AtomicInteger()
+            server.createContext("/") { calls.incrementAndGet(); try { router.dispatch(it) } finally { calls.decrementAndGet() } }
             server.start()
-            val backend = Backend(server, state)
+            val backend = Backend(server, state, calls)
             state.baseUrl = backend.baseUrl
             System.setProperty(BASE_URL_PROPERTY, backend.baseUrl)
             return backend

@@ -45,15 +45,18 @@ class AppRule : ExternalResource() {
         backend.stop()
     }
 
-    /** Runs the main looper until the app's background calls and what they post have settled. */
-    fun idle(timeoutMs: Long = 10_000) {
+    /**
+     * Runs the main looper until the app's background calls and what they post have settled (no
+     * request in flight at the backend, the looper idle ten looks in a row) and [until] holds.
+     */
+    fun idle(timeoutMs: Long = 10_000, until: () -> Boolean = { true }) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + timeoutMs
         var quiet = 0
-        while (quiet < 10 && System.currentTimeMillis() < end) {
+        while ((quiet < 10 || !until()) && System.currentTimeMillis() < end) {
             looper.idle()
             Thread.sleep(20)
-            quiet = if (looper.isIdle) quiet + 1 else 0
+            quiet = if (looper.isIdle && backend.inFlight == 0) quiet + 1 else 0
         }
     }
 
@@ -78,9 +81,11 @@ class AppRule : ExternalResource() {
     fun launch(): ActivityController<AuthenticationActivity> =
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
-    /** Starts the activity [from] asked for last. */
-    fun <A : Activity> next(from: Activity): ActivityController<A> =
-        start(shadowOf(from).nextStartedActivity)
+    /** Starts the activity [from] asked for last, once it has asked. */
+    fun <A : Activity> next(from: Activity): ActivityController<A> {
+        idle { shadowOf(from).peekNextStartedActivity() != null }
+        return start(shadowOf(from).nextStartedActivity)
+    }
 
     /** Signs [user] in through the launcher's own login and opens the MainActivity it starts. */
     fun signIn(user: User = signUp()): ActivityController<MainActivity> {
