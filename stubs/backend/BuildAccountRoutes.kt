@@ -305,9 +305,10 @@ object BuildAccountRoutes : Routes {
             if (strOrNull("token").isNullOrBlank() || memberId.isBlank() || memberId == "-1") return@post fail(4240, "載具授權失敗，請再試一次")
             val carriers = accounts().accountsOf(user).filter { it.merchantTypeId == 8 }.flatMap { it.invoiceCarriers }
             if (carriers.any { it.get("carrier_no").asString == memberId }) return@post fail(4241, "此載具已綁定")
-            val account = accounts().addAccount(user, 8, "INVOICE", "電子發票").also { it.addAsset(9, "手機條碼", bankAccount = memberId) }
+            val account = AccountRecord(accounts(), accounts().nextId(), user, 8, "INVOICE", "電子發票", "").also { it.addAsset(9, "手機條碼", bankAccount = memberId) }
             account.invoiceCarriers += obj("id" to account.id, "parent_id" to null, "carrier_no" to memberId, "carrier_type" to "3J0002",
                 "name" to "手機條碼", "type" to "mobile")
+            accounts().accounts += account // listed once whole: tests read the state from their own thread
             ok()
         }
         get("/mb-v2/v1/account/auto-sync/config") {
