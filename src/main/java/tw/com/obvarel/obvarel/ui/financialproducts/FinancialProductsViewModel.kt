@@ -1025,9 +1025,10 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             currencyRepo.getIdResult(CurrencyRequest(to)).subscribeOn(Schedulers.io())
 
         // Each source subscribes on its own background thread, so both requests run in parallel.
-        // The combiner, which writes the cached fields and builds the list, runs off the main
-        // thread. A failed response leaves the previous cached data in place. An error from either
-        // source, or from buildRateList, goes to onError.
+        // The combiner, which writes the cached fields, runs off the main thread; the list is built
+        // on the main thread, where the reminders are set, so its reminder row is current. A failed
+        // response leaves the previous cached data in place. An error from either source, or from
+        // buildRateList, goes to onError.
         Single
             .zip(getSummaryStatement, getIDResult) { t1, t2 ->
                 if (t2.isSuccess) {
@@ -1039,9 +1040,9 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                     bankList = t1.data.bankCurrencyList
                     userList = t1.data.userCurrencyList
                 }
-                buildRateList(sort, cashBuyType, amount, isSelected)
             }
             .observeOn(AndroidSchedulers.mainThread())
+            .map { buildRateList(sort, cashBuyType, amount, isSelected) }
             .subscribeBy(
                 onError = {
                     apiState.setValue(ApiError(it))
