@@ -657,7 +657,7 @@ class InvestmentCountsFragment :
                 tvValue.text =
                     NumberFormatter.formatWithPattern(schema.amount.toDouble(), "$ #,###;$ -#,###")
 
-                if (schema.unrealizedValue == BigDecimal.ZERO) {
+                if (schema.unrealizedValue.signum() == 0) {
                     tvRateValue.text =
                         "${NumberFormatter.formatWithPattern(schema.unrealizedValue.toDouble(), "#")} (${NumberFormatter.formatWithPattern(schema.unrealizedRate.toDouble(), "0.##")}%)"
                     tvRateValue.textColorResource = R.color.mb_e6000000

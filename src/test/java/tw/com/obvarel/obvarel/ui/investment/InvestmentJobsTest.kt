@@ -188,6 +188,8 @@ class InvestmentJobsTest {
         // One card per held type, securities first: 11, 6, 10.
         val cards = overview.list(R.id.rcv)
         assertEquals(3, cards.adapter!!.itemCount)
+        // The USD deposit's unrealized profit comes as 0.0000 (30150.0000 - 30150.0000): a zero all the same.
+        assertEquals("0 (0%)", cards.row(2).findViewById<TextView>(R.id.tvRateValue).text.toString())
         activity.click(cards.row(0))
         val holdings = home.top<InvestmentHoldAssetFragment>()
         // The securities head and the two stocks held.
