@@ -34,7 +34,7 @@ class InvoiceGroupAdapter(
             // NORMAL. For a tracked entry this changes the shared object inside changeList.
             obj.editMode = viewModel.editMode ?: EditMode.NORMAL
             
-            holder.bindData(obj)
+            holder.bind(obj)
         }
     }
 

@@ -43,7 +43,7 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
     private lateinit var vo: EditableItem<SelectInvoice>
 
     @SuppressLint("SetTextI18n")
-    fun bindData(vo: EditableItem<SelectInvoice>) {
+    private fun bindData(vo: EditableItem<SelectInvoice>) {
         vo.dto.apply {
             val calendar = Calendar.getInstance().apply {
                 time = date

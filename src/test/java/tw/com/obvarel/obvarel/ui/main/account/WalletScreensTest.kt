@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.AccountState
 import backend.BillState
+import backend.InvoiceItemRecord
+import backend.InvoiceRecord
 import backend.TransactionState
 import backend.User
 import backend.now
@@ -37,6 +39,7 @@ import tw.com.obvarel.obvarel.ui.asset.AssetDetailFragment
 import tw.com.obvarel.obvarel.ui.bill.BillDetailFragment
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment
+import tw.com.obvarel.obvarel.ui.invoice.InvoiceListFragment
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragment
 import tw.com.obvarel.obvarel.util.PrefUtil
@@ -265,6 +268,17 @@ class WalletScreensTest {
         shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("ib_member_id", 778).putExtra("auth_code", "code"))
         host.idle()
         assertTrue("手機條碼" in shown<AccountListFragment2>().list(R.id.listView).texts())
+    }
+
+    @Test
+    fun anInvoiceOfACarrierOpensItsItems() {
+        val carrier = accounts.addAccount(me, 8, "INVOICE", "電子發票").apply { addAsset(9, "手機條碼", bankAccount = "/ABC1234") }
+        host.backend.state.part<TransactionState>().invoices += InvoiceRecord(1, carrier.id, "AB12345678", "11311", now() - 86400, "超商",
+            listOf(InvoiceItemRecord(11, "咖啡", 2f, 45f), InvoiceItemRecord(12, "麵包", 1f, 35f)))
+        wallet().list(R.id.listView).row("手機條碼").click(R.id.cardView)
+        shown<InvoiceListFragment>().list(R.id.recyclerView).rows().single().click(R.id.contentContainer)
+        val items = shown<InvoiceListFragment>().list(R.id.recyclerView).rows().single().findViewById<View>(R.id.vInvoiceDetail)
+        assertTrue(items.texts().containsAll(listOf("咖啡[$ 45.0]*2", "麵包")))
     }
 
     @Test
