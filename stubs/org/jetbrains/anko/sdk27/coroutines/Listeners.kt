@@ -37,6 +37,15 @@ fun View.onTouch(
     }
 }
 
+fun View.onLayoutChange(
+    handler: suspend CoroutineScope.(v: View?, left: Int, top: Int, right: Int, bottom: Int,
+                                     oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) -> Unit
+) {
+    addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        runHandler { handler(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) }
+    }
+}
+
 fun View.onFocusChange(handler: suspend CoroutineScope.(v: View, hasFocus: Boolean) -> Unit) {
     setOnFocusChangeListener { v, hasFocus -> runHandler { handler(v, hasFocus) } }
 }

@@ -62,6 +62,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onLayoutChange
 import org.jetbrains.anko.textColorResource
 
 import tw.com.obvarel.obvarel.R
@@ -353,6 +354,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
             }
         })
         val transactionBottomSheet = binding.transactionBottomSheet
+        binding.root.onLayoutChange(ScrollBoundsAction(transactionBottomSheet, this))
         // The anko onClick handler runs as a coroutine, so delay suspends instead of blocking.
         // Clicks are disabled first so taps during the 200ms slide cannot restart it, and the
         // container is hidden only after the animation time has passed.
@@ -556,11 +558,11 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
 
         binding.currentBill.setOnClickListener {
             bill?.also {
-                val isAllPaid = it.alreadyPayment >= it.payment
+                val isUnpaid = it.alreadyPayment < it.payment
                 FragmentNavigator.showBillStatusFragment(
                     parentFragmentManager,
                     it.id,
-                    isAllPaid
+                    isUnpaid
                 )
             }
         }

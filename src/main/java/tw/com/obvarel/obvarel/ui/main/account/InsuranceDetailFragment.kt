@@ -163,8 +163,8 @@ class InsuranceDetailFragment : HiltAccountFragmentB(
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 bill?.let { bill ->
-                    val isPay = bill.alreadyPayment >= bill.payment
-                    FragmentNavigator.showBillStatusFragment(parentFragmentManager, bill.id, isPay)
+                    val isUnpaid = bill.alreadyPayment < bill.payment
+                    FragmentNavigator.showBillStatusFragment(parentFragmentManager, bill.id, isUnpaid)
                 }
             }
             .addTo(disposable)

@@ -255,7 +255,7 @@ class WalletScreensTest {
         val detail = shown<CreditCardAssetDetailFragment>().requireView()
         assertEquals("$ 5,000", detail.findViewById<TextView>(R.id.tvBillValue).text.toString())
         detail.click(R.id.currentBill)
-        shown<BillDetailFragment>()
+        assertTrue(shown<BillDetailFragment>().requireArguments().getBoolean(BillDetailFragment.EXTRA_IS_UNPAID))
     }
 
     @Test
