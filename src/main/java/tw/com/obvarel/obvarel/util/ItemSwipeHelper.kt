@@ -3,8 +3,11 @@ package tw.com.obvarel.obvarel.util
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 
+import androidx.core.view.children
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,7 +23,28 @@ class ItemSwipeHelper(internal val callback: SwipeCallbackBase) {
 
     fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
+        recyclerView?.addOnItemTouchListener(revealedPartListener)
         touchHelper.attachToRecyclerView(recyclerView)
+    }
+
+    /**
+     * Added before the touch helper's listener. A touch that lands on a part of a row that only the
+     * swipe has moved into view (the revealed menu) makes the helper let go of that row, so the
+     * touch reaches the menu's buttons instead of picking the row up again.
+     */
+    private val revealedPartListener = object : RecyclerView.SimpleOnItemTouchListener() {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            val row = rv.findChildViewUnder(e.x, e.y) as? ViewGroup ?: return false
+            val x = e.x - row.left
+            val y = e.y - row.top
+            if (e.actionMasked == MotionEvent.ACTION_DOWN && row.children.any {
+                    y >= it.top && y < it.bottom && (x < it.left || x >= it.right) &&
+                        x - it.translationX >= it.left && x - it.translationX < it.right
+                }) {
+                touchHelper.onChildViewDetachedFromWindow(row)
+            }
+            return false
+        }
     }
 
     internal fun handleSwipedItem(viewHolder: RecyclerView.ViewHolder) {

@@ -4,12 +4,16 @@ import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +28,7 @@ import backend.now
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButtonToggleGroup
 import java.math.BigDecimal
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -247,6 +252,31 @@ class WalletScreensTest {
     }
 
     @Test
+    fun aSwipedETicketRowSyncsFromItsButton() {
+        val icash = accounts.addAccount(me, 3, "ICASH", "icash 2.0").apply { addAsset(4, "icash 2.0", BigDecimal("350")) }
+        val list = wallet().list(R.id.listView)
+        val row = list.row("icash 2.0")
+        val menu = row.findViewById<View>(R.id.llAccountMenu)
+        var time = 0L
+        fun touch(action: Int, x: Float) {
+            time += 16
+            list.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, row.top + menu.top + menu.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            list.draw(Canvas())
+        }
+        touch(MotionEvent.ACTION_DOWN, 1000f)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 1000f - 60f * it) }
+        touch(MotionEvent.ACTION_UP, 400f)
+        // The card moves by the menu's width only, which brings its sync button into the row.
+        assertEquals(-menu.width.toFloat(), row.findViewById<View>(R.id.cardView).translationX)
+        icash.updatedAt = 0
+        touch(MotionEvent.ACTION_DOWN, menu.left + menu.translationX + menu.width / 2f)
+        touch(MotionEvent.ACTION_UP, menu.left + menu.translationX + menu.width / 2f)
+        host.idle()
+        assertTrue(icash.updatedAt > 0)
+    }
+
+    @Test
     fun aCreditCardShowsItsLatestBillAndOpensIt() {
         val bank = accounts.addAccount(me, 1, "822", "中國信託")
         val card = bank.addAsset(2, "信用卡", BigDecimal("-900"))
@@ -254,6 +284,8 @@ class WalletScreensTest {
         wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
         val detail = shown<CreditCardAssetDetailFragment>().requireView()
         assertEquals("$ 5,000", detail.findViewById<TextView>(R.id.tvBillValue).text.toString())
+        // The transaction sheet is bounded below the toolbar.
+        assertEquals(detail.height - detail.findViewById<View>(R.id.toolbar).height, detail.findViewById<ConstraintLayout>(R.id.transactionBottomSheet).maxHeight)
         detail.click(R.id.currentBill)
         assertTrue(shown<BillDetailFragment>().requireArguments().getBoolean(BillDetailFragment.EXTRA_IS_UNPAID))
     }
