@@ -34,10 +34,11 @@ class ItemSwipeHelper(internal val callback: SwipeCallbackBase) {
      */
     private val revealedPartListener = object : RecyclerView.SimpleOnItemTouchListener() {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            if (e.actionMasked != MotionEvent.ACTION_DOWN) return false
             val row = rv.findChildViewUnder(e.x, e.y) as? ViewGroup ?: return false
             val x = e.x - row.left
             val y = e.y - row.top
-            if (e.actionMasked == MotionEvent.ACTION_DOWN && row.children.any {
+            if (row.children.any {
                     y >= it.top && y < it.bottom && (x < it.left || x >= it.right) &&
                         x - it.translationX >= it.left && x - it.translationX < it.right
                 }) {

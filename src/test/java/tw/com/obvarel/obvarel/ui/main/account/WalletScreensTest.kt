@@ -270,8 +270,9 @@ class WalletScreensTest {
         // The card moves by the menu's width only, which brings its sync button into the row.
         assertEquals(-menu.width.toFloat(), row.findViewById<View>(R.id.cardView).translationX)
         icash.updatedAt = 0
-        touch(MotionEvent.ACTION_DOWN, menu.left + menu.translationX + menu.width / 2f)
-        touch(MotionEvent.ACTION_UP, menu.left + menu.translationX + menu.width / 2f)
+        val button = menu.left + menu.translationX + menu.width / 2f
+        touch(MotionEvent.ACTION_DOWN, button)
+        touch(MotionEvent.ACTION_UP, button)
         host.idle()
         assertTrue(icash.updatedAt > 0)
     }
