@@ -72,7 +72,7 @@ class CombinedHighlightRenderer(val chart: CombinedChart?, animator: ChartAnimat
                     // just over what is already painted.
                     paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP))
                     paint.setAntiAlias(true)
-                    var lineData = (mChart.get() as CombinedChart).lineData
+                    var lineData = (mChart.get() as CombinedChart).lineData ?: continue
                     // continue moves on to the next renderer, leaving the line highlight undrawn.
                     var lineChartSet = lineData.dataSets ?: continue
 
