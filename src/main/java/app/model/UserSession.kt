@@ -15,8 +15,9 @@ object UserSession {
             FirebaseCrashlytics.getInstance().log(id.toString())
 
             currentId = id
+            cachedEncodeId = null
 
-            // The hash is computed only when none is cached; clear() resets the cache.
+            // The cache is reset on every id change and in clear(), so the hash follows the current id.
             if (cachedEncodeId == null) {
                 computeEncodedId();
             }
