@@ -37,7 +37,7 @@ class BankStatus {
     override fun hashCode(): Int {
         var result = if (isAuthEnable) 1 else 0
         result = 31 * result + (if (isRegisterEnable) 1 else 0)
-        result = 31 * result + entrys!!.hashCode()
+        result = 31 * result + (entrys?.hashCode() ?: 0)
         return result
     }
 
