@@ -22,7 +22,7 @@ class CreditCardAssetDetail protected constructor() : ResponseBase() {
     }
 
     override fun hashCode(): Int {
-        return cardList!!.hashCode()
+        return cardList?.hashCode() ?: 0
     }
 
     override fun toString(): String {
