@@ -35,9 +35,9 @@ class ExtraAssetInfo {
     }
 
     override fun hashCode(): Int {
-        var result = notCheckoutAmount!!.hashCode()
+        var result = notCheckoutAmount?.hashCode() ?: 0
         result = 31 * result + (bill?.hashCode() ?: 0)
-        result = 31 * result + cardNumbers!!.hashCode()
+        result = 31 * result + (cardNumbers?.hashCode() ?: 0)
         return result
     }
 
