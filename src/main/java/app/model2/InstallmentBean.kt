@@ -19,7 +19,7 @@ data class InstallmentBean(
      * no null marker, so it is never null.
      */
     constructor(inParcel: Parcel) : this(
-            bankName = inParcel.readString(),
+            bankName = inParcel.readString()!!,
             schema = InstallmentItemSchema.CREATOR.createFromParcel(inParcel)
     )
 
