@@ -47,11 +47,11 @@ class InvestmentAssetDetail2 {
      * running result by 31.
      */
     override fun hashCode(): Int {
-        var result = title!!.hashCode()
-        result = 31 * result + (subTitle!!.hashCode())
-        result = 31 * result + (amount!!.hashCode())
-        result = 31 * result + (unrealizedValue!!.hashCode())
-        result = 31 * result + (unrealizedRate!!.hashCode())
+        var result = title?.hashCode() ?: 0
+        result = 31 * result + (subTitle?.hashCode() ?: 0)
+        result = 31 * result + (amount?.hashCode() ?: 0)
+        result = 31 * result + (unrealizedValue?.hashCode() ?: 0)
+        result = 31 * result + (unrealizedRate?.hashCode() ?: 0)
         return result
     }
 
