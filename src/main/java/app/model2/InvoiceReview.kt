@@ -18,9 +18,9 @@ data class InvoiceReview(
                     for (i in 0 until size) add(AmountReview.CREATOR.createFromParcel(inParcel))
                 }
             },
-            inParcel.readString(),
+            inParcel.readString()!!,
             inParcel.readInt(),
-            inParcel.readString()
+            inParcel.readString()!!
     )
 
     /**
