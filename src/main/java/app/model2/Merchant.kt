@@ -74,15 +74,15 @@ class Merchant {
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + groupName!!.hashCode()
-        result = 31 * result + akaName!!.hashCode()
-        result = 31 * result + code!!.hashCode()
-        result = 31 * result + url!!.hashCode()
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (groupName?.hashCode() ?: 0)
+        result = 31 * result + (akaName?.hashCode() ?: 0)
+        result = 31 * result + (code?.hashCode() ?: 0)
+        result = 31 * result + (url?.hashCode() ?: 0)
         // Status is an Int, so it is added without a hash call.
         result = 31 * result + status
-        result = 31 * result + fields!!.hashCode()
-        result = 31 * result + types!!.hashCode()
+        result = 31 * result + (fields?.hashCode() ?: 0)
+        result = 31 * result + (types?.hashCode() ?: 0)
         result = 31 * result + (notice?.hashCode() ?: 0)
         result = 31 * result + (qnaUrl?.hashCode() ?: 0)
         return result
