@@ -29,7 +29,7 @@ class OtpDetail protected constructor() : ResponseBase() {
     }
 
     override fun hashCode(): Int {
-        var result = sessionKeyPrefix!!.hashCode()
+        var result = sessionKeyPrefix?.hashCode() ?: 0
         result = 31 * result + expireAt
         return result
     }
