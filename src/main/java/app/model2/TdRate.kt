@@ -38,7 +38,7 @@ class TdRate : AssetModel {
     override fun hashCode(): Int {
         var result = fixRate?.hashCode() ?: 0
         result = 31 * result + (floatRate?.hashCode() ?: 0)
-        result = 31 * result + productName!!.hashCode()
+        result = 31 * result + (productName?.hashCode() ?: 0)
         return result
     }
 
