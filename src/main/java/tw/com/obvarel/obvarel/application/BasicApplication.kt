@@ -105,7 +105,7 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
             override fun onActivityStopped(activity: Activity) {}
         })
         // Replaces RxJava's default handler, which would crash the app on undeliverable errors;
-        // only UndeliverableException is logged, every other error is dropped.
+        // only UndeliverableException is logged, every other error is recorded to Crashlytics.
         RxJavaPlugins.setErrorHandler {
             logUndeliverable(it)
         }
@@ -115,6 +115,8 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
     private fun logUndeliverable(e: Throwable) {
         if (e is UndeliverableException) {
             Timber.w("BasicApplication-> ${e.message}")
+        } else {
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
