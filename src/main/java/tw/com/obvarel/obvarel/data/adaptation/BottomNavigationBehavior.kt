@@ -46,6 +46,10 @@ class BottomNavigationBehavior : CoordinatorLayout.Behavior<BottomNavigationView
     }
 
 
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: BottomNavigationView, dependency: View): Boolean {
+        return dependency is Snackbar.SnackbarLayout || super.layoutDependsOn(parent, child, dependency)
+    }
+
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: BottomNavigationView, dependency: View): Boolean {
         if (dependency is Snackbar.SnackbarLayout) {
             anchorToSnackbar(child, dependency)
