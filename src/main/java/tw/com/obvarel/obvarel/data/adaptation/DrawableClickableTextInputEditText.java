@@ -41,6 +41,7 @@ public class DrawableClickableTextInputEditText extends TextInputEditText {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Index 2 of getCompoundDrawables is the right drawable and index 0 the left one. A
             // side without a drawable or listener is never treated as touchable.
+            boolean rightTapped = false;
             if (mRightListener != null && getCompoundDrawables()[2] != null) {
                 // The right drawable lies between the start of the total right padding and the
                 // plain right padding. For example, with width 500, total right padding 80 and
@@ -48,6 +49,7 @@ public class DrawableClickableTextInputEditText extends TextInputEditText {
                 boolean touchable = (event.getX() > (getWidth() - getTotalPaddingRight()))
                         && (event.getX() < ((getWidth() - getPaddingRight())));
                 if (touchable) {
+                    rightTapped = true;
                     // Exceptions from the listener or the keyboard service are logged and
                     // swallowed, so the event still reaches super.
                     try {
@@ -76,7 +78,7 @@ public class DrawableClickableTextInputEditText extends TextInputEditText {
                         Timber.e(e);
                     }
                 }
-                else {
+                else if (!rightTapped) {
                     enableFocus();
                 }
             }
