@@ -10,6 +10,7 @@ import data.repository.CreditCardRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -55,7 +56,7 @@ class AssetListManager(
     fun loadAssets(request: DetailMarker) {
         val observable = assetRepository.getAssetList()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         // The subscription is kept in mDisposable so that clear() can cancel an in-flight load.
         // response.data must be an AssetListDetail, or the cast throws.
