@@ -328,6 +328,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
                 .clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { openSettings() }
+                .addTo(disposable)
         }
     }
 
@@ -652,11 +653,11 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
 
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDraw(c, parent, state)
-            for (i in 0..parent.childCount) {
+            for (i in 0 until parent.childCount) {
                 val view = parent.getChildAt(i)
                 val itemPosition = parent.getChildAdapterPosition(view)
                 if (itemPosition == RecyclerView.NO_POSITION) {
-                    return
+                    continue
                 }
                 // The divider starts 16dp from the left and runs to the right edge, sitting in the
                 // 1dp gap below the row.
