@@ -118,9 +118,8 @@ public abstract class AssetFragmentBase extends BaseFragment implements Generate
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. Once a wrapper exists, it is returned even after
-    // the host context is gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached to a host context.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
