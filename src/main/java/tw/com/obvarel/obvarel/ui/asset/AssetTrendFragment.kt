@@ -274,7 +274,7 @@ class AssetTrendFragment :
                         val systemUiVisibility =
                             this.window.decorView.systemUiVisibility
                         this.window.decorView.systemUiVisibility =
-                            systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                            systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     } else {
                         MerchantColors.applyStatusBarColor(
                             this,
@@ -552,7 +552,9 @@ class AssetTrendFragment :
 
                     // Labels can fall past the last entry, for example at moveIndex == size, so
                     // out-of-range indices reuse the last month's date.
-                    return if (idx >= summaries.size) {
+                    return if (summaries.isEmpty()) {
+                        ""
+                    } else if (idx >= summaries.size) {
                         summaries[summaries.size - 1].month
                     } else {
                         summaries[idx].month
@@ -865,12 +867,12 @@ class AssetTrendFragment :
 
             var currentGroup = ""
 
-            (0..parent.childCount).forEachIndexed { index, _ ->
+            (0 until parent.childCount).forEachIndexed { index, _ ->
                 val childView = parent.getChildAt(index)
                 val adapterPosition = parent.getChildAdapterPosition(childView)
 
                 if (adapterPosition == RecyclerView.NO_POSITION) {
-                    return
+                    return@forEachIndexed
                 }
 
                 val name = callback.getGroupName(adapterPosition)
