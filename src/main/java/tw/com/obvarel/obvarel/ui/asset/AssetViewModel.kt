@@ -59,7 +59,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
         val calendar = Calendar.getInstance()
         // This is the lower bound of the query window. It is built the same way, so it also keeps
         // the current time of day.
-        calendar.set(1999, 1, 1)
+        calendar.set(1999, Calendar.JANUARY, 1)
         val startTime = (calendar.timeInMillis / 1000).toInt()
 
         // Both the Loading and Completed status posts wrap only this request. The grouping below
@@ -177,6 +177,7 @@ class AssetViewModel(private val networkDataSource: AssetListManager, private va
                             transactions.value = it
                         }
                 )
+                .addTo(disposable)
     }
 
     fun loadInsuranceDetail(i: Int) {
