@@ -510,7 +510,7 @@ class AuthViewModel(
                             it.printStackTrace()
                         },
                         onSuccess = { _loginFlow.value = it }
-                )
+                ).addTo(disposable)
     }
 
     fun bindUserAccount(acc: String) {
@@ -730,7 +730,7 @@ class AuthViewModel(
                             it.printStackTrace()
                         },
                         onSuccess = { _registerFlow.value = it }
-                )
+                ).addTo(disposable)
     }
 
     fun checkShowIdentity(acc: String) {
