@@ -93,8 +93,11 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Deep link handling is asynchronous, so routeByAuthState runs after onCreate returns and
-        // after this observer is attached.
-        handleDeepLink()
+        // after this observer is attached. A re-created activity keeps its restored auth screen;
+        // it routes only when none was shown yet.
+        if (savedInstanceState == null || supportFragmentManager.findFragmentById(R.id.container) == null) {
+            handleDeepLink()
+        }
         observeViewModel()
     }
 //endregion-lifecycle-
@@ -147,14 +150,14 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                     replaceWithAuthLoginFragment(supportFragmentManager)
                 } else {
                     when {
-                        // trace_id is read from intent.data here, not from the fields parsed out
-                        // of a dynamic link.
+                        // trace_id is read from the field parsed out of the dynamic or plain deep
+                        // link.
                         target == "bank_oauth_result_page_v1" -> {
                             StateHolder.getInstance().postStackValue(
                                 ActionRequest(
                                     AuthenticationActivity::class.java,
                                     ActionType.BANK_AUTH_BACK,
-                                    bundleOf("trace_id" to intent.data?.getQueryParameter("trace_id"))
+                                    bundleOf("trace_id" to traceId)
                                 )
                             )
                         }
