@@ -64,7 +64,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
     private val mode by ExtraArgumentDelegateFactory(EXTRA_MODE_KEY)
 
     /**
-     * Kept lazy so the same listener instance is added in onResume and removed in onDestroyView; a
+     * Kept lazy so the same listener instance is added in onResume and removed in onPause; a
      * new instance each time could not be removed.
      */
     private val layoutListener = lazy {
@@ -87,7 +87,7 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
-                0 -> passwordDialog.show(parentFragmentManager, "")
+                0 -> parentFragmentManager.beginTransaction().add(passwordDialog, "").commitAllowingStateLoss()
                 1 -> navigateToVerification()
             }
         }
@@ -115,12 +115,12 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
                 .setNegativeButtonText(activity.getString(R.string.cancel))
                 .build()
 
-            // The callbacks below run on this background executor, so they only post to the
-            // main-looper handler, which shows the dialog or navigates.
+            // The callbacks below run on the main executor and post to the main-looper handler,
+            // which shows the dialog or navigates.
             val biometricPrompt =
                 BiometricPrompt(
                     activity,
-                    Executors.newSingleThreadExecutor(),
+                    ContextCompat.getMainExecutor(activity),
                     object : BiometricPrompt.AuthenticationCallback() {
                         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                             super.onAuthenticationError(errorCode, errString)
@@ -249,6 +249,8 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
                 onTextChanged { text, start, before, count ->
                     if (!text.isNullOrEmpty()) {
                         updateNextButtonState()
+                    } else {
+                        btnNext.isEnabled = false
                     }
                 }
             }
@@ -257,6 +259,8 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
                 onTextChanged { text, start, before, count ->
                     if (!text.isNullOrEmpty()) {
                         updateNextButtonState()
+                    } else {
+                        btnNext.isEnabled = false
                     }
                 }
             }
@@ -282,6 +286,15 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        requireActivity().let {
+            (it as? MainActivity)?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(
+                layoutListener.value
+            )
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
         requireActivity().let {
             (it as? MainActivity)?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(
                 layoutListener.value
