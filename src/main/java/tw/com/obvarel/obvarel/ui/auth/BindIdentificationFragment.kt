@@ -51,7 +51,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
         override fun getInputType(): Int {
             // The cap-characters flag asks the keyboard for uppercase, matching the accepted
             // characters.
-            return InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
     }
 
@@ -119,7 +119,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
         }
     }
 
-    // Biometric callbacks run on a background executor; their results are handled on the main thread.
+    // Biometric callbacks run on the main executor; their results are handled through this main-thread handler.
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -128,7 +128,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
             // ignored.
             when (msg.what) {
                 0 -> {
-                    passwordDialog.show(parentFragmentManager, "")
+                    parentFragmentManager.beginTransaction().add(passwordDialog, "").commitAllowingStateLoss()
                 }
                 1 -> {
                     val text = binding.vIDInput.edtInput.text.toString()
@@ -188,7 +188,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
 
     private fun startBiometricAuth() {
         if (canUseBiometric()) {
-            val executor = Executors.newSingleThreadExecutor()
+            val executor = ContextCompat.getMainExecutor(requireContext())
             val biometricPrompt = BiometricPrompt(requireActivity(), executor,
                 object : BiometricPrompt.AuthenticationCallback() {
                     // The androidx prompt also reports its negative Cancel button here, so
