@@ -50,6 +50,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.fragment_for
         }
         binding.vPhoneInput.edtPhone.textChangedListener { afterTextChanged { updateNext() } }
         binding.vEmailInput.edtInput.textChangedListener { afterTextChanged { updateNext() } }
+        updateNext()
         binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         binding.btnNext.setOnClickListener { onNext() }
         viewModel.checkForgotPwdFlow.observe(viewLifecycleOwner) { result ->
