@@ -166,7 +166,7 @@ class LockFragment: Hilt_LockFragment(R.layout.fragment_lock){
             showLogoutDialog()
             }.addTo(disposable)
         // This callback always consumes back presses; when o0() is false, back does nothing.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded){ requireActivity().finishAffinity() }
         }
     }
@@ -199,6 +199,11 @@ class LockFragment: Hilt_LockFragment(R.layout.fragment_lock){
         setupViews()
         setupListeners()
         observeViewModel()
+    }
+
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
     }
 
     override fun getTitle3(): String
