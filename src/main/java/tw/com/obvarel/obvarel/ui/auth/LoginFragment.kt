@@ -88,6 +88,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
 
     override fun onStart() {
         super.onStart()
+        rootView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
@@ -120,7 +121,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
             // 1300 scrolls by 180.
             val scrollY = binding.btnLogin.bottom - (rootView.rootView.height -
                     DeviceUtils.getStatusBarHeight(requireContext()) - keypadHeight - 20)
-            binding.scrollView.scrollTo(0, abs(scrollY))
+            binding.scrollView.scrollTo(0, scrollY.coerceAtLeast(0))
         } else {
             binding.scrollView.scrollTo(0, 30)
         }
@@ -290,6 +291,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
             // A one-shot flag: it is cleared below, so the stored phone is restored only once.
             val isRecordLogin : Boolean = getRecordInfo<Boolean>("KEY_RECORD_TO_LOGIN") == true
             if(isRecordLogin) {
+                this@LoginFragment.mode = 0
                 showPhoneLayout()
                 val countryCode = getRecordInfo("KEY_COUNTRY_CODE") as String? ?: ""
                 val phone = getRecordInfo("KEY_ACCOUNT_CACHE") as String? ?: ""
@@ -325,11 +327,9 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
 
         binding.vPhoneInput.edtPhone.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Validation runs only on non-empty text, so clearing the field leaves the button
-                // state as it was.
-                if (s?.isNotEmpty() == true) {
-                    validateLoginInput()
-                }
+                // Validation runs on every change, so clearing the field re-checks the button
+                // state.
+                validateLoginInput()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -341,9 +341,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
 
         binding.vEmailInput.edtInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s?.isNotEmpty() == true) {
-                    validateLoginInput()
-                }
+                validateLoginInput()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -361,7 +359,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Unlike the account fields, this re-validates on every change, including becoming
+                // Like the account fields, this re-validates on every change, including becoming
                 // empty.
                 validateLoginInput()
             }
