@@ -100,8 +100,8 @@ public abstract class ResetFragmentBase extends BaseFragment implements Generate
 
     @Override
     public Context getContext() {
-        // Before attach there is no host context, so null is returned instead of wrapping null.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Before attach or after detach there is no host context, so null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
