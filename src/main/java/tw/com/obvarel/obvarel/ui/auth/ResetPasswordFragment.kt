@@ -150,8 +150,8 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment(R.layout.fragment_reset
                     // A single space turns on the error state of the layout without showing any
                     // message text, and the wrong old password is cleared. Typing clears the error
                     // again.
-                    binding.vOldInput.inputLayout.error = " "
                     binding.vOldInput.edtInput.setText("")
+                    binding.vOldInput.inputLayout.error = " "
                 }
 
                 else -> {
@@ -198,7 +198,9 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment(R.layout.fragment_reset
         }
         binding.vNewInput.edtInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                submitNewPassword()
+                if (binding.btnSend.isEnabled) {
+                    submitNewPassword()
+                }
                 true
             } else {
                 false
@@ -420,7 +422,7 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment(R.layout.fragment_reset
 
     /**
      * Characters outside this set are dropped as they are typed. getInputType selects a text
-     * keyboard with the URI variation. The new-password listener accepts the identical set.
+     * keyboard with the password variation. The new-password listener accepts the identical set.
      */
     class OldPasswordKeyListener : DigitsKeyListener() {
         override fun getAcceptedChars(): CharArray {
@@ -429,7 +431,7 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment(R.layout.fragment_reset
         }
 
         override fun getInputType(): Int {
-            return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+            return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
     }
 
@@ -440,7 +442,7 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment(R.layout.fragment_reset
         }
 
         override fun getInputType(): Int {
-            return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+            return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
     }
 }
