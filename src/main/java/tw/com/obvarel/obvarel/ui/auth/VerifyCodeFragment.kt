@@ -144,7 +144,7 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(R.layout.fragment_verify_code
         // 點擊空白處收keyboard
         binding.root.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             exitToPrevious()
-        }
+        }.addTo(disposable)
     }
 
     private fun observeViewModel() = with(viewModel) {
