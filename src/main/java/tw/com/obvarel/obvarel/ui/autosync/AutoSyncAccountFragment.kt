@@ -226,6 +226,9 @@ class AutoSyncAccountFragment : HiltInjectableFragment(R.layout.fragment_auto_sy
         class FooterViewHolder(
             private val binding: ItemAutoSyncAccountFooterBinding
         ) : AccountViewHolder(binding.root) {
+            private val defaultBottomMargin =
+                (binding.footerTitle.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
             fun bind(footer: AccountType.Footer) {
                 binding.footerTitle.apply {
                     text = if (footer.isObAccount) {
@@ -246,6 +249,9 @@ class AutoSyncAccountFragment : HiltInjectableFragment(R.layout.fragment_auto_sy
                                 R.dimen.auto_sync_account_footer_margin_bottom
                             )
                         )
+                    } else {
+                        val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
+                        layoutParams.bottomMargin = defaultBottomMargin
                     }
                 }
             }
