@@ -115,7 +115,7 @@ class AutoSyncSettingViewModel(private val billingRepository: IabRepository): Ba
                     val errorConfig = _iabConfig.value
                     _iabConfig.value = errorConfig?.copy()
                 }
-            )
+            ).addTo(disposable)
     }
 
     /**
@@ -194,7 +194,7 @@ class AutoSyncSettingViewModel(private val billingRepository: IabRepository): Ba
                     _timeSlotAutoSyncState.value = SyncEvent.Failed(it)
                     restoreTimeSlotOptions()
                 }
-            )
+            ).addTo(disposable)
     }
 
     private fun requestTimeSlotUpdate(newTimeSlot: Int, isOpenSwitch: Boolean): Single<IabUserInfoDetail> {
