@@ -23,7 +23,7 @@ class AutoSyncTimeSlotFragment : HiltAutoSyncDialogFragment() {
     private var _binding: FragmentAutoSyncTimeSlotBinding? = null
     private val viewModel: AutoSyncSettingViewModel by activityViewModels()
 
-    private val binding by lazy { _binding!! }
+    private val binding get() = _binding!!
     /**
      * Shares the activity-scoped view model so row clicks reach the same state this dialog
      * confirms or restores.
