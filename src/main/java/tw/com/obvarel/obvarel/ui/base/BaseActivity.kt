@@ -302,7 +302,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
     }
 
     private fun observeLiveBus() {
-        if (this is AuthenticationActivity && this is MaintenanceActivity) return
+        if (this is AuthenticationActivity || this is MaintenanceActivity) return
         StateHolder.getInstance().observe(this, liveBusObserver)
     }
 
@@ -458,7 +458,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
             // pending closes the dialog 300 ms later.
             lifecycleScope.launch {
                 delay(time)
-                if (progressDialog.isShowing) progressDialog.dismiss()
+                if (progressDialog.isShowing && apiPool.isEmpty()) progressDialog.dismiss()
             }
         }
     }
