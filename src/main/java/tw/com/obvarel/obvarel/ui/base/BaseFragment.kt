@@ -81,7 +81,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         if (progressDialog.isShowing && apiPool.isEmpty()) {
             lifecycleScope.launch {
                 delay(time)
-                if (progressDialog.isShowing) {
+                if (progressDialog.isShowing && apiPool.isEmpty()) {
                     progressDialog.dismiss()
                 }
             }
