@@ -68,14 +68,15 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (childFragmentManager.findFragmentByTag("dialog") as? OutPayDialog)?.dismiss()
         requireActivity().let { activity ->
             activity.setTheme(R.style.AppTheme)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarUtils.applyStatusBarColor(activity, R.color.mb_f5f5f5)
                 var flags = activity.window.decorView.systemUiVisibility // get current flag
-                // Clearing this flag makes the status bar icons draw light. Both branches apply
+                // Setting this flag makes the status bar icons draw dark. Both branches apply
                 // the same colour, and only M and above have the flag.
-                flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv() // clear LIGHT_STATUS_BAR from flags
+                flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR // set LIGHT_STATUS_BAR in flags
                 activity.window.decorView.systemUiVisibility = flags
             } else {
                 StatusBarUtils.applyStatusBarColor(activity, R.color.mb_f5f5f5)
@@ -357,7 +358,7 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
     }
 
     class OutPayDialog(
-        val callback: (BigDecimal) -> Unit
+        val callback: (BigDecimal) -> Unit = {}
     ) : BottomSheetDialogFragment() {
         val binding by DialogFragmentViewBindingProperty(DialogOutpayBinding::class.java, this)
 
@@ -406,9 +407,9 @@ class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
                         } else {
                             text.toString()
                         }
-                        // Empty input becomes "0". Any other text that is not a plain number makes
-                        // the BigDecimal constructor throw.
-                        callback.invoke(BigDecimal(amount))
+                        // Empty input becomes "0". Any other text that is not a plain number is
+                        // taken as zero.
+                        callback.invoke(amount.toBigDecimalOrNull() ?: BigDecimal.ZERO)
                     }
                 }
             }
