@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.AppUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import app.vo.BillAssetVO
@@ -58,10 +59,10 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
         // bar colour.
         if (Build.VERSION.SDK_INT >= 23) {
             MerchantColors.applyStatusBarColor(mActivity, R.color.mb_f5f5f5)
-            // Clear the light status bar flag so the status bar icons are drawn light
+            // Set the light status bar flag so the status bar icons are drawn dark
             val flags = mActivity.window.decorView.systemUiVisibility
             mActivity.window.decorView.systemUiVisibility =
-                flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             MerchantColors.applyStatusBarColor(mActivity, R.color.mb_f5f5f5)
         }
@@ -153,6 +154,8 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
             private val binding: ItemBillAssetBinding
         ) : RecyclerView.ViewHolder(binding.root) {
 
+            private var clickDisposable: Disposable? = null
+
             @SuppressLint("SetTextI18n")
             fun bind(vo: BillAssetVO): ItemBillAssetBinding {
                 binding.ivType.apply {
@@ -193,7 +196,8 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
 
                 // Taps are throttled to one per second, so a quick double tap picks the asset only
                 // once. The subscription is added to the fragment's disposable, not the holder.
-                binding.root.clicks()
+                clickDisposable?.let { disposable.remove(it) }
+                clickDisposable = binding.root.clicks()
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe {
                             listener.onClick(vo)
