@@ -95,6 +95,11 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         viewModel.loadBillDetail(billId)
     }
 
+    override fun onDestroyView() {
+        if (deleteDialog.isShowing) deleteDialog.dismiss()
+        super.onDestroyView()
+    }
+
     fun setupViews() {
         with(binding) {
             toolBar.setNavigationOnClickListener { (parentFragment as BaseFragment).popFragmentOrFinish() }
@@ -314,8 +319,11 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         }
 
         private inner class CardViewHolder(private val binding: ItemBillDetailCardBinding) : RecyclerView.ViewHolder(binding.root) {
+            private val clickDisposable = CompositeDisposable().apply { addTo(disposable) }
+
             @SuppressLint("SetTextI18n")
             fun bindCard(vo: BillCardVO) {
+                clickDisposable.clear()
                 with(binding) {
                     root.apply {
                         context.run {
@@ -344,7 +352,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                     tvWithHolding.run {
                         // Placeholder before bindWithholding below sets the final text and colour.
                         text = "尚未設定"
-                        clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { listener.onAddRecordClick() }.addTo(disposable)
+                        clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { listener.onAddRecordClick() }.addTo(clickDisposable)
                     }
                     tvAddPayment.background = root.context.createStrokedShape(ColorStateList.valueOf(ContextCompat.getColor(root.context, android.R.color.transparent)),
                     Pair(1f, ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.mb_1e000000))), 8f, 8f, 8f, 8f)
@@ -426,7 +434,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                     // The click is always subscribed, but the action runs only when
                     // vo.canPayBySelf is true, so the greyed button does nothing.
                     tvAddPayment.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                        if (vo.isCanPayBySelf)listener.onAddPaymentClick() }.addTo(disposable)
+                        if (vo.isCanPayBySelf)listener.onAddPaymentClick() }.addTo(clickDisposable)
                     // Replaces the tint set earlier in this bind: dimmed when vo.isCanPayByMB is
                     // false.
                     DrawableCompat.setTint(tvPay.background.mutate(), ContextCompat.getColor(
@@ -434,7 +442,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                         if (!vo.isCanPayByMB) R.color.mb_59389fb6 else R.color.mb_blue))
                     tvPay.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                         // A disabled pay button swallows taps the same way.
-                        if (vo.isCanPayByMB)listener.onPayClick() }.addTo(disposable)
+                        if (vo.isCanPayByMB)listener.onPayClick() }.addTo(clickDisposable)
                 }
             }
 
@@ -495,6 +503,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         }
 
         private inner class PaymentRecordViewHolder(private val binding: ItemPaymentRecordContentBinding) : RecyclerView.ViewHolder(binding.root) {
+            private val clickDisposable = CompositeDisposable().apply { addTo(disposable) }
             @SuppressLint("SetTextI18n")
             fun bindPaymentItem(vo: BillPaymentItem) {
                 with(binding) {
@@ -507,8 +516,9 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                     tvDesc.text = vo.desc
                     tvAmount.text = "$ ${vo.amount.formatPlainDecimal()}"
 
-                    // Subscriptions go into the fragment's disposable, not the holder's.
-                    root.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { listener.onItemClick(vo) }.addTo(disposable)
+                    // Subscriptions go into the holder's disposable, which is cleared on each bind.
+                    clickDisposable.clear()
+                    root.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { listener.onItemClick(vo) }.addTo(clickDisposable)
                 }
             }
         }
@@ -533,9 +543,9 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                             intArrayOf(ContextCompat.getColor(root.context, R.color.mb_26000000),
                                     ContextCompat.getColor(root.context, R.color.mb_f5f5f5)))
                     val used = vo.creditLine.subtract(vo.avaLine)
-                    // Guards the divide. A limit equal to BigDecimal.ZERO shows 0 instead of
+                    // Guards the divide. A zero limit of any scale shows 0 instead of
                     // throwing ArithmeticException.
-                    val percent = if (vo.creditLine == BigDecimal.ZERO) {
+                    val percent = if (vo.creditLine.signum() == 0) {
                         BigDecimal.ZERO
                     } else {
                         // Scale 2 with rounding mode 4 (half-up) gives a fraction, not a
@@ -624,6 +634,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
         }
 
         private inner class InstallmentViewHolder(private val binding: ItemBillInstallmentBinding) : RecyclerView.ViewHolder(binding.root) {
+            private val clickDisposable = CompositeDisposable().apply { addTo(disposable) }
             fun bindInstallment(vo: BillInstallmentVO) {
                 with(binding) {
                     shadow.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
@@ -639,7 +650,8 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                         text = vo.info
                     }
 
-                    vClick.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { listener.onInstallmentClick(vo) }.addTo(disposable)
+                    clickDisposable.clear()
+                    vClick.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { listener.onInstallmentClick(vo) }.addTo(clickDisposable)
                 }
             }
         }
@@ -674,7 +686,7 @@ class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
                 val view = parent.getChildAt(i)
                 val pos = parent.getChildAdapterPosition(view)
                 if (pos == -1) {
-                    return
+                    continue
                 }
                 val viewType = (parent.adapter as TransactionAdapter).getItemViewType(pos)
                 if (viewType == 5) { // 1dp divider below transaction items
