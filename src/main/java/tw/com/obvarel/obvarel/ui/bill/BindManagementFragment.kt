@@ -216,10 +216,10 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
         override fun getNewListSize() = newList.size
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // Any title at the old position is reported as the same item, so titles are never
-            // animated as moved or replaced; accounts match by equality.
+            // A title at the old position is reported as the same item as any title at the new
+            // position, so titles are never animated as moved; accounts match by equality.
             return when (oldList[oldItemPosition]) {
-                is BindTitleItem -> true
+                is BindTitleItem -> newList[newItemPosition] is BindTitleItem
                 else -> oldList[oldItemPosition] == newList[newItemPosition]
             }
         }
@@ -232,7 +232,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return if (newList[newItemPosition]::class == oldList[oldItemPosition]::class) {
                 when (oldList[oldItemPosition]) {
-                    is BindTitleItem -> true
+                    is BindTitleItem -> (oldList[oldItemPosition] as BindTitleItem).title == (newList[newItemPosition] as BindTitleItem).title
                     else -> {
                         val oldItem = oldList[oldItemPosition] as BillBindAccountVO
                         val newItem = newList[newItemPosition] as BillBindAccountVO
