@@ -33,6 +33,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -288,8 +289,8 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
 
                             // The initial selection from NO_SELECT is not a user change, so no
                             // filter event is tracked for it.
+                            mainSelect = true
                             if(a.selectMain != NO_SELECT) { //main type change,makes sub trigger
-                                mainSelect = true
                                 listener.onFilterRequested(true)
                             }
 
@@ -518,6 +519,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
         }
 
         inner class UnpaidBillViewHolder(private val binding: ItemUnpaidBillBinding): RecyclerView.ViewHolder(binding.root){
+            private var clickDisposable: Disposable? = null
             private fun formatMonthDay(milliSeconds: Long): String {
                 val formatter = SimpleDateFormat("MMdd", Locale.TAIWAN)
                 // paidAt is in seconds and is widened to Long before the multiply, so seconds
@@ -557,7 +559,8 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
                 bindDate(vo.paidAt)
                 // throttleFirst drops repeat taps within one second, so one tap cannot open the
                 // next screen twice. Subscriptions live in the fragment's disposable.
-                root.clicks()
+                clickDisposable?.let { disposable.remove(it) }
+                clickDisposable = root.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe{
                         listener.onItemClick(vo)
