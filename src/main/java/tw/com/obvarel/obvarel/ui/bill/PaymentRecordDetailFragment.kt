@@ -61,10 +61,10 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarUtils.applyStatusBarColor(this, R.color.mb_f5f5f5)
                 var flags = window.decorView.systemUiVisibility
-                // Clearing the light-status-bar bit makes the status bar icons light on this
+                // Setting the light-status-bar bit makes the status bar icons dark on this
                 // background. The flag exists only from API 23, so older versions just get the
                 // color.
-                flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 window.decorView.systemUiVisibility = flags
             } else {
                 StatusBarUtils.applyStatusBarColor(this, R.color.mb_f5f5f5)
