@@ -201,12 +201,12 @@ class SelectBillFragment : HiltBillDetailFragment(R.layout.fragment_select_bill)
             position: Int,
             payloads: MutableList<Any>
         ) {
-            // Only the first payload is read. Each payload holds just the "state" key written by
+            // Only the newest payload is read. Each payload holds just the "state" key written by
             // getChangePayload.
             if (payloads.isNotEmpty()) {
                 // The partial path swaps only the checkbox icon, leaving the texts and colours
                 // from the last full bind.
-                val bundle = payloads[0] as Bundle
+                val bundle = payloads.last() as Bundle
                 (holder as ViewHolder).updateCheck(
                     bundle.getSerializable("state") as SelectMode
                 )
@@ -252,7 +252,9 @@ class SelectBillFragment : HiltBillDetailFragment(R.layout.fragment_select_bill)
                     .subscribe {
                         // The bill is looked up at click time rather than captured at bind time,
                         // so the toggle uses the current state after any partial updates.
-                        val bill = adapter.list[bindingAdapterPosition]
+                        val pos = bindingAdapterPosition
+                        if (pos == RecyclerView.NO_POSITION) return@subscribe
+                        val bill = adapter.list[pos]
                         listener.onSelect(
                             bill.id,
                             when (bill.state) {
@@ -360,10 +362,15 @@ class SelectBillFragment : HiltBillDetailFragment(R.layout.fragment_select_bill)
         }
 
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            // Lines are drawn only under the first and last attached children, matching the
-            // offsets reserved in getItemOffsets.
-            drawDivider(c, parent, 0)
-            drawDivider(c, parent, parent.childCount - 1)
+            // Lines are drawn only under the children at the first and last adapter positions,
+            // matching the offsets reserved in getItemOffsets.
+            val itemCount = parent.layoutManager?.itemCount ?: 0
+            for (i in 0 until parent.childCount) {
+                val position = parent.getChildAdapterPosition(parent.getChildAt(i))
+                if (position == 0 || position == itemCount - 1) {
+                    drawDivider(c, parent, i)
+                }
+            }
         }
     }
 }
