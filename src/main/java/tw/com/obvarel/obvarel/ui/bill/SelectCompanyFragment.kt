@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import app.model2.PaymentInfo
@@ -120,12 +121,14 @@ class SelectCompanyFragment(
         }
 
         inner class CompanyViewHolder(private val binding: ItemCompanyBinding) : RecyclerView.ViewHolder(binding.root) {
+            private var clickDisposable: Disposable? = null
             fun bind(info: PaymentInfo) = binding.apply {
                 tvName.text = info.name
 
                 // Clicks are throttled to one per second per row. Each subscription is added to
                 // the fragment's disposable, which owns its cleanup.
-                root.clicks()
+                clickDisposable?.let { disposable.remove(it) }
+                clickDisposable = root.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe{
                         listener.onItemClick(info)
