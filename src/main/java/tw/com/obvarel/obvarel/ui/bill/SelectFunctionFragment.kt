@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import tw.com.obvarel.obvarel.R
@@ -145,11 +146,13 @@ class SelectFunctionFragment: Hilt_SelectFunctionFragment(R.layout.fragment_sele
         var disposable: CompositeDisposable
     ) : RecyclerView.Adapter<FunctionAdapter.FunctionViewHolder>() {
         inner class FunctionViewHolder(private val binding: ItemCompanyBinding) : RecyclerView.ViewHolder(binding.root) {
+            private var clickDisposable: Disposable? = null
             fun bind(function: FunctionInfo) = binding.apply {
                 tvName.text = function.name
+                clickDisposable?.let { disposable.remove(it) }
                 // throttleFirst keeps only the first tap in each one-second window, so a double
                 // tap navigates once.
-                root.clicks()
+                clickDisposable = root.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         listener.onFunctionSelected(function.function)
