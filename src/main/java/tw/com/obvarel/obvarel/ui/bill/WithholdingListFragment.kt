@@ -21,6 +21,7 @@ import app.vo.BillItem2
 import app.vo.BindTitleItem
 import app.vo.EmptyBill
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import tw.com.obvarel.obvarel.R
@@ -238,6 +239,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
         }
 
         inner class AssetViewHolder(private val binding: ItemBillAssetBinding) : RecyclerView.ViewHolder(binding.root) {
+            private var clickDisposable: Disposable? = null
             @SuppressLint("SetTextI18n")
             fun bind(vo: BillAssetVO): ItemBillAssetBinding {
                 binding.apply {
@@ -260,13 +262,17 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
                     tvAssetStatus.setTextColor(ContextCompat.getColor(root.context, R.color.text_light))
                     // throttleFirst lets the first tap through and drops any further taps within
                     // one second, so a double tap opens the asset once.
-                    root.clicks()
+                    clickDisposable?.let { disposable.remove(it) }
+                    clickDisposable = root.clicks()
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe {
                             // Reads the item at the holder's current position when the click
                             // fires, not the vo captured at bind time, because the holder may have
                             // been rebound to another row since.
-                            listener.onItemClick(list[bindingAdapterPosition] as BillAssetVO)
+                            val pos = bindingAdapterPosition
+                            if (pos != RecyclerView.NO_POSITION) {
+                                listener.onItemClick(list[pos] as BillAssetVO)
+                            }
                         }
                         .addTo(disposable)
                 }
