@@ -813,7 +813,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                                         )
                                     )
                                 }
-                                vo.currentAmount == vo.targetAmount && vo.currentAmount.toInt() != dailyAvgAmount.toInt() -> {
+                                vo.currentAmount.compareTo(vo.targetAmount) == 0 && vo.currentAmount.toInt() != dailyAvgAmount.toInt() -> {
                                     imgLogo.setImageResource(R.drawable.ic_bad)
                                     tvInfo.text = "您的預算已經用完了！"
                                     progress.setProgressColor(
