@@ -257,8 +257,8 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
                     trackEvent("eb_budget_range_acc")
                 }
                 FragmentNavigator.showSelectedAssetFragment(parentFragmentManager, getSelectedAssets())
+                (requireActivity() as BaseActivity).hideSoftKeyboard()
             }.addTo(disposable)
-            (requireActivity() as BaseActivity).hideSoftKeyboard()
 
             vCategoryFg.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 if (!isEdit) {
@@ -449,8 +449,8 @@ class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_ed
             MerchantColors.applyStatusBarColor(requireActivity(), R.color.white)
             val window: Window = requireActivity().window
             var flags: Int = window.decorView.systemUiVisibility
-            // Clearing the light-status-bar flag makes the status bar icons light.
-            flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            // Setting the light-status-bar flag makes the status bar icons dark.
+            flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             requireActivity().window.decorView.systemUiVisibility = flags
         } else {
             MerchantColors.applyStatusBarColor(requireActivity(), R.color.white)
