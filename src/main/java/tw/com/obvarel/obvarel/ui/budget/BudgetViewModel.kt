@@ -287,25 +287,25 @@ class BudgetViewModel(
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .flatMap { resp ->
                 if (!resp.isSuccess) throw ApiException(Status(resp.code, resp.message))
-                // update historyList
-                historyList.value?.firstOrNull { it.schema.id == id }?.let {
-                    // True when the deleted budget sat at position 0, 1 or 2 of the history list.
-                    // The entry was just found, so indexOf never yields -1 here.
-                    needUpdate = historyList.value?.indexOf(it) in 0..2
-                    // remove edits the held list in place, so the same list is posted back. This
-                    // runs on the io scheduler, so the value must be posted rather than set.
-                    if (historyList.value?.remove(it) == true) {
-                        historyList.postValue(historyList.value)
-                    }
-                }
                 Single.just(resp.data)
             }
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
                 showAppToast(ErrorMessages.getErrorMessage(it))
-            }, onSuccess = {
-                deleteBudgetStatus.value = it
+            }, onSuccess = { data ->
+                // update historyList
+                historyList.value?.firstOrNull { it.schema.id == id }?.let {
+                    // True when the deleted budget sat at position 0, 1 or 2 of the history list.
+                    // The entry was just found, so indexOf never yields -1 here.
+                    needUpdate = historyList.value?.indexOf(it) in 0..2
+                    // remove edits the held list in place, so the same list is set back. This
+                    // runs on the main thread, so the value can be set directly.
+                    if (historyList.value?.remove(it) == true) {
+                        historyList.value = historyList.value
+                    }
+                }
+                deleteBudgetStatus.value = data
             })
             .addTo(disposable)
     }
@@ -500,8 +500,12 @@ class BudgetViewModel(
             .doOnSubscribe { loadStatus.postValue(Loading) }
             .doFinally { loadStatus.postValue(Completed) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .doOnSuccess { resp ->
+                if (!resp.isSuccess) throw ApiException(Status(resp.code, resp.message))
+            }
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onError = { showAppToast(ErrorMessages.getErrorMessage(it)) }, onSuccess = { _updateBudgetPin.value = BudgetPin(isPin, id) })
+            .addTo(disposable)
     }
 
     fun updateBudgetDetailData(newDetail: BudgetDetail?) {
