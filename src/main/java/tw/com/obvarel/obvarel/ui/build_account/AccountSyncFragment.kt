@@ -318,6 +318,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
         inner class AccountTypeViewHolder(private val binding: ItemAssetTypeBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(item: SupportTypeSchema, position: Int) = binding.apply {
                 checkbox.text = item.type
+                checkbox.setOnCheckedChangeListener(null)
                 checkbox.isChecked = item.isEnable
                 checkbox.setOnCheckedChangeListener { _, isChecked ->
                     list[position] = list[position].copy(isEnable = isChecked)
