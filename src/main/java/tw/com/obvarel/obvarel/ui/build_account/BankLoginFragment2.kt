@@ -70,6 +70,9 @@ class BankLoginFragment2() :
      */
     private val map = mutableMapOf<String, String>()
 
+    private val pendingKmsFields = mutableSetOf<String>()
+    private val encryptedMap = mutableMapOf<String, String>()
+
     private val bankCode: String by lazy {
         // This throws if the fragment was created without the argument that newInstance sets.
         arguments?.get(EXTRA_BANK_CODE) as String
@@ -194,10 +197,11 @@ class BankLoginFragment2() :
                 }
             }
 
-            // This pops separately from the check below, so both conditions can each trigger a
-            // pop.
+            // With no selected merchant this pops once and stops, so the check below cannot pop
+            // again.
             if (selectedMerchant == null) {
                 parentFragmentManager.popBackStack()
+                return
             }
 
             (createAccountResult.value?.peekContent() as? Resource.Success<CreateAccountVO>)?.data?.let {
@@ -208,9 +212,9 @@ class BankLoginFragment2() :
             ciphertext.observe(viewLifecycleOwner, Observer {
                 // This works on a copy, so the encrypted value (it.second under key it.first) is
                 // not written back into the fields map.
-                val m = map.toMutableMap()
-                m[it.first] = it.second
-                submitAccountData(m)
+                if (!pendingKmsFields.remove(it.first)) return@Observer
+                encryptedMap[it.first] = it.second
+                if (pendingKmsFields.isEmpty()) submitAccountData(encryptedMap.toMap())
             })
 
             createAccount.observe(viewLifecycleOwner, Observer {
@@ -557,8 +561,12 @@ class BankLoginFragment2() :
         var isRequestFromUI = false
 
         // Fields marked isNeedKmsEncrypt go to the view model instead of being sent directly.
-        // Submission then happens in the getLoginInfoChange observer, which submits once for each
-        // value it reports. A missing value is sent as "".
+        // Submission then happens in the getLoginInfoChange observer, which submits once every
+        // value has been reported. A missing value is sent as "".
+        pendingKmsFields.clear()
+        createAccountVO.fields.filter { it.isNeedKmsEncrypt }.mapTo(pendingKmsFields) { it.name }
+        encryptedMap.clear()
+        encryptedMap.putAll(map)
         createAccountVO.fields.forEach {
             if (it.isNeedKmsEncrypt) {
                 viewModel.loadKmsKey(it.name, map.get(it.name) ?: "")
