@@ -237,7 +237,7 @@ class BuildAccountViewModel(
             _currencyList.value = Resource.Error(message = ErrorMessages.getErrorMessage(it))
         }, {
             _currencyList.value = Resource.Success(it)
-        })
+        }).addTo(disposable)
     }
 
     fun createManualAssetItem(
