@@ -253,8 +253,14 @@ class BuildCashAccountFragment :
                                 originalString = originalString.replace(",", "")
                             }
 
-                            // 處理空字串或只有符號
-                            if (originalString.isEmpty() || originalString == "-" || originalString == "0") {
+                            // 只有負號時保留原文字，等待後續輸入數字
+                            if (originalString == "-") {
+                                addTextChangedListener(this)
+                                return
+                            }
+
+                            // 處理空字串或 0
+                            if (originalString.isEmpty() || originalString == "0") {
                                 setText(null)
                                 // The early return skips the re-attach at the end, so the watcher
                                 // has to be attached again here.
@@ -385,9 +391,9 @@ class BuildCashAccountFragment :
                 if (binding.currencyInputField.placeHolder.text.toString() == "TWD") { 3 } else { 19 }
             } else { selectedAssetType?.id }) ?: 3 // 資產類型
         val totalStr = binding.balanceInputField.edtInput.text?.toString()
-            ?.takeIf { it.isNotEmpty() }
-        // An empty balance sends 0.0; otherwise the commas are stripped, so "12,345" becomes
-        // 12345.0.
+            ?.takeIf { it.isNotEmpty() && it != "-" }
+        // An empty balance or a lone minus sends 0.0; otherwise the commas are stripped, so
+        // "12,345" becomes 12345.0.
         val total =0.0
             .takeIf { totalStr == null }
             ?: totalStr!!.replace(",","").toDouble() // 總額
