@@ -57,7 +57,7 @@ class BuildInvoiceFragment : HiltAccountOptionsFragment(R.layout.fragment_invoic
 
             val bundle = requireActivity().intent.extras
             val isFromFinancialPredict = bundle?.getBoolean("isFromFinancialPredict")
-            if (isFromFinancialPredict != null) {
+            if (isFromFinancialPredict == true) {
                 StateHolder.getInstance()
                     .postValue(ActionRequest(requireActivity().javaClass, ActionType.HOME_PAGE_TOP))
             }
