@@ -73,9 +73,10 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
     /**
      * Current value per field name. buildLoginForm seeds every field with its default, hidden
      * fields included, and the text watchers update it. The sync button is enabled only while
-     * every value here is non-empty.
+     * every required field has a non-empty value here.
      */
     private val map = mutableMapOf<String, String>()
+    private val encryptedMap = mutableMapOf<String, String>()
 
     // A visible-frame gap of 150px or more is treated as an open soft keyboard
     private val layoutListener by lazy {
@@ -115,12 +116,12 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
             .children
             .filterIsInstance<Button>()
             .find { it.text == "開始同步" }
-            ?.isEnabled = map.values.all { it.isNotEmpty() }
+            ?.isEnabled = merchantBean.fields.orEmpty().all { it.isOptional || !map[it.name].isNullOrEmpty() }
     }
 
     /**
-     * Fields are checked in list order. The first missing required field shows a toast and stops,
-     * but secure fields before it may already have been passed to updateInput. If any field needs
+     * Fields are checked in list order. The first missing required field shows a toast and stops
+     * before any secure field is passed to loadKmsKey. If any field needs
      * KMS, nothing is sent here and onCredentialsReceived sends the request instead.
      */
     private fun submitLogin(merchant: Merchant) {
@@ -131,9 +132,12 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
                 AppUtils.showAppToast("請輸入${field.label}資料")
                 return
             }
+        }
+        encryptedMap.clear()
+        merchant.fields?.forEach { field ->
             if (field.isNeedKMS) {
                 hasSecure = true
-                viewModel.loadKmsKey(field.name, value ?: "")
+                viewModel.loadKmsKey(field.name, map[field.name] ?: "")
             }
         }
         if (!hasSecure) {
@@ -164,13 +168,16 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
     }
 
     /**
-     * Only the password comes from the pair, and it must be a String or the cast throws. iid and
-     * username are still read from the form map.
+     * Waits until every field marked isNeedKMS has its encrypted value, then sends once. Encrypted
+     * iid and username replace the form map's values; the password is the encrypted password, or
+     * the last encrypted value when no field is named "password".
      */
     private fun onCredentialsReceived(pair: Pair<*, *>) {
-        val iid = map["iid"]
-        val username = map["username"].orEmpty()
-        val password = pair.second as String
+        encryptedMap[pair.first as String] = pair.second as String
+        if (merchantBean.fields.orEmpty().any { it.isNeedKMS && it.name !in encryptedMap }) return
+        val iid = encryptedMap["iid"] ?: map["iid"]
+        val username = encryptedMap["username"] ?: map["username"].orEmpty()
+        val password = encryptedMap["password"] ?: pair.second as String
         sendLoginRequest(iid, username, password)
     }
 
