@@ -81,7 +81,10 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
         bankRepository.createMerchant(MerchantRequest(listOf(isProvideIid)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { it.printStackTrace() })
+            .subscribeBy(onError = {
+                it.printStackTrace()
+                AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
+            })
     }
 
     fun disableOpenBank(accountId: Int) {
