@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.viewModels
 import com.google.android.material.transition.MaterialSharedAxis
@@ -31,7 +32,6 @@ import tw.com.obvarel.obvarel.ui.build_account.bottom_sheet.ResetPasswordBottomS
 import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_confirm_profile) {
@@ -44,15 +44,15 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
     private var phoneBottomSheetDialog: BindPhoneBottomSheetDialog? = null
 
     /**
-     * Biometric callbacks run on a single-thread executor, so the error path posts message 0 here
-     * to show the password dialog on the main thread.
+     * The biometric error path posts message 0 here to show the password dialog on the main
+     * thread.
      */
     private val mainHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
                 0 -> {
-                    passwordDialog.show(parentFragmentManager, "")
+                    parentFragmentManager.beginTransaction().add(passwordDialog, "").commitAllowingStateLoss()
                 }
             }
         }
@@ -179,6 +179,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
 
     private fun onBankAuthInfoChanged(it: GetUserInfoDetail) {
         bindAuthStatus(it.userBean)
+        updateNextButtonState()
     }
 
     /**
@@ -408,7 +409,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
 
                 BiometricPrompt(
                         activity,
-                        Executors.newSingleThreadExecutor(),
+                        ContextCompat.getMainExecutor(activity),
                         object : BiometricPrompt.AuthenticationCallback() {
                             override fun onAuthenticationError(
                                     errorCode: Int,
