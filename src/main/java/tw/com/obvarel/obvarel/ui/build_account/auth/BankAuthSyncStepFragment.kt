@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.extensions.ViewExtensions
 import app.toolbar.ToolbarExtensions
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,6 +21,8 @@ class BankAuthSyncStepFragment :
     AuthOtpHiltFragment(R.layout.fragment_bank_auth_sync_step) {
 
     private val binding by FragmentViewBindingProperty(FragmentBankAuthSyncStepBinding::class.java, this)
+
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     companion object {
         @JvmField
@@ -70,10 +73,10 @@ class BankAuthSyncStepFragment :
             }
             popFragmentOrFinish()
         }
-        childFragmentManager.addOnBackStackChangedListener {
+        val listener = FragmentManager.OnBackStackChangedListener {
             // The last fragment in the list is treated as the one on top. If the list is empty,
             // the title is left unchanged.
-            val lastFragment = childFragmentManager.fragments.lastOrNull() ?: return@addOnBackStackChangedListener
+            val lastFragment = childFragmentManager.fragments.lastOrNull() ?: return@OnBackStackChangedListener
             when {
                 lastFragment is AgreeAuthSyncFragment -> {
                     setToolbarTitle("同意授權條款")
@@ -90,6 +93,14 @@ class BankAuthSyncStepFragment :
                     Unit
             }
         }
+        backStackListener = listener
+        childFragmentManager.addOnBackStackChangedListener(listener)
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     fun setToolbarTitle(title: String) {
