@@ -271,14 +271,13 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
             }.let {
                 binding.cardLayout.addView(it)
                 agentSyncViews.add(it)
-
-                // This runs after every card is added, not once at the end, so the first unlocked
-                // card gets clicked again on each pass. The selection settles on the first
-                // unlocked card. If every card is locked, nothing is selected and Next does
-                // nothing.
-                agentSyncViews.find { !it.isLock() }?.performClick()
             }
         }
+
+        // This runs once after all cards are added. The selection settles on the first
+        // unlocked card. If every card is locked, nothing is selected and Next does
+        // nothing.
+        agentSyncViews.find { !it.isLock() }?.performClick()
     }
 
     /**
@@ -422,7 +421,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
         // Views and merchant are set up before observers attach, since the observers read merchant
         // and binding.
         loadMerchant()
-        observeViewModel()
+        if (::merchant.isInitialized) observeViewModel()
 
         // The callback is bound to the view lifecycle, so it is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
