@@ -162,7 +162,7 @@ class LinkBankFragment :
     }
 
     private fun observeBankAuthResult() {
-        StateHolder.getInstance().observe(this) {
+        StateHolder.getInstance().observe(viewLifecycleOwner) {
             // Only BANK_AUTH_BACK is handled; other action types are ignored.
             if (it.name == ActionType.BANK_AUTH_BACK) {
                 viewModel.clearDisposables()
