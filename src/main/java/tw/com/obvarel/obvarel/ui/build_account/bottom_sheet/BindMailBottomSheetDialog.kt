@@ -36,6 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.Date
@@ -77,6 +78,8 @@ class BindMailBottomSheetDialog(
 
     private lateinit var imm: InputMethodManager
     private val disposable = CompositeDisposable()
+    private var timerDisposable: Disposable? = null
+    private var codeStepShown = false
 
     private fun startResendTimer(resendTime: Long) {
         // resendTime is in epoch seconds, compared with the current time in seconds. With
@@ -86,7 +89,8 @@ class BindMailBottomSheetDialog(
         var countdown = endTime
         // interval first fires after one second, so the label keeps its layout text until then.
         // takeUntil completes after the tick on which countdown has dropped below zero.
-        Observable.interval(1, TimeUnit.SECONDS)
+        timerDisposable?.let { disposable.remove(it) }
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .takeUntil { countdown < 0 }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -216,13 +220,11 @@ class BindMailBottomSheetDialog(
         }
 
         stubView.vEmailInput.edtInput.textChangedListener {
-            // An empty field leaves btnNext's enabled state as it was.
+            // An empty field disables btnNext.
             onTextChanged { s, _, _, _ ->
-                if (!s.isNullOrEmpty()) {
-                    stubView.btnNext.isEnabled =
+                stubView.btnNext.isEnabled = !s.isNullOrEmpty() &&
                         Patterns.EMAIL_ADDRESS.matcher(stubView.vEmailInput.edtInput.text.toString())
                             .matches()
-                }
             }
         }
 
@@ -248,10 +250,12 @@ class BindMailBottomSheetDialog(
     }
 
     private fun bindViewModel() {
-        // Every emission runs showCodeStep and starts another timer. The mail is appended to the
-        // label again and more listeners and subscriptions are added.
+        // The first emission runs showCodeStep. Every emission replaces the running timer.
         viewModel.authCodeDetail.observe(this) {
-            showCodeStep(it.codeLength)
+            if (!codeStepShown) {
+                codeStepShown = true
+                showCodeStep(it.codeLength)
+            }
             startResendTimer(it.resendTime)
         }
 
@@ -331,6 +335,7 @@ class BindMailBottomSheetDialog(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable.clear()
         _binding = null
     }
 
