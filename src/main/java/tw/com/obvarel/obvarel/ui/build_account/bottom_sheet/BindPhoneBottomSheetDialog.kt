@@ -29,6 +29,7 @@ import app.extensions.hideKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jetbrains.anko.alert
@@ -72,8 +73,11 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
     private lateinit var imm: InputMethodManager
     private val disposable = CompositeDisposable()
     private lateinit var mBehavior: BottomSheetBehavior<View>
+    private var sendToLabBase: CharSequence? = null
+    private var countdownDisposable: Disposable? = null
 
     override fun onDestroyView() {
+        disposable.clear()
         super.onDestroyView()
         _binding = null
     }
@@ -150,9 +154,10 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
             onTextChanged { text, _, _, _ ->
                 // Update next button once a number is entered.
                 if (!text.isNullOrEmpty()) {
-                    // Runs only for non-empty text, so clearing the field leaves the button in its
-                    // previous state.
+                    // Runs only for non-empty text; clearing the field disables the button.
                     btnNext.isEnabled = vPhoneInput.countryPicker.isValidFullNumber
+                } else {
+                    btnNext.isEnabled = false
                 }
             }
         }
@@ -247,9 +252,9 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
             }
         codeStubView.edtCode.requestFocus()
 
-        // Appends the number to the label's current text, so calling this again appends it a
-        // second time.
-        codeStubView.tvSendToLab.text = SpannableStringBuilder(codeStubView.tvSendToLab.text).apply {
+        // Appends the number to the label's original text, so calling this again shows it once.
+        val baseLab = sendToLabBase ?: codeStubView.tvSendToLab.text.also { sendToLabBase = it }
+        codeStubView.tvSendToLab.text = SpannableStringBuilder(baseLab).apply {
             append(phone,
                 ForegroundColorSpan(
                     ContextCompat.getColor(
@@ -300,7 +305,9 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
         // then 59, and so on.
         val period = (resendTime - (Date().time / 1000)).toLong()
         var timeLeft = period
-        Observable.interval(1, TimeUnit.SECONDS)
+        // A new code replaces the running countdown, so only one timer writes the label.
+        countdownDisposable?.let { disposable.remove(it) }
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .takeUntil { timeLeft < 0 }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
