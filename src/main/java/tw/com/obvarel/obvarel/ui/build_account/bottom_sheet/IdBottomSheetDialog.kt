@@ -52,9 +52,9 @@ class IdBottomSheetDialog(
 
     private var _binding: FragmentAuthIdentityBinding? = null
     /**
-     * Resolved once on first access; later changes to _binding are not seen here.
+     * Read from _binding on each access, so a newer inflation is seen here.
      */
-    private val binding by lazy { _binding!! }
+    private val binding get() = _binding!!
     private var id: String?= null
     private lateinit var mBehavior: BottomSheetBehavior<View>
     private val disposable = CompositeDisposable()
@@ -192,7 +192,7 @@ class IdBottomSheetDialog(
     override fun onDestroy() {
         // Subscriptions are made in onCreateDialog, so they are released with the fragment, not
         // the view.
-        disposable.dispose()
+        disposable.clear()
         super.onDestroy()
     }
 
@@ -281,7 +281,7 @@ class IdBottomSheetDialog(
 
         override fun getInputType(): Int {
             // Asks the keyboard for capital letters to match the upper-case accepted set.
-            return InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
     }
 
