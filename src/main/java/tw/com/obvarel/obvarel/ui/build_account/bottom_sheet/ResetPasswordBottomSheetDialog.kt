@@ -87,8 +87,8 @@ class ResetPasswordBottomSheetDialog(
       
       override fun getInputType(): Int {
          // The field takes its input type from this listener when the listener is set: plain text
-         // with the URI variation.
-         return android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_URI
+         // with the password variation.
+         return android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
       }
    }
    
@@ -103,7 +103,7 @@ class ResetPasswordBottomSheetDialog(
       }
    
       override fun getInputType(): Int {
-         return android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_URI
+         return android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
       }
    }
    
@@ -150,7 +150,7 @@ class ResetPasswordBottomSheetDialog(
     */
    private fun submitNewPassword() {
       // Sends the raw text of the new password field. This runs from the send button and from the
-      // keyboard send action, and the keyboard path does not check the rule results.
+      // keyboard send action, and the keyboard path only sends while the send button is enabled.
       viewModel.setNewPassword(requireBinding().vNewInput.edtInput.text.toString())
    }
    
@@ -429,7 +429,7 @@ class ResetPasswordBottomSheetDialog(
     */
    private fun onNewPasswordEditorAction(view: TextView, i: Int, keyEvent: KeyEvent?): Boolean {
       return if (i == EditorInfo.IME_ACTION_SEND) {
-         submitNewPassword()
+         if (requireBinding().btnSend.isEnabled) submitNewPassword()
          true
       } else false
    }
