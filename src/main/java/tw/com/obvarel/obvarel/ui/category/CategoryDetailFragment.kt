@@ -126,8 +126,8 @@ class CategoryDetailFragment : Hilt_CategoryLayoutFragment(R.layout.fragment_cat
             }
             // For example, 23 items in 5 spans give rest 4, so positions 20 to 22 get the 40dp
             // bottom space.
-            val rest = (parent.adapter?.itemCount ?: 0) / spanCount
-            // Extra bottom space for items whose row index equals itemCount / spanCount
+            val rest = ((parent.adapter?.itemCount ?: 0) - 1) / spanCount
+            // Extra bottom space for items whose row index equals (itemCount - 1) / spanCount
             if (itemPosition / spanCount == rest) {
                 outRect.bottom = DeviceUtils.dpToPx(40F, parent.context)
             }
@@ -155,6 +155,7 @@ class CategoryDetailFragment : Hilt_CategoryLayoutFragment(R.layout.fragment_cat
                     tempVH?.applySelectedState(false)
                     applySelectedState(true)
                     tempVH = this@CustomIconViewHolder
+                    viewModel.selectedCategoryIconIndex = position
                     callback(position)
                 }
                 // Rebinding the remembered icon simulates a click, so the highlight, tempVH and
@@ -227,6 +228,7 @@ class CategoryDetailFragment : Hilt_CategoryLayoutFragment(R.layout.fragment_cat
             // and the preview falls back to the first icon.
             val iconPosition = icons.indexOfFirst { it.code == category?.icon }
             viewModel.selectedCategoryIconIndex = iconPosition
+            imgCustom.tag = iconPosition
             if (iconPosition != -1) {
                 imgCustom.setImageResource(icons[iconPosition].drawable)
                 imgCustom.tag = iconPosition
