@@ -357,15 +357,21 @@ class CategoryManagerFragment :
     class CustomItemTouchHelper : ItemTouchHelper.Callback() {
 
         /**
-         * Lift state for the dragged item. picked arms the raise to translationZ 10. reset, set by
-         * clearView, makes the next onChildDraw lower it to 0 and re-arm picked.
+         * Lift state for the dragged item. picked arms the raise to translationZ 10. clearView
+         * lowers the dropped item to 0 and re-arms picked.
          */
         private var reset: Boolean = false
         private var picked: Boolean = true
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             super.clearView(recyclerView, viewHolder)
-            reset = true
+            viewHolder.itemView.animate().run {
+                translationZ(0f)
+                duration = 100
+                start()
+            }
+            picked = true
+            reset = false
         }
 
         // 修改 getMovementFlags 方法以限制允许拖拽的 ViewHolder 类型
@@ -559,7 +565,7 @@ class CategoryManagerFragment :
                     rect.right = leftRightOffset
                 }
 
-                4 -> {
+                spanCount - 1 -> {
                     rect.left = leftRightOffset
                     rect.right = maxRowInt
                 }
@@ -769,6 +775,7 @@ class CategoryManagerFragment :
                     animMap[position]?.start()
                 } else {
                     animMap[position]?.cancel()
+                    itemView.rotation = 0f
                 }
 
                 // Delete appears only for custom categories in sort mode.
