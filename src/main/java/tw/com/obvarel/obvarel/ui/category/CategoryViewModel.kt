@@ -36,8 +36,11 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
      * Each list starts with one empty inner list so that index 0 can be read before the first
      * load. Index 1 exists only after a successful load.
      */
+    @Volatile
     private var incomeCategories: MutableList<List<CategoryItem>> = mutableListOf(mutableListOf())
+    @Volatile
     private var expendCategories: MutableList<List<CategoryItem>> = mutableListOf(mutableListOf())
+    @Volatile
     private var transferCategories: MutableList<List<CategoryItem>> = mutableListOf(mutableListOf())
 
     val initCategoryListStatus = MutableLiveDataKtx<ResponseBase>()
@@ -94,7 +97,7 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
 
                 // This refreshes the cached lists. It does not rebuild managerList.
                 loadCategories()
-            })
+            }).addTo(disposable)
     }
 
     fun loadCategories() {
@@ -124,25 +127,13 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
                     // keeps its previous lists.
                     when (cate.categoryType) {
                         1 -> {
-                            incomeCategories.apply {
-                                clear()
-                                add(generals)
-                                add(personals)
-                            }
+                            incomeCategories = mutableListOf(generals, personals)
                         }
                         2 -> {
-                            expendCategories.apply {
-                                clear()
-                                add(generals)
-                                add(personals)
-                            }
+                            expendCategories = mutableListOf(generals, personals)
                         }
                         3 -> {
-                            transferCategories.apply {
-                                clear()
-                                add(generals)
-                                add(personals)
-                            }
+                            transferCategories = mutableListOf(generals, personals)
                         }
                     }
                 }
@@ -302,7 +293,7 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
                     )
                 }
                 this.managerList.value = array
-            })
+            }).addTo(disposable)
     }
 
     /**
@@ -349,7 +340,7 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
             AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
         }, {
             loadCategories()
-        })
+        }).addTo(disposable)
     }
 
     fun createCategory(type: Int, name: String, color: String, icon: String) {
@@ -392,6 +383,6 @@ class CategoryViewModel(private val categoryRepository: SettingsRepository) : Ba
                     // The same list is reassigned so that observers see the in-place insert.
                     this.managerList.value = this.managerList.value
                 }
-            })
+            }).addTo(disposable)
     }
 }
