@@ -231,7 +231,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
     }
 
     private fun observeCategories() {
-        viewModel.typeList.observe(this) {
+        viewModel.typeList.observe(viewLifecycleOwner) {
             mAdapter.submitList(it)
         }
     }
