@@ -120,9 +120,9 @@ public abstract class Hilt_CategoryLayoutFragment extends BaseFragment implement
 
     @Override
     public Context getContext() {
-        // Returns null only when there is neither a base context nor a wrapper. Once wrapped, the
-        // wrapper keeps being returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever there is no base context, i.e. while detached. Otherwise the
+        // wrapper is returned.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
