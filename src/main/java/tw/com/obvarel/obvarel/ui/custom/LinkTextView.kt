@@ -61,7 +61,7 @@ class LinkTextView : TextView {
     override fun setText(text: CharSequence?, type: BufferType?) {
         // Flattens to String, so any spans in the incoming text are dropped before links are
         // re-added.
-        val content = text.toString()
+        val content = text?.toString() ?: ""
         val spannableString = SpannableString(content)
         val mMatcher = Pattern.compile(
             "(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]",
