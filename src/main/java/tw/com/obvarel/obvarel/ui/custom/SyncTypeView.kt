@@ -60,6 +60,7 @@ class AgentSyncView @JvmOverloads constructor(
      * showCheckIcon replaces it.
      */
     private val originDrawable: Drawable? = cardBankSync.background
+    private val originInfoTextColors = textViewInfo.textColors
     /**
      * Updated by both style methods; hideCheckIcon restores it because showCheckIcon forces
      * elevation to 0.
@@ -108,6 +109,7 @@ class AgentSyncView @JvmOverloads constructor(
         cardBankSync.cardElevation = dpToPxInt(4).toFloat()
         cardBankSync.strokeWidth = dpToPxInt(0)
         titleButton.setTextColor(AppUtils.getColor(context, R.color.mb_e6000000))
+        textViewInfo.setTextColor(originInfoTextColors)
         tvMerchantSyncStatus.setVisibleOrGone(true)
         tvMerchantSyncStatus.setTextColor(AppUtils.getColor(tvMerchantSyncStatus.context, R.color.mb_ff4040))
 
