@@ -82,10 +82,10 @@ class WormDotsIndicator @JvmOverloads constructor(
     }
 
     private fun stretchIndicator(indicator: WormDotsIndicator, dot1X: Float, dot2X: Float) {
-        indicator.dotIndicatorXSpring?.animateToFinalPosition(dot1X)
-        // Width spans from the left edge of the first dot to the right edge of the second. For
+        indicator.dotIndicatorXSpring?.animateToFinalPosition(minOf(dot1X, dot2X))
+        // Width spans from the left edge of the leftmost dot to the right edge of the rightmost. For
         // example, 0 and 40 with dotsSize 16 give a width of 56.
-        indicator.dotIndicatorWidthSpring?.animateToFinalPosition(dot2X - dot1X + indicator.dotsSize)
+        indicator.dotIndicatorWidthSpring?.animateToFinalPosition(abs(dot2X - dot1X) + indicator.dotsSize)
     }
 
     private fun moveIndicator(indicator: WormDotsIndicator, dot1X: Float, dot2X: Float) {
@@ -236,7 +236,7 @@ class WormDotsIndicator @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels any pending 200 ms collapse so it never touches a view that has left the window.
-        disposable.dispose()
+        disposable.clear()
     }
 
     fun setViewSwipe(view: View) {
