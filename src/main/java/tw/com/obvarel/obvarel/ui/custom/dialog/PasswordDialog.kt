@@ -39,6 +39,7 @@ class PasswordDialog : Hilt_CustomDialogFragment() {
 
     private var listener: ConfirmListener? = null
     private val disposable = CompositeDisposable()
+    private var checking = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
@@ -62,7 +63,8 @@ class PasswordDialog : Hilt_CustomDialogFragment() {
     }
 
     private fun verify(password: String) {
-        if (password.isEmpty()) return
+        if (password.isEmpty() || checking) return
+        checking = true
         authRepository.getRsaKey()
             .subscribeOn(Schedulers.io())
             .flatMap {
@@ -72,6 +74,7 @@ class PasswordDialog : Hilt_CustomDialogFragment() {
                 authRepository.checkOldPassword(PasswordRequest(KeyStoreCrypto.encryptRsa(password, it.data.publicKey)))
             }
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { checking = false }
             .subscribeBy(
                 onError = { it.getErrorMessage().showAppToast() },
                 onSuccess = {
