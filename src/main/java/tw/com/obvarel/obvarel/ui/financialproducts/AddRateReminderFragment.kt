@@ -75,8 +75,8 @@ class AddRateReminderFragment :
             binding.imgFlag.setCountryCode(it.flagCode)
             binding.tvCurrencyName.text = "1 ${it.name}"
 
-            // The range buttons are hidden only when both bounds are missing.
-            if (it.minAvg == null && it.maxAvg == null) {
+            // The range buttons are hidden when either bound is missing.
+            if (it.minAvg == null || it.maxAvg == null) {
                 binding.group.visibility = View.GONE
             } else {
                 binding.group.visibility = View.VISIBLE
@@ -103,14 +103,14 @@ class AddRateReminderFragment :
 
             binding.btnLow.setOnClickListener {
                 c.minAvg?.let {
-                    binding.etValue.setText(NumberFormatter.formatDefault(it.toDouble()))
+                    binding.etValue.setText(NumberFormatter.formatDefault(it.toDouble()).replace(",", ""))
                     binding.etValue.setSelection(binding.etValue.text.length)
                 }
             }
 
             binding.btnHigh.setOnClickListener {
                 c.maxAvg?.let {
-                    binding.etValue.setText(NumberFormatter.formatDefault(it.toDouble()))
+                    binding.etValue.setText(NumberFormatter.formatDefault(it.toDouble()).replace(",", ""))
                     binding.etValue.setSelection(binding.etValue.text.length)
                 }
             }
