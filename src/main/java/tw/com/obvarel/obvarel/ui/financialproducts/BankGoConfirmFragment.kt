@@ -69,7 +69,7 @@ class BankGoConfirmFragment :
             // Only what == 0 is handled, and that is the value sent from onAuthenticationError.
             when(msg.what){
                 0->{
-                    passwordDialog.show(parentFragmentManager, "")
+                    parentFragmentManager.beginTransaction().add(passwordDialog, "").commitAllowingStateLoss()
                 }
             }
         }
@@ -92,7 +92,7 @@ class BankGoConfirmFragment :
 
             val biometricPrompt = BiometricPrompt(
                 activity,
-                Executors.newSingleThreadExecutor(),
+                ContextCompat.getMainExecutor(activity),
                 object : BiometricPrompt.AuthenticationCallback() {
                     // This also fires when the user taps the negative "cancel" button. It falls
                     // back to the password dialog through mainHandler so the dialog is shown on
