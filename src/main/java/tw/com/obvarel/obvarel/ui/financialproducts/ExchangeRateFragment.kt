@@ -354,7 +354,7 @@ class ExchangeRateFragment : Hilt_ExchangeRateFragment(R.layout.fragment_exchang
                 fromTextWatcher = FromAmountTextWatcher(this@ExchangeRateListAdapter, this@ExchangeRateInfoViewHolder, fromCountry)
                 fromCountry.etValue.addTextChangedListener(fromTextWatcher)
                 bindCountry(fromCountry, viewModel.fromCurrency, !isForeignBottom)
-                bindSpinner(fromCountry, viewModel.toCurrency, vo.currencyList, !isForeignBottom)
+                bindSpinner(fromCountry, viewModel.fromCurrency, vo.currencyList, !isForeignBottom)
 
                 updateRate()
 
@@ -567,7 +567,7 @@ class ExchangeRateFragment : Hilt_ExchangeRateFragment(R.layout.fragment_exchang
                 tvAccountTotal.text = "${currency?.id} $ ${vo?.detail?.assetBalance?.roundDecimal(2)?.formatPlainDecimal() ?: 0}"
                 // The balance is multiplied by toExchangeRate to get the TWD estimate, and "-" is
                 // shown when either value is missing.
-                tvAboutTWD.text = "約TWD$ ${vo?.detail?.assetBalance?.multiply(viewModel.toExchangeRate)?.roundDecimal(2)?.formatPlainDecimal() ?: "-"}"
+                tvAboutTWD.text = "約TWD$ ${viewModel.toExchangeRate?.let { rate -> vo?.detail?.assetBalance?.multiply(rate) }?.roundDecimal(2)?.formatPlainDecimal() ?: "-"}"
                 tvAccountDescription.text = "${vo?.detail?.currency}帳戶餘額"
 
                 // exchange
