@@ -179,7 +179,7 @@ class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment
                         viewModel.toggleFavorite(vo, !it.isSelected)
                     }
                     root.setOnClickListener {
-                        listener?.onCurrencySelected(vo.detail.id)
+                        clickListener.onCurrencySelected(vo.detail.id)
                     }
                 }
                 return binding
@@ -192,10 +192,10 @@ class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment
                 with(binding) {
                     // Touches on either the icon or the text anchor the popup to imgNote.
                     imgNote.onTouch { view, event ->
-                        noticeListener?.onNoticeTouch(event, imgNote)
+                        touchListener.onNoticeTouch(event, imgNote)
                     }
                     tvNote.onTouch { view, event ->
-                        noticeListener?.onNoticeTouch(event, imgNote)
+                        touchListener.onNoticeTouch(event, imgNote)
                     }
                 }
                 return binding
@@ -272,10 +272,8 @@ class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            // The view holders read these shared companion fields rather than the adapter's own
-            // listeners, so whichever adapter bound a row last supplies the callbacks.
-            listener = clickListener
-            noticeListener = touchListener
+            // The view holders use this adapter's own listeners, so each row calls back to the
+            // adapter that bound it.
             when (holder) {
                 is ExchangeRateHeadViewHolder -> holder.bindNote()
                 is ExchangeRateGroupViewHolder -> holder.bindGroup(position)
@@ -347,7 +345,9 @@ class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment
                         // State 0 is idle. The focused row's watcher is detached while the list
                         // scrolls and reattached once it stops.
                         if(newState == 0) {
-                            calAdapter.focusVH?.addWatcher()
+                            calAdapter.focusVH?.takeIf {
+                                calAdapter.focusIndex != -1 && it.bindingAdapterPosition == calAdapter.focusIndex
+                            }?.addWatcher()
                         }else{
                             calAdapter.focusVH?.removeWatcher()
                         }
@@ -489,7 +489,7 @@ class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment
                     with(binding) {
                         imgFlag.setCountryCode(vo.detail.flagCode)
                         tvCurrencyName.setText(vo.detail.name)
-                        tvCurrencyCode.setText(vo.detail.flagCode)
+                        tvCurrencyCode.setText(vo.detail.id)
                         etValue.run {
                             setHint(formatAmount(vo.value.toDouble()))
                             // A new watcher is built on each bind, so it always holds this row's
