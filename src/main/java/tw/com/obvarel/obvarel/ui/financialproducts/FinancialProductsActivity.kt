@@ -180,11 +180,15 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
             else -> R.color.mb_f2f2f2
         }
         StatusBarUtils.setStatusBarColor(this, mainColor)
-        // The light status bar flag is only available from API 23, where it is cleared; only the
-        // bar color depends on isBlueTheme.
+        // The light status bar flag is only available from API 23, where it is cleared for the
+        // blue bar and set for the light gray bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             var systemUiVisibility = window.decorView.systemUiVisibility
-            systemUiVisibility = systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            systemUiVisibility = if (isBlueTheme) {
+                systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            } else {
+                systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            }
             window.decorView.systemUiVisibility = systemUiVisibility
         }
     }
@@ -204,7 +208,7 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
         val reminderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_alarm)
         val size = DeviceUtils.dpToPx(20f, this)
         reminderDrawable?.setBounds(0, 0, size, size)
-        binding.tvPricingReminder.setCompoundDrawablesWithIntrinsicBounds(reminderDrawable, null, null, null)
+        binding.tvPricingReminder.setCompoundDrawables(reminderDrawable, null, null, null)
         // This value is in pixels; only the icon size is converted from dp.
         binding.tvPricingReminder.compoundDrawablePadding = 20
     }
@@ -342,6 +346,7 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
             // Selecting index 1 fires the tab listener, which shows the time deposit page; with
             // fewer than two tabs nothing happens.
             binding.tabLayout.getTabAt(1)?.select()
+            intent.removeExtra("type")
         }
     }
 
