@@ -741,7 +741,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                 items.sortedWith(
                     compareByDescending<TDBankItemVO> {
                         averageRate(it.fixBankRateInterest.maxRate, it.floatBankRateInterest.maxRate)
-                    }.thenByDescending(nullsLast<BigDecimal>()) {
+                    }.thenBy(nullsLast(reverseOrder<BigDecimal>())) {
                         averageRate(it.fixBankRateInterest.minRate, it.floatBankRateInterest.minRate)
                     }
                 )
@@ -774,8 +774,8 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
             }
             // Tiered banks only count tiers whose minimum amount the deposit reaches. Example:
             // tiers at 0, 10000 and 50000 with an amount of 20000 leave the 0 and 10000 tiers.
-            // Both go into matchedRates, while the bounds come only from tiers at the lowest
-            // qualifying minimum (0). An amount below every tier leaves nothing, and the bounds
+            // Only tiers at the highest qualifying minimum (10000) go into matchedRates and the
+            // bounds. An amount below every tier leaves nothing, and the bounds
             // stay null.
             if (rateList.hasMiniAmount) {
                 val sorted = range.minimumRange.sortedBy {
@@ -788,10 +788,9 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                 val amount = if (rateFilter.isEmpty()) {
                     BigDecimal.ZERO
                 } else {
-                    rateFilter.first().minimumAmount
+                    rateFilter.last().minimumAmount
                 }
-                // Every tier in rateFilter is at least its first (smallest) minimum, so this keeps
-                // all of them.
+                // Only the tiers at the highest qualifying minimum in rateFilter are kept.
                 val filter = rateFilter.filter {
                     it.minimumAmount >= amount
                 }
@@ -926,6 +925,7 @@ class FinancialProductsViewModel(private val currencyRepo: AssetRepository, priv
                     if (it.code == 200) {
                         loadCurrencyRates(it.data.favoriteCurrencyList)
                     } else {
+                        apiState.setValue(Idle)
                         it.message?.showAppToast()
                     }
                 }
