@@ -27,7 +27,7 @@ class FromAmountTextWatcher(
             // Thousands separators are removed first, e.g. "1,234.5" -> 1234.5.
             val fromValue = binding.etValue.text.toString()
                 .replace(",", "")
-                .toDouble()
+                .toDoubleOrNull() ?: return
 
             // Built from the Double's string so BigDecimal gets the short decimal form, e.g. 0.1
             // rather than its binary expansion.
