@@ -10,6 +10,7 @@ import android.os.Message
 import android.view.View
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.UserSession
 import java.util.concurrent.Executors
@@ -26,7 +27,7 @@ class LoanInfoFragment : Hilt_LoanInfoFragment(R.layout.fragment_loan_info) {
     private var isComplete: Boolean = false
 
     /**
-     * BiometricPrompt callbacks run on the single-thread executor below, not the main thread.
+     * BiometricPrompt callbacks are delivered through the executor passed below.
      * Results are posted here so the dialog and activity calls run on the main looper.
      */
     @SuppressLint("HandlerLeak")
@@ -36,7 +37,7 @@ class LoanInfoFragment : Hilt_LoanInfoFragment(R.layout.fragment_loan_info) {
             // 0: biometric authentication failed, fall back to the password dialog; 1: verified
             when (msg.what) {
                 0 -> {
-                    passwordDialog.show(parentFragmentManager, "")
+                    parentFragmentManager.beginTransaction().add(passwordDialog, "").commitAllowingStateLoss()
                 }
                 1 -> proceedToNextStep()
             }
@@ -90,7 +91,7 @@ class LoanInfoFragment : Hilt_LoanInfoFragment(R.layout.fragment_loan_info) {
             activity?.let { activity ->
                 val biometricPrompt = BiometricPrompt(
                     activity,
-                    Executors.newSingleThreadExecutor(),
+                    ContextCompat.getMainExecutor(activity),
                     object : BiometricPrompt.AuthenticationCallback() {
                         override fun onAuthenticationError(
                             errorCode: Int,
