@@ -265,7 +265,7 @@ class MyRateReminderFragment: Hilt_MyRateReminderFragment(R.layout.fragment_my_r
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return oldList[oldItemPosition].isEnable.and(newList[newItemPosition].isEnable)
+                return oldList[oldItemPosition].id == newList[newItemPosition].id
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
