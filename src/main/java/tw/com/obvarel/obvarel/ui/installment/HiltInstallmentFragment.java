@@ -81,9 +81,9 @@ public abstract class HiltInstallmentFragment extends BaseFragment implements da
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. Once built, the wrapper is kept and returned even
-        // after detach.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while the fragment is not attached. Once built, the wrapper is kept and reused
+        // on later attaches.
+        if (super.getContext() == null) {
             return null;
         }
 
