@@ -138,7 +138,7 @@ class InvestmentCountsFragment :
             NumberFormatter.formatWithPattern(summary.totalAmount.toDouble(), "$ #,###;$ -#,###")
 
         // 未實現
-        if (summary.totalUnrealizedValue == BigDecimal.ZERO) {
+        if (summary.totalUnrealizedValue.signum() == 0) {
             binding.tvUnrealizedValue.text =
                 StringBuffer().apply {
                     append(NumberFormatter.formatWithPattern(summary.totalUnrealizedValue.toDouble(), "#"))
@@ -342,12 +342,13 @@ class InvestmentCountsFragment :
         val iconSize = DeviceUtils.dpToPx(8f, requireContext()).toFloat()
         // Clears the old segments first so a new summary replaces the bar instead of adding to it.
         binding.llConfig.removeAllViews()
+        binding.chipGroup.removeAllViews()
 
         // index is the position in assetSorted, not among the types present, so each asset type
         // keeps the same color and skipped types leave gaps in configColors.
         assetSorted.forEachIndexed { index, assetId ->
             list.firstOrNull { it.typeId == assetId }?.let { item ->
-                if (index != 0) {
+                if (binding.llConfig.childCount != 0) {
                     binding.llConfig.addView(
                         View(requireContext()).apply {
                             layoutParams = LinearLayout.LayoutParams(
@@ -383,14 +384,13 @@ class InvestmentCountsFragment :
                         setHeight(itemHeight)
                         setChipMinHeight(itemHeight.toFloat())
                         textSize = 14f
-                        // The else branch catches type 15 from assetSorted and any type not listed
-                        // above.
+                        // The else branch catches any type not listed above.
                         text = when (item.typeId) {
                             6 -> "台幣定存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
                             7 -> "外幣活存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
                             10 -> "外幣定存 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
                             11 -> "證券 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
-                            14 -> "基金 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
+                            14, 15 -> "基金 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
                             else -> "海外證券 ${NumberFormatter.formatWithPattern(item.percent.toDouble(), "#.##%")}"
                         }
                         chipIcon = GradientDrawable().apply {
@@ -442,7 +442,7 @@ class InvestmentCountsFragment :
                 // net value
                 val netValue = history.realizedValue + history.unrealizedValue
                 binding.tvNetValue.text =
-                    if (netValue == BigDecimal.ZERO)
+                    if (netValue.signum() == 0)
                         "0"
                     else
                         NumberFormatter.formatWithPattern(netValue.toDouble(), "+#,###;-#,###")
@@ -450,7 +450,7 @@ class InvestmentCountsFragment :
                 // Zero uses the neutral color, gains use mb_ff3333 and losses use mb_00b33c, the
                 // same scheme as the summary and the asset cards.
                 binding.tvNetValue.textColorResource =
-                    if (netValue == BigDecimal.ZERO)
+                    if (netValue.signum() == 0)
                         R.color.mb_e6000000
                     else if (netValue > BigDecimal.ZERO)
                         R.color.mb_ff3333
@@ -461,12 +461,12 @@ class InvestmentCountsFragment :
                     history.date * 1000L, SimpleDateFormat("yyyy年M月", Locale.TAIWAN))
                 // unrealized
                 binding.tvHistoryUnrealizedValue.text =
-                    if (history.unrealizedValue == BigDecimal.ZERO)
+                    if (history.unrealizedValue.signum() == 0)
                         "0"
                     else NumberFormatter.formatWithPattern(history.unrealizedValue.toDouble(), "+#,###;-#,###")
 
                 binding.tvHistoryUnrealizedValue.textColorResource =
-                    if (history.unrealizedValue == BigDecimal.ZERO)
+                    if (history.unrealizedValue.signum() == 0)
                         R.color.mb_e6000000
                     else if (history.unrealizedValue > BigDecimal.ZERO)
                         R.color.mb_ff3333
@@ -474,12 +474,12 @@ class InvestmentCountsFragment :
                         R.color.mb_00b33c
                 // realized
                 binding.tvHistoryRealizedValue.text =
-                    if (history.realizedValue == BigDecimal.ZERO)
+                    if (history.realizedValue.signum() == 0)
                         "0"
                     else NumberFormatter.formatWithPattern(history.realizedValue.toDouble(), "+#,###;-#,###")
 
                 binding.tvHistoryRealizedValue.textColorResource =
-                    if (history.realizedValue == BigDecimal.ZERO)
+                    if (history.realizedValue.signum() == 0)
                         R.color.mb_e6000000
                     else if (history.realizedValue > BigDecimal.ZERO)
                         R.color.mb_ff3333
@@ -640,11 +640,12 @@ class InvestmentCountsFragment :
 
         inner class RH(private val binding: ItemInvestmentHoldAssetsCardBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(schema: InvestmentAssetSchema) = binding.apply {
-                // Any type not listed, including 7, 10 and 14 from assetSorted, shows as 外幣定存.
+                // Any type not listed, including 10 from assetSorted, shows as 外幣定存.
                 tvName.text = when (schema.typeId) {
                     11 -> "證券"
-                    15 -> "基金"
+                    14, 15 -> "基金"
                     16 -> "海外證券"
+                    7 -> "外幣活存"
                     6 -> "台幣定存"
                     else -> "外幣定存"
                 }
