@@ -292,7 +292,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
                 tvHoldAssetPresentValue.text =
                     NumberFormatter.formatWithPattern(vo.account.amount!!.toDouble(), "\$ #,###")
 
-                if (vo.account.unrealizedValue!! == BigDecimal.ZERO) {
+                if (vo.account.unrealizedValue!!.compareTo(BigDecimal.ZERO) == 0) {
                     tvHoldAssetUnrealized.text = NumberFormatter.formatWithPattern(vo.account.unrealizedValue!!.toDouble(), "#")
                     tvHoldAssetUnrealized.textColorResource = R.color.mb_e6000000
                 } else if (vo.account.unrealizedValue!! > BigDecimal.ZERO) {
