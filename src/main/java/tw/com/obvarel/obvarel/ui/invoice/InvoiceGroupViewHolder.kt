@@ -22,6 +22,7 @@ import app.extensions.setVisibleOrGone
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.math.abs
 
 import app.vo.EditableItem
 
@@ -63,7 +64,7 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
                 if (isAddedToTransaction) R.color.mark_imported else R.color.mb_4a4a4a))
 
             // Uses Taiwan grouping, e.g. 12345 is shown as "$ 12,345".
-            binding.tvMoney.text = (if (amount < 0) "-" else "") + "$ ${NumberFormat.getNumberInstance(Locale.TAIWAN).format(amount)}"
+            binding.tvMoney.text = (if (amount < 0) "-" else "") + "$ ${NumberFormat.getNumberInstance(Locale.TAIWAN).format(abs(amount))}"
             binding.tvMoney.setTextColor(ContextCompat.getColor(binding.root.context,
                 if (isAddedToTransaction) R.color.mark_imported else R.color.mb_4a4a4a))
 
@@ -125,7 +126,7 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
 
                     cBinding.tvMoney.text = (if (item.invoiceItem.totalAmount < 0) "-" else "") + "$ ${
                         NumberFormat.getNumberInstance(Locale.TAIWAN)
-                            .format(item.invoiceItem.totalAmount)
+                            .format(abs(item.invoiceItem.totalAmount))
                     }"
                     cBinding.tvMoney.setTextColor(
                         ContextCompat.getColor(
