@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -177,7 +178,12 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
         }
     }
 
+    // pagedChangeList is a new LiveData on each read, so the view that observes it is kept here.
+    private var pagesOwner: LifecycleOwner? = null
+
     private fun observeInvoicePages() {
+        if (pagesOwner === viewLifecycleOwner) return
+        pagesOwner = viewLifecycleOwner
         viewModel.pagedChangeList.observe(viewLifecycleOwner) { pagingData ->
             invoiceListAdapter.submitData(lifecycle, pagingData)
         }
@@ -324,6 +330,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
     }
 
     private fun onReviewListChanged(list: List<InvoiceReview>) {
+        mListReview.clear()
         list.forEach { mListReview.add(it) }
         if (list.isNotEmpty()) {
             // With an account id argument, the first review with that account is selected. If none
