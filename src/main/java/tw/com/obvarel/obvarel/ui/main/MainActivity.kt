@@ -97,13 +97,25 @@ class MainActivity : Hilt_MainActivity() {
     /**
      * Each tab container is created once and reused whenever its tag is added.
      */
-    private val homeFragment by lazy { HomeTabContainerFragment.create() }
+    private val homeFragment by lazy {
+        supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG) as? HomeTabContainerFragment
+            ?: HomeTabContainerFragment.create()
+    }
 
-    private val myAccountFragment by lazy { AccountTabContainerFragment.create() }
+    private val myAccountFragment by lazy {
+        supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG) as? AccountTabContainerFragment
+            ?: AccountTabContainerFragment.create()
+    }
 
-    private val transactionFragment by lazy {TransactionTabContainerFragment.createInstance() }
+    private val transactionFragment by lazy {
+        supportFragmentManager.findFragmentByTag(TransactionTabContainerFragment.TAG) as? TransactionTabContainerFragment
+            ?: TransactionTabContainerFragment.createInstance()
+    }
 
-    private val moreFragment by lazy { ProfileTabContainerFragment.create() }
+    private val moreFragment by lazy {
+        supportFragmentManager.findFragmentByTag(ProfileTabContainerFragment.TAG) as? ProfileTabContainerFragment
+            ?: ProfileTabContainerFragment.create()
+    }
 
     /**
      * Whatever result MaintenanceActivity returns, announcements are reloaded.
@@ -761,6 +773,9 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // After recreation the FragmentManager has already restored the tab that was shown.
+        currentFragment = supportFragmentManager.findFragmentById(R.id.container)
+        currentFragmentTag = currentFragment?.tag ?: ""
         prefUtil.setLoginStatus(true)
 
         prefUtil.setAppVersionCode(202)
