@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -263,6 +264,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     inner class FailSyncViewHolder(
       private val binding: ItemAssetsSyncFailBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
+      private var failClick: Disposable? = null
+
       @SuppressLint("SetTextI18n")
       fun bind(vo: FailSyncVO) = binding.apply {
         root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
@@ -279,7 +282,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
           8f,
         )
         // throttleFirst drops repeat taps within one second of the first.
-        vForeground.clicks()
+        failClick?.let { disposable.remove(it) }
+        failClick = vForeground.clicks()
           .throttleFirst(1, TimeUnit.SECONDS)
           .subscribe {
             listener.onSyncFailClick()
@@ -290,13 +294,16 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     inner class AccountTypeViewHolder(
       private val binding: ItemAccountAssetTypeBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
+      private var tipClick: Disposable? = null
+
       fun bind(vo: AccountTypeItem) = binding.apply {
         tvTypeName.text = vo.detail.title
         // The tip icon and its click are set up only when the account has a tip.
         val isTip = vo.detail.additionalInfo != null
         ivTip.setVisibleOrGone(isTip)
+        tipClick?.let { disposable.remove(it) }
         if (isTip) {
-          ivTip.clicks()
+          tipClick = ivTip.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { listener.onInfoMessage(vo.detail.additionalInfo ?: "") }
             .addTo(disposable)
@@ -311,6 +318,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
        * Read by AccountSwipeCallback; only enabled assets of type 4 or 9 may be swiped open.
        */
       var slideable = true
+
+      private var syncClick: Disposable? = null
 
       private fun onAssetClick(asset: AssetSchema, view: View) {
         // Taps on disabled assets are ignored even though the card still has a click listener.
@@ -427,7 +436,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
         tvMoney.text = if (asset.assetTypeId == 14 && asset.insuranceUnit != null) {
           val unit = asset.insuranceUnit
           "$num $unit"
-        } else if (asset.assetTypeId == 2 && asset.creditLine == BigDecimal.ZERO) {
+        } else if (asset.assetTypeId == 2 && asset.creditLine.compareTo(BigDecimal.ZERO) == 0) {
           "$ --"
         } else if  (asset.currencyId == "TWD") {
           val money = num.toDouble()
@@ -450,7 +459,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
         // The warning is hidden for statuses 200 to 204 and 300 to 399 and shown for all others,
         // 111 included.
         ivAssetWarning.visibility = if ((asset.assetStatus in 200..204) || (asset.assetStatus in 300..399)) View.INVISIBLE else View.VISIBLE
-        imgSync
+        syncClick?.let { disposable.remove(it) }
+        syncClick = imgSync
           .clicks()
           .throttleFirst(1, TimeUnit.SECONDS)
           .subscribe {
@@ -470,6 +480,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     inner class LogoViewHolder(
       private val binding: ItemAccountLogoBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
+      private var bankClick: Disposable? = null
+      private var statusClick: Disposable? = null
 
       @SuppressLint("SetTextI18n")
       fun bind(vo: AccountLogoVO): ItemAccountLogoBinding = binding.apply {
@@ -481,7 +493,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
             .load(merchant.iconUrl)
             .into(binding.itemAccountReviewMerchantLogo)
         }
-        clBank.clicks()
+        bankClick?.let { disposable.remove(it) }
+        bankClick = clBank.clicks()
           .throttleFirst(1, TimeUnit.SECONDS)
           .subscribe {
             // The listener takes the account id as a string.
@@ -507,6 +520,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
           }
         }
 
+        statusClick?.let { disposable.remove(it) }
         fun disabled() {
           binding.ivAccountStatus.setOnClickListener(null)
           binding.ivAccountStatus.setImageResource(R.drawable.ic_account_sync_disable)
@@ -531,7 +545,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
             binding.ivAccountStatus.elevation = 0f
           }
           else -> {
-            binding.ivAccountStatus.clicks()
+            statusClick = binding.ivAccountStatus.clicks()
               .throttleFirst(1, TimeUnit.SECONDS)
               .subscribe {
                 (binding.ivAccountStatus.context.unwrapBaseContext() as BaseActivity).trackEvent("manual_update_one")
@@ -547,8 +561,11 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     inner class AddAccountViewHolder(
       private val binding: ItemAccountAddBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
+      private var addClick: Disposable? = null
+
       fun bind() = binding.apply {
-        btnCreateAccount.clicks()
+        addClick?.let { disposable.remove(it) }
+        addClick = btnCreateAccount.clicks()
           .throttleFirst(1, TimeUnit.SECONDS)
           .subscribe { listener.onAddAccountClick() }
           .addTo(disposable)
@@ -617,6 +634,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
             tvAssetStatus.visibility = View.INVISIBLE
           }
           373 -> {
+            ivType.visibility = View.VISIBLE
+            pgBar.visibility = View.INVISIBLE
             ivType.setStrokeStyle().setImageResource(R.drawable.icon_investment_gray_28).refresh()
             tvAssetName.apply {
               text = "目前未持股"
@@ -886,8 +905,8 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
 
   private fun observeViewModel() {
     viewModel.apply {
-      // Observed with the fragment as owner, so it outlives the view, unlike the observers below.
-      getSyncSingleTask().observe(this@AccountListFragment2) { showMessage(it) }
+      // Observed with the view's lifecycle as owner, like the observers below.
+      getSyncSingleTask().observe(viewLifecycleOwner) { showMessage(it) }
       // Any asset response triggers a reload of the list items; the value itself is unused.
       getAccountAssetResponse().observe(viewLifecycleOwner) { onRefreshRequest(it) }
       getAccountList().observe(viewLifecycleOwner, Observer { onAccountsChanged(it) })
