@@ -12,6 +12,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -54,6 +56,10 @@ class AccountSettingListFragment : Hilt_AccountFragmentB(R.layout.fragment_accou
         binding.listView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = accountListAdapter
+            val listView = this
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) listView.adapter = null
+            })
         }
     }
 
