@@ -138,7 +138,7 @@ class AccountSettingViewModel(
             {
                 StateHolder.getInstance().postValue(ActionRequest(AccountSettingViewModel::class.java, ActionType.UPDATE))
             }
-        )
+        ).addTo(disposable)
     }
 
     // Passes the payload on, or fails with the server's status code and message.
