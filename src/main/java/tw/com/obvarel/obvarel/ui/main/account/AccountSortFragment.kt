@@ -59,6 +59,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rcv)?.adapter = null
         // The UPDATE request is posted before super.onDestroyView, while this fragment's view
         // still exists.
         StateHolder.getInstance().postValue(
@@ -206,8 +207,8 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
             actionState: Int,
             isCurrentlyActive: Boolean
         ) {
-            // The row is lifted once, on the first draw after picked is set. clearView sets reset,
-            // and the next draw lowers the row and sets picked again.
+            // The row is lifted once, on the first draw after picked is set. clearView lowers the
+            // row and sets picked again.
             if (picked) {
                 viewHolder.itemView.animate()
                     .translationZ(10f)
@@ -239,11 +240,16 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
         }
 
         /**
-         * The drop animation runs on a later onChildDraw call, not here.
+         * The drop animation runs here, on the dropped row.
          */
         override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
             super.clearView(recyclerView, viewHolder)
-            reset = true
+            viewHolder.itemView.animate()
+                .translationZ(0f)
+                .setDuration(100)
+                .start()
+            picked = true
+            reset = false
         }
 
         interface OnItemMoveListener {
