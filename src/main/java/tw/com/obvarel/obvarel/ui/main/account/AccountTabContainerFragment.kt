@@ -3,6 +3,7 @@ package tw.com.obvarel.obvarel.ui.main.account
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.asset.AssetDetailFragment
@@ -16,6 +17,10 @@ import tw.com.obvarel.obvarel.util.TrackerUtil
 
 @AndroidEntryPoint
 class AccountTabContainerFragment : Hilt_AccountFragmentD(R.layout.fragment_tab_container) {
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        applyTopFragmentTheme()
+    }
+
     /**
      * No-op when detached or hosted outside MainActivity, so back-stack callbacks that fire late
      * do not crash.
@@ -109,14 +114,21 @@ class AccountTabContainerFragment : Hilt_AccountFragmentD(R.layout.fragment_tab_
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        TrackerUtil.registerFragmentTracker(childFragmentManager)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TrackerUtil.registerFragmentTracker(childFragmentManager)
         FragmentNavigator.showAccountOverviewFragment(childFragmentManager)
         // After every push or pop, the theme and bottom nav are reapplied for the new top child.
-        childFragmentManager.addOnBackStackChangedListener {
-            applyTopFragmentTheme()
-        }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     override fun getTitle3(): String = "AccountTabContainerFragment"
