@@ -595,6 +595,7 @@ class AccountViewModel(
                 onError = RefreshSortedAccountsErrorHandler,
                 onSuccess = { accountSortedList.value = it },
             )
+            .addTo(disposable)
     }
 
     private object LoadAssetErrorHandler : (Throwable) -> Unit {
