@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.model2.CreditCardType
@@ -35,6 +37,7 @@ class CardManagementViewModel @ViewModelInject constructor(
      */
     private var creditCardTypeGroups = mapOf<String, List<CreditCardType>>()
     private var selectedCardTypeName = ""
+    private val disposables = CompositeDisposable()
 
     /**
      * Each call replaces the groups and the list. When cardTypeName is given, editCardImages is
@@ -75,7 +78,7 @@ class CardManagementViewModel @ViewModelInject constructor(
                 _cardImageTypes.value = Resource.Error(message = ErrorMessages.getErrorMessage(it))
             }, onSuccess = {
                 _cardImageTypes.value = Resource.Success(it)
-            })
+            }).addTo(disposables)
     }
 
     fun setSelectedCardTypeName(name: String) {
@@ -101,7 +104,7 @@ class CardManagementViewModel @ViewModelInject constructor(
                 _modifyCreditCardType.value = Resource.Error(message = ErrorMessages.getErrorMessage(it))
             }, onComplete = {
                 _modifyCreditCardType.value = Resource.Success(Unit)
-            })
+            }).addTo(disposables)
     }
 
     /**
@@ -147,11 +150,16 @@ class CardManagementViewModel @ViewModelInject constructor(
     }
 
     private fun refreshCardImageTypes() {
-        // Only valid after a successful load. While the list is Loading or Error, this cast
-        // throws.
-        val types = (_cardImageTypes.value as Resource.Success<List<CardImageType>>).data
+        // Only acts after a successful load. While the list is Loading or Error, nothing is
+        // changed.
+        val types = (_cardImageTypes.value as? Resource.Success<List<CardImageType>>)?.data ?: return
         _cardImageTypes.value = Resource.Success(types.map {
             it.copy(isSelected = it.name == selectedCardTypeName)
         })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
