@@ -382,9 +382,9 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
     }
 
     private fun observeBankEvents() {
-        // This observer is bound to the fragment, not its view, so it keeps receiving events while
-        // the view is recreated. Only UPDATE events are handled.
-        StateHolder.getInstance().observe(this) { event ->
+        // This observer is bound to the view's lifecycle, so it is removed when the view is
+        // destroyed. Only UPDATE events are handled.
+        StateHolder.getInstance().observe(viewLifecycleOwner) { event ->
             if (event != null && event.name == ActionType.UPDATE) {
                 asset?.let {
                     viewModel.loadAssetDetail(it.assetId)
@@ -502,9 +502,9 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
         vBgLayoutParams.height = dimensionToPixels(requireContext(), TypedValue.COMPLEX_UNIT_DIP, height)
         binding.vTopBackground.layoutParams = vBgLayoutParams
 
-        // When available credit equals BigDecimal.ZERO, both amounts show placeholders and the bar
+        // When available credit is zero, both amounts show placeholders and the bar
         // is empty.
-        if (asset.availableLine == BigDecimal.ZERO) {
+        if (asset.availableLine.compareTo(BigDecimal.ZERO) == 0) {
             binding.tvAvailableValue.text = "銀行未提供"
             binding.tvBalanceValue.text = "$ --"
             binding.progress.setPercent(0f)
@@ -1000,7 +1000,8 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
                 } else {
                     outRect.bottom = DeviceUtils.dpToPx(1f, parent.context)
                 }
-            } else if (position == itemCount - 1) {
+            }
+            if (position == itemCount - 1) {
                 outRect.bottom = DeviceUtils.dpToPx(24f, parent.context)
             }
         }
@@ -1017,7 +1018,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
                 val child = parent.getChildAt(i)
                 val position = parent.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION) {
-                    break
+                    continue
                 }
                 val groupName = adapter.list[position].group
                 // A 1dp divider, inset 16dp from the left, is drawn under every item whose
@@ -1051,7 +1052,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
                 val child = parent.getChildAt(i)
                 val position = parent.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION) {
-                    break
+                    continue
                 }
                 val groupName = adapter.list[position].group
                 // A header is drawn only for the first visible child of each group, including a
