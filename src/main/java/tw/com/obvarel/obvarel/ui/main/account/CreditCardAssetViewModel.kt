@@ -246,7 +246,7 @@ class CreditCardAssetViewModel(
       },
         onSuccess = {
           _tags.value = Resource.Success(it)
-        })
+        }).addTo(disposable)
   }
 
   fun modifyCreditCard(
@@ -266,7 +266,7 @@ class CreditCardAssetViewModel(
       },
         onComplete = {
           _modifyCreditCardType.value = Resource.Success(Unit)
-        })
+        }).addTo(disposable)
 
   }
 
