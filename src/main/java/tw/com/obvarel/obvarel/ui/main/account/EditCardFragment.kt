@@ -223,14 +223,16 @@ class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
         val editCardImages = viewModel.editCardImages.value ?: return true
         // The image is the one on the page shown, which may differ from editCardImages' order.
         val imageId = creditCardAdapter.currentList[binding.cardPager.currentItem].imageId
-        val cardAssociationId = editCardImages[binding.cardPager.currentItem].associationId
-        // For associations 1..4, the type id comes from the image at the spinner's position.
-        // Otherwise it comes from the image on the page currently shown.
+        val cardAssociationId = creditCardAdapter.currentList[binding.cardPager.currentItem].associationId
+        // For associations 1..4, the type id comes from an image of the association selected in
+        // the spinner. Otherwise it comes from the image on the page currently shown.
         val cardTypeId = if (cardAssociationId in 1..4) {
-            val cardType = editCardImages[binding.associationSpinner.selectedItemPosition]
+            val selectedAssociationId = getAssociationId(binding.associationSpinner.selectedItem as? String ?: "")
+            val cardType = editCardImages.firstOrNull { it.associationId == selectedAssociationId }
+                ?: creditCardAdapter.currentList[binding.cardPager.currentItem]
             cardType.typeId
         } else {
-            val cardType = editCardImages[binding.cardPager.currentItem]
+            val cardType = creditCardAdapter.currentList[binding.cardPager.currentItem]
             cardType.typeId
         }
 
@@ -285,19 +287,19 @@ class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
                     return
                 }
 
-                val targetCardImage = editCardImages.find {
+                val targetCardImage = creditCardAdapter.currentList.find {
                     it.associationId == getAssociationId(parent.adapter.getItem(position) as String)
                 }
 
                 // 確定目標是否等於當前卡片所屬的卡片類型需要跳頁的不是現在的卡片
-                val currentCardType = editCardImages[binding.cardPager.currentItem].associationId
+                val currentCardType = creditCardAdapter.currentList[binding.cardPager.currentItem].associationId
 
                 // 如果目標等於當前卡片所屬的卡片類型且目標是現在的卡片則無事
                 if (targetCardImage != null && currentCardType == targetCardImage.associationId) {
                     return
                 } else {
                     // 利用列表索引找出要跳頁的卡片
-                    binding.cardPager.setCurrentItem(editCardImages.indexOf(targetCardImage))
+                    binding.cardPager.setCurrentItem(creditCardAdapter.currentList.indexOf(targetCardImage))
                 }
             }
 
@@ -356,20 +358,23 @@ class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
         pager.setPageTransformer(pageMarginPageTransformer)
     }
 
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
+
     private fun addLayoutListener(pages: RecyclerView, position: Int) {
+        layoutChangeListener?.let { pages.removeOnLayoutChangeListener(it) }
         // 版面變動時，非目前位置的卡片顯示遮罩
-        pages.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             for((index, page) in pages.children.withIndex()) {
                 val holder = pages.getChildViewHolder(page) as CreditCardAdapter.EditCreditCardHolder
-                // When there is more than one item, every attached page other than the given
+                // When there is more than one item, every attached page other than the current
                 // position is masked. A single card is never masked.
-                if (page.tag != position && creditCardAdapter.itemCount > 1) {
+                if (page.tag != binding.cardPager.currentItem && creditCardAdapter.itemCount > 1) {
                     holder.binding.mask.visibility = View.VISIBLE
                 } else {
                     holder.binding.mask.visibility = View.INVISIBLE
                 }
             }
-        }
+        }.also { pages.addOnLayoutChangeListener(it) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -555,7 +560,7 @@ class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
                 val targetCardImage = editCardImages.firstOrNull { it.imageId == cardTypeImageId }
                 // Passing false jumps straight to the saved card instead of animating across the
                 // pages before it.
-                binding.cardPager.setCurrentItem(editCardImages.indexOf(targetCardImage), false)
+                binding.cardPager.setCurrentItem(creditCardAdapter.currentList.indexOf(targetCardImage), false)
                 if (editCardImages.hasOnlyValidAssociations()) {
                     binding.associationSpinner.setSelection(cardTypeTitles.indexOf(getAssociationName(cardTypeAssociationId)))
                 }
@@ -565,8 +570,7 @@ class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
             restoreLastPosition = false
 
             val pages = binding.cardPager.getChildAt(0) as RecyclerView
-            // The mask listener captures the page selected at this moment, after any restore
-            // above.
+            // The mask listener follows the page selected at each layout change.
             addLayoutListener(pages, binding.cardPager.currentItem)
         }
 
