@@ -108,9 +108,9 @@ public abstract class HiltAccountFragmentD extends BaseFragment implements Gener
     
     @Override
     public Context getContext() {
-        // Returns null only while no context exists yet. Once cached, the wrapper is returned
-        // whatever super.getContext() yields.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever super.getContext() is null, including after detach. Otherwise
+        // the cached wrapper is returned.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();
