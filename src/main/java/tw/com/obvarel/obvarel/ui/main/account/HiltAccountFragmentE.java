@@ -108,9 +108,9 @@ public abstract class HiltAccountFragmentE extends BaseFragment implements Gener
     
     @Override
     public Context getContext() {
-        // Returns null only while no context exists yet. Once cached, the wrapper is returned
-        // whatever super.getContext() yields.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null while the fragment has no context, such as after it detaches. Otherwise
+        // the cached wrapper is returned.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();
