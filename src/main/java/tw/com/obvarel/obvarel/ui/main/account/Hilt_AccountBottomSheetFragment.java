@@ -74,8 +74,8 @@ public abstract class Hilt_AccountBottomSheetFragment extends BottomSheetDialogF
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach; afterwards it returns the wrapper.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null while not attached; otherwise it returns the wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();
