@@ -51,7 +51,7 @@ class FinancialPredictionFragment : HomeFragmentBase(R.layout.fragment_financial
      * Gives an empty string when no cookies are stored at all.
      */
     private fun getCookieValue(): String =
-        prefUtil.getAllCookies()?.let { it[PRE_FIX_COOKIE] as String } ?: ""
+        prefUtil.getAllCookies()?.let { it[PRE_FIX_COOKIE] as? String } ?: ""
 
     /**
      * LinkedHashMap keeps insertion order, so the query parameters always come out in this order.
