@@ -93,7 +93,7 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MerchantColors.applyStatusBarColor(activity, R.color.white)
                     activity.window.decorView.systemUiVisibility =
-                        activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 } else {
                     MerchantColors.applyStatusBarColor(activity, R.color.white)
                 }
@@ -110,7 +110,7 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MerchantColors.applyStatusBarColor(activity, R.color.mb_f2f2f2)
                     activity.window.decorView.systemUiVisibility =
-                        activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 } else {
                     MerchantColors.applyStatusBarColor(activity, R.color.mb_f2f2f2)
                 }
@@ -123,7 +123,7 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MerchantColors.applyStatusBarColor(activity, R.color.mb_f2f2f2)
                     activity.window.decorView.systemUiVisibility =
-                        activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 } else {
                     MerchantColors.applyStatusBarColor(activity, R.color.mb_f2f2f2)
                 }
@@ -135,7 +135,7 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MerchantColors.applyStatusBarColor(activity, R.color.mb_f2f2f2)
                     activity.window.decorView.systemUiVisibility =
-                        activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 } else {
                     MerchantColors.applyStatusBarColor(activity, R.color.mb_f2f2f2)
                 }
