@@ -70,6 +70,9 @@ class AnnounceCenterViewModel(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
+                onError ={
+                    AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
+                },
                 onSuccess = {
                     gaResponse.value = it
                 }
