@@ -79,7 +79,7 @@ class SyncNotificationPagingSource(
         // Null without an anchor, which makes the refresh start at offset 0.
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { page ->
-                page.nextKey?.plus(1) ?: page.prevKey?.minus(1)
+                page.nextKey?.minus(1) ?: page.prevKey?.plus(1)
             }
         }
     }
