@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
@@ -43,6 +44,8 @@ class SyncRecordFragment : AnnounceFragmentBase(R.layout.fragment_sync_records) 
 
     private val listAdapter by lazy { SyncRecordAdapter() }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,7 +63,7 @@ class SyncRecordFragment : AnnounceFragmentBase(R.layout.fragment_sync_records) 
         }
         // Reacts only to refresh state. The empty group is shown when a refresh has finished and
         // the adapter has no items.
-        listAdapter.addLoadStateListener { state ->
+        val listener: (CombinedLoadStates) -> Unit = { state ->
             if(state.refresh is LoadState.Loading) {
                 showProgress(this::class)
             }
@@ -71,13 +74,24 @@ class SyncRecordFragment : AnnounceFragmentBase(R.layout.fragment_sync_records) 
             if(state.refresh is LoadState.NotLoading && listAdapter.itemCount == 0) {
                 binding.emptyGroup.visibility = View.VISIBLE
             }
+            else {
+                binding.emptyGroup.visibility = View.GONE
+            }
 
             if(state.refresh is LoadState.Error) {
                 AppUtils.showErrorToast((state.refresh as LoadState.Error).error)
             }
         }
+        loadStateListener = listener
+        listAdapter.addLoadStateListener(listener)
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { listAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 
     private fun observePagingData() {
