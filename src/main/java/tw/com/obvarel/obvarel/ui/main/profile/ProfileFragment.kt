@@ -473,12 +473,14 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 
 		inner class ShortcutViewHolder(private val binding: ItemProfileShortcutBinding) :
 			RecyclerView.ViewHolder(binding.root) {
+			private var mediator: TabLayoutMediator? = null
+
 			fun itemBinding(): ItemProfileShortcutBinding {
 				return binding
 			}
 
 			fun bind(fragment: ProfileFragment): ItemProfileShortcutBinding {
-				// Each bind creates a new card adapter and attaches a new mediator to the same
+				// Each bind creates a new card adapter and replaces the mediator on the same
 				// pager and tab layout.
 				val viewPager = itemBinding().financialPager
 				val shortcutCardAdapter = ShortcutCardAdapter(
@@ -499,11 +501,12 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 						)
 					)
 				)
+				mediator?.detach()
 				viewPager.adapter = shortcutCardAdapter
-				TabLayoutMediator(
+				mediator = TabLayoutMediator(
 					itemBinding().financialTabLayout,
 					viewPager
-				) { _, _ -> }.attach()
+				) { _, _ -> }.also { it.attach() }
 				return binding
 			}
 		}
