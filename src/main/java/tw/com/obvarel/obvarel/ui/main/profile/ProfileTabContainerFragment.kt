@@ -51,7 +51,7 @@ class ProfileTabContainerFragment : HiltFragmentBaseB(R.layout.fragment_tab_cont
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         MerchantColors.applyStatusBarColor(this, R.color.mb_f2f2f2)
                         var flags = window.decorView.systemUiVisibility
-                        flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         window.decorView.systemUiVisibility = flags
                     } else {
                         MerchantColors.applyStatusBarColor(this, R.color.mb_f2f2f2)
@@ -65,7 +65,7 @@ class ProfileTabContainerFragment : HiltFragmentBaseB(R.layout.fragment_tab_cont
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         MerchantColors.applyStatusBarColor(this, R.color.mb_f2f2f2)
                         var flags = window.decorView.systemUiVisibility
-                        flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         window.decorView.systemUiVisibility = flags
                     } else {
                         MerchantColors.applyStatusBarColor(this, R.color.mb_f2f2f2)
@@ -79,7 +79,7 @@ class ProfileTabContainerFragment : HiltFragmentBaseB(R.layout.fragment_tab_cont
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         MerchantColors.applyStatusBarColor(this, R.color.mb_f2f2f2)
                         var flags = window.decorView.systemUiVisibility
-                        flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         window.decorView.systemUiVisibility = flags
                     } else {
                         MerchantColors.applyStatusBarColor(this, R.color.mb_f2f2f2)
@@ -108,16 +108,20 @@ class ProfileTabContainerFragment : HiltFragmentBaseB(R.layout.fragment_tab_cont
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         /* register for auto logging fragment transactions */
         TrackerUtil.registerFragmentTracker(childFragmentManager)
-        FragmentNavigator.showProfileHomeFragment(childFragmentManager)
         // Theme and bottom nav are recomputed only when the back stack changes. A transaction that
         // adds no back-stack entry does not trigger this.
         childFragmentManager.addOnBackStackChangedListener {
             updateThemeForTopFragment()
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        FragmentNavigator.showProfileHomeFragment(childFragmentManager)
     }
 
     override fun getTitle3(): String {
