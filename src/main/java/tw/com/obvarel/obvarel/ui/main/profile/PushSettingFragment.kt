@@ -96,6 +96,7 @@ class PushSettingFragment :
             fun bind(vo: AnnounceConfigSchema) = binding.apply {
                 tvTitle.text = vo.name
                 tvDescription.text = vo.description
+                swEnable.setOnCheckedChangeListener(null)
                 swEnable.isChecked = vo.isEnable
                 // tapping the row toggles the switch, throttled to one click per second
                 root.clicks().throttleFirst(1, TimeUnit.SECONDS)
