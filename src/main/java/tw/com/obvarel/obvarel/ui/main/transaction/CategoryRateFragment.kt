@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -124,6 +125,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
 
         inner class CategoryRateViewHolder(private val binding: ItemCategoryRateBinding) :
             RecyclerView.ViewHolder(binding.root) {
+            private var clickDisposable: Disposable? = null
             @SuppressLint("SetTextI18n")
             fun bind(transactionCategory: TransactionPageCategoryVO, position: Int) = binding.apply {
                 // 設定分類圖示
@@ -161,8 +163,8 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
 
                     // 設定總金額占百分比
                     if (
-                        transactionCategory.total != BigDecimal.ZERO &&
-                        sum != BigDecimal.ZERO
+                        transactionCategory.total.signum() != 0 &&
+                        sum.signum() != 0
                     ) {
                         val categoryTotalAbs = transactionCategory.total.abs()
                         val sumAbs = sum.abs()
@@ -183,10 +185,17 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
                         progress.setPercent(0f)
                         categoryPercent.text = "0 %"
                     }
+                } ?: run {
+                    categoryName.text = ""
+                    categoryCount.text = ""
+                    categoryTotal.text = ""
+                    progress.setPercent(0f)
+                    categoryPercent.text = ""
                 }
 
                 // 點擊事件
-                root.clicks()
+                clickDisposable?.let { mDisposable.remove(it) }
+                clickDisposable = root.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         callback.onCategoryClick(
@@ -256,27 +265,23 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
                 return
             }
 
-            when {
-                // After the NO_POSITION return, itemPosition is never negative, so this branch
-                // matches whenever an adapter is set.
-                adapter != null && itemPosition >= 0 -> {
-                    when (isSectionStart(itemPosition)) {
-                        true -> {
-                            // Leaves room above a section's first row for the header that onDraw
-                            // paints at view.top - topGap.
-                            outRect.top = DeviceUtils.dpToPx(44f, parent.context)
-                        }
+            // After the NO_POSITION return, itemPosition is never negative, so this block
+            // runs whenever an adapter is set.
+            if (adapter != null && itemPosition >= 0) {
+                if (isSectionStart(itemPosition)) {
+                    // Leaves room above a section's first row for the header that onDraw
+                    // paints at view.top - topGap.
+                    outRect.top = DeviceUtils.dpToPx(44f, parent.context)
+                }
 
-                        false -> {
-                            // Reserves the 1dp strip below the row where onDraw paints the
-                            // divider.
-                            outRect.bottom = DeviceUtils.dpToPx(1f, parent.context)
-                        }
-                    }
+                if (!isSectionStart(itemPosition + 1)) {
+                    // Reserves the 1dp strip below the row where onDraw paints the
+                    // divider.
+                    outRect.bottom = DeviceUtils.dpToPx(1f, parent.context)
                 }
-                adapter != null && itemPosition == itemCount - 1 -> {
-                    outRect.bottom = DeviceUtils.dpToPx(24f, parent.context)
-                }
+            }
+            if (adapter != null && itemPosition == itemCount - 1) {
+                outRect.bottom = DeviceUtils.dpToPx(24f, parent.context)
             }
         }
 
@@ -291,7 +296,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
 
                 // Haven't layout
                 if (itemPosition == RecyclerView.NO_POSITION) {
-                    return
+                    continue
                 }
 
                 // Items whose section id is -1 get neither a header nor a divider.
