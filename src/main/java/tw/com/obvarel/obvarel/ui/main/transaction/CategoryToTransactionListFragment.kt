@@ -24,6 +24,7 @@ import app.model2.Category
 import app.extensions.setVisibleOrGone
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 
 import java.math.BigDecimal
@@ -161,6 +162,8 @@ class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_t
     inner class TransactionViewHolder(private val binding: ItemTransactionV3Binding) :
       RecyclerView.ViewHolder(binding.root) {
 
+      private var clickDisposable: Disposable? = null
+
       fun bind(item: TransactionVO): ItemTransactionV3Binding {
         val bank = item.bank
         val category = item.category
@@ -272,7 +275,8 @@ class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_t
 
         // throttleFirst drops further taps within one second, so a double tap opens the detail
         // screen once.
-        binding.root.clicks()
+        clickDisposable?.let { mDisposable.remove(it) }
+        clickDisposable = binding.root.clicks()
           .throttleFirst(1, TimeUnit.SECONDS)
           .subscribe {
             TransactionDetailActivity.start(
@@ -313,7 +317,7 @@ class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_t
       repeat(parent.childCount) { it ->
         val child = parent.getChildAt(it)
         if (parent.getChildAdapterPosition(child) == RecyclerView.NO_POSITION) {
-          return
+          return@repeat
         }
 
         ColorDrawable(
