@@ -85,6 +85,7 @@ class IncomeStatementFilterFragment
             // Recent chips go in first; addSelectableChips then skips those tags, so each tag
             // shows in only one group.
             renderRecentChips(isInit = true)
+            binding.chipGroup.removeAllViews()
             addSelectableChips()
         }
     }
@@ -190,7 +191,9 @@ class IncomeStatementFilterFragment
 
         selectedTags.keys.forEach { tag ->
             // tags matching the search are left to the search results
-            if (search.isNotEmpty() && tag.contains(search)) return@forEach
+            if (search.isNotEmpty() && tag.contains(search) &&
+                binding.chipGroup.children.any { (it as Chip).text.toString() == tag }
+            ) return@forEach
             addUsedChip(tag)
         }
 
@@ -238,7 +241,7 @@ class IncomeStatementFilterFragment
             Chip(requireContext()).apply {
                 styleChip(this, tag)
                 isChecked = true
-                clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
+                clicks().subscribe {
                     isEdited = true
                     if (isChecked) {
                         selectedTags = selectedTags.also { it[tag] = this }
@@ -272,7 +275,7 @@ class IncomeStatementFilterFragment
                     }
                 }
 
-                clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
+                clicks().subscribe {
                     isEdited = true
                     if (isChecked) {
                         selectedTags = selectedTags.also { it[tag] = this }
@@ -314,7 +317,7 @@ class IncomeStatementFilterFragment
                             selectedTags = selectedTags.also { it[tag] = this }
                         }
 
-                        clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
+                        clicks().subscribe {
                             isEdited = true
                             if (isChecked) {
                                 selectedTags = selectedTags.also { it[tag] = this }
