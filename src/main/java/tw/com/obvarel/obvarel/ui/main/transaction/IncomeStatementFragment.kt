@@ -584,7 +584,7 @@ class IncomeStatementFragment : SummaryFragmentBase(R.layout.fragment_income_sta
                 }
                 val endDate = Calendar.getInstance().apply {
                     it.second?.let { timeInMillis = it }
-                    set(Calendar.HOUR, 23)
+                    set(Calendar.HOUR_OF_DAY, 23)
                     set(Calendar.MINUTE, 59)
                     set(Calendar.SECOND, 59)
                     set(Calendar.MILLISECOND, 59)
