@@ -76,6 +76,7 @@ class IncomeStatementViewModel(
 
   private val cashAssetInfoList = MutableLiveDataKtx<List<AssetItem>>()
   private val addCashInfo = MutableLiveDataKtx<CashInfoDetail>()
+  private var transactionsDisposable: Disposable? = null
 
   fun addCashAsset(name : String){
     bankRepository.bindMerchant(AccountAmountRequest(name,0.0))
@@ -232,7 +233,8 @@ class IncomeStatementViewModel(
 
   fun loadTransactions() {
     currentDayRange?.let { it ->
-      (transactionRepository.getStatistics(
+      transactionsDisposable?.dispose()
+      transactionsDisposable = (transactionRepository.getStatistics(
         (it.start / 1000).toInt(),
         (it.end / 1000).toInt(),
         AppUtil.getTimeFieldName(prefUtil),null,null
@@ -345,6 +347,9 @@ class IncomeStatementViewModel(
       }.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
+          onError = { error: Throwable ->
+            ErrorMessages.getErrorMessage(error).showAppToast()
+          },
           onComplete = {
             run {
               this@IncomeStatementViewModel.categoryList.postValue(categoryList)
@@ -369,6 +374,9 @@ class IncomeStatementViewModel(
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
+          onError = { error: Throwable ->
+            ErrorMessages.getErrorMessage(error).showAppToast()
+          },
           onSuccess = { data ->
             run {
               transactionList.postValue(data.toList())
