@@ -27,11 +27,11 @@ class SuggestionCursorAdapter(
     0
 ) {
     /**
-     * swapCursor replaces the cursor without closing the previous one, which the default
-     * changeCursor would do.
+     * swapCursor replaces the cursor and returns the previous one, which is closed here as the
+     * default changeCursor would do.
      */
     override fun changeCursor(cursor: Cursor?) {
-        super.swapCursor(cursor)
+        super.swapCursor(cursor)?.close()
     }
 
     /**
