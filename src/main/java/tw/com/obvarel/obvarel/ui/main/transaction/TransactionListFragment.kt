@@ -26,6 +26,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.setVisibleOrGone
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 
 import java.math.BigDecimal
@@ -191,6 +192,7 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
 
         inner class ItemViewHolder(private val binding: ItemTransactionV3Binding) :
             RecyclerView.ViewHolder(binding.root) {
+            private var clickDisposable: Disposable? = null
             /**
              * Binds one row and returns the same binding.
              */
@@ -380,8 +382,9 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
 
                     // throttleFirst keeps only the first click in any one-second window, so a
                     // double tap opens the detail screen once. The subscription is added to the
-                    // disposable passed into the adapter.
-                    root.clicks()
+                    // disposable passed into the adapter, replacing this holder's previous one.
+                    clickDisposable?.let { mDisposable.remove(it) }
+                    clickDisposable = root.clicks()
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe {
                             startDetail(binding, item)
@@ -476,12 +479,16 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
                 parent.adapter != null && position > 0 -> {
                     // Section starts with headers get 44dp above them for the 8dp margin and 36dp
                     // header. Other rows get 1dp below them, where onDraw paints the divider.
+                    // The last row gets 24dp below it.
                     if (isSectionStart(position) && callback.shouldShowHeader()) {
                         outRect.top =
                             DeviceUtils.dpToPx(44f, parent.context)
                     } else {
                         outRect.bottom =
                             DeviceUtils.dpToPx(1f, parent.context)
+                    }
+                    if (position == itemCount - 1) {
+                        outRect.bottom = DeviceUtils.dpToPx(24f, parent.context)
                     }
                 }
                 (parent.adapter != null) && (position == itemCount - 1) -> {
@@ -500,9 +507,8 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
             for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
                 val position = parent.getChildAdapterPosition(child)
-                // Returning here skips the rest of the children in this frame too, not just this
-                // one.
-                if (position == -1) return
+                // A child with no adapter position yet is skipped; the others are still drawn.
+                if (position == -1) continue
 
                 val currentHeader = callback.getSectionKey(position)
                 val titleHeader = callback.getTitle()
