@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.util.FragmentNavigator
@@ -11,6 +12,8 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.TrackerUtil
 
 class TransactionTabContainerFragment : ReportFragmentBase(R.layout.fragment_tab_container) {
+
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     fun configureWindow() {
         FragmentNavigator.popBackToSecondFragment(childFragmentManager)
@@ -30,14 +33,18 @@ class TransactionTabContainerFragment : ReportFragmentBase(R.layout.fragment_tab
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        TrackerUtil.registerFragmentTracker(childFragmentManager)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        TrackerUtil.registerFragmentTracker(childFragmentManager)
         // Puts the first child screen in place before the back-stack listener is registered.
         FragmentNavigator.replaceWithTransactionFlagFragment(childFragmentManager)
         // 返回至 IncomeStatementFragment 時顯示底部導覽列
-        childFragmentManager.addOnBackStackChangedListener {
+        childFragmentManager.addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
             val fList: MutableList<Fragment> = childFragmentManager.fragments
             val fLength = fList.size
             // The size check avoids indexing an empty list; the last entry is taken as the
@@ -48,7 +55,13 @@ class TransactionTabContainerFragment : ReportFragmentBase(R.layout.fragment_tab
             ) {
                 (activity as MainActivity).setBottomNavVisible(true)
             }
-        }
+        }.also { backStackListener = it })
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     override fun getTitle3(): String = "TransactionTabContainerFragment"
