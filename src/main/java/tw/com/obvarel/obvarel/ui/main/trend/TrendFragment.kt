@@ -69,16 +69,17 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        observeUpdateEvents()
 
         val activity = requireActivity()
-        // The light-status-bar flag exists only from API 23, so it is cleared only there. The `and
-        // inv()` mask removes just that bit and keeps every other visibility flag. Both branches
-        // set the same white status bar.
+        // The light-status-bar flag exists only from API 23, so it is set only there, giving dark
+        // icons on the white bar. The `or` keeps every other visibility flag. Both branches set
+        // the same white status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MerchantColors.applyStatusBarColor(activity, R.color.white)
             activity.window.decorView.apply {
                 systemUiVisibility =
-                    systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                    systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else {
             MerchantColors.applyStatusBarColor(activity, R.color.white)
@@ -93,7 +94,6 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
         setupViews()
         setupListeners()
 
-        observeUpdateEvents()
         observeViewModel()
 
         viewModel.loadEdgeTransaction()
@@ -164,8 +164,9 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
     }
 
     private fun observeUpdateEvents() {
-        // This observer is tied to the fragment's lifecycle, not the view's. Only UPDATE actions
-        // reload, and a null request is ignored.
+        // This observer is tied to the fragment's lifecycle, not the view's, and is added once
+        // from onCreate, so an update sent while the view is gone still reloads when the fragment
+        // starts again. Only UPDATE actions reload, and a null request is ignored.
         StateHolder.getInstance()
             .observe(this, Observer { handleUpdateEvent(it) })
     }
