@@ -234,6 +234,7 @@ class TrendViewModel(
             edgeTransaction.value?.firstTime == null
         ) {
             combinedData.value = null
+            return
         }
         combinedData.value = CombinedData().apply {
             // The net line is drawn only on the combined chart (type 0).
@@ -346,8 +347,9 @@ class TrendViewModel(
     }
 
     private fun loadTransactions(chartType: Int) {
-        // The cache check looks only at the window's last month. A window whose last month had no
-        // transactions is never found and is fetched again each time.
+        // The cache check looks only at the window's last month. After a fetch that month always
+        // has an entry, even an empty one, so the window is not fetched again.
+        val windowEndTime = endRangeCalendar.timeInMillis
         if (!cacheTransactionMap.containsKey(endRangeCalendar.timeInMillis)) {
             transactionRepository.getStatistics(
                 (startRangeCalendar.timeInMillis / 1000).toInt(),
@@ -365,6 +367,7 @@ class TrendViewModel(
                     }
                     Single.just(baseResponse.data)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { schemaDto ->
                     val bankMap = schemaDto.accounts.map { it.id to it }.toMap()
                     val categoryMap = schemaDto.categories.map { it.id to it }.toMap()
@@ -412,6 +415,7 @@ class TrendViewModel(
                             }
                         }
                     }
+                    cacheTransactionMap.getOrPut(windowEndTime) { mutableListOf() }
                     Single.just(schemaDto)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
