@@ -8,6 +8,7 @@ import app.vo.Resource
 import data.repository.RecommendationRepository
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -45,5 +46,6 @@ class RecommendationDetailViewModel @Inject constructor(
                     _creditCardDetail.value = Resource.Success(it)
                 }
             )
+            .addTo(disposable)
     }
 }
