@@ -138,6 +138,7 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
 
     private fun bindTags(tags: List<String>?) {
         binding.tagGroup.setVisibleOrGone(tags != null)
+        binding.tagChipGroup.removeAllViews()
         if (!tags.isNullOrEmpty()) addTagChips(tags)
     }
 
