@@ -27,7 +27,6 @@ import tw.com.obvarel.obvarel.databinding.FragmentCreateRuleBinding
 import tw.com.obvarel.obvarel.ui.base.BaseActivity
 import tw.com.obvarel.obvarel.ui.custom.dialog.RulePickerDialog
 import tw.com.obvarel.obvarel.util.FragmentNavigator
-import tw.com.obvarel.obvarel.util.divideBy
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class CreateRuleFragment :
@@ -75,7 +74,7 @@ class CreateRuleFragment :
                 }
                 3 -> viewModel.setAmountRule(
                     index to BigDecimal(
-                        binding.vAmountRule.edtConditions.text.toString().toDouble()
+                        binding.vAmountRule.edtConditions.text.toString().toDoubleOrNull() ?: 0.0
                     )
                 )
             }
@@ -175,10 +174,9 @@ class CreateRuleFragment :
             }
         if (liveData != null) {
             binding.vAmountRule.tvConditions.text = amountConditions[liveData.first]
-            // A zero BigDecimal has no sign, so isSigne keeps a typed "-0" from turning into "0".
-            // The == check is BigDecimal.equals, which is scale-sensitive, so 0.00 does not match
-            // ZERO.
-            if (isSigne && liveData.second == BigDecimal.ZERO) {
+            // A zero BigDecimal has no sign, so isSigne keeps a typed "-0" from turning into "0",
+            // whatever the zero's scale.
+            if (isSigne && liveData.second.signum() == 0) {
                 binding.vAmountRule.edtConditions.setText("-0")
             } else {
                 // With a transaction amount the prefix carries the sign, so only the absolute
@@ -220,9 +218,9 @@ class CreateRuleFragment :
 
     private fun setupListener() {
         binding.toolbar.setNavigationOnClickListener {
-            // If the top fragment is the rule manager, go back to it. Otherwise this screen was
+            // If the rule manager is below this screen, go back to it. Otherwise this screen was
             // opened on its own, so the activity is closed.
-            if (parentFragmentManager.fragments.last().tag == RuleManagerFragment.TAG) {
+            if (parentFragmentManager.findFragmentByTag(RuleManagerFragment.TAG) != null) {
                 parentFragmentManager.popBackStack()
             } else {
                 requireActivity().finish()
@@ -290,7 +288,7 @@ class CreateRuleFragment :
                         // becomes "7". A rewrite changes the length, so the cursor is then moved
                         // to the end.
                         binding.vAmountRule.edtConditions.setText(
-                            DecimalFormat("#").format(changedStr.toDouble())
+                            if (changedStr.isEmpty()) "" else DecimalFormat("#").format(changedStr.toDouble())
                         )
                     }
                     binding.vAmountRule.edtConditions.setSelection(
@@ -302,7 +300,7 @@ class CreateRuleFragment :
             afterTextChanged {
                 val amountStr = binding.vAmountRule.edtConditions.text.toString()
                 if (transactionAmount != null) {
-                    if (transactionAmount!! < BigDecimal.ZERO) {
+                    if (transactionAmount!! <= BigDecimal.ZERO) {
                         binding.vAmountRule.inputLayout.prefixText = "$ -"
                     } else {
                         binding.vAmountRule.inputLayout.prefixText = "$ "
@@ -380,18 +378,14 @@ class CreateRuleFragment :
                 val amountLiveData = viewModel.getAmountRule().value
                 val amountEdtConditions = binding.vAmountRule.edtConditions.text.toString()
                 if (amountLiveData != null && transactionAmount != null) {
-                    // The divisor is transactionAmount itself, so the typed magnitude is
-                    // multiplied by transactionAmount divided by itself.
-                    val providedValue = transactionAmount!!
+                    // Only the typed magnitude is kept; RuleViewModel gives it the sign of
+                    // transactionAmount when it builds the summary and the request.
                     viewModel.setAmountRule(
-                        amountLiveData.first to
-                                transactionAmount!!.divideBy(providedValue, 4).multiply(
-                                    amountEdtConditions.toDouble().toBigDecimal()
-                                )
+                        amountLiveData.first to amountEdtConditions.toDouble().toBigDecimal()
                     )
                 } else if (amountLiveData != null && transactionAmount == null) {
                     viewModel.setAmountRule(
-                        if (amountEdtConditions != "-") {
+                        if (amountEdtConditions.isNotEmpty() && amountEdtConditions != "-") {
                             amountLiveData.first to amountEdtConditions.toDouble().toBigDecimal()
                         } else {
                             null
