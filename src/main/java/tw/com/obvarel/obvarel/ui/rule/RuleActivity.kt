@@ -80,13 +80,15 @@ class RuleActivity : Hilt_RuleActivity() {
         setContentView(binding.root)
 
         observeEvents()
+        // A view model made afresh after the process was killed needs the amount again.
+        amount?.let { viewModel.setTransactionAmount(it) }
+        if (savedInstanceState != null) return
         // The amount extra chooses the first screen. Without it the rule list opens; with it the
         // amount is preset and the rule setting screen opens. The lazy delegate returns the same
         // value on every read, so the checked amount is the one passed on.
         if (amount == null) {
             FragmentNavigator.replaceWithRuleFragment(supportFragmentManager)
         } else {
-            viewModel.setTransactionAmount(amount!!)
             FragmentNavigator.replaceWithRuleSettingFragment(supportFragmentManager)
         }
         // Only a non-empty summary becomes a "包含" word rule; null and empty summaries leave the
