@@ -437,10 +437,8 @@ class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                // Only a change in id or isShowMore triggers a rebind. A rule whose title or
-                // summary changes under the same id keeps its old row contents.
-                return old[oldItemPosition].id == new[newItemPosition].id &&
-                   old[oldItemPosition].isShowMore == new[newItemPosition].isShowMore
+                // Any change in the rule's fields, including isShowMore, triggers a rebind.
+                return old[oldItemPosition] == new[newItemPosition]
             }
 
             override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any {
