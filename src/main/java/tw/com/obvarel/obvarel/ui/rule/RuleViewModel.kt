@@ -196,7 +196,7 @@ class RuleViewModel(
             )
             summary.append(
                 DecimalFormat("$ #.##;$ -#.##").format(
-                    if ((transactionAmount ?: BigDecimal.ONE) >= BigDecimal.ZERO) {
+                    if ((transactionAmount ?: BigDecimal.ONE) > BigDecimal.ZERO) {
                         it.second
                     } else {
                         NumberFormatter.multiply(it.second, BigDecimal.valueOf(-1))
@@ -243,6 +243,7 @@ class RuleViewModel(
             .subscribeBy(CreateRuleErrorHandler) {
                 createdRule.setValue(it)
             }
+            .addTo(getDisposables())
     }
 
     /**
@@ -441,6 +442,7 @@ class RuleViewModel(
             .flatMap { mapRulesResponse(campus, it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(LoadRulesErrorHandler) { ruleList.setValue(it) }
+            .addTo(getDisposables())
     }
 
     private object LoadRulesErrorHandler : Function1<Throwable, Unit> {
@@ -578,6 +580,7 @@ class RuleViewModel(
 
                 ruleList.setValue(rules)
             }
+            .addTo(getDisposables())
     }
 
     private object DeleteRuleErrorHandler : Function1<Throwable, Unit> {
@@ -637,6 +640,7 @@ class RuleViewModel(
                     .flatMap { mapTransactionsResponse(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(LoadTransactionsErrorHandler) { transactions.setValue(it) }
+                    .addTo(getDisposables())
             }
         }
     }
