@@ -78,6 +78,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
         if (value.first == conditions.last()) {
             binding.vWordRule2.root.visibility = View.GONE
             binding.tvWordAnd.visibility = View.GONE
+            rule2 = null
         } else {
             // The "and" link shows only while the second rule is hidden, so an open second rule
             // keeps it hidden.
@@ -245,6 +246,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
         binding.tvWordAnd.clicks().debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // A new second rule starts with the first condition and an empty keyword.
             this.rule2 = Pair(conditions[0], "")
+            binding.vWordRule2.edtConditions.setText("")
         }.addTo(disposable)
 
         // Each edit rebuilds the rule from the current label and text, which refilters the list.
@@ -296,9 +298,9 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
             for (i in 0..childCount) {
                 val child = parent.getChildAt(i)
 
-                // Drawing stops at the first child with no adapter position.
+                // A child with no adapter position gets no divider.
                 if (parent.getChildAdapterPosition(child) == RecyclerView.NO_POSITION) {
-                    return
+                    continue
                 }
 
                 val dividerPaint = ColorDrawable(
