@@ -53,6 +53,7 @@ class SecuritiesAssetDetailFragment :
     private val asset by lazy { arguments?.get(ASSET) as AssetSchema }
     private val tradeTypeAdapter by lazy { TradeTypePagerAdapter(this, asset, viewModel) }
     private var updatedAsset: AssetSchema? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * These lazies call requireContext, so they must not be read before the fragment is attached.
@@ -219,7 +220,7 @@ class SecuritiesAssetDetailFragment :
     }
 
     private fun observeUpdateEvents() {
-        StateHolder.getInstance().observe(this) { actionRequest ->
+        StateHolder.getInstance().observe(viewLifecycleOwner) { actionRequest ->
             if (actionRequest?.name == ActionType.UPDATE)
                 viewModel.loadAssetDetail(asset.assetId)
         }
@@ -243,7 +244,8 @@ class SecuritiesAssetDetailFragment :
                 }
             }
 
-            tradeTypePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+            pageChangeCallback?.let { tradeTypePager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback(){
                 override fun onPageSelected(position: Int) {
                     if (binding.tabTradeTypes.tabCount == 1) {
                         trackEvent("investAssetDetail_investType_show", asset.assetTypeId)
@@ -257,7 +259,7 @@ class SecuritiesAssetDetailFragment :
                         }
                     }
                 }
-            })
+            }.also { tradeTypePager.registerOnPageChangeCallback(it) }
         }
 
         viewModel.assetDetail.observe(viewLifecycleOwner) {
