@@ -166,7 +166,7 @@ class SecuritiesAssetDetailViewModel(
                         listItems.addAll(
                             value
                                 // Filter out the zero volume item
-                                .filter { it.volume != BigDecimal.ZERO }
+                                .filter { it.volume.compareTo(BigDecimal.ZERO) != 0 }
                                 .map { holding ->
                                     HoldingState.HoldingItem(
                                         name = holding.name,
@@ -373,7 +373,7 @@ class SecuritiesAssetDetailViewModel(
                 newKeys.addAll(currentKeys)
                 if (newKeys.contains(key)) newKeys.remove(key) else newKeys.add(key)
                 Event<Set<Int>>(newKeys)
-            } ?: Event(emptySet<Int>())
+            } ?: Event(setOf(key))
         // The current, possibly text-filtered, list is updated in place rather than rebuilt, so
         // the search result is kept.
         _filterItemVOList.value =
@@ -410,7 +410,7 @@ class SecuritiesAssetDetailViewModel(
             isBuy && tradeType == 9 -> "合併轉入"
             !isBuy && tradeType == 10 -> "合併轉出"
             !isBuy && tradeType == 11 -> "清算"
-            !isBuy && tradeType == 12 -> "轉讓入"
+            isBuy && tradeType == 12 -> "轉讓入"
             !isBuy && tradeType == 13 -> "轉讓出"
             else -> ""
         }
