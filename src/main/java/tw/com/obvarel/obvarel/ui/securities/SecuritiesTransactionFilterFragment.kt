@@ -240,6 +240,9 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
                     viewModel.filterKeys.value?.peekContent()
                 )
                 parentFragmentManager.popBackStack()
+
+                // setMainActivityVisibility
+                (parentFragment as SecuritiesAssetDetailFragment).setMainActivityVisibility(true)
             }
         }
         binding.securitiesTrxFilterResetBtn.apply {
@@ -281,10 +284,10 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
                     collapseActionView()
                 } else {
                     parentFragmentManager.popBackStack()
+                    // setMainActivityVisibility
+                    (parentFragment as SecuritiesAssetDetailFragment).setMainActivityVisibility(true)
                 }
             }
-            // setMainActivityVisibility
-            (parentFragment as SecuritiesAssetDetailFragment).setMainActivityVisibility(true)
         }
         // tradeTypeID is logged only when a real trade type was passed.
         if (tradeType != -1) {
@@ -313,7 +316,7 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
             binding.securitiesTrxFilterApplyBtn.isEnabled =
                 beginTime != dateRange.first ||
                         endTime != dateRange.second ||
-                        symbolIdList.toSet().toString() != dateRange.third.toSet().toString()
+                        symbolIdList.toSet() != dateRange.third.toSet()
         }
     }
 
@@ -380,13 +383,13 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
 
         object FilterItemDiffCallback : DiffUtil.ItemCallback<FilterItem>() {
             override fun areItemsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean {
-                return oldItem == newItem
+                return oldItem.symbolId == newItem.symbolId
             }
 
             override fun areContentsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean {
-                // The item is matched by full equality, while its content is matched by symbolId
-                // alone.
-                return oldItem.symbolId == newItem.symbolId
+                // The item is matched by symbolId alone, while its content is matched by full
+                // equality.
+                return oldItem == newItem
             }
         }
     }
