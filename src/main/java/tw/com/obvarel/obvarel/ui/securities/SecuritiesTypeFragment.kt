@@ -326,7 +326,7 @@ class SecuritiesTypeFragment :
                         if (isEmpty) "$ --"
                         else "$ ${NumberFormatter.formatWithPattern(summary.totalNetValue.toDouble(), "#,###")}"
                 totalUnrealizedValue.text =
-                        if (summary.totalUnrealizedValue == BigDecimal.ZERO && isEmpty) "-"
+                        if (summary.totalUnrealizedValue.compareTo(BigDecimal.ZERO) == 0 && isEmpty) "-"
                         else NumberFormatter.formatWithPattern(
                             summary.totalUnrealizedValue.toDouble(),
                             "+#,###;-#,###"
@@ -399,7 +399,7 @@ class SecuritiesTypeFragment :
             binding.holdingView.apply {
                 val isEmpty = items.filterIsInstance<HoldingState.HoldingItem>().isEmpty()
                 emptyStateText.setVisibleOrGone(isEmpty)
-                totalUnrealizedRate.setVisibleOrGone(isEmpty)
+                totalUnrealizedRate.setVisibleOrGone(!isEmpty)
                 totalNetValue.text =
                     if (!isEmpty) totalNetValue.text.toString() else "$ --"
                 totalUnrealizedValue.text =
@@ -426,15 +426,15 @@ class SecuritiesTypeFragment :
             totalRealizedValue.text =
                     when {
                         isEmpty -> "$ --"
-                        // A missing value is not equal to ZERO, so it is formatted as 0.0 and
-                        // reads "$ +0". A value equal to ZERO is printed raw instead, as "$ 0".
-                        realizedValues[tradeType] != BigDecimal.ZERO -> "$ ${
+                        // A missing value is not equal to zero, so it is formatted as 0.0 and
+                        // reads "$ +0". A zero value, of any scale, reads "$ 0".
+                        realizedValues[tradeType]?.compareTo(BigDecimal.ZERO) != 0 -> "$ ${
                             NumberFormatter.formatWithPattern(
                                 realizedValues[tradeType]?.toDouble() ?: 0.0,
                                 "+#,###;-#,###"
                             )
                         }"
-                        else -> "$ ${realizedValues[tradeType]}"
+                        else -> "$ 0"
                     }
 
             // A missing value is treated as zero for colouring, which gives the neutral colour.
@@ -639,7 +639,7 @@ class SecuritiesTypeFragment :
                         )
                         binding.divider.visibility = View.INVISIBLE
                     } else if (position == 1) {
-                        shapeAppearanceModel = shapeAppearanceModel.toBuilder()
+                        shapeAppearanceModel = shapeAppearanceModel.withCornerSize(0f).toBuilder()
                                 .setTopLeftCornerSize(
                                         dimensionToPixels(context, TypedValue.COMPLEX_UNIT_DIP, 10f)
                                                 .toFloat()
@@ -659,7 +659,7 @@ class SecuritiesTypeFragment :
                         )
                         binding.divider.visibility = View.VISIBLE
                     } else if (position == currentList.lastIndex) {
-                        shapeAppearanceModel = shapeAppearanceModel.toBuilder()
+                        shapeAppearanceModel = shapeAppearanceModel.withCornerSize(0f).toBuilder()
                                 .setBottomLeftCornerSize(
                                         dimensionToPixels(context, TypedValue.COMPLEX_UNIT_DIP, 10f)
                                                 .toFloat()
@@ -892,8 +892,8 @@ class SecuritiesTypeFragment :
                         }
                         else -> outRect.bottom = DeviceUtils.dpToPx(1f, parent.context)
                     }
-                position == itemCount - 1 -> outRect.bottom = DeviceUtils.dpToPx(24f, parent.context)
             }
+            if (position == itemCount - 1) outRect.bottom = DeviceUtils.dpToPx(24f, parent.context)
         }
 
         override fun onDraw(
@@ -908,7 +908,7 @@ class SecuritiesTypeFragment :
             for (i in 0..childCount) {
                 val view = parent.getChildAt(i)
                 val position = parent.getChildAdapterPosition(view)
-                if (position == RecyclerView.NO_POSITION) break
+                if (position == RecyclerView.NO_POSITION) continue
                 // A divider goes under an item that has a group name when the next item is in the
                 // same group. Because position + 1 past the end is not a group start, the last
                 // item also gets one. The divider is inset 16dp from the left and is 1dp tall.
@@ -944,7 +944,7 @@ class SecuritiesTypeFragment :
             for (i in 0..childCount) {
                 val view = parent.getChildAt(i)
                 val position = parent.getChildAdapterPosition(view)
-                if (position == RecyclerView.NO_POSITION) break
+                if (position == RecyclerView.NO_POSITION) continue
 
                 val groupName: CharSequence = transactionAdapter.currentList[position].groupName
                 if (groupName.isNotEmpty() && groupName != preGroupName) {
