@@ -95,8 +95,8 @@ class TransactionInfoFragment : HiltFragmentBaseF(R.layout.fragment_transaction_
                 else -> " 股"
             }
 
-            twStrikePrice.text = "$ " + formatWithPattern(it.twStrikePrice.toDouble(), "#,###")
-            strikePrice.text = "(${it.currency} " + formatWithPattern(it.strikePrice.toDouble(), "#,###") + ")"
+            twStrikePrice.text = "$ " + formatWithPattern(it.twStrikePrice.toDouble(), "#,##0.##")
+            strikePrice.text = "(${it.currency} " + formatWithPattern(it.strikePrice.toDouble(), "#,##0.##") + ")"
             strikePrice.isVisible = it.currency != "TWD"
 
             // Realized value is shown only when isBuy is exactly 0, while line 66 labels every
