@@ -484,7 +484,7 @@ class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_se
     private fun setupKeyboardListener() {
         KeyboardEventListener(requireActivity()) { isOpen ->
             if (isAdded && requireActivity() is MainActivity) {
-                (requireActivity() as MainActivity).setBottomNavVisible(isOpen)
+                (requireActivity() as MainActivity).setBottomNavVisible(!isOpen)
             }
         }
     }
