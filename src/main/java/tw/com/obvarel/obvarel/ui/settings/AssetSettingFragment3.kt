@@ -242,7 +242,7 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
     ) = binding.run {
         showCheckMenuItem()
 
-        val status = if (excludeNetAssetSwitch.isChecked) "on" else "off"
+        val status = if (excludeBalanceSheetSwitch.isChecked) "on" else "off"
         eventTracker.logEvent("assetSetting_bpm_$status", Bundle().apply {
             putString("assetTypeId", assetTypeId.toString())
         })
