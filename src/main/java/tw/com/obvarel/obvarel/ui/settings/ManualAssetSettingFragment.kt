@@ -20,6 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import app.model2.EmptyDetail
 import app.extensions.ViewExtensions.getBackIconDrawable
+import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat.getColor
 import app.extensions.hideKeyboard
 import app.extensions.setVisibleOrGone
@@ -148,13 +149,13 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
                 .setNegativeButtonText(requireActivity().getString(R.string.cancel))
                 .build()
 
-            // These callbacks run on this single-thread executor, not on the main thread.
+            // These callbacks run on the main thread.
             val biometricPrompt = BiometricPrompt(
-                requireActivity(), Executors.newSingleThreadExecutor(),
+                requireActivity(), ContextCompat.getMainExecutor(requireContext()),
                 object : BiometricPrompt.AuthenticationCallback() {
                     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                         super.onAuthenticationError(errorCode, errString)
-                        passwordDialog.show(parentFragmentManager, "PasswordDialog")
+                        parentFragmentManager.beginTransaction().add(passwordDialog, "PasswordDialog").commitAllowingStateLoss()
                     }
 
                     // A failed match leaves the prompt open for another try, so nothing is done
@@ -201,11 +202,11 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
             val dateStr = binding.disableTimeInputField.edtInput.text.toString()
             DateUtil.parseDate(dateStr, "yyyy/MM/dd")?.div(1000)
         } else null
-        // An empty field sends 0.0. Commas are stripped before parsing, so "1,234,567" becomes
-        // 1234567.0.
+        // An empty field, or a lone minus sign, sends 0.0. Commas are stripped before parsing, so
+        // "1,234,567" becomes 1234567.0.
         val balance: Double? = when {
             binding.balanceInputField.edtInput.text?.toString().isNullOrEmpty() -> 0.0
-            else -> binding.balanceInputField.edtInput.text?.toString()?.replace(",", "")?.toDouble()
+            else -> binding.balanceInputField.edtInput.text?.toString()?.replace(",", "")?.toDoubleOrNull()
         }
         viewModel.updateAssetSettings(assetId, name, accountNumber, assetTypeId, note, disableTime, balance, excludeStatus)
         eventTracker.logEvent(
@@ -401,9 +402,14 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
                             removeTextChangedListener(this)
                             try {
                                 val currentText = text.toString().replace(",".toRegex(), "")
-                                // Empty text, a lone minus sign and "0" all clear the field, so a
-                                // zero balance shows only the hint "0".
-                                if (currentText.isEmpty() || currentText == "-" || currentText == "0") {
+                                // A lone minus sign is kept so a negative number can be typed.
+                                if (currentText == "-") {
+                                    this@apply.addTextChangedListener(this)
+                                    return
+                                }
+                                // Empty text and "0" clear the field, so a zero balance shows
+                                // only the hint "0".
+                                if (currentText.isEmpty() || currentText == "0") {
                                     this@apply.setText(null)
                                     this@apply.addTextChangedListener(this)
                                     return
@@ -721,10 +727,10 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
             this.edtInput.setText(assetSettingVO.name)
         }
         binding.accountInputField.apply {
-            // An empty or null account number is shown as "-".
+            // An empty or null account number leaves the field empty.
             val accNumber = assetSettingVO.accountNumber
             this.edtInput.setText(
-                if (accNumber.isNullOrEmpty()) "-"
+                if (accNumber.isNullOrEmpty()) ""
                 else accNumber
             )
         }
