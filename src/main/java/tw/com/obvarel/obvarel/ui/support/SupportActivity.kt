@@ -50,9 +50,9 @@ class SupportActivity : Hilt_SupportActivity() {
     companion object {
 
         private fun applyTheme(activity: SupportActivity) {
-            // first() throws when the fragment manager holds no fragments, so this runs only while
-            // one is attached.
-            val currentFragment = activity.supportFragmentManager.fragments.first()
+            // The last fragment in the list is the visible one, and nothing is applied while none
+            // is attached.
+            val currentFragment = activity.supportFragmentManager.fragments.lastOrNull() ?: return
             if (currentFragment is SupportFragment) {
                 activity.setTheme(R.style.AppTheme)
                 // The light-status-bar flag exists only from API 23, so older versions just get
