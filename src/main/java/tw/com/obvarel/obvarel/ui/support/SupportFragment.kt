@@ -238,8 +238,8 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
     private fun onChatUpdate(chatRequest: ActionRequest?) {
         // Null requests and any action other than CHAT_UPDATE are ignored.
         if (chatRequest?.name == ActionType.CHAT_UPDATE) {
-            viewModel.messageList.value?.let { messages ->
-                viewModel.loadMessages(offSet = 20, lastId = messages[0].msgId)
+            viewModel.messageList.value?.firstOrNull()?.let { latest ->
+                viewModel.loadMessages(offSet = 20, lastId = latest.msgId)
             }
         }
     }
