@@ -109,15 +109,15 @@ class SelectedTagFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The status bar colour follows the calling screen. Clearing the light-status-bar flag
-        // (API 23+) keeps the icons light, and onDestroyView hands the colour back to the detail
-        // screen.
+        // The status bar colour follows the calling screen. The light-status-bar flag (API 23+)
+        // is set on the white bar for dark icons and cleared on the blue bar for light icons, and
+        // onDestroyView hands the colour back to the detail screen.
         if (fromTag == BudgetEditableFragment.TAG || fromTag == ThenRulesFragment.TAG) {
             val host = requireActivity()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarUtils.setStatusBarColor(host, R.color.white)
                 val fallbackFlags =
-                    host.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                    host.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 host.window.decorView.systemUiVisibility = fallbackFlags
             } else {
                 StatusBarUtils.setStatusBarColor(host, R.color.white)
@@ -536,7 +536,7 @@ class SelectedTagFragment :
                 }
             }
 
-            clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
+            clicks().subscribe {
                 if (isChecked) {
                     selectedTags[tagName] = this
                 } else {
@@ -614,7 +614,7 @@ class SelectedTagFragment :
                 }
             }
 
-            clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
+            clicks().subscribe {
                 if (isChecked) {
                     selectedTags[name] = this
                 } else {
