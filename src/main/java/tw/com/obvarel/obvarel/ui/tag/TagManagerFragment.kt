@@ -151,8 +151,8 @@ class TagManagerFragment : HiltTagFragment3(R.layout.fragment_tag_manager) {
                     checkedIcon = checkIcon
                     isCheckable = true
                     isClickable = true
-                    // ignore rapid repeated taps
-                    clicks().throttleFirst(200, TimeUnit.MILLISECONDS).subscribe {
+                    // every tap is handled so the selection map follows the chip state
+                    clicks().subscribe {
                         // Chip is a CompoundButton, so by the time the click reaches here the tap
                         // has already toggled isChecked to its new state.
                         if (isChecked) {
@@ -191,6 +191,7 @@ class TagManagerFragment : HiltTagFragment3(R.layout.fragment_tag_manager) {
             setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
                     isSearchViewExpand = true
+                    queryText = ""
                     filterChips("")
                     binding.tvTagTitle.text = "搜尋結果"
                     return true
