@@ -118,9 +118,8 @@ public abstract class AssetTrendFragmentBase extends BaseFragment implements Gen
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. Once a wrapper exists, it is returned even after
-    // the host context is gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
