@@ -100,8 +100,8 @@ public abstract class SignUpFragmentBase extends BaseFragment implements Generat
 
     @Override
     public Context getContext() {
-        // Before attach there is no host context, so null is returned instead of wrapping null.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
