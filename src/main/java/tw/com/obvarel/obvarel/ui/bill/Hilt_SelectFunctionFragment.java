@@ -111,9 +111,8 @@ public abstract class Hilt_SelectFunctionFragment extends BaseFragment implement
 
   @Override
   public Context getContext() {
-    // Null only when never attached. After that, the first wrapper is returned even once
-    // super.getContext() is null again.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
