@@ -117,11 +117,11 @@ public abstract class HiltInstallmentTermsFragment extends BaseFragment implemen
 
     @Override
     public Context getContext() {
-        // Without a base context and without a component context there is nothing to return.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
-        // If super.getContext() is null but a wrapper exists, the old wrapper is returned as is.
+        // While attached, the wrapper is created once and then returned as is.
         ensureComponentContext();
         return componentContext;
     }
