@@ -116,9 +116,8 @@ public abstract class HiltBudgetFragmentTwo extends BaseFragment implements Gene
 
   @Override
   public Context getContext() {
-    // Returns null only until a wrapper exists; afterwards the stored wrapper is returned even if
-    // the base context is null.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
