@@ -102,9 +102,8 @@ public abstract class HiltAccountEditFragment extends BaseFragment implements da
 
     @Override
     public Context getContext() {
-        // Null only while both super.getContext() and the wrapper are missing. Once the wrapper exists, it
-        // is returned unconditionally.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
