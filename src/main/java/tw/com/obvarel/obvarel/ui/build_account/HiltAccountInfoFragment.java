@@ -104,9 +104,8 @@ public abstract class HiltAccountInfoFragment extends BaseFragment implements da
 
     @Override
     public Context getContext() {
-        // Returns null only before any wrapper exists. Once built, the wrapper is returned even if
-        // super.getContext() later returns null.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
