@@ -101,9 +101,8 @@ public abstract class HiltAccountListFragment extends BaseFragment implements da
 
     @Override
     public Context getContext() {
-        // Null only before any wrapper exists. Once built, the wrapper is returned even if
-        // super.getContext() later returns null.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
