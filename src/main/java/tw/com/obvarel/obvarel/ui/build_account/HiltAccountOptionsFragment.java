@@ -101,9 +101,8 @@ public abstract class HiltAccountOptionsFragment extends BaseFragment implements
 
     @Override
     public Context getContext() {
-        // Null only while both super.getContext() and the wrapper are missing. Once the wrapper exists, it
-        // is returned unconditionally.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
