@@ -102,9 +102,8 @@ public abstract class HiltAccountSetupFragment extends BaseFragment implements d
 
     @Override
     public Context getContext() {
-        // Returns null only before a wrapper exists. After that, the wrapper is returned even when
-        // super.getContext() is null.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
