@@ -101,9 +101,8 @@ public abstract class HiltAccountTypeFragment extends BaseFragment implements da
 
     @Override
     public Context getContext() {
-        // Null only while both super.getContext() and the wrapper are absent. Once built, the wrapper is
-        // always returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
