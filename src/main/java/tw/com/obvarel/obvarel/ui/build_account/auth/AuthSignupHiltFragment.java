@@ -119,9 +119,8 @@ public abstract class AuthSignupHiltFragment extends BaseFragment implements Gen
 
     @Override
     public Context getContext() {
-        // Returns null until a host context exists. After that the same wrapper is returned, even
-        // once super.getContext() is null again.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
