@@ -119,9 +119,8 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment implemen
 
     @Override
     public Context getContext() {
-        // Null only if both the base context and the wrapper are absent. Otherwise the wrapper is
-        // created if needed and returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
