@@ -118,9 +118,8 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment implemen
 
     @Override
     public Context getContext() {
-        // Null only while no base context or wrapper exists. After the first wrap, the wrapper is
-        // always returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
