@@ -114,9 +114,8 @@ public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.Di
 
     @Override
     public Context getContext() {
-        // Null only when there is neither a base context nor a wrapper. Otherwise the wrapper is
-        // returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
