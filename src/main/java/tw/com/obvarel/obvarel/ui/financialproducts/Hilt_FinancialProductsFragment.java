@@ -120,9 +120,8 @@ public abstract class Hilt_FinancialProductsFragment extends BaseFragment implem
 
     @Override
     public Context getContext() {
-        // Returns null only when neither a base context nor a wrapper exists. Once built, the
-        // wrapper is always returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
