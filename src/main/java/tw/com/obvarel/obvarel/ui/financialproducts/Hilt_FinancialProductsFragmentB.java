@@ -120,9 +120,8 @@ public abstract class Hilt_FinancialProductsFragmentB extends BaseFragment imple
 
     @Override
     public Context getContext() {
-        // Null only when both the base context and the wrapper are missing. Otherwise the wrapper
-        // is created if needed and returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
