@@ -119,9 +119,8 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment imple
 
     @Override
     public Context getContext() {
-        // Null only while there is no base context and no wrapper. After the first wrap, the
-        // wrapper keeps being returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
