@@ -78,8 +78,8 @@ public abstract class Hilt_MyRateReminderFragment extends BaseFragment implement
      */
     @Override
     public Context getContext() {
-        // Once componentContext is set, it is returned even after super.getContext() yields null.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
