@@ -82,9 +82,8 @@ public abstract class HiltInvoiceFragment extends BaseFragment implements dagger
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. Once built, the wrapper is kept and returned even
-        // after detach.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
 
