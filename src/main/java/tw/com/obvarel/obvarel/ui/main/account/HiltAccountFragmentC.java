@@ -107,9 +107,8 @@ public abstract class HiltAccountFragmentC extends BaseFragment implements Gener
     
     @Override
     public Context getContext() {
-        // Returns null only while no context exists yet. Once cached, the wrapper is returned
-        // whatever super.getContext() yields.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();
