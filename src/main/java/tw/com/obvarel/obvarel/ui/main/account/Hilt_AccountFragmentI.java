@@ -68,8 +68,8 @@ public abstract class Hilt_AccountFragmentI extends tw.com.obvarel.obvarel.ui.ba
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach; afterwards it returns the wrapper.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();
