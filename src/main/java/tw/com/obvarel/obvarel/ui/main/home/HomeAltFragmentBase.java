@@ -112,9 +112,8 @@ public abstract class HomeAltFragmentBase extends BaseFragment
 
   @Override
   public Context getContext() {
-    // Before any attach this returns null. Afterwards it returns the cached wrapper even when
-    // super.getContext() is null.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
