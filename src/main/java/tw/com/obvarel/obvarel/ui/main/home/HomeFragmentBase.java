@@ -114,9 +114,8 @@ public abstract class HomeFragmentBase extends BaseFragment
 
   @Override
   public Context getContext() {
-    // Returns null before the first attach. Once the wrapper exists, it is returned even if the
-    // host context is gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
