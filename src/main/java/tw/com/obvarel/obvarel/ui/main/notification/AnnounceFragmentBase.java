@@ -113,9 +113,8 @@ public abstract class AnnounceFragmentBase extends BaseFragment
 
   @Override
   public Context getContext() {
-    // Null while both the framework context and the wrapper are missing. Otherwise it is always
-    // the wrapper.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
