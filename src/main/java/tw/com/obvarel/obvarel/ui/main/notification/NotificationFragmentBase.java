@@ -114,9 +114,8 @@ public abstract class NotificationFragmentBase extends BaseFragment
 
   @Override
   public Context getContext() {
-    // Returns null before the first attach. After that the cached wrapper is returned even if the
-    // framework context is null.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
