@@ -107,9 +107,8 @@ public abstract class HiltFragmentBaseE extends BaseFragment implements Generate
 
     @Override
     public Context getContext() {
-        // Returns null before any attach. Once built, the wrapper is returned even after the host
-        // context is gone.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         attachComponentContext();
