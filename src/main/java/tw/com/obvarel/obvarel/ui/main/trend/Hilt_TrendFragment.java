@@ -104,9 +104,8 @@ public abstract class Hilt_TrendFragment extends BaseFragment implements Generat
 
   @Override
   public Context getContext() {
-    // Null only while super.getContext() is null and no wrapper exists; after that the cached wrapper is
-    // returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
