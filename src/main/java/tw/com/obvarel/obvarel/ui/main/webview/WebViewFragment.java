@@ -113,9 +113,8 @@ public abstract class WebViewFragment extends BaseFragment
 
   @Override
   public Context getContext() {
-    // Null only while neither the framework context nor the wrapper exists. After that the wrapper
-    // is always returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
