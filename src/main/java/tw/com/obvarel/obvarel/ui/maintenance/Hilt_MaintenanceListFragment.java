@@ -111,9 +111,8 @@ public abstract class Hilt_MaintenanceListFragment extends BaseFragment implemen
 
   @Override
   public Context getContext() {
-    // Null only before the first attach. After that the wrapper is returned even if super has lost
-    // its context.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
