@@ -111,9 +111,8 @@ public abstract class HiltRuleFragmentBaseE extends BaseFragment implements Gene
 
   @Override
   public Context getContext() {
-    // Returns null only while detached with no wrapper yet. Once the wrapper is built, it is
-    // returned even after detaching.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
