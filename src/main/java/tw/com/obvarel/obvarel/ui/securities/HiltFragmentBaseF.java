@@ -101,9 +101,8 @@ public abstract class HiltFragmentBaseF extends BaseFragment implements dagger.h
 
     @Override
     public Context getContext() {
-        // Null only when the base context and the wrapper are both null. An existing wrapper is
-        // still returned after the base context becomes null.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
