@@ -104,9 +104,8 @@ public abstract class HiltTimeDepositSettingFragment extends BaseFragment implem
 
     @Override
     public Context getContext() {
-        // Null only before the first attach; after that the wrapper is returned, even once
-        // detached.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the fragment is not attached, including after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             ensureComponentContext();
