@@ -102,9 +102,8 @@ public abstract class HiltTagFragment3 extends BaseFragment
 
   @Override
   public Context getContext() {
-    // Null only before any context exists; once cached, the wrapper is returned even if super.getContext()
-    // later is null.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
