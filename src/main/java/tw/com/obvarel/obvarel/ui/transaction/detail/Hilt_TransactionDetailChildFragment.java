@@ -37,9 +37,8 @@ public abstract class Hilt_TransactionDetailChildFragment extends BaseFragment i
   // Returns null before attachment, otherwise the component-wrapped context.
   @Override
   public Context getContext() {
-    // Null is returned only when both the fragment context and the cached wrapper are absent. Once
-    // the wrapper exists, it outlives detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
