@@ -37,9 +37,8 @@ public abstract class Hilt_TransactionDetailFragment extends BaseFragment implem
   // Returns null before attachment, otherwise the component-wrapped context.
   @Override
   public Context getContext() {
-    // Returns null only when neither context exists. After detach, the cached wrapper is still
-    // returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
