@@ -37,9 +37,8 @@ public abstract class Hilt_SplitTransactionFragment extends BaseFragment impleme
   // Returns null before attachment, otherwise the component-wrapped context.
   @Override
   public Context getContext() {
-    // Null only when there is neither a fragment context nor a cached wrapper. After detach, the
-    // cached wrapper is still returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
