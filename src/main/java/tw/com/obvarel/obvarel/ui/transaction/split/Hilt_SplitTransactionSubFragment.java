@@ -37,9 +37,8 @@ public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment impl
   // Returns null before attachment, otherwise the component-wrapped context.
   @Override
   public Context getContext() {
-    // Returns null only if both contexts are missing. Once the wrapper is cached, it is returned
-    // even after detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();
