@@ -113,9 +113,8 @@ public abstract class BaseCategoryFragment extends BaseFragment implements dagge
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After that it always returns the kept wrapper,
-    // even once detached.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();
