@@ -112,9 +112,8 @@ public abstract class UndecidedBaseFragment extends BaseFragment implements dagg
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. Afterwards it returns the kept wrapper, even when
-    // detached.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();
