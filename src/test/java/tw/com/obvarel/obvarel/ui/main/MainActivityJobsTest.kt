@@ -187,4 +187,13 @@ class MainActivityJobsTest {
         assertEquals("AnnounceCenterFragment", host.start<MainActivity>(push(5)).get().screen().javaClass.simpleName)
         assertEquals("AccountListFragment2", running.newIntent(push(1)).get().screen().javaClass.simpleName)
     }
+
+    @Test
+    fun aPushInTheRunningAppStillOpensTheNoticesAfterTheScreenIsRecreated() {
+        val running = host.signIn()
+        running.recreate()
+        host.idle()
+        val push = Intent(host.app, MainActivity::class.java).putExtra("type", 5)
+        assertEquals("AnnounceCenterFragment", running.newIntent(push).get().screen().javaClass.simpleName)
+    }
 }
