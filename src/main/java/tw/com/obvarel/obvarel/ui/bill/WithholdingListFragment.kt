@@ -135,13 +135,13 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
             // Sets the theme on the host activity, so it affects the whole activity, not just this
             // fragment.
             setTheme(R.style.AppTheme)
-            // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so only that branch clears
+            // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so only that branch sets
             // it. The status bar colour is the same in both branches.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 MerchantColors.applyStatusBarColor(this, R.color.mb_f5f5f5)
                 val decor: View = window.decorView
-                // Remove the SYSTEM_UI_FLAG_LIGHT_STATUS_BAR flag to clear the light status bar flag
-                decor.systemUiVisibility = decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                // Set the SYSTEM_UI_FLAG_LIGHT_STATUS_BAR flag so the icons are drawn dark
+                decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             } else {
                 MerchantColors.applyStatusBarColor(this, R.color.mb_f5f5f5)
             }
