@@ -50,10 +50,10 @@ class InstallmentCheckFragment : HiltInstallmentCheckFragment(R.layout.fragment_
         activity.setTheme(R.style.AppTheme)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             MerchantColors.applyStatusBarColor(activity, R.color.mb_b3f5f7f7)
-            // Clearing the light-status-bar flag gives light status bar icons; the flag only
+            // Setting the light-status-bar flag gives dark status bar icons; the flag only
             // exists from API 23 (M), so older versions only get the colour.
             activity.window.decorView.systemUiVisibility =
-                activity.window.decorView.systemUiVisibility and android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                activity.window.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             MerchantColors.applyStatusBarColor(activity, R.color.mb_b3f5f7f7)
         }
