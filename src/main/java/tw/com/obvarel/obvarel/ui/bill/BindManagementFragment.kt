@@ -307,7 +307,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
                     root.clicks()
                         .throttleFirst(1L, TimeUnit.SECONDS)
                         .subscribe {
-                            (list[adapterPosition] as BillBindAccountVO).apply {
+                            (list.getOrNull(adapterPosition) as BillBindAccountVO?)?.apply {
                                 state = !state
                                 setChecked(state)
                                 // The listener receives the account id, not the adapter position.
@@ -431,7 +431,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
                     root.clicks()
                         .throttleFirst(1L, TimeUnit.SECONDS)
                         .subscribe {
-                            (list[adapterPosition] as BillBindAccountVO).apply {
+                            (list.getOrNull(adapterPosition) as BillBindAccountVO?)?.apply {
                                 state = !state
                                 setChecked(state)
                                 listener.onItemChecked(accountInfo.id, state)
@@ -491,10 +491,9 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
             do {
                 position = parent.getChildAdapterPosition(parent.getChildAt(sibling))
 
-                // Drawing stops at the first child without an adapter position, so later children
-                // in this pass get no divider.
+                // A child without an adapter position is skipped; later children still get theirs.
                 if (position == RecyclerView.NO_POSITION) {
-                    return
+                    continue
                 }
 
                 if (parent.adapter?.getItemViewType(position) == 1 && position != 0) {
