@@ -296,7 +296,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
                 val view = parent.getChildAt(i)
                 val pos = parent.getChildAdapterPosition(view)
                 if (pos == RecyclerView.NO_POSITION)
-                    return
+                    continue
                 val groupHeader = callback.getHeader(pos)
                 if (groupHeader.isNotEmpty()) {
                     val layout = LinearLayout(parent.context)
