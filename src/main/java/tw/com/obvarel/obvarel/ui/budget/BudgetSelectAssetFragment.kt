@@ -355,7 +355,7 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
             for (i in 0..childCount) {
                 val childView = parent.getChildAt(i)
                 val pos = parent.getChildAdapterPosition(childView)
-                if (pos == RecyclerView.NO_POSITION) return
+                if (pos == RecyclerView.NO_POSITION) continue
                 val prevIndex = pos - 1
                 if (prevIndex > 0) {
                     val currentViewType = adapter.getItemViewType(pos)
