@@ -902,10 +902,10 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
 
                     // Branch order matters. The first two cases colour text and bar red, the
                     // fourth orange, the last green; the third changes only the text colour.
-                    // Spending over the full budget is red. Kotlin's == on BigDecimal is equals,
-                    // which also compares scale, so 1000 and 1000.00 are not equal in the second
-                    // case. Integer parts are compared against the pro-rated target: with a target
-                    // of 1000.00, spending 1200 is orange and spending 800 is green.
+                    // Spending over the full budget is red. The second case compares by value, so
+                    // 1000 and 1000.00 are equal. Integer parts are compared against the pro-rated
+                    // target: with a target of 1000.00, spending 1200 is orange and spending 800 is
+                    // green.
                     when {
                         schema.spendingAmount.compareTo(schema.expectedAmount) > 0 -> {
                             binding.tvBudgetPreviewAmount.textColorResource = R.color.mb_ff3333
@@ -918,7 +918,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
                                 )
                         }
 
-                        schema.spendingAmount == schema.expectedAmount && schema.spendingAmount.toInt() != expectedAmount.toInt() -> {
+                        schema.spendingAmount.compareTo(schema.expectedAmount) == 0 && schema.spendingAmount.toInt() != expectedAmount.toInt() -> {
                             binding.tvBudgetPreviewAmount.textColorResource = R.color.mb_ff3333
                             binding.progress.setProgressColor(
                                 ContextCompat.getColor(
