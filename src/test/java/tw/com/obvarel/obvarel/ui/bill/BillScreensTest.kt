@@ -152,6 +152,47 @@ class BillScreensTest {
         waitFor { bills.payments.isEmpty() }
     }
 
+    /** Taps the add-payment screen's "其他" row and returns the amount sheet it opens. */
+    private fun otherAmountSheet(add: AddPaymentFragment): AddPaymentFragment.OutPayDialog {
+        add.requireView().findViewById<View>(R.id.inOther).performClick()
+        waitFor { add.childFragmentManager.findFragmentByTag("dialog")?.isResumed == true }
+        return add.childFragmentManager.findFragmentByTag("dialog") as AddPaymentFragment.OutPayDialog
+    }
+
+    private fun AddPaymentFragment.OutPayDialog.enter(amount: String) {
+        binding.edtAmount.setText(amount)
+        binding.tvComplete.performClick()
+    }
+
+    @Test
+    fun anOtherAmountThatIsNotANumberCountsAsZero() {
+        user = host.signUp()
+        cardBill()
+        detail("12月帳單").rows().firstNotNullOf { it.findViewById<View>(R.id.tvAddPayment) }.performClick()
+        val add = shown<AddPaymentFragment>()
+        otherAmountSheet(add).enter(".")
+        assertEquals("$ 0", add.requireView().findViewById<View>(R.id.inOther).findViewById<TextView>(R.id.tvAmount).text.toString())
+    }
+
+    /** The app's home tab shows home again after the activity is recreated. */
+    @Test
+    fun theScreenTurnsWithTheOtherAmountSheetOpen() {
+        user = host.signUp()
+        cardBill()
+        detail("12月帳單").rows().firstNotNullOf { it.findViewById<View>(R.id.tvAddPayment) }.performClick()
+        otherAmountSheet(shown())
+        main!!.recreate()
+        stack = main!!.get().supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!.childFragmentManager
+        shown<HomeFragment>()
+    }
+
+    @Test
+    fun aCardWhoseLimitIsZeroWithDecimalsShowsItsBill() {
+        user = host.signUp()
+        cardBill().asset!!.creditLine = BigDecimal("0.00")
+        assertTrue(detail("12月帳單").rows().any { it.findViewById<View>(R.id.tvCredit) != null })
+    }
+
     @Test
     fun aCardBillInstallmentIsAppliedFromItsTrial() {
         user = host.signUp()
