@@ -143,4 +143,15 @@ class FinancialProductsRulesTest {
         assertEquals("004", mine.bankCode)
         assertEquals(650.0, mine.fixBankRateInterest.maxInterest!!.toDouble(), 0.01)
     }
+
+    @Test
+    fun aDepositGetsTheHighestTierItReaches() {
+        // 2,000,000 reaches both of 台新's tiers (10,000 at 1.7%, 1,000,000 at 1.8%): the larger applies.
+        vm.loadTdRates("TWD", BigDecimal(2000000), 1, "year", true, 1)
+        idle()
+        val tiered = vm.tdCurrencyData.value!!.filterIsInstance<TDBankItemVO>().first { it.bankCode == "812" }
+        assertEquals(0, BigDecimal("0.01800").compareTo(tiered.fixBankRateInterest.maxRate))
+        assertEquals(36298.5, tiered.fixBankRateInterest.maxInterest!!.toDouble(), 0.1)
+        assertEquals(listOf("大額定存"), tiered.validRates.map { it.productName })
+    }
 }
