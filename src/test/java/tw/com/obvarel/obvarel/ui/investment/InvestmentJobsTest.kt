@@ -199,6 +199,20 @@ class InvestmentJobsTest {
     }
 
     @Test
+    fun overviewCardsNameEachAssetType() {
+        val accounts = host.backend.state.part<AccountState>()
+        accounts.accountsOf(user).first { it.bankCode == "004" }.addAsset(7, "美元活存", BigDecimal(500), currency = "USD")
+        val fund = accounts.addAccount(user, 7, "9B00", "基金平台").addAsset(15, "基金帳戶")
+        host.backend.state.part<InvestmentState>().trade(fund, 1, "F001", "全球股票基金", true, BigDecimal(100), BigDecimal(10), now() - day)
+        val activity = tab(R.id.navigation_home)
+        activity.clickRow(R.id.rcv, R.id.tvInvestmentTitle, "投資")
+        val cards = activity.supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!.top<InvestmentCountsFragment>().list(R.id.rcv)
+        // The foreign demand deposit (7) and the fund (15), named as their holdings pages name them.
+        assertEquals(listOf("證券", "台幣定存", "外幣活存", "外幣定存", "基金"),
+            (0 until cards.adapter!!.itemCount).map { cards.row(it).findViewById<TextView>(R.id.tvName).text.toString() })
+    }
+
+    @Test
     fun securitiesAccountHoldingsTransactionsFilterAndDetails() {
         val activity = tab(R.id.navigation_wallet)
         val wallet = activity.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!
