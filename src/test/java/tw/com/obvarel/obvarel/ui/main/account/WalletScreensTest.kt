@@ -354,4 +354,16 @@ class WalletScreensTest {
         val texts = detail.requireView().texts()
         assertTrue(texts.toString(), "國泰人壽 - 終身壽險" in texts && "年繳" in texts)
     }
+
+    @Test
+    fun anAllowanceShowsOneMinusSign() {
+        val carrier = accounts.addAccount(me, 8, "INVOICE", "電子發票").apply { addAsset(9, "手機條碼", bankAccount = "/ABC1234") }
+        host.backend.state.part<TransactionState>().invoices += InvoiceRecord(1, carrier.id, "AB12345678", "11311", now() - 86400, "超商",
+            listOf(InvoiceItemRecord(11, "折讓", 1f, -50f)))
+        wallet().list(R.id.listView).row("手機條碼").click(R.id.cardView)
+        shown<InvoiceListFragment>().list(R.id.recyclerView).rows().single().click(R.id.contentContainer)
+        // The invoice's amount and its item's.
+        val texts = shown<InvoiceListFragment>().list(R.id.recyclerView).rows().single().texts()
+        assertEquals(texts.toString(), 2, texts.count { it == "-$ 50" })
+    }
 }
