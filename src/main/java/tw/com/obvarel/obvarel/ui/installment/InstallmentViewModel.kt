@@ -11,6 +11,7 @@ import data.repository.TransactionRepository
 import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.model2.BankSchema
@@ -54,7 +55,7 @@ class InstallmentViewModel(
                 // Only reached after the server reports success, so observers never see an unsaved
                 // flag. Failures go to SaveErrorHandler instead.
                 _isIgnore.setValue(isIgnore)
-            }
+            }.addTo(disposable)
     }
 
     /**
@@ -111,7 +112,7 @@ class InstallmentViewModel(
                 barData.addDataSet(dataSet)
                 barData.setBarWidth(0.75f)
                 _chartData.setValue(barData)
-            }
+            }.addTo(disposable)
     }
 
     /**
