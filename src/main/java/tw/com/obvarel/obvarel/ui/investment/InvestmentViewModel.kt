@@ -16,6 +16,7 @@ import com.shopify.livedataktx.MutableLiveDataKtx
 import app.extensions.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
@@ -105,7 +106,7 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
                 _holdInvestmentAsset.setValue(
                     it.assets.sortedWith(HoldAssetComparator())
                 )
-            })
+            }).addTo(disposable)
     }
 
     fun loadHoldAssets(typeId: Int) {
@@ -159,7 +160,7 @@ class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewM
                 ErrorMessages.getErrorMessage(it).showAppToast()
             }) {
                 _holdAssets.setValue(holdList)
-            }
+            }.addTo(disposable)
     }
 
     private fun updateHistoryAndChart(data: List<InvestmentHistory>) {
