@@ -219,19 +219,25 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
     }
 
     /**
-     * The tracker is registered before the home fragment is installed.
+     * The tracker and the back-stack listener are registered once per fragment, before the home
+     * fragment is installed.
      */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         TrackerUtil.registerFragmentTracker(childFragmentManager)
-        FragmentNavigator.replaceWithHomeFragment(childFragmentManager)
 
         val container = this
-        // Registered after the initial replace, then re-evaluated on every later stack change.
+        // Re-evaluated on every stack change.
         childFragmentManager.addOnBackStackChangedListener {
             updateStatusBarForChild(container)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        FragmentNavigator.replaceWithHomeFragment(childFragmentManager)
     }
 
     /**
