@@ -402,7 +402,8 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
                 } else {
                     outRect.bottom = DeviceUtils.dpToPx(1f, parent.context)
                 }
-            } else if (pos == itemCount - 1) {
+            }
+            if (pos == itemCount - 1) {
                 outRect.bottom = DeviceUtils.dpToPx(24f, parent.context)
             }
         }
@@ -410,11 +411,11 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDraw(canvas, parent, state)
             // A 1 dp divider is drawn under every visible row, starting 16 dp from the left edge.
-            // Drawing stops at the first child that has no adapter position.
+            // A child that has no adapter position is skipped.
             for (index in 0 until parent.childCount) {
                 val child = parent.getChildAt(index)
                 val pos = parent.getChildAdapterPosition(child)
-                if (pos == RecyclerView.NO_POSITION) break
+                if (pos == RecyclerView.NO_POSITION) continue
                 val divider =
                     ColorDrawable(ContextCompat.getColor(parent.context, R.color.mb_1e000000))
                 val left = DeviceUtils.dpToPx(16f, parent.context)
@@ -434,7 +435,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
             for (index in 0 until parent.childCount) {
                 val child = parent.getChildAt(index)
                 val pos = parent.getChildAdapterPosition(child)
-                if (pos == RecyclerView.NO_POSITION) break
+                if (pos == RecyclerView.NO_POSITION) continue
                 val adapterPosition = pos
                 val groupText = adapter.currentList[adapterPosition].monthGroupText
                 // Rows with an empty group text get no header. A header is drawn only for the
