@@ -22,6 +22,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
@@ -337,6 +338,8 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     (activity as MainActivity).refreshHome()
   }
 
+  private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
   fun setupRecyclerView() {
     binding.rcvNotification.apply {
       layoutManager = LinearLayoutManager(this@apply.context).apply {
@@ -345,7 +348,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
 
       setHasFixedSize(true)
       adapter = notificationListAdapter
-      notificationListAdapter.addLoadStateListener {
+      val listener: (CombinedLoadStates) -> Unit = {
         // Any refresh state other than Loading ends the progress display, including success.
         when (it.refresh) {
           is LoadState.Loading -> showProgress(AnnounceCenterFragment::class)
@@ -355,12 +358,16 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
         // The empty view is shown only once a refresh has finished with zero items.
         if (it.refresh is LoadState.NotLoading && notificationListAdapter.itemCount == 0) {
           binding.emptyGroup.visibility = View.VISIBLE
+        } else {
+          binding.emptyGroup.visibility = View.GONE
         }
 
         if (it.refresh is LoadState.Error) {
           AppUtils.showErrorToast((it.refresh as LoadState.Error).error)
         }
       }
+      loadStateListener = listener
+      notificationListAdapter.addLoadStateListener(listener)
     }
     binding.toolbar.apply {
       setOnMenuItemClickListener { onToolbarMenuItemClick(it) }
@@ -375,6 +382,12 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     setupRecyclerView()
     observeViewModel()
     viewModel.loadGlanceAnnounces()
+  }
+
+  override fun onDestroyView() {
+    loadStateListener?.let { notificationListAdapter.removeLoadStateListener(it) }
+    loadStateListener = null
+    super.onDestroyView()
   }
 
   override fun getTitle3(): String {
