@@ -1,7 +1,9 @@
 package tw.com.obvarel.obvarel.ui.main.notification
 
 import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import app.api.ApiService
 import app.api.BaseUrlProvider
 import backend.Announce
@@ -79,5 +81,18 @@ class NotificationPagingTest {
         val third = load(second.nextKey)
         assertEquals(0, third.data.size)
         assertNull(third.nextKey)
+    }
+
+    @Test
+    fun aRefreshReloadsThePageInView() {
+        (1..25).forEach { user.announces += Announce(it, 1, "帳單 $it", "繳款提醒", 1000L + it) }
+        (26..50).forEach { user.announces += Announce(it, 2, "同步", "同步完成", 1000L + it) }
+        val main = load(null).let { listOf(it, load(it.nextKey)) }
+        // The 23rd notice is on the second page, key 1.
+        assertEquals(1, MainNotificationPagingSource(repository).getRefreshKey(PagingState(main, 22, PagingConfig(20), 0)))
+        val source = SyncNotificationPagingSource(repository)
+        val first = source.loadSingle(LoadParams.Refresh(null, 20, false)).blockingGet() as LoadResult.Page
+        val sync = listOf(first, source.loadSingle(LoadParams.Append(first.nextKey!!, 20, false)).blockingGet() as LoadResult.Page)
+        assertEquals(1, source.getRefreshKey(PagingState(sync, 22, PagingConfig(20), 0)))
     }
 }
