@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.AccountState
 import backend.BillState
+import backend.CardTypeRecord
 import backend.InvoiceItemRecord
 import backend.InvoiceRecord
 import backend.TransactionState
@@ -365,5 +366,38 @@ class WalletScreensTest {
         // The invoice's amount and its item's.
         val texts = shown<InvoiceListFragment>().list(R.id.recyclerView).rows().single().texts()
         assertEquals(texts.toString(), 2, texts.count { it == "-$ 50" })
+    }
+
+    @Test
+    fun aCardOfOneAssociationAmongSeveralIsRenamedWithItsOwnType() {
+        // 一般卡 is also issued as JCB; the card is the JCB one.
+        val jcb = CardTypeRecord(3, 3, "一般卡", null, listOf(4 to "card_jcb.png"), listOf("一般")).also { accounts.cardTypes += it }
+        val card = accounts.addAccount(me, 1, "822", "中國信託").addAsset(2, "信用卡", BigDecimal("-900"))
+        val plastic = card.addCard("1234").apply { type = jcb; imageId = 4; customName = "我的一般卡" }
+        wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
+        val page = shown<CreditCardAssetDetailFragment>().requireView()
+        page.findViewById<ViewPager2>(R.id.cardPager).setCurrentItem(1, false)
+        host.idle()
+        page.clickText(" ···· 1234")
+        editCard(host.next<CardManagementActivity>(main).get(), "旅遊卡")
+        assertEquals(Triple("旅遊卡", 3, 4), Triple(plastic.customName, plastic.type?.id, plastic.imageId))
+    }
+
+    @Test
+    fun aCardWithoutACreditLineShowsNoAmountInTheWallet() {
+        accounts.addAccount(me, 1, "822", "中國信託").addAsset(2, "信用卡").apply {
+            creditLine = BigDecimal("0.00"); availableLine = BigDecimal("1000")
+        }
+        assertTrue("$ --" in wallet().list(R.id.listView).row("信用卡").texts())
+    }
+
+    @Test
+    fun aCardWithoutAvailableCreditOpensWithPlaceholders() {
+        accounts.addAccount(me, 1, "822", "中國信託").addAsset(2, "信用卡").apply {
+            creditLine = BigDecimal("50000"); availableLine = BigDecimal("0.00")
+        }
+        wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
+        val detail = shown<CreditCardAssetDetailFragment>().requireView()
+        assertEquals("銀行未提供", detail.findViewById<TextView>(R.id.tvAvailableValue).text.toString())
     }
 }
