@@ -510,7 +510,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
 
         // With nothing to chart, one grey slice of 100 labelled as uncategorised is shown instead.
-        if (total == BigDecimal.ZERO) {
+        if (total.signum() == 0) {
             pieEntries.add(PieEntry(100f, Pair("尚未分類", 0f)))
             val dataSet = PieDataSet(pieEntries, "")
 
