@@ -195,7 +195,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
         // Both bars get a floor of 0.01 so neither disappears. The larger side is full and the
         // smaller side gets its share. For example, income 1000 and expense 250 gives pCost 0.25
         // and pIncome 1. Equal non-zero totals give 0.5 each.
-        val (p1, p2) = if(incomeValue == BigDecimal.ZERO && expendValue == BigDecimal.ZERO) {
+        val (p1, p2) = if(incomeValue.signum() == 0 && expendValue.signum() == 0) {
             Pair(0.01f, 0.01f)
         } else if(incomeValue > expendValue) {
             Pair(run {
