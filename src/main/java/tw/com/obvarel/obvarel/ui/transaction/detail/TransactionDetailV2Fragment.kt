@@ -1178,7 +1178,7 @@ class TransactionDetailV2Fragment : Hilt_TransactionDetailChildFragment(R.layout
 
     private fun submitAddRequest() {
         // null covers an empty or unparsable amount field.
-        if (addRequest.amount == null || addRequest.amount == BigDecimal.ZERO) {
+        if (addRequest.amount == null || addRequest.amount!!.signum() == 0) {
             "請輸入金額，且不可以為0".showAppToast()
             return
         }
