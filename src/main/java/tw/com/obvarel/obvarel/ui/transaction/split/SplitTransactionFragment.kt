@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.AppUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -261,6 +262,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
 
         inner class SplitViewHolder(private val binding: ItemSplitTransactionBinding) :
             RecyclerView.ViewHolder(binding.root) {
+            private var clickDisposable: Disposable? = null
 
             fun bind(splitTransactionItem: SplitTransactionVO, callback: Callback?): ItemSplitTransactionBinding {
                 binding.tvDescription.text =
@@ -284,7 +286,8 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
                     )
                 }
 
-                binding.root.clicks()
+                clickDisposable?.let { disposable.remove(it) }
+                clickDisposable = binding.root.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         callback?.onItemSelected(EDIT, absoluteAdapterPosition)
@@ -296,6 +299,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
 
         inner class AddViewHolder(private val binding: ItemSplitTransactionAddBinding) :
             RecyclerView.ViewHolder(binding.root) {
+            private var clickDisposable: Disposable? = null
             fun bind(callback: Callback?): ItemSplitTransactionAddBinding {
                 val addCircleIcon =
                     ContextCompat.getDrawable(binding.root.context, R.drawable.ic_add_circle)
@@ -310,7 +314,8 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
                 // This padding is in pixels, not dp.
                 binding.itemAddTransaction.compoundDrawablePadding = 50
 
-                binding.root.clicks()
+                clickDisposable?.let { disposable.remove(it) }
+                clickDisposable = binding.root.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         // The add row passes position -1, and onItemSelected treats this type as
