@@ -273,6 +273,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             ) { l ->
                 transactions.value = l
             }
+            .addTo(disposable)
     }
 
     private fun showLoadingForTransactions(d: Disposable) {
