@@ -114,6 +114,15 @@ class TransactionJobsTest : ScreenJobs() {
     }
 
     @Test
+    fun categoriesShowTheirShareWhenThePeriodSumsToAZeroWithCents() {
+        tx.add(user, wallet, 4, "贈品", BigDecimal("0.00"), now() - 60)
+        val page = transactionsTab()
+        page.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        val rates = page.requireActivity().shown<CategoryRateFragment>().requireView()
+        assertTrue(rates.texts().containsAll(listOf("餐飲", "0 %")))
+    }
+
+    @Test
     fun addACashTransaction() {
         val page = transactionsTab()
         val main = page.requireActivity()
