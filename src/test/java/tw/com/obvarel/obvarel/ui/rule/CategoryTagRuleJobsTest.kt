@@ -172,4 +172,48 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         waitFor { rules.singleOrNull()?.request?.get("name")?.asString == "午餐規則" }
         assertEquals(listOf("午餐"), rules.single().request.getAsJsonArray("includes").map { it.asString })
     }
+
+    @Test
+    fun anAmountRuleIsMadeFromAZeroAmountTransaction() {
+        spend("贈品", 0)
+        val detail = detailFromList("贈品")
+        detail.allFragments().last().requireView().findViewById<View>(R.id.tvRule).click()
+        val activity = rule.next<RuleActivity>(detail).kept().get()
+        val create = activity.allFragments().last().requireView()
+        create.findViewById<View>(R.id.tvAmountAdd).click()
+        create.findViewById<View>(R.id.vAmountRule).findViewById<EditText>(R.id.edtConditions).setText("100")
+        create.findViewById<EditText>(R.id.edtRuleName).setText("贈品規則")
+        create.findViewById<View>(R.id.btnNext).click()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnNext).click()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnComplete).click()
+        waitFor { rules.singleOrNull()?.request?.get("name")?.asString == "贈品規則" }
+        // A zero amount's rule goes out negated, as an expense's does.
+        assertEquals(-100, rules.single().request.get("amount_eq").asInt)
+    }
+
+    @Test
+    fun anAmountConditionLeftEmptyIsDropped() {
+        val main = memberRow(R.id.tvRuleSetting)
+        val activity = rule.next<RuleActivity>(main).kept().get()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnAdd).click()
+        val create = activity.allFragments().last().requireView()
+        create.findViewById<View>(R.id.vWordBg).click()
+        val words = activity.allFragments().last().requireView()
+        words.findViewById<View>(R.id.vWordRule1).findViewById<View>(R.id.tvConditions).performClick()
+        Thread.sleep(THROTTLE)
+        rule.idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("包含")
+        words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
+        val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
+        wordBar.menuClick(wordBar.menu.getItem(0).itemId)
+        // The amount condition is added, then its field is cleared.
+        create.findViewById<View>(R.id.tvAmountAdd).click()
+        create.findViewById<View>(R.id.vAmountRule).findViewById<EditText>(R.id.edtConditions).setText("")
+        create.findViewById<EditText>(R.id.edtRuleName).setText("午餐規則")
+        create.findViewById<View>(R.id.btnNext).click()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnNext).click()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnComplete).click()
+        waitFor { rules.singleOrNull()?.request?.get("name")?.asString == "午餐規則" }
+        assertTrue(listOf("amount_lt", "amount_gt", "amount_eq").all { rules.single().request.get(it)?.isJsonNull ?: true })
+    }
 }
