@@ -101,6 +101,19 @@ class CategoryTagRuleViewModelTest {
     }
 
     @Test
+    fun aZeroAmountRuleIsShownAsItIsSent() {
+        val vm = rules()
+        vm.setTransactionAmount(BigDecimal.ZERO)
+        vm.setWordRule1("包含" to "贈品")
+        vm.setAmountRule(0 to BigDecimal(100))
+        vm.setRuleTitle("贈品")
+        vm.createRule()
+        vm.loadRules()
+        assertEquals("包含「贈品」，金額為「大於$ -100」", vm.getRuleList().value!!.single().summary)
+        assertEquals(listOf("金額" to "大於$ -100"), vm.getRuleSummaries().filter { it.first == "金額" })
+    }
+
+    @Test
     fun rulesAreListedByIdShownMoreAndDeleted() {
         val vm = rules()
         listOf("早餐", "晚餐").forEach { title ->
