@@ -358,7 +358,7 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
     private fun setupKeyboardListener() {
         KeyboardEventListener(requireActivity()) { isShowing ->
             if (isAdded && requireActivity() is MainActivity) {
-                (requireActivity() as MainActivity).setBottomNavVisible(isShowing)
+                (requireActivity() as MainActivity).setBottomNavVisible(!isShowing)
             }
         }
     }
