@@ -425,7 +425,7 @@ class AssetSettingFragment4(
         val activity = requireActivity()
         KeyboardEventListener(activity) { isVisible ->
             if (isAdded && requireActivity() is MainActivity) { // 確保 Fragment 已添加到 Activity
-                (requireActivity() as MainActivity).setBottomNavVisible(isVisible)
+                (requireActivity() as MainActivity).setBottomNavVisible(!isVisible)
             }
         }
     }
