@@ -375,7 +375,7 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 			// throw.
 			if (isAdded) {
 				if (requireActivity() is MainActivity) {
-					(requireActivity() as MainActivity).setBottomNavVisible(it)
+					(requireActivity() as MainActivity).setBottomNavVisible(!it)
 				}
 			}
 		}
