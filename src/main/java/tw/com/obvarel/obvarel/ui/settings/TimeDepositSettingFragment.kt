@@ -544,7 +544,7 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
     private fun registerKeyboardListener() {
         KeyboardEventListener(requireActivity()) { isKeyboardVisible ->
             if (isAdded && (requireActivity() is MainActivity)) {
-                (requireActivity() as MainActivity).setBottomNavVisible(isKeyboardVisible)
+                (requireActivity() as MainActivity).setBottomNavVisible(!isKeyboardVisible)
             }
         }
     }
