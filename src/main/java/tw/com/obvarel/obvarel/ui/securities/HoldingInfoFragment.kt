@@ -162,22 +162,22 @@ class HoldingInfoFragment : HiltFragmentBaseB(R.layout.fragment_securities_info)
             binding.tradeTypeGroup.setVisibleOrGone(assetTypeId != 15)
             binding.tradeType.text = viewModel.getTradeTypeTitle(tradeType)
             binding.twCurrentPrice.text =
-                "$ " + NumberFormatter.formatWithPattern(twCurrentPrice.toDouble(), "#,###")
+                "$ " + NumberFormatter.formatWithPattern(twCurrentPrice.toDouble(), "#,##0.##")
             binding.currentPrice.text =
                 "($currency " + NumberFormatter.formatWithPattern(
                     currentPrice.toDouble(),
-                    "#,###"
+                    "#,##0.##"
                 ) + ")"
             // Original-currency amounts appear only for non-TWD holdings. The TWD figures are
             // always shown.
             binding.currentPrice.setVisibleOrGone(currency != "TWD")
 
             binding.twMeanStrikePrice.text =
-                "$ " + NumberFormatter.formatWithPattern(twMeanStrikePrice.toDouble(), "#,###")
+                "$ " + NumberFormatter.formatWithPattern(twMeanStrikePrice.toDouble(), "#,##0.##")
             binding.meanStrikeValue.text =
                 "($currency " + NumberFormatter.formatWithPattern(
                     meanStrikePrice.toDouble(),
-                    "#,###"
+                    "#,##0.##"
                 ) + ")"
             binding.meanStrikeValue.setVisibleOrGone(currency != "TWD")
 
