@@ -111,4 +111,24 @@ class SecuritiesRulesTest {
         assertEquals(listOf("2317", "2317"), vm.transactionItems.value.data()[1]!!.map { it.code })
         assertEquals(0, BigDecimal(-1000).compareTo(vm.totalRealizedValues.value.data()[1]))
     }
+
+    @Test
+    fun fundTransferInIsLabelledAndRedeemedUnitsLeaveTheHoldings() {
+        val funds = backend.state.part<AccountState>().addAccount(user, 2, "9A00", "永豐金證券").addAsset(15, "基金帳戶")
+        val trades = backend.state.part<InvestmentState>()
+        val t = now() - 30 * day
+        trades.trade(funds, 1, "F1", "環球股票基金", true, BigDecimal("120.50"), BigDecimal(10), t, tradeType = 12)
+        // Fund units carry decimals: 50.25 bought and all of them redeemed leave 0.00 units.
+        trades.trade(funds, 2, "F2", "亞洲債券基金", true, BigDecimal("50.25"), BigDecimal(10), t)
+        trades.trade(funds, 2, "F2", "亞洲債券基金", false, BigDecimal("50.25"), BigDecimal(11), t + day)
+
+        vm.loadAssetDetail(funds.id)
+        vm.setAsset(vm.assetDetail.value.data().assetDetail)
+        vm.loadHoldings(funds.id)
+        vm.loadTransactions(funds.id)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<String>(), vm.holdingItems.value.data()[1]!!.filterIsInstance<HoldingState.HoldingItem>().map { it.code })
+        assertEquals("轉讓入", vm.transactionItems.value.data()[-1]!!.single { it.code == "F1" }.transactionTradeType)
+    }
 }
