@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import backend.CategoryRecord
 import backend.CategoryState
@@ -215,5 +216,51 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         activity.allFragments().last().requireView().findViewById<View>(R.id.btnComplete).click()
         waitFor { rules.singleOrNull()?.request?.get("name")?.asString == "午餐規則" }
         assertTrue(listOf("amount_lt", "amount_gt", "amount_eq").all { rules.single().request.get(it)?.isJsonNull ?: true })
+    }
+
+    @Test
+    fun aTagTappedTwiceQuicklyIsNotDeleted() {
+        val t = spend("早餐", -60, tags = listOf("早餐", "外食"))
+        val tags = memberRow(R.id.tvTagManager).allFragments().last().requireView()
+        // 早餐 picked and at once unpicked (a double tap), then 外食 picked: only 外食 goes.
+        val breakfast = tags.laidOut().all().first { it is TextView && it.isClickable && it.text.toString() == "早餐" }
+        breakfast.performClick()
+        breakfast.performClick()
+        tags.tap("外食")
+        val actions = tags.findViewById<Toolbar>(R.id.selectedActionMode)
+        actions.menuClick(actions.menu.getItem(0).itemId)
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { t.tags == listOf("早餐") }
+    }
+
+    @Test
+    fun anExactMatchFirstWordDropsTheSecondWord() {
+        val main = memberRow(R.id.tvRuleSetting)
+        val activity = rule.next<RuleActivity>(main).kept().get()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnAdd).click()
+        val create = activity.allFragments().last().requireView()
+        create.findViewById<View>(R.id.vWordBg).click()
+        val words = activity.allFragments().last().requireView()
+        // A second word "咖啡", then the first turned to an exact match, which hides the second.
+        words.findViewById<View>(R.id.tvWordAnd).performClick()
+        Thread.sleep(THROTTLE)
+        rule.idle()
+        words.findViewById<View>(R.id.vWordRule2).findViewById<EditText>(R.id.edtConditions).setText("咖啡")
+        words.findViewById<View>(R.id.vWordRule1).findViewById<View>(R.id.tvConditions).performClick()
+        Thread.sleep(THROTTLE)
+        rule.idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("完全符合")
+        words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
+        val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
+        wordBar.menuClick(wordBar.menu.getItem(0).itemId)
+        create.findViewById<EditText>(R.id.edtRuleName).setText("午餐規則")
+        create.findViewById<View>(R.id.btnNext).click()
+        val then = activity.allFragments().last().requireView()
+        then.findViewById<View>(R.id.tvSelectExclude).click()
+        then.findViewById<View>(R.id.btnNext).click()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnComplete).click()
+        waitFor { rules.singleOrNull() != null }
+        assertEquals("午餐", rules.single().request.get("equal_to").asString)
+        assertTrue("咖啡" !in rules.single().request.toString())
     }
 }
