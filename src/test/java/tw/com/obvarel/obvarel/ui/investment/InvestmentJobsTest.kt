@@ -257,4 +257,32 @@ class InvestmentJobsTest {
         activity.click(page.list(R.id.transactionDetailList).row(0))
         assertEquals("▲ 20%", detail.top<TransactionInfoFragment>().text(R.id.roi))
     }
+
+    @Test
+    fun applyingTheTransactionFilterBringsBackTheBottomBar() {
+        val activity = tab(R.id.navigation_wallet)
+        activity.clickRow(R.id.listView, R.id.tvAssetName, "台股帳戶")
+        val detail = activity.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!.top<SecuritiesAssetDetailFragment>()
+        val page = detail.top<SecuritiesTypeFragment>()
+        page.requireView().findViewById<TabLayout>(R.id.tabSecuritiesTypes).getTabAt(1)!!.select()
+        activity.settle()
+        activity.click(page.requireView().findViewById(R.id.transactionFilter))
+        val filter = detail.top<SecuritiesTransactionFilterFragment>()
+        activity.click(filter.list(R.id.securitiesTrxFilterListRV).row(0))
+        activity.click(filter.requireView().findViewById(R.id.securitiesTrxFilterApplyBtn))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.navigation).visibility)
+    }
+
+    @Test
+    fun aTradeAtAFractionalPriceShowsItsPrice() {
+        host.backend.state.part<InvestmentState>().trade(stocks, 2330, "2330", "台積電", true, BigDecimal(100), BigDecimal("55.5"), now() - day)
+        val activity = tab(R.id.navigation_wallet)
+        activity.clickRow(R.id.listView, R.id.tvAssetName, "台股帳戶")
+        val detail = activity.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!.top<SecuritiesAssetDetailFragment>()
+        val page = detail.top<SecuritiesTypeFragment>()
+        page.requireView().findViewById<TabLayout>(R.id.tabSecuritiesTypes).getTabAt(1)!!.select()
+        activity.settle()
+        activity.click(page.list(R.id.transactionDetailList).row(0))
+        assertEquals("$ 55.5", detail.top<TransactionInfoFragment>().text(R.id.twStrikePrice))
+    }
 }
