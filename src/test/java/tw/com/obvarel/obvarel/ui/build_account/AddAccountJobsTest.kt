@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -17,6 +18,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.AccountState
 import backend.BuildAccountState
+import backend.CrawlerAgentRecord
+import backend.LoginField
 import backend.User
 import backend.now
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -24,6 +27,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -37,8 +41,12 @@ import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountFragment
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivity
+import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthConfirmProfileFragment
 import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragment
 import tw.com.obvarel.obvarel.ui.build_account.auth.LinkBankFragment
+import tw.com.obvarel.obvarel.ui.build_account.bottom_sheet.IdBottomSheetDialog
+import tw.com.obvarel.obvarel.ui.build_account.bottom_sheet.ResetPasswordBottomSheetDialog
+import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.main.account.AccountListFragment
 import tw.com.obvarel.obvarel.ui.main.account.AccountListFragment2
@@ -289,5 +297,128 @@ class AddAccountJobsTest {
         rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.accountEnable).performClick()
         waitFor { backend.state.part<BuildAccountState>().autoSync[bank.id] != null }
         assertTrue(backend.state.part<BuildAccountState>().autoSync.getValue(bank.id))
+    }
+
+    @Test
+    fun addACashAccountWithANegativeBalance() {
+        val activity = addAccount()
+        activity.top<BuildAccountFragment>().requireView().findViewById<RecyclerView>(R.id.rcv).click(9)
+        val cash = activity.top<BuildCashAccountFragment>().requireView()
+        cash.findViewById<View>(R.id.nameInputField).findViewById<EditText>(R.id.edtInput).setText("信用卡欠款")
+        // Typed a key at a time, the minus first.
+        val balance = cash.findViewById<View>(R.id.balanceInputField).findViewById<EditText>(R.id.edtInput)
+        "-1500".forEach { balance.append(it.toString()) }
+        assertEquals("-1,500", balance.text.toString())
+        cash.findViewById<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.check, 0)
+        waitFor { accounts.assetsOf(user).isNotEmpty() }
+        assertEquals(-1500, accounts.assetsOf(user).single().balance.toInt())
+    }
+
+    /** 004's credential login asks for two secrets, both encrypted with the key service, and an optional note. */
+    private fun twoSecretLogin(): CrawlerAgentRecord {
+        val build = backend.state.part<BuildAccountState>()
+        return CrawlerAgentRecord(build.nextId(), "網路銀行", null, 1, listOf(
+            LoginField("username", "使用者代號", "", "請輸入使用者代號", needKms = true),
+            LoginField("password", "網銀密碼", "", "請輸入網銀密碼", needKms = true),
+            LoginField("note", "備註", "", "選填", needKms = false, optional = true)), listOf(1 to "存款帳戶"))
+            .also { build.merchant("004")!!.crawlerAgents[0] = it }
+    }
+
+    @Test
+    fun linkABankWhoseLoginHasTwoSecrets() {
+        twoSecretLogin()
+        val activity = addAccount()
+        val choice = chooseBank(activity, "004")
+        choice.requireView().findViewById<Button>(R.id.btnNext).performClick()
+        idle()
+        val form = activity.top<BankLoginFragment2>().requireView().findViewById<ViewGroup>(R.id.clLayout)
+        form.inputs().zip(listOf("kai", "secret1")).forEach { (field, text) -> field.setText(text) }
+        form.children.filterIsInstance<Button>().first { it.text == "開始同步" }.performClick()
+        // One request, with both secrets encrypted.
+        waitFor { accounts.accountsOf(user).isNotEmpty() }
+        val account = accounts.accountsOf(user).single()
+        assertEquals(mapOf("username" to "kai", "password" to "secret1", "note" to ""),
+            backend.state.part<BuildAccountState>().logins.getValue(account.id).second)
+    }
+
+    @Test
+    fun updateBankCredentialsWithTwoSecretsAndTheOptionalFieldLeftEmpty() {
+        val agent = twoSecretLogin()
+        val account = accounts.addAccount(user, 1, "004", "臺灣銀行").apply { statusId = 102; addAsset(1, "臺灣銀行存款帳戶") }
+        backend.state.part<BuildAccountState>().logins[account.id] = agent.id to mutableMapOf("username" to "kai", "password" to "old", "note" to "")
+        val main = host.signIn(user).get().tab(R.id.navigation_wallet)
+        val wallet = main.top<AccountListFragment2>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { (wallet.adapter?.itemCount ?: 0) > 0 }
+        wallet.row(0).findViewById<View>(R.id.vForeground).performClick()
+        idle()
+        val settings = main.top<AccountSettingListFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { (settings.adapter?.itemCount ?: 0) > 1 }
+        settings.row(1).performClick()
+        idle()
+        main.top<AccountListFragment>().requireView().findViewById<RecyclerView>(R.id.listView).row(account.assets.size)
+            .findViewById<View>(R.id.tvDelete).performClick()
+        idle()
+        val form = main.top<ModifyBankLoginFragment>().requireView().findViewById<ViewGroup>(R.id.clLayout)
+        form.inputs().zip(listOf("kai", "new1")).forEach { (field, text) -> field.setText(text) }
+        val sync = form.children.filterIsInstance<Button>().first { it.text == "開始同步" }
+        assertTrue(sync.isEnabled)
+        sync.performClick()
+        waitFor { !account.failed }
+        assertEquals("new1", backend.state.part<BuildAccountState>().logins.getValue(account.id).second["password"])
+    }
+
+    /** Open banking for 822 up to its profile step (strong password, phone, mail and ID), the ID term ticked. */
+    private fun profileStep(activity: BuildAccountActivity): BankAuthConfirmProfileFragment {
+        chooseBank(activity, "822").requireView().findViewById<Button>(R.id.btnNext).performClick()
+        idle()
+        val steps = activity.supportFragmentManager.fragments.last().childFragmentManager
+        steps.fragments.last().requireView().findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        steps.fragments.last().requireView().findViewById<Button>(R.id.btnNext).performClick()
+        idle()
+        return (steps.fragments.last() as BankAuthConfirmProfileFragment).also {
+            it.requireView().findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        }
+    }
+
+    @Test
+    fun bindTheIdOnTheProfileStepThenGoOn() {
+        user.identityNumber = null
+        val profile = profileStep(addAccount())
+        val next = profile.requireView().findViewById<Button>(R.id.btnNext)
+        assertFalse(next.isEnabled)
+        profile.requireView().findViewById<View>(R.id.tvIDLab).performClick()
+        idle()
+        val sheet = profile.childFragmentManager.fragments.filterIsInstance<IdBottomSheetDialog>().single().requireDialog()
+        sheet.findViewById<View>(R.id.vIDInput).findViewById<EditText>(R.id.edtInput).setText("A123456789")
+        sheet.findViewById<Button>(R.id.btnNext).performClick()
+        idle()
+        // The ID is sent once the user's password is confirmed.
+        val password = profile.parentFragmentManager.fragments.filterIsInstance<PasswordDialog>().single().requireDialog() as androidx.appcompat.app.AlertDialog
+        (password.window!!.decorView as ViewGroup).inputs().single().setText("abc13579")
+        password.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { user.identityNumber == "A123456789" }
+        idle()
+        assertTrue(next.isEnabled)
+    }
+
+    @Test
+    fun changeThePasswordOnTheProfileStepOnlyByTheRules() {
+        val profile = profileStep(addAccount())
+        profile.requireView().findViewById<View>(R.id.tvPasswordLab).performClick()
+        idle()
+        val sheet = profile.childFragmentManager.fragments.filterIsInstance<ResetPasswordBottomSheetDialog>().single().requireDialog()
+        val old = sheet.findViewById<View>(R.id.vOldInput).findViewById<EditText>(R.id.edtInput)
+        val new = sheet.findViewById<View>(R.id.vNewInput).findViewById<EditText>(R.id.edtInput)
+        old.setText("abc13579")
+        old.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor { new.isShown }
+        // The keyboard's send action sends nothing while the rules are not met.
+        new.setText("abc")
+        new.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        idle()
+        assertEquals("abc13579", user.password)
+        new.setText("qwe24680")
+        new.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor { user.password == "qwe24680" }
     }
 }
