@@ -201,7 +201,7 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
         cookieManager.setAcceptCookie(true)
 
         val auNs = prefUtil.getAllCookies()
-        cookieManager.setCookie(url, auNs?.getValue("au_ns") as? String ?: "")
+        cookieManager.setCookie(url, auNs?.get("au_ns") as? String ?: "")
     }
 
     /**
