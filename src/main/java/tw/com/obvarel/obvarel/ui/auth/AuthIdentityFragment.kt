@@ -87,7 +87,7 @@ class AuthIdentityFragment : HiltFragmentBaseA(R.layout.fragment_auth_identity) 
                 return text.toCharArray()
             }
             override fun getInputType(): Int =
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         // Shows the entered text unmasked.
