@@ -371,4 +371,29 @@ class AuthScreensTest {
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == AuthenticationActivity::class.java.name }
         assertTrue(AppStatusChecker(prefs, app).isAuCookieExpired())
     }
+
+    @Test
+    fun aKnownPhoneRegisteredAfterAnEmailLoginSignsInWithThatPhone() {
+        user(phone, "azk13579", boundHere = true)
+        prefs.markFirstOpenDone()
+        prefs.setLoginMode(1)
+        launch()
+        shown<LoginFragment>().click(R.id.btnRegister)
+        shown<RegisterIntroductionFragment>().click(R.id.btnRegisterBegin)
+        val terms = shown<TermsRegisterFragment>()
+        waitFor { terms.requireView().findViewById<TextView>(R.id.tvTerms).currentTextColor == ContextCompat.getColor(app, R.color.mb_467fcc) }
+        terms.click(R.id.checkTerms)
+        terms.click(R.id.checkPrivacy)
+        terms.click(R.id.btnNext)
+        shown<RegisterPhoneFragment>().run { type(R.id.edtPhone, "0912345678"); click(R.id.btnNext) }
+        typeCode(phone)
+        // 手機已註冊: 登入 opens the login with the phone filled in.
+        waitFor { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+        pressOk()
+        val login = shown<LoginFragment>()
+        login.requireView().findViewById<View>(R.id.vPasswordInput).findViewById<EditText>(R.id.edtInput).setText("azk13579")
+        login.click(R.id.btnLogin)
+        startedMain()
+        assertEquals(0, prefs.getLoginMode())
+    }
 }
