@@ -48,6 +48,7 @@ import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment
 import tw.com.obvarel.obvarel.ui.invoice.InvoiceListFragment
 import tw.com.obvarel.obvarel.ui.main.MainActivity
 import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragment
+import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragment
 import tw.com.obvarel.obvarel.util.PrefUtil
 
 /**
@@ -399,5 +400,23 @@ class WalletScreensTest {
         wallet().list(R.id.listView).row("信用卡").click(R.id.cardView)
         val detail = shown<CreditCardAssetDetailFragment>().requireView()
         assertEquals("銀行未提供", detail.findViewById<TextView>(R.id.tvAvailableValue).text.toString())
+    }
+
+    @Test
+    fun aManualAssetTakesANegativeBalanceAndKeepsItsAccountNumberEmpty() {
+        val purse = accounts.addAccount(me, 9, "000", "現金").addAsset(3, "錢包", BigDecimal("500"))
+        wallet().list(R.id.listView).row("錢包").click(R.id.cardView)
+        val detailBar = shown<ManualAssetDetailFragment>().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        detailBar.menu.performIdentifierAction(detailBar.menu.getItem(0).itemId, 0)
+        val page = shown<ManualAssetSettingFragment>()
+        host.idle()
+        val balance = findEdit(page.requireView().findViewById(R.id.balanceInputField))!!
+        balance.setText("-")
+        balance.append("300")
+        val toolbar = page.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        host.idle()
+        assertEquals(0, BigDecimal("-300").compareTo(purse.balance))
+        assertEquals(null, purse.bankAccount)
     }
 }
