@@ -37,7 +37,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.net.URL
 import java.net.URLDecoder
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import app.model2.AccountSchema
 import app.model2.EmptyDetail
@@ -84,7 +83,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
       super.handleMessage(msg)
       when (msg.what) {
         0 -> {
-          passwordDialog.show(parentFragmentManager, "")
+          parentFragmentManager.beginTransaction().add(passwordDialog, "").commitAllowingStateLoss()
         }
 
         1 -> {
@@ -164,7 +163,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
                   .setNegativeButtonText(activity.getString(R.string.cancel))
 
                 val promptInfo = builder.build()
-                val executor = Executors.newSingleThreadExecutor()
+                val executor = ContextCompat.getMainExecutor(activity)
 
                 val callback = object : BiometricPrompt.AuthenticationCallback() {
                   override fun onAuthenticationError(
@@ -183,7 +182,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
                     super.onAuthenticationFailed()
                   }
 
-                  // Biometric callbacks run on the executor thread, so both outcomes are posted to
+                  // Biometric callbacks arrive through the executor above; both outcomes are posted to
                   // the main-looper handler before any fragment transaction.
                   override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
