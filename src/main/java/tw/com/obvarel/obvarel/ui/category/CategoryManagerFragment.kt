@@ -360,7 +360,6 @@ class CategoryManagerFragment :
          * Lift state for the dragged item. picked arms the raise to translationZ 10. clearView
          * lowers the dropped item to 0 and re-arms picked.
          */
-        private var reset: Boolean = false
         private var picked: Boolean = true
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
@@ -371,7 +370,6 @@ class CategoryManagerFragment :
                 start()
             }
             picked = true
-            reset = false
         }
 
         // 修改 getMovementFlags 方法以限制允许拖拽的 ViewHolder 类型
@@ -407,16 +405,6 @@ class CategoryManagerFragment :
                     start() // Start the animation
                 }
                 picked = false
-            }
-            // 結束拖曳
-            if (reset) {
-                viewHolder.itemView.animate().run {
-                    translationZ(0f) // Set the desired Z value
-                    duration = 100 // Duration of the animation in milliseconds
-                    start() // Start the animation
-                }
-                picked = true
-                reset = false
             }
             super.onChildDraw(
                 c,

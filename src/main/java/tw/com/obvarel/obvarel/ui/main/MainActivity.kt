@@ -97,25 +97,17 @@ class MainActivity : Hilt_MainActivity() {
     /**
      * Each tab container is created once and reused whenever its tag is added.
      */
-    private val homeFragment by lazy {
-        supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG) as? HomeTabContainerFragment
-            ?: HomeTabContainerFragment.create()
-    }
+    private val homeFragment by lazy { restoredOr(HomeTabContainerFragment.TAG) { HomeTabContainerFragment.create() } }
 
-    private val myAccountFragment by lazy {
-        supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG) as? AccountTabContainerFragment
-            ?: AccountTabContainerFragment.create()
-    }
+    private val myAccountFragment by lazy { restoredOr(AccountTabContainerFragment.TAG) { AccountTabContainerFragment.create() } }
 
-    private val transactionFragment by lazy {
-        supportFragmentManager.findFragmentByTag(TransactionTabContainerFragment.TAG) as? TransactionTabContainerFragment
-            ?: TransactionTabContainerFragment.createInstance()
-    }
+    private val transactionFragment by lazy { restoredOr(TransactionTabContainerFragment.TAG) { TransactionTabContainerFragment.createInstance() } }
 
-    private val moreFragment by lazy {
-        supportFragmentManager.findFragmentByTag(ProfileTabContainerFragment.TAG) as? ProfileTabContainerFragment
-            ?: ProfileTabContainerFragment.create()
-    }
+    private val moreFragment by lazy { restoredOr(ProfileTabContainerFragment.TAG) { ProfileTabContainerFragment.create() } }
+
+    /** The tab container the FragmentManager restored under this tag, or a new one. */
+    private inline fun <reified T : Fragment> restoredOr(tag: String, create: () -> T): T =
+        supportFragmentManager.findFragmentByTag(tag) as? T ?: create()
 
     /**
      * Whatever result MaintenanceActivity returns, announcements are reloaded.

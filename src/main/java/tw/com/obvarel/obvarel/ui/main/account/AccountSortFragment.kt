@@ -154,7 +154,6 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
     }
 
     private class CustomTouchHelperCallback : ItemTouchHelper.Callback() {
-        private var reset = false
         private var picked = true
 
         override fun onMove(
@@ -217,15 +216,6 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
                 picked = false
             }
 
-            if (reset) {
-                viewHolder.itemView.animate()
-                    .translationZ(0f)
-                    .setDuration(100)
-                    .start()
-                picked = true
-                reset = false
-            }
-
             super.onChildDraw(
                 canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive
             )
@@ -249,7 +239,6 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
                 .setDuration(100)
                 .start()
             picked = true
-            reset = false
         }
 
         interface OnItemMoveListener {
