@@ -168,15 +168,20 @@ class AuthScreensTest {
         waitFor { shadowOf(app).peekNextStartedActivity()?.dataString?.contains("/web/policy/user_service_policy") == true }
     }
 
-    @Test
-    fun registerGoesFromTheTermsThroughThePhoneCodeToThePassword() {
-        launch()
-        shown<RegisterIntroductionFragment>().click(R.id.btnRegisterBegin)
+    /** Ticks both terms on the register terms screen, once they have loaded, and goes on. */
+    private fun acceptTerms() {
         val terms = shown<TermsRegisterFragment>()
         waitFor { terms.requireView().findViewById<TextView>(R.id.tvTerms).currentTextColor == ContextCompat.getColor(app, R.color.mb_467fcc) }
         terms.click(R.id.checkTerms)
         terms.click(R.id.checkPrivacy)
         terms.click(R.id.btnNext)
+    }
+
+    @Test
+    fun registerGoesFromTheTermsThroughThePhoneCodeToThePassword() {
+        launch()
+        shown<RegisterIntroductionFragment>().click(R.id.btnRegisterBegin)
+        acceptTerms()
         val phoneScreen = shown<RegisterPhoneFragment>()
         phoneScreen.type(R.id.edtPhone, "0912345678")
         phoneScreen.click(R.id.btnNext)
@@ -380,11 +385,7 @@ class AuthScreensTest {
         launch()
         shown<LoginFragment>().click(R.id.btnRegister)
         shown<RegisterIntroductionFragment>().click(R.id.btnRegisterBegin)
-        val terms = shown<TermsRegisterFragment>()
-        waitFor { terms.requireView().findViewById<TextView>(R.id.tvTerms).currentTextColor == ContextCompat.getColor(app, R.color.mb_467fcc) }
-        terms.click(R.id.checkTerms)
-        terms.click(R.id.checkPrivacy)
-        terms.click(R.id.btnNext)
+        acceptTerms()
         shown<RegisterPhoneFragment>().run { type(R.id.edtPhone, "0912345678"); click(R.id.btnNext) }
         typeCode(phone)
         // 手機已註冊: 登入 opens the login with the phone filled in.

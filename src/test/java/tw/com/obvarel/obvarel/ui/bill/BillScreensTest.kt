@@ -133,12 +133,17 @@ class BillScreensTest {
         waitFor { bill !in bills.bills }
     }
 
-    @Test
-    fun aManualPaymentIsRecordedAndDeleted() {
+    /** A new user's card bill, its detail, then the add-payment screen that the detail opens. */
+    private fun addPayment(): AddPaymentFragment {
         user = host.signUp()
         cardBill()
         detail("12月帳單").rows().firstNotNullOf { it.findViewById<View>(R.id.tvAddPayment) }.performClick()
-        val add = shown<AddPaymentFragment>()
+        return shown()
+    }
+
+    @Test
+    fun aManualPaymentIsRecordedAndDeleted() {
+        val add = addPayment()
         val toolbar = add.requireView().findViewById<Toolbar>(R.id.toolBar)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         waitFor { bills.payments.singleOrNull()?.amount?.compareTo(BigDecimal("12000")) == 0 }
@@ -166,10 +171,7 @@ class BillScreensTest {
 
     @Test
     fun anOtherAmountThatIsNotANumberCountsAsZero() {
-        user = host.signUp()
-        cardBill()
-        detail("12月帳單").rows().firstNotNullOf { it.findViewById<View>(R.id.tvAddPayment) }.performClick()
-        val add = shown<AddPaymentFragment>()
+        val add = addPayment()
         otherAmountSheet(add).enter(".")
         assertEquals("$ 0", add.requireView().findViewById<View>(R.id.inOther).findViewById<TextView>(R.id.tvAmount).text.toString())
     }
@@ -177,10 +179,7 @@ class BillScreensTest {
     /** The app's home tab shows home again after the activity is recreated. */
     @Test
     fun theScreenTurnsWithTheOtherAmountSheetOpen() {
-        user = host.signUp()
-        cardBill()
-        detail("12月帳單").rows().firstNotNullOf { it.findViewById<View>(R.id.tvAddPayment) }.performClick()
-        otherAmountSheet(shown())
+        otherAmountSheet(addPayment())
         main!!.recreate()
         stack = main!!.get().supportFragmentManager.findFragmentByTag(HomeTabContainerFragment.TAG)!!.childFragmentManager
         shown<HomeFragment>()

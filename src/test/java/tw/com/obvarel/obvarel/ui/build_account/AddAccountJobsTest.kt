@@ -16,6 +16,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import backend.AccountRecord
 import backend.AccountState
 import backend.BuildAccountState
 import backend.CrawlerAgentRecord
@@ -163,13 +164,11 @@ class AddAccountJobsTest {
         waitFor { activity.isFinishing }
     }
 
-    @Test
-    fun updateBankCredentials() {
-        val account = accounts.addAccount(user, 1, "004", "臺灣銀行").apply { statusId = 102; addAsset(1, "臺灣銀行存款帳戶") }
-        val agent = backend.state.part<BuildAccountState>().merchant("004")!!.crawlerAgents[0]
-        backend.state.part<BuildAccountState>().logins[account.id] = agent.id to mutableMapOf("username" to "kai", "password" to "old")
-        // The wallet's sync-failure card opens the account settings list; the account's row opens
-        // its settings, whose last-but-one row updates the login.
+    /**
+     * The wallet's sync-failure card opens the account settings list; the account's row opens its
+     * settings, whose last-but-one row opens the login form returned here.
+     */
+    private fun modifyLoginForm(account: AccountRecord): ViewGroup {
         val main = host.signIn(user).get().tab(R.id.navigation_wallet)
         val wallet = main.top<AccountListFragment2>().requireView().findViewById<RecyclerView>(R.id.listView)
         waitFor { (wallet.adapter?.itemCount ?: 0) > 0 }
@@ -182,7 +181,15 @@ class AddAccountJobsTest {
         main.top<AccountListFragment>().requireView().findViewById<RecyclerView>(R.id.listView).row(account.assets.size)
             .findViewById<View>(R.id.tvDelete).performClick()
         idle()
-        val form = main.top<ModifyBankLoginFragment>().requireView().findViewById<ViewGroup>(R.id.clLayout)
+        return main.top<ModifyBankLoginFragment>().requireView().findViewById<ViewGroup>(R.id.clLayout)
+    }
+
+    @Test
+    fun updateBankCredentials() {
+        val account = accounts.addAccount(user, 1, "004", "臺灣銀行").apply { statusId = 102; addAsset(1, "臺灣銀行存款帳戶") }
+        val agent = backend.state.part<BuildAccountState>().merchant("004")!!.crawlerAgents[0]
+        backend.state.part<BuildAccountState>().logins[account.id] = agent.id to mutableMapOf("username" to "kai", "password" to "old")
+        val form = modifyLoginForm(account)
         form.inputs().last().setText("new1")
         form.children.filterIsInstance<Button>().first { it.text == "開始同步" }.performClick()
         waitFor { !account.failed }
@@ -346,19 +353,7 @@ class AddAccountJobsTest {
         val agent = twoSecretLogin()
         val account = accounts.addAccount(user, 1, "004", "臺灣銀行").apply { statusId = 102; addAsset(1, "臺灣銀行存款帳戶") }
         backend.state.part<BuildAccountState>().logins[account.id] = agent.id to mutableMapOf("username" to "kai", "password" to "old", "note" to "")
-        val main = host.signIn(user).get().tab(R.id.navigation_wallet)
-        val wallet = main.top<AccountListFragment2>().requireView().findViewById<RecyclerView>(R.id.listView)
-        waitFor { (wallet.adapter?.itemCount ?: 0) > 0 }
-        wallet.row(0).findViewById<View>(R.id.vForeground).performClick()
-        idle()
-        val settings = main.top<AccountSettingListFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
-        waitFor { (settings.adapter?.itemCount ?: 0) > 1 }
-        settings.row(1).performClick()
-        idle()
-        main.top<AccountListFragment>().requireView().findViewById<RecyclerView>(R.id.listView).row(account.assets.size)
-            .findViewById<View>(R.id.tvDelete).performClick()
-        idle()
-        val form = main.top<ModifyBankLoginFragment>().requireView().findViewById<ViewGroup>(R.id.clLayout)
+        val form = modifyLoginForm(account)
         form.inputs().zip(listOf("kai", "new1")).forEach { (field, text) -> field.setText(text) }
         val sync = form.children.filterIsInstance<Button>().first { it.text == "開始同步" }
         assertTrue(sync.isEnabled)

@@ -244,28 +244,29 @@ class InvestmentJobsTest {
         assertEquals("$ 10,000", detail.top<TransactionInfoFragment>().text(R.id.twStrikeValue))
     }
 
-    @Test
-    fun aSaleShowsItsReturnInPercent() {
-        // Half the 台積電 bought at 50 sold at 60: 5,000 on 25,000 cost.
-        host.backend.state.part<InvestmentState>().trade(stocks, 2330, "2330", "台積電", false, BigDecimal(500), BigDecimal(60), now() - day)
+    /** The 台股帳戶 detail from the wallet, at its transactions tab: the activity, the detail and its page. */
+    private fun transactionsTab(): Triple<MainActivity, SecuritiesAssetDetailFragment, SecuritiesTypeFragment> {
         val activity = tab(R.id.navigation_wallet)
         activity.clickRow(R.id.listView, R.id.tvAssetName, "台股帳戶")
         val detail = activity.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!.top<SecuritiesAssetDetailFragment>()
         val page = detail.top<SecuritiesTypeFragment>()
         page.requireView().findViewById<TabLayout>(R.id.tabSecuritiesTypes).getTabAt(1)!!.select()
         activity.settle()
+        return Triple(activity, detail, page)
+    }
+
+    @Test
+    fun aSaleShowsItsReturnInPercent() {
+        // Half the 台積電 bought at 50 sold at 60: 5,000 on 25,000 cost.
+        host.backend.state.part<InvestmentState>().trade(stocks, 2330, "2330", "台積電", false, BigDecimal(500), BigDecimal(60), now() - day)
+        val (activity, detail, page) = transactionsTab()
         activity.click(page.list(R.id.transactionDetailList).row(0))
         assertEquals("▲ 20%", detail.top<TransactionInfoFragment>().text(R.id.roi))
     }
 
     @Test
     fun applyingTheTransactionFilterBringsBackTheBottomBar() {
-        val activity = tab(R.id.navigation_wallet)
-        activity.clickRow(R.id.listView, R.id.tvAssetName, "台股帳戶")
-        val detail = activity.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!.top<SecuritiesAssetDetailFragment>()
-        val page = detail.top<SecuritiesTypeFragment>()
-        page.requireView().findViewById<TabLayout>(R.id.tabSecuritiesTypes).getTabAt(1)!!.select()
-        activity.settle()
+        val (activity, detail, page) = transactionsTab()
         activity.click(page.requireView().findViewById(R.id.transactionFilter))
         val filter = detail.top<SecuritiesTransactionFilterFragment>()
         activity.click(filter.list(R.id.securitiesTrxFilterListRV).row(0))
@@ -276,12 +277,7 @@ class InvestmentJobsTest {
     @Test
     fun aTradeAtAFractionalPriceShowsItsPrice() {
         host.backend.state.part<InvestmentState>().trade(stocks, 2330, "2330", "台積電", true, BigDecimal(100), BigDecimal("55.5"), now() - day)
-        val activity = tab(R.id.navigation_wallet)
-        activity.clickRow(R.id.listView, R.id.tvAssetName, "台股帳戶")
-        val detail = activity.supportFragmentManager.findFragmentByTag(AccountTabContainerFragment.TAG)!!.top<SecuritiesAssetDetailFragment>()
-        val page = detail.top<SecuritiesTypeFragment>()
-        page.requireView().findViewById<TabLayout>(R.id.tabSecuritiesTypes).getTabAt(1)!!.select()
-        activity.settle()
+        val (activity, detail, page) = transactionsTab()
         activity.click(page.list(R.id.transactionDetailList).row(0))
         assertEquals("$ 55.5", detail.top<TransactionInfoFragment>().text(R.id.twStrikePrice))
     }

@@ -147,19 +147,29 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         assertTrue("早餐規則" !in list.texts())
     }
 
-    @Test
-    fun aRuleIsCreatedStepByStep() {
+    /** A new rule from the member tab's rule list, opened at its word page: the activity, the rule page and the word page. */
+    private fun newRuleWords(): Triple<RuleActivity, View, View> {
         val main = memberRow(R.id.tvRuleSetting)
         val activity = rule.next<RuleActivity>(main).kept().get()
         activity.allFragments().last().requireView().findViewById<View>(R.id.btnAdd).click()
         val create = activity.allFragments().last().requireView()
         create.findViewById<View>(R.id.vWordBg).click()
-        val words = activity.allFragments().last().requireView()
-        // The kind of match is picked first, from the sheet its label opens (a second after the tap).
-        words.findViewById<View>(R.id.vWordRule1).findViewById<View>(R.id.tvConditions).performClick()
+        return Triple(activity, create, activity.allFragments().last().requireView())
+    }
+
+    /** Picks the first word's kind of match from the sheet its label opens (a second after the tap). */
+    private fun View.pickMatch(kind: String) {
+        findViewById<View>(R.id.vWordRule1).findViewById<View>(R.id.tvConditions).performClick()
         Thread.sleep(THROTTLE)
         rule.idle()
-        ShadowDialog.getLatestDialog().window!!.decorView.tap("包含")
+        ShadowDialog.getLatestDialog().window!!.decorView.tap(kind)
+    }
+
+    @Test
+    fun aRuleIsCreatedStepByStep() {
+        val (activity, create, words) = newRuleWords()
+        // The kind of match is picked first.
+        words.pickMatch("包含")
         words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
         val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
         wordBar.menuClick(wordBar.menu.getItem(0).itemId)
@@ -194,16 +204,8 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
 
     @Test
     fun anAmountConditionLeftEmptyIsDropped() {
-        val main = memberRow(R.id.tvRuleSetting)
-        val activity = rule.next<RuleActivity>(main).kept().get()
-        activity.allFragments().last().requireView().findViewById<View>(R.id.btnAdd).click()
-        val create = activity.allFragments().last().requireView()
-        create.findViewById<View>(R.id.vWordBg).click()
-        val words = activity.allFragments().last().requireView()
-        words.findViewById<View>(R.id.vWordRule1).findViewById<View>(R.id.tvConditions).performClick()
-        Thread.sleep(THROTTLE)
-        rule.idle()
-        ShadowDialog.getLatestDialog().window!!.decorView.tap("包含")
+        val (activity, create, words) = newRuleWords()
+        words.pickMatch("包含")
         words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
         val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
         wordBar.menuClick(wordBar.menu.getItem(0).itemId)
@@ -235,21 +237,13 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
 
     @Test
     fun anExactMatchFirstWordDropsTheSecondWord() {
-        val main = memberRow(R.id.tvRuleSetting)
-        val activity = rule.next<RuleActivity>(main).kept().get()
-        activity.allFragments().last().requireView().findViewById<View>(R.id.btnAdd).click()
-        val create = activity.allFragments().last().requireView()
-        create.findViewById<View>(R.id.vWordBg).click()
-        val words = activity.allFragments().last().requireView()
+        val (activity, create, words) = newRuleWords()
         // A second word "咖啡", then the first turned to an exact match, which hides the second.
         words.findViewById<View>(R.id.tvWordAnd).performClick()
         Thread.sleep(THROTTLE)
         rule.idle()
         words.findViewById<View>(R.id.vWordRule2).findViewById<EditText>(R.id.edtConditions).setText("咖啡")
-        words.findViewById<View>(R.id.vWordRule1).findViewById<View>(R.id.tvConditions).performClick()
-        Thread.sleep(THROTTLE)
-        rule.idle()
-        ShadowDialog.getLatestDialog().window!!.decorView.tap("完全符合")
+        words.pickMatch("完全符合")
         words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
         val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
         wordBar.menuClick(wordBar.menu.getItem(0).itemId)
