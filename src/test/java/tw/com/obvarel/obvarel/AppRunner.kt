@@ -11,14 +11,18 @@ import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.util.inject.Injector
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 import javax.inject.Named
 
 /**
  * Robolectric as the app's host, doing what Android does at process start and Robolectric leaves
  * off by default: the manifest's content providers (Firebase's and Facebook's init providers among
  * them) are created before Application.onCreate; and each test's application is a new process:
- * WorkManager, which keeps its instance in a static field, is built again on its configuration, and
- * RxJava's schedulers start afresh, so the timers of screens left open end with their test.
+ * WorkManager, which keeps its instance in a static field, is closed and built again on its
+ * configuration, and RxJava's schedulers start afresh, so the timers of screens left open end with
+ * their test.
  */
 class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, injector) {
     companion object {
@@ -42,10 +46,28 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, injector
             // it would in the process: a LiveData whose postValue is dropped never posts again.
             runCatching { Shadows.shadowOf(Looper.getMainLooper()).idle() }
             super.tearDownApplication()
-            WorkManagerImpl.setDelegate(null)
-            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            val instances = listOf("sDelegatedInstance", "sDefaultInstance").map {
+                WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }
+            }
+            instances.mapNotNull { it.get(null) as WorkManagerImpl? }.distinct().forEach(::closeWorkManager)
+            instances.forEach { it.set(null, null) }
             Schedulers.shutdown()
             Schedulers.start()
+        }
+
+        /**
+         * The process ends with its test: its WorkManager's threads finish what they hold and its
+         * database is closed, so none of them, and no finalizer, is still in SQLite in a later test.
+         */
+        private fun closeWorkManager(work: WorkManagerImpl) {
+            val drained = CountDownLatch(1)
+            work.workTaskExecutor.serialTaskExecutor.execute { drained.countDown() }
+            drained.await(10, TimeUnit.SECONDS)
+            listOf(work.configuration.executor, work.configuration.taskExecutor).filterIsInstance<ExecutorService>().forEach {
+                it.shutdown()
+                it.awaitTermination(10, TimeUnit.SECONDS)
+            }
+            work.workDatabase.close()
         }
     }
 }

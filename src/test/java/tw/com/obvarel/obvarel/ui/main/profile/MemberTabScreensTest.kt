@@ -89,7 +89,6 @@ class MemberTabScreensTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        WorkManagerImpl.setDelegate(null)
     }
 
     private val backend get() = host.backend
