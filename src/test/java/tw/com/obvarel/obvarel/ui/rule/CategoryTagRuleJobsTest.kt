@@ -165,14 +165,19 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         ShadowDialog.getLatestDialog().window!!.decorView.tap(kind)
     }
 
+    /** Types the first word and confirms the words with the toolbar's check. */
+    private fun View.confirmFirstWord(word: String) {
+        findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText(word)
+        val wordBar = findViewById<Toolbar>(R.id.toolBar)
+        wordBar.menuClick(wordBar.menu.getItem(0).itemId)
+    }
+
     @Test
     fun aRuleIsCreatedStepByStep() {
         val (activity, create, words) = newRuleWords()
         // The kind of match is picked first.
         words.pickMatch("包含")
-        words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
-        val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
-        wordBar.menuClick(wordBar.menu.getItem(0).itemId)
+        words.confirmFirstWord("午餐")
         create.findViewById<EditText>(R.id.edtRuleName).setText("午餐規則")
         create.findViewById<View>(R.id.btnNext).click()
         val then = activity.allFragments().last().requireView()
@@ -206,9 +211,7 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
     fun anAmountConditionLeftEmptyIsDropped() {
         val (activity, create, words) = newRuleWords()
         words.pickMatch("包含")
-        words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
-        val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
-        wordBar.menuClick(wordBar.menu.getItem(0).itemId)
+        words.confirmFirstWord("午餐")
         // The amount condition is added, then its field is cleared.
         create.findViewById<View>(R.id.tvAmountAdd).click()
         create.findViewById<View>(R.id.vAmountRule).findViewById<EditText>(R.id.edtConditions).setText("")
@@ -244,9 +247,7 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         rule.idle()
         words.findViewById<View>(R.id.vWordRule2).findViewById<EditText>(R.id.edtConditions).setText("咖啡")
         words.pickMatch("完全符合")
-        words.findViewById<View>(R.id.vWordRule1).findViewById<EditText>(R.id.edtConditions).setText("午餐")
-        val wordBar = words.findViewById<Toolbar>(R.id.toolBar)
-        wordBar.menuClick(wordBar.menu.getItem(0).itemId)
+        words.confirmFirstWord("午餐")
         create.findViewById<EditText>(R.id.edtRuleName).setText("午餐規則")
         create.findViewById<View>(R.id.btnNext).click()
         val then = activity.allFragments().last().requireView()
