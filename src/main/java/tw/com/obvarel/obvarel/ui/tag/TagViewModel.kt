@@ -107,7 +107,9 @@ class TagViewModel(
             // returned, and the rest are deleted from the database.
             return@fromCallable tagDao.getTagsByRule(i)
                 .fold(mutableListOf<String>(), { acc, t ->
-                    if (privateTagNames.value.isNullOrEmpty()) {
+                    if (privateTagNames.value == null) {
+                        // Tag list not loaded: stored tags are kept.
+                    } else if (privateTagNames.value!!.isEmpty()) {
                         tagDao.deleteByRule(i)
                     } else if (privateTagNames.value!!.contains(t.name)) {
                         // Kept names stay in stored order.
@@ -126,6 +128,7 @@ class TagViewModel(
                 onError = { it.printStackTrace() },
                 onSuccess = { _usedTags.value = it }
             )
+            .addTo(disposable)
     }
 
     private fun onUsedTagsStart() = loadStatus.postValue(Loading)
