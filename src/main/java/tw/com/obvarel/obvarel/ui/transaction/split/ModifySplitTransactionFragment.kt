@@ -231,7 +231,7 @@ class ModifySplitTransactionFragment: Hilt_SplitTransactionFragment(R.layout.fra
                         // Input exceeds the remaining amount: drop the last typed digit
                         binding.tvAmount.setText(
                             NumberFormatter.formatWithPattern(
-                                BigDecimal(currentBigDecimal.substring(0,currentBigDecimal.length-1)).toDouble(),
+                                BigDecimal(currentBigDecimal.substring(0,currentBigDecimal.length-1).ifEmpty { "0" }).toDouble(),
                                 defaultFormat
                             )
                         )
