@@ -198,8 +198,9 @@ class SplitTransactionActivity : Hilt_SplitTransactionActivity() {
     }
 
     override fun onBackPressed() {
-        supportFragmentManager.fragments.last().let { fragment ->
+        supportFragmentManager.fragments.lastOrNull().let { fragment ->
             when (fragment) {
+                null -> finish()
                 is SplitTransactionFragment -> {
                     if (isEdited) {
                         // Leaving with unsaved edits needs explicit confirmation. Outside taps
