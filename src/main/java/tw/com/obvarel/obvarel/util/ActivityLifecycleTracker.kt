@@ -9,8 +9,8 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity
 
 class ActivityLifecycleTracker: Application.ActivityLifecycleCallbacks {
     /**
-     * One field shared by all activities: each BaseActivity creation replaces it with a listener
-     * for that activity's fragment manager. Reading it before any BaseActivity has been created
+     * One field shared by all activities: each BaseActivity creation and resume replaces it with a
+     * listener for that activity's fragment manager. Reading it before any BaseActivity has been created
      * throws.
      */
     private lateinit var fragmentTracker: FragmentManager.OnBackStackChangedListener
@@ -33,8 +33,8 @@ class ActivityLifecycleTracker: Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Removing the listener on pause and adding the same instance on resume keeps it active only
-     * while resumed. It also stops the listener from being added again on every resume.
+     * Removing the listener on pause and adding one for the resumed activity on resume keeps it
+     * active only while resumed. It also stops listeners from piling up on every resume.
      */
     override fun onActivityPaused(activity: Activity) {
         if(activity is BaseActivity){
@@ -48,6 +48,7 @@ class ActivityLifecycleTracker: Application.ActivityLifecycleCallbacks {
             TrackerUtil.crashlytics.log("${activity.getScreenName()} onActivityResumed")
 
             val fragmentManager = activity.supportFragmentManager
+            fragmentTracker = TrackerUtil.createFragmentTracker(fragmentManager)
             fragmentManager.addOnBackStackChangedListener(fragmentTracker)
         }
     }
