@@ -24,9 +24,9 @@ class AppStatusChecker (private val prefUtil: PrefUtil,
 
         // 解析 Cookie 的 Expires 屬性
         val parts = auNsCookie.split("; ")
-        // The cookie string must hold a part containing "Expires=". Indexing [0] throws if no part
-        // matches.
-        val expiresPart = parts.filter { it.contains("Expires=") }[0].replace("Expires=", "")
+        // The cookie string must hold a part containing "Expires=". Without such a part the cookie
+        // counts as expired.
+        val expiresPart = parts.firstOrNull { it.contains("Expires=") }?.replace("Expires=", "") ?: return true
 
         // 使用 SimpleDateFormat 解析 Expires
         val dateFormat = SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US)
@@ -64,7 +64,7 @@ class AppStatusChecker (private val prefUtil: PrefUtil,
 
         // 解析 Cookie 的 Expires 屬性
         val parts = flNsCookie.split("; ")
-        val expiresPart = parts.filter { it.contains("Expires=") }[0].replace("Expires=", "")
+        val expiresPart = parts.firstOrNull { it.contains("Expires=") }?.replace("Expires=", "") ?: return true
 
         // 使用 SimpleDateFormat 解析 Expires
         val dateFormat = SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US)
