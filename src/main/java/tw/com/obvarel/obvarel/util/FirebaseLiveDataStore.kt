@@ -171,6 +171,11 @@ object FirebaseLiveDataStore
         return displayUnStockView
     }
 
+    fun getAnnualReviewLiveData(): LiveData<Boolean>
+    {
+        return displayAnnualReview
+    }
+
     fun getRefVersion(): DatabaseReference
     {
         return refVersion
