@@ -1372,7 +1372,7 @@ object FragmentNavigator {
             // one removed.
             topFragment?.let { remove(it) }
             // 儲存至回退堆疊（可透過回鍵返回）
-            addToBackStack(AnnualReviewFragment.TAG)
+            addToBackStack("AutoSyncAccountFragment")
         }.commit()
     }
 
@@ -1974,7 +1974,7 @@ object FragmentNavigator {
         val transaction = fragmentManager.beginTransaction().apply {
             // 3. 從堆疊移除目前 Fragment
             topFragment?.let { remove(it) }
-            add(R.id.tabContainer, SecuritiesAssetDetailFragment.newInstance(asset), HoldingInfoFragment.TAG)
+            add(R.id.tabContainer, SecuritiesAssetDetailFragment.newInstance(asset), "SecuritiesAssetDetailFragment")
             // 5. 儲存至回退堆疊（可透過回鍵返回）
             addToBackStack("SecuritiesAssetDetailFragment")
         }
