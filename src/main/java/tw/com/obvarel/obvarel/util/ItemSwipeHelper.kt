@@ -22,6 +22,7 @@ class ItemSwipeHelper(internal val callback: SwipeCallbackBase) {
     private val touchHelper = ItemTouchHelper(callback)
 
     fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        this.recyclerView?.removeOnItemTouchListener(revealedPartListener)
         this.recyclerView = recyclerView
         recyclerView?.addOnItemTouchListener(revealedPartListener)
         touchHelper.attachToRecyclerView(recyclerView)
@@ -121,7 +122,7 @@ class ItemSwipeHelper(internal val callback: SwipeCallbackBase) {
             }
             if (swipeDir <= 0) {
                 // this is a drag or failed swipe. recover immediately
-                itemSwipeHelper.callback.clearView(itemSwipeHelper.recyclerView!!, prevSelected)
+                itemSwipeHelper.recyclerView?.let { itemSwipeHelper.callback.clearView(it, prevSelected) }
             } else {
                 // keep the swiped view around until it is cleaned up
                 itemSwipeHelper.pendingCleanup.add(prevSelected.itemView)
@@ -131,9 +132,9 @@ class ItemSwipeHelper(internal val callback: SwipeCallbackBase) {
                     itemSwipeHelper.dispatchSwipe(this, swipeDir)
                 }
             }
-            // The selection is cleared only when the tracked swipe view is still this holder's
-            // view, so a newer selection is left alone.
-            if (itemSwipeHelper.swipeView === prevSelected.itemView) {
+            // For a drag or failed swipe, the selection is cleared only when the tracked swipe view
+            // is still this holder's view, so a newer selection is left alone.
+            if (swipeDir <= 0 && itemSwipeHelper.swipeView === prevSelected.itemView) {
                 itemSwipeHelper.clearSelected(prevSelected.itemView)
             }
         }
