@@ -17,7 +17,7 @@ class NetworkChecker(private val context: Context) {
             connMgr.getNetworkCapabilities(activeNetwork) ?: return false
         } else {
 
-            connMgr.activeNetworkInfo?.isConnected ?: return false
+            if (connMgr.activeNetworkInfo?.isConnected != true) return false
         }
 
         return true
