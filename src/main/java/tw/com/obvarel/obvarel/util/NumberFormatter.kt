@@ -40,7 +40,7 @@ object NumberFormatter {
             "$secondLast$last".toInt()
         }
         return (if (num == 0L) "0" else DecimalFormat("+#.#;-#.#").format(
-            BigDecimal(num).divide(BigDecimal(10.0.pow(pow).toInt()))
+            BigDecimal(num).divide(BigDecimal.TEN.pow(pow))
         )) + tombstones[pow / 3]
     }
 
