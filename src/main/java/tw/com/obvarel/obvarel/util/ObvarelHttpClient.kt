@@ -105,6 +105,7 @@ object ObvarelHttpClient {
                 val responseBody = response.body
                 // 4xx and 5xx responses become IOException before the body is read, and 403 gets
                 // its own region message.
+                if (response.code in 400..599) response.close()
                 throwOnHttpError(response)
                 // The body can be read only once, so its text is kept and a new body is built from
                 // it at the return.
