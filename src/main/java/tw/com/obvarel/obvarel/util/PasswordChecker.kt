@@ -17,7 +17,7 @@ object PasswordChecker {
 
         for (ch in array) {
             //若為符號或數字則不檢查
-            if ((ch in 33..47) || (ch in 48..64) || (ch in 91..96) || (ch in 123..126)) {
+            if ((ch in 0..32) || (ch in 33..47) || (ch in 48..64) || (ch in 91..96) || (ch in 123..127)) {
                 continue
             }
 
