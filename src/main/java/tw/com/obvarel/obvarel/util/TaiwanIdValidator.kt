@@ -73,6 +73,6 @@ object TaiwanIdValidator {
         if (sum % 10 == 0) {
             return true
         } else
-            return (sum + 1) % 10 == 0
+            return content[6] == '7' && (sum + 1) % 10 == 0
     }
 }
