@@ -25,6 +25,7 @@ class DialogFragmentViewBindingProperty<VB: ViewBinding>(
     val fragment: DialogFragment
 ) {
     private var binding: VB? = null
+    private var observing = false
 
     /**
      * Register a lifecycle observer on the [fragment] to remove the reference to [VB].
@@ -64,7 +65,10 @@ class DialogFragmentViewBindingProperty<VB: ViewBinding>(
      * observer clears it; a later access inflates a fresh binding.
      */
     operator fun getValue(thisRef: DialogFragment, property: KProperty<*>): VB {
-        lifecycleObserve()
+        if (!observing) {
+            observing = true
+            lifecycleObserve()
+        }
         return binding ?: run {
             // invoke gets null as its target, so the binding class needs a static
             // inflate(LayoutInflater).
