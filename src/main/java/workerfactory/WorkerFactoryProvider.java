@@ -15,6 +15,10 @@ import javax.inject.Provider;
 public final class WorkerFactoryProvider implements Provider {
     private Provider<Map<String, Provider<ChildWorkerFactory<? extends ListenableWorker>>>> workerFactoriesProvider;
 
+  public WorkerFactoryProvider(Provider<Map<String, Provider<ChildWorkerFactory<? extends ListenableWorker>>>> workerFactoriesProvider) {
+    this.workerFactoriesProvider = workerFactoriesProvider;
+  }
+
   @Override
   public MapWorkerFactory get() {
     return provide(workerFactoriesProvider.get());
