@@ -304,9 +304,7 @@ class TransactionDetailV2Fragment : Hilt_TransactionDetailChildFragment(R.layout
     }
 
     private fun showHintDialog(r: Unit) {
-        requireActivity().alert {
-            okButton { it.dismiss() }
-        }.show()
+        requireActivity().alert(RateInfoAlertBuilder).show()
     }
 
     private fun initViews() {
