@@ -16,6 +16,7 @@ interface AlertBuilder<out D : DialogInterface> {
     fun positiveButton(buttonTextResource: Int, onClicked: (dialog: D) -> Unit)
     fun negativeButton(buttonText: String, onClicked: (dialog: D) -> Unit)
     fun negativeButton(buttonTextResource: Int, onClicked: (dialog: D) -> Unit)
+    fun onCancelled(handler: (dialog: DialogInterface) -> Unit)
 
     fun build(): D
     fun show(): D
@@ -65,6 +66,10 @@ class AndroidAlertBuilder(val ctx: Context) : AlertBuilder<AlertDialog> {
 
     override fun negativeButton(buttonTextResource: Int, onClicked: (dialog: AlertDialog) -> Unit) {
         builder.setNegativeButton(buttonTextResource, listener(onClicked))
+    }
+
+    override fun onCancelled(handler: (dialog: DialogInterface) -> Unit) {
+        builder.setOnCancelListener { handler(it) }
     }
 
     override fun build(): AlertDialog = builder.create()

@@ -92,7 +92,12 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     val message = getString(R.string.transaction_delete_check)
                     requireActivity().alert(message, null) {
-                        negativeButton(getString(R.string.cancel)) {}
+                        negativeButton(getString(R.string.cancel)) {
+                            splitAdapter.notifyItemChanged(viewHolder.absoluteAdapterPosition)
+                        }
+                        onCancelled {
+                            splitAdapter.notifyItemChanged(viewHolder.absoluteAdapterPosition)
+                        }
                         positiveButton(getString(R.string.confirm)) {
                             // The position is read when the user confirms, not when the swipe
                             // ended.
@@ -341,10 +346,10 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // The last position in either list is the add row and is always matched to itself.
+            // The last position in either list is the add row and is matched only to the other add row.
             // Split items match only when summary, category, type and amount are all equal.
             return if (oldItemPosition == oldListSize - 1 || newItemPosition == newListSize - 1) {
-                true
+                oldItemPosition == oldListSize - 1 && newItemPosition == newListSize - 1
             } else {
                 val oldItem = (oldList[oldItemPosition] as SplitTransactionVO).splitTransaction
                 val newItem = (newList[newItemPosition] as SplitTransactionVO).splitTransaction
