@@ -110,6 +110,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
     private lateinit var expenseTotal: BigDecimal
     private lateinit var incomeMap: MutableMap<Category, BigDecimal>
     private lateinit var incomeTotal: BigDecimal
+    private var transactionsDisposable: Disposable? = null
 
 
     fun getTransactions() = transactions
@@ -242,6 +243,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
      * reads them.
      */
     fun loadTransactions() {
+        transactionsDisposable?.dispose()
         incomeTotal = BigDecimal.ZERO
         expenseTotal = BigDecimal.ZERO
         incomeMap = mutableMapOf()
@@ -257,7 +259,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
             "ptime"
         }
 
-        transactionRepository.getStatistics(
+        transactionsDisposable = transactionRepository.getStatistics(
             startTime,
             endTime,
             order,
@@ -266,8 +268,8 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         ).doOnSubscribe { d: Disposable -> showLoadingForTransactions(d) }
             .doFinally { hideLoadingForTransactions() }
             .subscribeOn(Schedulers.io()) // 讓流程在背景執行緒執行
-            .flatMap { response: AssetListResponse -> mapCategoriesToTransactions(response) }
             .observeOn(AndroidSchedulers.mainThread()) // 回到主執行緒執行
+            .flatMap { response: AssetListResponse -> mapCategoriesToTransactions(response) }
             .subscribeBy(
                 TransactionsErrorHandler
             ) { l ->
@@ -352,7 +354,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
                     isEmptyCategory = false
                 }
 
-                // postValue is needed because this runs off the main thread. It is posted per
+                // The value is set with postValue. It is posted per
                 // transaction, so the last value covers all kept ones. If nothing is kept, nothing
                 // is posted.
                 isEmptyStatus.postValue(isEmptyCategory)
