@@ -24,6 +24,12 @@ class SignInRulesTest {
     }
 
     @Test
+    fun spacesAreNeitherLettersNorRepeatedLetters() {
+        assertEquals(Triple(true, false, true), rules("13579 24"))
+        assertEquals(Triple(true, true, true), rules("a z 1357"))
+    }
+
+    @Test
     fun idsPassOnlyWithTheirCheckDigit() {
         assertTrue(TaiwanIdValidator.isNationalId("A123456789"))
         assertFalse(TaiwanIdValidator.isNationalId("A123456788"))
@@ -33,5 +39,11 @@ class SignInRulesTest {
         assertFalse(TaiwanIdValidator.isForeignId("A123456789"))
         assertTrue(TaiwanIdValidator.isUnifiedBusinessNumber("04595257"))
         assertFalse(TaiwanIdValidator.isUnifiedBusinessNumber("04595258"))
+    }
+
+    @Test
+    fun aBusinessNumberSumOneShortOfTenPassesOnlyWithSevenAsItsSeventhDigit() {
+        assertTrue(TaiwanIdValidator.isUnifiedBusinessNumber("12345675"))
+        assertFalse(TaiwanIdValidator.isUnifiedBusinessNumber("12345680"))
     }
 }

@@ -367,6 +367,14 @@ class AuthScreensTest {
     }
 
     @Test
+    fun aSignedInStartWhoseAuthCookieHasNoExpiryOpensTheLogin() {
+        signedInAndClosed()
+        prefs.putCookie("au_ns", (prefs.getAllCookies()["au_ns"] as String).substringBefore("; "))
+        launch()
+        shown<LoginFragment>()
+    }
+
+    @Test
     fun anExpiredSessionShowsTheDialogThatSendsBackToSignIn() {
         val rows = memberTab()
         backend.state.sessions.replaceAll { _, s -> Session(s.token, s.user, s.deviceId, now() - 1) }
