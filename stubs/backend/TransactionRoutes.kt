@@ -34,6 +34,9 @@ class TransactionRecord(val id: Int, val user: User, val assetId: Int, var categ
     var parentId: Int? = null
     /** The card of a credit-card asset it was made with; the page of one card lists only its own. */
     var cardNumber: String? = null
+    /** On a card transaction made abroad: the bank's credit detail as the server sends it (foreign_amount,
+     *  foreign_currency, dual_card_amount, dual_card_currency, dual_card_currency_rate); null otherwise. */
+    var creditDetail: JsonObject? = null
 
     val shownSummary get() = userDefineSummary ?: summary
 }
@@ -94,7 +97,7 @@ object TransactionRoutes : Routes {
                     "category_id" to t.categoryId, "itime" to t.itime, "ptime" to t.ptime, "summary" to t.summary,
                     "remark" to t.remark, "origin_amount" to t.amount, "twd_amount" to t.amount, "currency_id" to t.currency,
                     "user_define_summary" to t.shownSummary, "user_define_note" to t.note, "transaction_type" to t.type,
-                    "tags" to t.tags, "is_split" to (t.parentId != null), "credit_detail" to null)))
+                    "tags" to t.tags, "is_split" to (t.parentId != null), "credit_detail" to t.creditDetail)))
         }
         patch("/mb-v2/v1/transaction/{transaction_id}") {
             val t = transaction()

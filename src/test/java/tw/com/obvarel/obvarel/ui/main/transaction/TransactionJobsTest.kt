@@ -4,9 +4,15 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -18,9 +24,11 @@ import backend.AssetRecord
 import backend.TransactionState
 import backend.User
 import backend.now
+import backend.obj
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import java.math.BigDecimal
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +36,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -225,5 +234,76 @@ class TransactionJobsTest : ScreenJobs() {
         view.tap("不明支出")
         val detail = shadowOf(undecided).nextStartedActivity
         assertEquals(t.id, detail.getIntExtra(TransactionDetailActivity.EXTRA_TRANSACTION_ID, 0))
+    }
+
+    /** Opens [summary]'s detail from the list (a bank account's, so it can be split) and taps its split entry. */
+    private fun splitEntry(summary: String, amount: Int): Intent {
+        val bank = rule.backend.state.part<AccountState>().addAccount(user, 1, "004", "台灣銀行").addAsset(1, "活期")
+        tx.add(user, bank, 4, summary, BigDecimal(amount), now() - 60)
+        val detail = detailFromList(summary)
+        detail.allFragments().last().requireView().findViewById<View>(R.id.tvSplit).click()
+        rule.idle { shadowOf(detail).peekNextStartedActivity() != null }
+        return shadowOf(detail).nextStartedActivity
+    }
+
+    private fun SplitTransactionActivity.rows() = window.decorView.laidOut().all().filterIsInstance<RecyclerView>().single()
+
+    @Test
+    fun backWhileTheSplitScreenStillLoadsClosesIt() {
+        val entry = splitEntry("聚餐", -300)
+        // The server has not answered yet (the stand-in answers under its state's lock) when the
+        // user taps the toolbar's back arrow.
+        synchronized(rule.backend.state) {
+            val split = Robolectric.buildActivity(SplitTransactionActivity::class.java, entry).setup().kept().get()
+            val toolbar = split.findViewById<Toolbar>(R.id.toolbar)
+            toolbar.laidOut().all().single { it is ImageButton }.performClick()
+            assertTrue(split.isFinishing)
+        }
+    }
+
+    @Test
+    fun aSplitPartTypedAboveWhatIsLeftFallsBackToZero() {
+        val split = rule.start<SplitTransactionActivity>(splitEntry("飲料", -5)).kept().get()
+        split.rows().getChildAt(0).click()
+        val amount = split.allFragments().last().requireView().findViewById<EditText>(R.id.tvAmount)
+        // 9 is more than the 5 left: the digit is dropped, and no digit is left.
+        amount.setText("9")
+        assertEquals("0", amount.text.toString())
+    }
+
+    /** Runs the list's animations to their end, drawing it as the screen does. */
+    private fun RecyclerView.settle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        laidOut().draw(Canvas(Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888)))
+        rule.idle()
+    }
+
+    @Test
+    fun aSplitPartSwipedAwayComesBackWhenItsDeleteIsCancelled() {
+        val split = rule.start<SplitTransactionActivity>(splitEntry("聚餐", -300)).kept().get()
+        val rows = split.rows()
+        val y = rows.getChildAt(0).let { it.top + it.height / 2f }
+        val start = SystemClock.uptimeMillis()
+        // The first part is dragged most of the way to the left, which asks whether to delete it.
+        listOf(1000f, 900f, 700f, 500f, 300f, 100f).forEachIndexed { i, x ->
+            rows.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(start, start + 300L, MotionEvent.ACTION_UP, 100f, y, 0))
+        rows.settle()
+        assertEquals(-1080f, rows.findViewHolderForAdapterPosition(0)!!.itemView.x)
+        dialogButton(DialogInterface.BUTTON_NEGATIVE)
+        rows.settle()
+        assertEquals(0f, rows.findViewHolderForAdapterPosition(0)!!.itemView.x)
+    }
+
+    @Test
+    fun theConvertedAmountsHintExplainsTheRate() {
+        val card = rule.backend.state.part<AccountState>().addAccount(user, 1, "822", "中國信託").addAsset(2, "美元卡", currency = "USD")
+        tx.add(user, card, 4, "網購", BigDecimal(-20), now() - 60).creditDetail =
+            obj("foreign_currency" to "USD", "foreign_amount" to -20, "dual_card_currency" to "USD", "dual_card_amount" to -20, "dual_card_currency_rate" to 31.5)
+        val detail = detailFromList("網購").allFragments().last().requireView()
+        detail.laidOut().all().single { it.id == R.id.btnHint && (it.parent as View).all().any { v -> (v as? TextView)?.text?.toString() == "台幣換算金額" } }.click()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("台幣換算金額為 Obvarel 使用結算金額乘以換算為台幣的匯率所計算，實際金額以銀行為準。", dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 }
