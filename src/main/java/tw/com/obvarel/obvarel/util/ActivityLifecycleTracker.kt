@@ -9,9 +9,8 @@ import tw.com.obvarel.obvarel.ui.base.BaseActivity
 
 class ActivityLifecycleTracker: Application.ActivityLifecycleCallbacks {
     /**
-     * One field shared by all activities: each BaseActivity creation and resume replaces it with a
-     * listener for that activity's fragment manager. Reading it before any BaseActivity has been created
-     * throws.
+     * One field shared by all activities: each BaseActivity resume replaces it with a listener for
+     * that activity's fragment manager. Reading it before any BaseActivity has been resumed throws.
      */
     private lateinit var fragmentTracker: FragmentManager.OnBackStackChangedListener
 
@@ -19,9 +18,6 @@ class ActivityLifecycleTracker: Application.ActivityLifecycleCallbacks {
         if(activity is BaseActivity){
             Timber.e("test_> ${activity.getScreenName()} onActivityCreated")
             TrackerUtil.crashlytics.log("${activity.getScreenName()} onActivityCreated")
-
-            val fragmentManager = activity.supportFragmentManager
-            fragmentTracker = TrackerUtil.createFragmentTracker(fragmentManager)
         }
     }
 

@@ -243,7 +243,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
      * reads them.
      */
     fun loadTransactions() {
-        transactionsDisposable?.dispose()
+        transactionsDisposable?.let { disposable.remove(it) }
         incomeTotal = BigDecimal.ZERO
         expenseTotal = BigDecimal.ZERO
         incomeMap = mutableMapOf()

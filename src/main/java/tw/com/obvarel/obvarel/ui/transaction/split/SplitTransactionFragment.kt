@@ -1,6 +1,7 @@
 package tw.com.obvarel.obvarel.ui.transaction.split
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -91,13 +92,11 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
             val itemTouchHelper = ItemTouchHelper(object : SwipeToDeleteCallback() {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     val message = getString(R.string.transaction_delete_check)
+                    // A row left in place is redrawn, which brings it back from where it was swiped.
+                    val restoreRow = { _: DialogInterface -> splitAdapter.notifyItemChanged(viewHolder.absoluteAdapterPosition) }
                     requireActivity().alert(message, null) {
-                        negativeButton(getString(R.string.cancel)) {
-                            splitAdapter.notifyItemChanged(viewHolder.absoluteAdapterPosition)
-                        }
-                        onCancelled {
-                            splitAdapter.notifyItemChanged(viewHolder.absoluteAdapterPosition)
-                        }
+                        negativeButton(getString(R.string.cancel), restoreRow)
+                        onCancelled(restoreRow)
                         positiveButton(getString(R.string.confirm)) {
                             // The position is read when the user confirms, not when the swipe
                             // ended.
