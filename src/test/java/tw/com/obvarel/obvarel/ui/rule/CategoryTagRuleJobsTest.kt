@@ -189,20 +189,24 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         assertEquals(listOf("午餐"), rules.single().request.getAsJsonArray("includes").map { it.asString })
     }
 
+    /** Adds the amount condition as [amount] on the rule page, names the rule and saves it through the pages after. */
+    private fun saveWithAmount(activity: RuleActivity, create: View, amount: String, name: String) {
+        create.findViewById<View>(R.id.tvAmountAdd).click()
+        create.findViewById<View>(R.id.vAmountRule).findViewById<EditText>(R.id.edtConditions).setText(amount)
+        create.findViewById<EditText>(R.id.edtRuleName).setText(name)
+        create.findViewById<View>(R.id.btnNext).click()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnNext).click()
+        activity.allFragments().last().requireView().findViewById<View>(R.id.btnComplete).click()
+        waitFor { rules.singleOrNull()?.request?.get("name")?.asString == name }
+    }
+
     @Test
     fun anAmountRuleIsMadeFromAZeroAmountTransaction() {
         spend("贈品", 0)
         val detail = detailFromList("贈品")
         detail.allFragments().last().requireView().findViewById<View>(R.id.tvRule).click()
         val activity = rule.next<RuleActivity>(detail).kept().get()
-        val create = activity.allFragments().last().requireView()
-        create.findViewById<View>(R.id.tvAmountAdd).click()
-        create.findViewById<View>(R.id.vAmountRule).findViewById<EditText>(R.id.edtConditions).setText("100")
-        create.findViewById<EditText>(R.id.edtRuleName).setText("贈品規則")
-        create.findViewById<View>(R.id.btnNext).click()
-        activity.allFragments().last().requireView().findViewById<View>(R.id.btnNext).click()
-        activity.allFragments().last().requireView().findViewById<View>(R.id.btnComplete).click()
-        waitFor { rules.singleOrNull()?.request?.get("name")?.asString == "贈品規則" }
+        saveWithAmount(activity, activity.allFragments().last().requireView(), "100", "贈品規則")
         // A zero amount's rule goes out negated, as an expense's does.
         assertEquals(-100, rules.single().request.get("amount_eq").asInt)
     }
@@ -213,13 +217,7 @@ class CategoryTagRuleJobsTest : ScreenJobs() {
         words.pickMatch("包含")
         words.confirmFirstWord("午餐")
         // The amount condition is added, then its field is cleared.
-        create.findViewById<View>(R.id.tvAmountAdd).click()
-        create.findViewById<View>(R.id.vAmountRule).findViewById<EditText>(R.id.edtConditions).setText("")
-        create.findViewById<EditText>(R.id.edtRuleName).setText("午餐規則")
-        create.findViewById<View>(R.id.btnNext).click()
-        activity.allFragments().last().requireView().findViewById<View>(R.id.btnNext).click()
-        activity.allFragments().last().requireView().findViewById<View>(R.id.btnComplete).click()
-        waitFor { rules.singleOrNull()?.request?.get("name")?.asString == "午餐規則" }
+        saveWithAmount(activity, create, "", "午餐規則")
         assertTrue(listOf("amount_lt", "amount_gt", "amount_eq").all { rules.single().request.get(it)?.isJsonNull ?: true })
     }
 
