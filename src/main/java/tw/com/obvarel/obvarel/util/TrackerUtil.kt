@@ -33,7 +33,7 @@ object TrackerUtil {
             logFragmentChange(fragmentManager)
         }
     /**
-     * Logs only when the topmost fragment is a BaseFragment, isVisible is true and its title
+     * Logs only when the topmost fragment is a BaseFragment, isVisible is true and its screen name
      * differs from the name last passed to setCurrentFragmentName. This method never updates that
      * name itself. An empty manager gives null, so nothing is logged.
      */
@@ -41,9 +41,9 @@ object TrackerUtil {
         val actualCurFragment = fragmentManager.fragments.lastOrNull()
 
         if (actualCurFragment is BaseFragment && actualCurFragment.isVisible
-            && actualCurFragment.getTitle3() != _currentFragmentName) {
-            crashlytics.log( "Showing ${actualCurFragment.getTitle3()} screen")
-            Timber.d("test_> Showing ${actualCurFragment.getTitle3()} screen")
+            && actualCurFragment.getScreenName() != _currentFragmentName) {
+            crashlytics.log( "Showing ${actualCurFragment.getScreenName()} screen")
+            Timber.d("test_> Showing ${actualCurFragment.getScreenName()} screen")
         }
     }
 

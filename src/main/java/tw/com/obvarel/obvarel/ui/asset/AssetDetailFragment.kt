@@ -84,7 +84,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
         onCategoryResult(result)
     }
 
-    override fun getTitle3() = "AssetDetailFragment"
+    override fun getScreenName() = "AssetDetailFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

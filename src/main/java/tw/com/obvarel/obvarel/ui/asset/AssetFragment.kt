@@ -46,7 +46,7 @@ class AssetFragment : AssetFragmentBase(R.layout.fragment_mb_asset) {
         val TAG: String = AssetFragment::class.java.name
     }
 
-    override fun getTitle3(): String = "AssetFragment"
+    override fun getScreenName(): String = "AssetFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -73,7 +73,7 @@ class AssetTrendFragment :
     ),
     OnChartValueSelectedListener {
 
-    override fun getTitle3(): String = "AssetTrendFragment"
+    override fun getScreenName(): String = "AssetTrendFragment"
 
     private val viewModel: AssetTrendViewModel by viewModels()
 

@@ -69,7 +69,7 @@ class AuthIdentityFragment : HiltFragmentBaseA(R.layout.fragment_auth_identity) 
         observeViewModel()
     }
 
-    override fun getTitle3(): String = "AuthIdentityFragment"
+    override fun getScreenName(): String = "AuthIdentityFragment"
 
     private fun setupViews() = with(binding) {
         toolbar.navigationIcon = requireContext().getBackIconDrawable(

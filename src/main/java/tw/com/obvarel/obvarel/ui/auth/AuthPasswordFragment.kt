@@ -335,7 +335,7 @@ class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) 
         }
     }
 
-    override fun getTitle3(): String = "AuthPasswordFragment"
+    override fun getScreenName(): String = "AuthPasswordFragment"
 
     companion object {
         @JvmField

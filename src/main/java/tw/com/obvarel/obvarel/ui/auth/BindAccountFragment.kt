@@ -317,5 +317,5 @@ class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
         setupListeners()
     }
 
-    override fun getTitle3() = "BindAccountFragment"
+    override fun getScreenName() = "BindAccountFragment"
 }

@@ -57,7 +57,7 @@ class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_iden
 
     private val viewModel: AuthViewModel by viewModels()
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "BindIdentificationFragment"
     }
 

@@ -31,7 +31,7 @@ class DeviceManagerFragment :
    */
   private val mAdapter: LoginDeviceAdapter by lazy { LoginDeviceAdapter() }
 
-  override fun getTitle3(): String = "DeviceManagerFragment"
+  override fun getScreenName(): String = "DeviceManagerFragment"
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

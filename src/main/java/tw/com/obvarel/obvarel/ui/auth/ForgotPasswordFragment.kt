@@ -25,7 +25,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.fragment_for
     /** 0: phone, 1: e-mail, as in login. */
     private var mode = 0
 
-    override fun getTitle3(): String = "ForgotPasswordFragment"
+    override fun getScreenName(): String = "ForgotPasswordFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -206,7 +206,7 @@ class LockFragment: Hilt_LockFragment(R.layout.fragment_lock){
         super.onDestroy()
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "LockFragment"
 
     companion object{

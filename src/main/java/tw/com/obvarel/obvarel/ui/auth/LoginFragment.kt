@@ -69,7 +69,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login_v2) {
     private var mode = 0 // 0: phone 1: email
     private var cacheInput = ""
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "LoginFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {

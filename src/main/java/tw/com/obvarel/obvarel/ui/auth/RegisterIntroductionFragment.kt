@@ -93,7 +93,7 @@ class RegisterIntroductionFragment : Hilt_RegisterIntroductionFragment(R.layout.
         }
     }
 
-    override fun getTitle3() = "RegisterIntroductionFragment"
+    override fun getScreenName() = "RegisterIntroductionFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,7 +31,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class RegisterPhoneFragment : Hilt_RegisterPhoneFragment(R.layout.fragment_register_phone) {
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "RegisterPhoneFragment"
 
     /**

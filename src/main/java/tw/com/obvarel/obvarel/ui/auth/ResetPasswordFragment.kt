@@ -411,7 +411,7 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment(R.layout.fragment_reset
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "ResetPasswordFragment"
     }
 

@@ -32,7 +32,7 @@ class TermsRegisterFragment :
    */
   private val urlPair = mutableMapOf<String, String>()
 
-  override fun getTitle3(): String = "TermsRegisterFragment"
+  override fun getScreenName(): String = "TermsRegisterFragment"
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

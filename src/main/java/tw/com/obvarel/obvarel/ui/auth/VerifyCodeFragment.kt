@@ -44,7 +44,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class VerifyCodeFragment : Hilt_VerifyCodeFragment(R.layout.fragment_verify_code) {
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "VerifyCodeFragment"
 
 

@@ -40,7 +40,7 @@ class AutoSyncAccountFragment : HiltInjectableFragment(R.layout.fragment_auto_sy
      */
     private lateinit var adapter: AutoSyncAccountFragment.AccountAdapter
 
-    override fun getTitle3() = "AutoSyncAccountFragment"
+    override fun getScreenName() = "AutoSyncAccountFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -22,7 +22,7 @@ class AutoSyncSettingFragment: HiltAutoSyncSettingFragment(R.layout.fragment_aut
     private val viewModel: AutoSyncSettingViewModel by activityViewModels()
     private val binding by FragmentViewBindingProperty(FragmentAutoSyncSettingBinding::class.java, this)
 
-    override fun getTitle3(): String = "AutoSyncSettingFragment"
+    override fun getScreenName(): String = "AutoSyncSettingFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

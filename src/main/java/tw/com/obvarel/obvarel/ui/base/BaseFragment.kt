@@ -30,7 +30,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     constructor() : this(0)
 
     lateinit var prefUtil: PrefUtil
-    abstract fun getTitle3(): String
+    abstract fun getScreenName(): String
     private val mDisposable = CompositeDisposable()
     protected val disposable get() = mDisposable
     /**

@@ -37,7 +37,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.DialogFragmentViewBindingP
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "AddPaymentFragment"
 
     private val viewModel by activityViewModels<BillViewModel>()

@@ -49,7 +49,7 @@ class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset)
         }, disposable = disposable)
     }
 
-    override fun getTitle3(): String = "AvailableAssetListFragment"
+    override fun getScreenName(): String = "AvailableAssetListFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -70,7 +70,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 
 class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
 
-    override fun getTitle3(): String = "BillDetailFragment"
+    override fun getScreenName(): String = "BillDetailFragment"
 
     private val viewModel: BillViewModel by activityViewModels()
 

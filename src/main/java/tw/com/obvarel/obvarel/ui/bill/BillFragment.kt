@@ -104,7 +104,7 @@ class BillFragment: Hilt_BillFragment(R.layout.fragment_bill_list_v2) {
         initView()
     }
 
-    override fun getTitle3(): String = "BillFragment"
+    override fun getScreenName(): String = "BillFragment"
 
     companion object {
         @JvmField

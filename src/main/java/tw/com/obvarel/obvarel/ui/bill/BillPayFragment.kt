@@ -141,7 +141,7 @@ class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "PayDetailFragment"
     }
 

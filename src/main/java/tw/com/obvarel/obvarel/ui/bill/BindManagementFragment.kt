@@ -45,7 +45,7 @@ class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_manageme
         const val EXTRA_IS_TOTAL_MODE = "EXTRA_IS_TOTAL_MODE"
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "BindManagementFragment"
 
     private val viewModel: BillViewModel by activityViewModels()

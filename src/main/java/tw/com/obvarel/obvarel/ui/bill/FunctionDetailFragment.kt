@@ -62,7 +62,7 @@ class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function
             .create()
     }
 
-    override fun getTitle3(): String = "FunctionDetailFragment"
+    override fun getScreenName(): String = "FunctionDetailFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

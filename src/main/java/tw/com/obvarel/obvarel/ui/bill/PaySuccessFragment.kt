@@ -104,7 +104,7 @@ class PaySuccessFragment(
         bindActionButton()
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "PaySuccessFragment"
 
     /**

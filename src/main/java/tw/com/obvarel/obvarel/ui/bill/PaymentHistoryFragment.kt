@@ -614,7 +614,7 @@ class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "PaymentHistoryFragment"
     }
 }

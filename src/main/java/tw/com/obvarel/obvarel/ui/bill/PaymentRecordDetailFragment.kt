@@ -79,7 +79,7 @@ class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment
         viewModel.loadPaymentRecords()
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "PaymentRecordDetailFragment"
     }
 

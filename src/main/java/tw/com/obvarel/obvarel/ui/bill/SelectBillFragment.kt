@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 class SelectBillFragment : HiltBillDetailFragment(R.layout.fragment_select_bill) {
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "SelectBillFragment"
     }
 

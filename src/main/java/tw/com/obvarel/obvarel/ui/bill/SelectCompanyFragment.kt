@@ -107,7 +107,7 @@ class SelectCompanyFragment(
         bindCompanyList()
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "SelectCompanyFragment"
 
     private class CompanyAdapter(

@@ -131,7 +131,7 @@ class SelectFunctionFragment: Hilt_SelectFunctionFragment(R.layout.fragment_sele
         setupViews()
     }
 
-    override fun getTitle3(): String = "SelectFunctionFragment"
+    override fun getScreenName(): String = "SelectFunctionFragment"
 
     companion object {
         @JvmField

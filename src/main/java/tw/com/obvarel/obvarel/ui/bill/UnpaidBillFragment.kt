@@ -185,7 +185,7 @@ class UnpaidBillFragment :
         viewModel.loadPaymentTypeOptions()
     }
 
-    override fun getTitle3() = "UnpaidBillFragment"
+    override fun getScreenName() = "UnpaidBillFragment"
 
     class BillListAdapter(
         private val viewModel: BillViewModel,

@@ -157,7 +157,7 @@ class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_
         viewModel.loadWithHoldingAssets()
     }
 
-    override fun getTitle3(): String = "WithholdingListFragment"
+    override fun getScreenName(): String = "WithholdingListFragment"
 
 
 

@@ -77,7 +77,7 @@ class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_deta
         arguments?.get(EXTRA_BUDGET_ID) as Int
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "BudgetDetailFragment"
     }
 

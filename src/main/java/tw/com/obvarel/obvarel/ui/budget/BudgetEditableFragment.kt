@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_editable) {
 
     private var sendLastMonthExpenseCount = 0
-    override fun getTitle3(): String = "BudgetEditableFragment"
+    override fun getScreenName(): String = "BudgetEditableFragment"
     /**
      * The view model lives in the parent fragment's store, so budgetDetail is shared with the
      * screen that opened this one.

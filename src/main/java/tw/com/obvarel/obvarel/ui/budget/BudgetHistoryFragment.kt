@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_history) {
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "BudgetHistoryFragment"
     }
 

@@ -140,7 +140,7 @@ class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list)
         })
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "BudgetListFragment"
     }
 

@@ -44,7 +44,7 @@ class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budge
 
     private val adapter by lazy { AssetAdapter(viewModel) }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "BudgetSelectAssetFragment"
 
     private val blueColor: Int by lazy {

@@ -75,7 +75,7 @@ class BudgetSelectCategoryFragment : HiltBudgetFragmentSix(R.layout.fragment_bud
         viewModel.loadCategories()
     }
 
-    override fun getTitle3(): String = "BudgetSelectCategoryFragment"
+    override fun getScreenName(): String = "BudgetSelectCategoryFragment"
 
     private fun observeViewModel() {
         viewModel.getInitCategoryList().observe(viewLifecycleOwner, ::onCategoriesChanged)

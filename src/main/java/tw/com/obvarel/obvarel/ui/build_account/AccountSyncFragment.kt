@@ -78,7 +78,7 @@ class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sy
         ContextCompat.getColor(requireContext(), MerchantColors.getMerchantTextColorRes(bankCode))
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "ModifyAccountTypeFragment"
 
     private fun setupViews() {

@@ -82,7 +82,7 @@ class BankLoginFragment2() :
     @Inject
     lateinit var eventTracker: AnalyticsLogger
 
-    override fun getTitle3(): String = "BankLoginFragment"
+    override fun getScreenName(): String = "BankLoginFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -216,7 +216,7 @@ class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_acc
         }
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "BuildAccountFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -196,7 +196,7 @@ class BuildAccountSelectedFragment : HiltAccountDetailFragment(R.layout.fragment
 
   }
 
-  override fun getTitle3(): String {
+  override fun getScreenName(): String {
     return "BuildAccountSelectedFragment"
   }
 

@@ -85,7 +85,7 @@ class BuildCashAccountFragment :
 
     val viewModel: BuildAccountViewModel by activityViewModels()
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "CreateManualAssetFragment"
 
     /**

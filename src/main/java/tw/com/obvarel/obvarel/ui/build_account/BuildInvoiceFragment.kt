@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.util.AnalyticsLogger
 class BuildInvoiceFragment : HiltAccountOptionsFragment(R.layout.fragment_invoice_register) {
     private val viewModel: BuildAccountViewModel by viewModels()
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "BuildInvoiceFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

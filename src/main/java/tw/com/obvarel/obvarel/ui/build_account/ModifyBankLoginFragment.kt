@@ -677,6 +677,6 @@ class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_l
         val TAG: String = ModifyBankLoginFragment::class.java.name
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "ModifyBankLoginFragment"
 }

@@ -37,7 +37,7 @@ class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_
         fun newInstance() = SelectCurrencyFragment()
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = TAG
 
     /**

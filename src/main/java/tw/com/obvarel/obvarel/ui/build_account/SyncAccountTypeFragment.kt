@@ -203,7 +203,7 @@ class SyncAccountTypeFragment() : BuildAccountHiltFragment(R.layout.fragment_acc
         }
     }
 
-    override fun getTitle3() = "SyncAccountTypeFragment"
+    override fun getScreenName() = "SyncAccountTypeFragment"
     private fun onBackClicked(view: View) = parentFragmentManager.popBackStack()
 
     private fun onDoneClicked(unit: Unit) {

@@ -93,7 +93,7 @@ class CategoryDetailFragment : Hilt_CategoryLayoutFragment(R.layout.fragment_cat
     private val editPos by lazy { arguments?.get(EXTRA_EDIT_POS) as Int? }
     private val type by lazy { arguments?.get(EXTRA_ADD_TYPE) as Int? }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "CategoryDetailFragment"
 
     class SpacingDecoration : RecyclerView.ItemDecoration() {

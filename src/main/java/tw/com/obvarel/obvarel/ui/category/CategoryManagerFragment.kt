@@ -172,7 +172,7 @@ class CategoryManagerFragment :
         setupRecyclerView()
     }
 
-    override fun getTitle3() = "CategoryManagerFragment"
+    override fun getScreenName() = "CategoryManagerFragment"
 
     private fun setupRecyclerView() {
         // 等列表繪製後才開始共享元素轉場

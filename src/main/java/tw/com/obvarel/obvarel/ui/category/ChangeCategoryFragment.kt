@@ -69,7 +69,7 @@ class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_ch
         val TAG: String = ChangeCategoryFragment::class.java.name
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "ChangeCategoryFragment"
 
     private val unCheckedDrawer by lazy {

@@ -166,7 +166,7 @@ class AddRateReminderFragment :
         }
     }
 
-    override fun getTitle3() = "AddRateReminderFragment"
+    override fun getScreenName() = "AddRateReminderFragment"
 
     inner class AmountTextWatcher : TextWatcher {
         override fun afterTextChanged(s: Editable?) {}

@@ -58,7 +58,7 @@ class AddReminderListFragment :
         }
     }
 
-    override fun getTitle3(): String = "AddRateReminderListFragment"
+    override fun getScreenName(): String = "AddRateReminderListFragment"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.apply {

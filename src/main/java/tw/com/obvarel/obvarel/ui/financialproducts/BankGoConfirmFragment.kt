@@ -75,7 +75,7 @@ class BankGoConfirmFragment :
         }
     }
 
-    override fun getTitle3(): String = "BankGoConfirmFragment"
+    override fun getScreenName(): String = "BankGoConfirmFragment"
 
     private fun startBiometricAuth() {
         if (canUseBiometric()) {

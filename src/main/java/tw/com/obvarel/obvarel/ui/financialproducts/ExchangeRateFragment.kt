@@ -126,7 +126,7 @@ class ExchangeRateFragment : Hilt_ExchangeRateFragment(R.layout.fragment_exchang
         viewModel.resetForeignRate(currencyId)
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "ExchangeRateFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

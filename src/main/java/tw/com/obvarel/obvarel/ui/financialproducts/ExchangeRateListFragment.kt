@@ -138,7 +138,7 @@ class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment
         viewModel.loadCurrencyInfo()
     }
 
-    override fun getTitle3(): String = "ExchangeRateListFragment"
+    override fun getScreenName(): String = "ExchangeRateListFragment"
 
     class FavouriteAdapter(
         private var favList: MutableList<FavoriteCurrencyRateItemVO> = mutableListOf(),

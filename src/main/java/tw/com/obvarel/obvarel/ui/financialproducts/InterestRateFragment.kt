@@ -63,7 +63,7 @@ class InterestRateFragment : Hilt_InterestRateFragment(R.layout.fragment_interes
         viewModel.loadTdSupportedCurrencies()
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "InterestRateFragment"
     }
 

@@ -203,7 +203,7 @@ class LoanInfoFragment : Hilt_LoanInfoFragment(R.layout.fragment_loan_info) {
             UserSession.identity.isNullOrBlank().not()
     }
 
-    override fun getTitle3(): String = "LoanInfoFragment"
+    override fun getScreenName(): String = "LoanInfoFragment"
 
     companion object {
         @JvmField

@@ -32,7 +32,7 @@ class MyRateReminderFragment: Hilt_MyRateReminderFragment(R.layout.fragment_my_r
 
     private val viewModel: FinancialProductsViewModel by activityViewModels()
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "MyRateReminderFragment"
     }
 

@@ -387,7 +387,7 @@ class InstallmentStatisticsFragment :
         viewModel.loadInstallments()
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "InstallmentStatisticsFragment"
     }
 }

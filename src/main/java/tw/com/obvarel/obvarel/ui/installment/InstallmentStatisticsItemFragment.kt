@@ -128,7 +128,7 @@ class InstallmentStatisticsItemFragment :
         updateProgress()
     }
 
-    override fun getTitle3(): String = "InstallmentStatisticsItemFragment"
+    override fun getScreenName(): String = "InstallmentStatisticsItemFragment"
 
     // ██████████ Methods ████████████████████████████████████████████████████████
 

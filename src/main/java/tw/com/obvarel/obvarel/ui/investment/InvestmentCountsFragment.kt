@@ -533,7 +533,7 @@ class InvestmentCountsFragment :
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "InvestmentCountsFragment"
     }
 

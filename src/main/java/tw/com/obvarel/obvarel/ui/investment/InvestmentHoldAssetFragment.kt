@@ -179,7 +179,7 @@ class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragme
         viewModel.loadHoldAssets(assetTypeId)
     }
 
-    override fun getTitle3(): String = "InvestmentHoldAssetFragment"
+    override fun getScreenName(): String = "InvestmentHoldAssetFragment"
 
     companion object {
         val TAG: String = InvestmentHoldAssetFragment::class.java.name

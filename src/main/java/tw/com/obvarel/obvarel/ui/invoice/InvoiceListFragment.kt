@@ -151,7 +151,7 @@ class InvoiceListFragment : HiltInvoiceFragment(R.layout.fragment_invoice_list) 
         loadData()
     }
 
-    override fun getTitle3() = "InvoiceListFragment"
+    override fun getScreenName() = "InvoiceListFragment"
 
     // endregion
 

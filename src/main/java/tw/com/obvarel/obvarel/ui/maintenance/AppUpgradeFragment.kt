@@ -61,7 +61,7 @@ class AppUpgradeFragment : BaseFragment(R.layout.fragment_app_upgrade) {
         populateContent()
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "AppUpgradeFragment"
 
     companion object {

@@ -38,7 +38,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance) {
         populateContent()
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "MaintenanceFragment"
 
     companion object {

@@ -24,7 +24,7 @@ class PolicyUpdatedFragment : Hilt_MaintenanceListFragment(R.layout.fragment_pol
     private val binding by FragmentViewBindingProperty(FragmentPolicyUpdatedBinding::class.java, this)
     private val viewModel: MaintenanceViewModel by activityViewModels()
 
-    override fun getTitle3(): String = "PolicyUpdatedFragment"
+    override fun getScreenName(): String = "PolicyUpdatedFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

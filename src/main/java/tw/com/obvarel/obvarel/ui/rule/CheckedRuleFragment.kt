@@ -63,7 +63,7 @@ class CheckedRuleFragment: HiltRuleFragmentBaseD(
      */
     val viewModel by activityViewModels<RuleViewModel>()
 
-    override fun getTitle3() = "CheckedRuleFragment"
+    override fun getScreenName() = "CheckedRuleFragment"
 
     private val binding by FragmentViewBindingProperty(FragmentCheckedRulesBinding::class.java, this)
 

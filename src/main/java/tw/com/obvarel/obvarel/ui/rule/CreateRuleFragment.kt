@@ -31,7 +31,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 
 class CreateRuleFragment :
     HiltRuleFragmentBaseE(R.layout.fragment_create_rule) {
-    override fun getTitle3(): String = "CreateRuleFragment"
+    override fun getScreenName(): String = "CreateRuleFragment"
 
     val viewModel: RuleViewModel by activityViewModels()
 

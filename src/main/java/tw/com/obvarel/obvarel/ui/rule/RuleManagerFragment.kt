@@ -72,7 +72,7 @@ class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager
         viewModel.filterRules(newValue)
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "RuleManagerFragment"
     }
 

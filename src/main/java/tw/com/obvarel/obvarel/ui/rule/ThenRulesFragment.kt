@@ -60,7 +60,7 @@ class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
     private var excludeObserver: Int? by ExcludeObserver(null, this)
     private var tagsObserver: MutableList<String>? by TagsObserver(null, this)
 
-    override fun getTitle3(): String = "ThenRulesFragment"
+    override fun getScreenName(): String = "ThenRulesFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

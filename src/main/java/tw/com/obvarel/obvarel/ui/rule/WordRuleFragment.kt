@@ -110,7 +110,7 @@ class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "WordRuleFragment"
     }
 

@@ -286,7 +286,7 @@ class HoldingInfoFragment : HiltFragmentBaseB(R.layout.fragment_securities_info)
         }
     }
 
-    override fun getTitle3() = "SecuritiesInfoFragment"
+    override fun getScreenName() = "SecuritiesInfoFragment"
 
     /**
      * This restores the parent's main-activity visibility. It casts the parent to

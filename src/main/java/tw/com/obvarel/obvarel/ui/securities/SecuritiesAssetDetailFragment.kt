@@ -341,7 +341,7 @@ class SecuritiesAssetDetailFragment :
         trackEvent("investAssetDetail_pageview", asset.assetTypeId)
     }
 
-    override fun getTitle3(): String = TAG
+    override fun getScreenName(): String = TAG
 
     override fun popFragmentOrFinish() {
         super.popFragmentOrFinish()

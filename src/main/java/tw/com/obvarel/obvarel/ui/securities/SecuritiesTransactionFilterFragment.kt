@@ -75,7 +75,7 @@ class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_
     private var beginTime: Long = 0
     private var endTime: Long = 0
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "SecuritiesTransactionFilterFragment"
     }
 

@@ -107,7 +107,7 @@ class SecuritiesTypeFragment :
         )
     }
 
-    override fun getTitle3(): String = "SecuritiesTypeFragment"
+    override fun getScreenName(): String = "SecuritiesTypeFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()

@@ -56,7 +56,7 @@ class TransactionInfoFragment : HiltFragmentBaseF(R.layout.fragment_transaction_
         }
     }
 
-    override fun getTitle3() = "TransactionInfoFragment"
+    override fun getScreenName() = "TransactionInfoFragment"
 
 
 

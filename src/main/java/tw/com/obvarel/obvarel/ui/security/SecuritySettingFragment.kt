@@ -35,7 +35,7 @@ class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_
     private val viewModel by viewModels<AuthViewModel>()
     private val binding by FragmentViewBindingProperty(FragmentSecuritySettingBinding::class.java, this)
 
-    override fun getTitle3(): String = "SecuritySettingFragment"
+    override fun getScreenName(): String = "SecuritySettingFragment"
 
     private fun updateBiometricState() {
         val keyguardManager = ContextCompat.getSystemService(requireContext(), KeyguardManager::class.java)

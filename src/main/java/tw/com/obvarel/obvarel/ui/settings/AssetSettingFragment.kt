@@ -72,7 +72,7 @@ class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_se
     /**
      * Returns a fixed string that differs from the class name.
      */
-    override fun getTitle3() = "InsuranceSettingFragment"
+    override fun getScreenName() = "InsuranceSettingFragment"
 
     private fun setupViews() {
 

@@ -37,7 +37,7 @@ class AssetSettingFragment2 : HiltAssetSettingFragment2(R.layout.fragment_asset_
         fun newInstance(assetId: Int) = AssetSettingFragment2().apply { arguments = bundleOf(ARG_ASSET_ID to assetId) }
     }
 
-    override fun getTitle3(): String = "LoanSettingFragment"
+    override fun getScreenName(): String = "LoanSettingFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -47,7 +47,7 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
     private var defaultDisableTime = System.currentTimeMillis()
     private var assetTypeId: Int? = null
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = TAG
 
     @Inject

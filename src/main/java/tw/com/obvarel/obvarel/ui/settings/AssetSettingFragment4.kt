@@ -442,5 +442,5 @@ class AssetSettingFragment4(
         viewModel.loadAssetSetting(assetId)
     }
 
-    override fun getTitle3(): String = "CreditCardSettingFragment"
+    override fun getScreenName(): String = "CreditCardSettingFragment"
 }

@@ -414,7 +414,7 @@ class DemandDepositSettingFragment : HiltDemandDepositSettingFragment(R.layout.f
 		}
 	}
 
-	override fun getTitle3(): String = TAG
+	override fun getScreenName(): String = TAG
 
 	companion object {
 		/**

@@ -774,7 +774,7 @@ class ManualAssetSettingFragment : HiltManualAssetSettingFragment(R.layout.fragm
     }
 
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return ManualAssetSettingFragment.TAG
     }
 

@@ -54,7 +54,7 @@ class TimeDepositSettingFragment : HiltTimeDepositSettingFragment(R.layout.fragm
             }
     }
 
-    override fun getTitle3() = TAG
+    override fun getScreenName() = TAG
 
     @Inject
     lateinit var eventTracker: AnalyticsLogger

@@ -14,7 +14,7 @@ class ImagePreviewFragment : HiltSupportFragment1(R.layout.fragment_image_previe
 
     private val binding by FragmentViewBindingProperty(FragmentImagePreviewBinding::class.java, this)
 
-    override fun getTitle3() = "ImagePreviewFragment"
+    override fun getScreenName() = "ImagePreviewFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

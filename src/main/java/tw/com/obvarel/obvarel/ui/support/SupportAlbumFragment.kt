@@ -20,7 +20,7 @@ class SupportAlbumFragment : HiltSupportFragment2(R.layout.fragment_album) {
         val TAG: String = SupportAlbumFragment::class.java.name
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "SupportAlbumFragment"
 
     private val viewModel: SupportViewModel by activityViewModels()

@@ -345,7 +345,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
         viewModel.postMenu()
     }
 
-    override fun getTitle3(): String = "SupportFragment"
+    override fun getScreenName(): String = "SupportFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

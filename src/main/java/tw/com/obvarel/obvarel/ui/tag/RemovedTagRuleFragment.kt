@@ -30,7 +30,7 @@ import app.vo.Rule
 @AndroidEntryPoint
 class RemovedTagRuleFragment : HiltTagFragment1(R.layout.fragment_removed_tag_rule) {
 
-  override fun getTitle3(): String {
+  override fun getScreenName(): String {
     return "RemovedTagRuleFragment"
   }
 

@@ -68,7 +68,7 @@ class SelectedTagFragment :
     }
 
     val viewModel: TagViewModel by viewModels ()
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "SelectedTagFragment"
     private val binding by FragmentViewBindingProperty(FragmentSelectedTagsBinding::class.java, this)
 

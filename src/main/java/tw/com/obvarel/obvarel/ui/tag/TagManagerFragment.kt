@@ -40,7 +40,7 @@ class TagManagerFragment : HiltTagFragment3(R.layout.fragment_tag_manager) {
         val TAG: String = TagManagerFragment::class.java.name
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "TagManagerFragment"
 
     val viewModel: TagViewModel by viewModels()

@@ -514,6 +514,6 @@ class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecid
         val TAG: String = UndecidedCategoryFragment::class.java.name
     }
 
-    override fun getTitle3(): String =
+    override fun getScreenName(): String =
         "UndecidedCategoryFragment"
 }

@@ -72,7 +72,7 @@ class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undeci
      */
     private val numberFormat = DecimalFormat("$ #,###,###;$ -#,###,###")
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "UndecidedTransferFragment"
     }
 

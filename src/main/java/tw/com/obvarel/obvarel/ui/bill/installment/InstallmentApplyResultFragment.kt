@@ -46,7 +46,7 @@ class InstallmentApplyResultFragment :
 
     private val mb262626 by lazy { ContextCompat.getColor(requireContext(), R.color.mb_262626) }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "InstallmentApplyResultFragment"
 
     /**

@@ -59,7 +59,7 @@ class InstallmentCheckFragment : HiltInstallmentCheckFragment(R.layout.fragment_
         }
     }
 
-    override fun getTitle3(): String = "InstallmentCheckFragment"
+    override fun getScreenName(): String = "InstallmentCheckFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

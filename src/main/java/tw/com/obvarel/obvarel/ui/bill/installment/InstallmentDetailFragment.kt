@@ -28,7 +28,7 @@ class InstallmentDetailFragment : HiltInstallmentDetailFragment(R.layout.fragmen
 
     private val binding by FragmentViewBindingProperty(FragmentInstallmentDetailBinding::class.java, this)
 
-    override fun getTitle3(): String = "InstallmentDetailFragment"
+    override fun getScreenName(): String = "InstallmentDetailFragment"
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -49,7 +49,7 @@ class InstallmentTermsFragment :
     // Google Docs viewer prefix used to embed the contract document
     private val pre = "https://docs.google.com/gview?embedded=true&url="
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "InstallmentTermsFragment"
 
     private fun initViews() {

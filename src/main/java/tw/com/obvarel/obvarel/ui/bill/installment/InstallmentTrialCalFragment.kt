@@ -103,7 +103,7 @@ class InstallmentTrialCalFragment : HiltInstallmentTrialFragment(R.layout.fragme
         super.onDestroy()
     }
 
-    override fun getTitle3(): String = "InstallmentTrialCalFragment"
+    override fun getScreenName(): String = "InstallmentTrialCalFragment"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()

@@ -33,7 +33,7 @@ class InstallmentVerifyFragment : HiltInstallmentVerifyFragment(R.layout.fragmen
 
     private val binding by FragmentViewBindingProperty(FragmentInstallmentVerificationBinding::class.java, this)
 
-    override fun getTitle3(): String = "InstallmentVerifyFragment"
+    override fun getScreenName(): String = "InstallmentVerifyFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -26,7 +26,7 @@ class AgreeAuthSyncFragment : AuthBankHiltFragment(R.layout.fragment_agree_auth_
         val TAG: String = AgreeAuthSyncFragment::class.java.name
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "AgreeAuthSyncFragment"
 
     private val viewModel: AuthBankViewModel by viewModels()

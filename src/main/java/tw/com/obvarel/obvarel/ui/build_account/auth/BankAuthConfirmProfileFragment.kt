@@ -100,7 +100,7 @@ class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_co
         super.onCreate(savedInstanceState)
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "BankAuthConfirmProfileFragment"
     }
 

@@ -57,7 +57,7 @@ class BankAuthSyncStepFragment :
         )
     }
 
-    override fun getTitle3() = "BankAuthSyncStepFragment"
+    override fun getScreenName() = "BankAuthSyncStepFragment"
 
 
     private fun setUpToolbar() {

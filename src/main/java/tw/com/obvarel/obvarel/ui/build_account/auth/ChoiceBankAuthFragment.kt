@@ -59,7 +59,7 @@ class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_ba
      */
     private var whichSelected: AgentInfo? = null
 
-    override fun getTitle3() = "ChoiceBankAuthFragment"
+    override fun getScreenName() = "ChoiceBankAuthFragment"
 
     private fun loadMerchant() {
         // Without a selected merchant the screen leaves before setupViews. The lateinit merchant

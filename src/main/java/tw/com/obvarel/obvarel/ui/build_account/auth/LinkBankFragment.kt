@@ -232,7 +232,7 @@ class LinkBankFragment :
     }
 
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "LinkBankFragment"
     }
 

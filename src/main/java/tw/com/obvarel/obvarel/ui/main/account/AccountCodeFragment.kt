@@ -41,7 +41,7 @@ class AccountCodeFragment : HiltAccountFragmentC(R.layout.fragment_bank_setting)
         val TAG: String = AccountCodeFragment::class.java.name
     }
 
-    override fun getTitle3(): String = "AccountCodeFragment"
+    override fun getScreenName(): String = "AccountCodeFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -54,7 +54,7 @@ class AccountFragment : Hilt_AccountFragmentI(R.layout.fragment_asset_setting) {
         }
     }
 
-    override fun getTitle3(): String = "AccountFragment"
+    override fun getScreenName(): String = "AccountFragment"
 
     /** Loading shows the progress dialog keyed by the page; success and failure close it. */
     fun onSuccess(page: KClass<*>) = showProgress(page)

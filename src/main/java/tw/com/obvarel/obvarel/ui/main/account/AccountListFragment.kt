@@ -41,7 +41,7 @@ class AccountListFragment : Hilt_AccountFragmentF(R.layout.fragment_bank_setting
         val TAG: String = AccountListFragment::class.java.name
     }
 
-    override fun getTitle3(): String = "AccountListFragment"
+    override fun getScreenName(): String = "AccountListFragment"
 
     fun trackEvent2(event: String, bundle: Bundle) = trackEvent(event, bundle)
 

@@ -834,7 +834,7 @@ class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
     }
   }
 
-  override fun getTitle3(): String {
+  override fun getScreenName(): String {
     return "AccountListFragment"
   }
 

@@ -87,7 +87,7 @@ class AccountSettingListFragment : Hilt_AccountFragmentB(R.layout.fragment_accou
         viewModel.loadSettingList()
     }
 
-    override fun getTitle3(): String = "AccountSettingListFragment"
+    override fun getScreenName(): String = "AccountSettingListFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -431,7 +431,7 @@ class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "AccountSortFragment"
     }
 }

@@ -131,7 +131,7 @@ class AccountTabContainerFragment : Hilt_AccountFragmentD(R.layout.fragment_tab_
         super.onDestroyView()
     }
 
-    override fun getTitle3(): String = "AccountTabContainerFragment"
+    override fun getScreenName(): String = "AccountTabContainerFragment"
 
     companion object {
         /**

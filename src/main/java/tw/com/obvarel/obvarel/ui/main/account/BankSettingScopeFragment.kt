@@ -268,5 +268,5 @@ class BankSettingScopeFragment:
         viewModel.loadMerchantScope(account.accountID)
     }
 
-    override fun getTitle3() = "BankSettingScopeFragment"
+    override fun getScreenName() = "BankSettingScopeFragment"
 }

@@ -273,7 +273,7 @@ class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_cr
         observeViewModel()
     }
 
-    override fun getTitle3(): String = "CreditCardAssetDetailFragment"
+    override fun getScreenName(): String = "CreditCardAssetDetailFragment"
 
     private fun setupToolbarAndLists() {
         binding.toolbar.setBackgroundColor(bankColor)

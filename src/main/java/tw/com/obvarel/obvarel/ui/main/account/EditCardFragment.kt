@@ -47,7 +47,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 
 @AndroidEntryPoint
 class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
-    override fun getTitle3() = "EditCardFragment"
+    override fun getScreenName() = "EditCardFragment"
 
     private val viewModel: CardManagementViewModel by activityViewModels()
     private val binding: FragmentEditCardBinding by FragmentViewBindingProperty(FragmentEditCardBinding::class.java, this)

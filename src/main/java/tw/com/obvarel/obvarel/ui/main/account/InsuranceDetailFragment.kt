@@ -66,7 +66,7 @@ class InsuranceDetailFragment : HiltAccountFragmentB(
         InsuranceDetailAdapter(viewModel, disposable, merchantColor)
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "InsuranceAssetFragment"
     }
 

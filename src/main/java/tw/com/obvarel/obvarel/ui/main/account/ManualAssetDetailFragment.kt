@@ -334,7 +334,7 @@ class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_
         eventTracker.logEvent("assetDetailManual_pageview", event)
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "AssetDetailFragment"
     }
 

@@ -73,7 +73,7 @@ class SelectCardImageFragment : HiltAccountFragmentE(R.layout.fragment_select_ca
         trackEvent("chooseCard_pageview")
     }
 
-    override fun getTitle3(): String = TAG
+    override fun getScreenName(): String = TAG
 
     private fun setupStatusBar() {
         requireActivity().apply {

@@ -216,7 +216,7 @@ class FinancialPredictionFragment : HomeFragmentBase(R.layout.fragment_financial
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "FinancialPredictionFragment"
     }
 }

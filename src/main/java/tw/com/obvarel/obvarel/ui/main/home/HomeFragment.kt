@@ -133,7 +133,7 @@ class HomeFragment : HomeSubFragmentBase(R.layout.fragment_home_v2) {
         if (flipping) binding.flipSync.startFlipping() else binding.flipSync.stopFlipping()
     }
 
-    override fun getTitle3(): String = "HomeFragment"
+    override fun getScreenName(): String = "HomeFragment"
 
     /**
      * The dashboard's cards, one view type per HomeSummary class in [TYPES].

@@ -243,6 +243,6 @@ class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_conta
     /**
      * Fixed title string, independent of which child is shown.
      */
-    override fun getTitle3(): String = "HomeTabContainerFragment"
+    override fun getScreenName(): String = "HomeTabContainerFragment"
 
 }

@@ -389,7 +389,7 @@ class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announ
     super.onDestroyView()
   }
 
-  override fun getTitle3(): String {
+  override fun getScreenName(): String {
     return "AnnounceCenterFragment"
   }
 

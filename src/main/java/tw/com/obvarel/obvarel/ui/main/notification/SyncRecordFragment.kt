@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  */
 class SyncRecordFragment : AnnounceFragmentBase(R.layout.fragment_sync_records) {
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "SyncRecordFragment"
 
     companion object {

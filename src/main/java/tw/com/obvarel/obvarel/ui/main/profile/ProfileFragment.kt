@@ -151,7 +151,7 @@ class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
 		observeViewModel()
 	}
 
-	override fun getTitle3(): String {
+	override fun getScreenName(): String {
 		return "ProfileFragment"
 	}
 

@@ -124,7 +124,7 @@ class ProfileTabContainerFragment : HiltFragmentBaseB(R.layout.fragment_tab_cont
         FragmentNavigator.showProfileHomeFragment(childFragmentManager)
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "ProfileTabContainerFragment"
     }
 

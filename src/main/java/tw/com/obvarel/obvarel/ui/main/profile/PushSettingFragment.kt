@@ -146,7 +146,7 @@ class PushSettingFragment :
         viewModel.loadAnnounceConfigs()
     }
 
-    override fun getTitle3(): String = "PushSettingFragment"
+    override fun getScreenName(): String = "PushSettingFragment"
 
     companion object {
         @JvmField

@@ -43,5 +43,5 @@ class RedemptionFragment : BaseFragment(R.layout.fragment_redemption) {
         }
     }
 
-    override fun getTitle3(): String = "RedemptionFragment"
+    override fun getScreenName(): String = "RedemptionFragment"
 }

@@ -110,6 +110,6 @@ class RedemptionSucFragment : HiltFragmentBaseD(R.layout.fragment_redemption_suc
         val TAG: String = RedemptionSucFragment::class.java.name
     }
 
-    override fun getTitle3(): String
+    override fun getScreenName(): String
         = "RedemptionSucFragment"
 }

@@ -192,7 +192,7 @@ class UserInfoEditFragment : HiltFragmentBaseE(R.layout.fragment_user_info) {
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "UserInfoEditFragment"
     }
 

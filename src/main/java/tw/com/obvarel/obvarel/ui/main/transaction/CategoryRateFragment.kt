@@ -107,7 +107,7 @@ class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view
         observeCategories()
     }
 
-    override fun getTitle3(): String = "CategoryRateFragment"
+    override fun getScreenName(): String = "CategoryRateFragment"
 
     companion object {
         fun newInstance(): CategoryRateFragment = CategoryRateFragment()

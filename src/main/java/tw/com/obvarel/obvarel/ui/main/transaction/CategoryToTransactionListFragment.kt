@@ -129,7 +129,7 @@ class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_t
     observeTransactions()
   }
 
-  override fun getTitle3(): String {
+  override fun getScreenName(): String {
     return "CategoryToTransactionListFragment"
   }
 

@@ -64,7 +64,7 @@ class IncomeStatementFilterFragment
         )
     }
 
-    override fun getTitle3() = "IncomeStatementFilterFragment"
+    override fun getScreenName() = "IncomeStatementFilterFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

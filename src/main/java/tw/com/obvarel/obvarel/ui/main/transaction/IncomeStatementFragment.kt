@@ -191,7 +191,7 @@ class IncomeStatementFragment : SummaryFragmentBase(R.layout.fragment_income_sta
     private var tagSet: Set<String> = mutableSetOf()
 
     /** 畫面名稱。 */
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "IncomeStatementFragment"
     }
 

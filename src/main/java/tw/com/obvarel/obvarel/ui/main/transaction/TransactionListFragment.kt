@@ -68,7 +68,7 @@ class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_vi
         TransactionAdapter(disposable)
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "TransactionFragment"
     }
 

@@ -64,7 +64,7 @@ class TransactionTabContainerFragment : ReportFragmentBase(R.layout.fragment_tab
         super.onDestroyView()
     }
 
-    override fun getTitle3(): String = "TransactionTabContainerFragment"
+    override fun getScreenName(): String = "TransactionTabContainerFragment"
 
     companion object {
         @JvmField

@@ -64,7 +64,7 @@ class TrendFragment : Hilt_TrendFragment(R.layout.fragment_trend) {
             else -> -1
         }
 
-    override fun getTitle3(): String =
+    override fun getScreenName(): String =
         "TrendFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {

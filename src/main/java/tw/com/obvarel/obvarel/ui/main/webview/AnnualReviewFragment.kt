@@ -281,5 +281,5 @@ class AnnualReviewFragment : WebViewFragment(R.layout.fragment_yearly_review) {
         val TAG: String = AnnualReviewFragment::class.java.name
     }
 
-    override fun getTitle3() = "AnnualReviewFragment"
+    override fun getScreenName() = "AnnualReviewFragment"
 }

@@ -117,7 +117,7 @@ class EditorSummaryFragment : Hilt_TransactionDetailFragment(R.layout.fragment_t
         setupListeners()
     }
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "EditorSummaryFragment"
     }
 

@@ -99,7 +99,7 @@ class TransactionDetailV2Fragment : Hilt_TransactionDetailChildFragment(R.layout
     private val ruleViewModel: RuleViewModel by viewModels()
     private val binding: FragmentTransactionDetailV2Binding by FragmentViewBindingProperty(FragmentTransactionDetailV2Binding::class.java, this)
 
-    override fun getTitle3(): String = "TransactionDetailV2Fragment"
+    override fun getScreenName(): String = "TransactionDetailV2Fragment"
 
     private lateinit var detail: TransactionDetail
 

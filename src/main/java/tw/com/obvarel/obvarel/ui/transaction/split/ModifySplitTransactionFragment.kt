@@ -333,5 +333,5 @@ class ModifySplitTransactionFragment: Hilt_SplitTransactionFragment(R.layout.fra
         }
     }
 
-    override fun getTitle3(): String = "ModifySplitTransactionFragment"
+    override fun getScreenName(): String = "ModifySplitTransactionFragment"
 }

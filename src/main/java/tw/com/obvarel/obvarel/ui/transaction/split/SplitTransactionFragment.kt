@@ -69,7 +69,7 @@ class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragm
 
     private val binding by FragmentViewBindingProperty(FragmentSplitTransactionBinding::class.java, this)
 
-    override fun getTitle3(): String {
+    override fun getScreenName(): String {
         return "SplitTransactionFragment"
     }
 

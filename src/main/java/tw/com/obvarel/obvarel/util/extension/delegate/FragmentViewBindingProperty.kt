@@ -37,9 +37,9 @@ class FragmentViewBindingProperty<VB: ViewBinding>(
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                // The fragment must be a BaseFragment or this cast throws; the title is read once
+                // The fragment must be a BaseFragment or this cast throws; the screen name is read once
                 // and reused in every event logged for later views.
-                val className = (fragment as BaseFragment).getTitle3()
+                val className = (fragment as BaseFragment).getScreenName()
                 (fragment as BaseFragment).viewLifecycleOwnerLiveData.observe(fragment,
                     Observer { viewLifecycleOwner ->
                         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
