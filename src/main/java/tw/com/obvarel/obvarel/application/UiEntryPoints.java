@@ -48,13 +48,12 @@ import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInje
 import tw.com.obvarel.obvarel.ui.financialproducts.ListInjector;
 import tw.com.obvarel.obvarel.ui.financialproducts.DetailInjector;
 import tw.com.obvarel.obvarel.ui.invoice.InvoiceFragmentInjector;
-import tw.com.obvarel.obvarel.ui.main.account.TransactionFragmentInjector;
-import tw.com.obvarel.obvarel.ui.main.account.BottomSheetInjector;
-import tw.com.obvarel.obvarel.ui.main.account.ItemFragmentInjector;
-import tw.com.obvarel.obvarel.ui.main.account.ChartFragmentInjector;
-import tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorC;
-import tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorE;
-import tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorF;
+import tw.com.obvarel.obvarel.ui.main.account.ApplyReasonDialogFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.AccountCodeFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.BankSettingScopeFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.AccountSortFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.SelectCardImageFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.account.AccountTabContainerFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.home.HomeSubFragmentEntryPoint;
 import tw.com.obvarel.obvarel.ui.main.home.HomeAltEntryPoint;
 import tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorA;
@@ -124,14 +123,14 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.installment.InstallmentEditFragmentInjector,
         tw.com.obvarel.obvarel.ui.investment.InvestmentDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.investment.InvestmentFragmentInjector, InvoiceFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorA,
-        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorB, AccountFragmentInjectorC,
-        AccountFragmentInjectorF, BottomSheetInjector, TransactionFragmentInjector, ChartFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorD,
-        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjectorG,
-        tw.com.obvarel.obvarel.ui.main.account.CardManagementFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.account.ReportFragmentInjector, ItemFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.account.CategoryFragmentInjector, AccountFragmentInjectorE,
+        tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.InsuranceDetailFragmentInjector, AccountSortFragmentInjector,
+        AccountTabContainerFragmentInjector, ApplyReasonDialogFragmentInjector, tw.com.obvarel.obvarel.ui.main.account.AccountListFragmentInjector, BankSettingScopeFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.AccountListFragment2Injector,
+        tw.com.obvarel.obvarel.ui.main.account.EditCardFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.ManualAssetDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetDetailFragmentInjector, AccountCodeFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.account.AccountSettingListFragmentInjector, SelectCardImageFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.home.HomeFragmentEntryPoint, HomeSubFragmentEntryPoint, HomeAltEntryPoint,
         tw.com.obvarel.obvarel.ui.main.notification.NotificationFragmentEntryPoint,
         tw.com.obvarel.obvarel.ui.main.notification.AnnounceFragmentEntryPoint, HiltFragmentInjectorA,

@@ -27,7 +27,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * is confirmed.
  */
 @AndroidEntryPoint
-class AccountCodeFragment : HiltAccountFragmentC(R.layout.fragment_bank_setting) {
+class AccountCodeFragment : Hilt_AccountCodeFragment(R.layout.fragment_bank_setting) {
 
     val viewModel by viewModels<AccountSettingViewModel>()
     private val accountId by OptionsStringArgumentDelegate("EXTRA_ACCOUNT_ID")

@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * counts in the statistics; the whole account can be deleted once the password is confirmed.
  */
 @AndroidEntryPoint
-class AccountFragment : Hilt_AccountFragmentI(R.layout.fragment_asset_setting) {
+class AccountFragment : Hilt_AccountFragment(R.layout.fragment_asset_setting) {
 
     @Inject
     lateinit var eventTracker: AnalyticsLogger

@@ -29,7 +29,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * deleting the account once the password is confirmed.
  */
 @AndroidEntryPoint
-class AccountListFragment : Hilt_AccountFragmentF(R.layout.fragment_bank_setting) {
+class AccountListFragment : Hilt_AccountListFragment(R.layout.fragment_bank_setting) {
 
     val viewModel by viewModels<AccountSettingViewModel>()
     val account: AccountSchema by AccountArgumentDelegate("EXTRA_ACCOUNT_SCHEMA")

@@ -72,7 +72,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 
-class AccountListFragment2: Hilt_AccountFragmentA(R.layout.fragment_account) {
+class AccountListFragment2: Hilt_AccountListFragment2(R.layout.fragment_account) {
 
   companion object {
     @JvmField

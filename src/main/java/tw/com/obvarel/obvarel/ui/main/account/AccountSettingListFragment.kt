@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import com.jakewharton.rxbinding4.view.clicks
 
-class AccountSettingListFragment : Hilt_AccountFragmentB(R.layout.fragment_account_setting_list) {
+class AccountSettingListFragment : Hilt_AccountSettingListFragment(R.layout.fragment_account_setting_list) {
     /**
      * The view model belongs to the parent fragment, so this list and the parent share one
      * AccountViewModel and the same selection and setting list.

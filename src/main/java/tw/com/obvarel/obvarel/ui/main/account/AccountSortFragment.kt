@@ -32,7 +32,7 @@ import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class AccountSortFragment : Hilt_AccountFragmentC(R.layout.fragment_account_sort) {
+class AccountSortFragment : Hilt_AccountSortFragment(R.layout.fragment_account_sort) {
     companion object {
         @JvmField
         val TAG: String = AccountSortFragment::class.java.name

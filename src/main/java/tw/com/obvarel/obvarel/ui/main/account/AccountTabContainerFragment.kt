@@ -16,7 +16,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.TrackerUtil
 
 @AndroidEntryPoint
-class AccountTabContainerFragment : Hilt_AccountFragmentD(R.layout.fragment_tab_container) {
+class AccountTabContainerFragment : Hilt_AccountTabContainerFragment(R.layout.fragment_tab_container) {
     private val backStackListener = FragmentManager.OnBackStackChangedListener {
         applyTopFragmentTheme()
     }

@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.databinding.ApplyReasonDialogFragmentBinding
  * it closes it once the change is saved.
  */
 @AndroidEntryPoint
-class ApplyReasonDialogFragment : Hilt_AccountBottomSheetFragment() {
+class ApplyReasonDialogFragment : Hilt_ApplyReasonDialogFragment() {
 
     private val viewModel by viewModels<CreditCardAssetViewModel>({ requireParentFragment() })
     private lateinit var binding: ApplyReasonDialogFragmentBinding

@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class BankSettingScopeFragment:
-    Hilt_AccountFragmentG(R.layout.fragment_bank_setting_scope)
+    Hilt_BankSettingScopeFragment(R.layout.fragment_bank_setting_scope)
 {
     companion object
     {

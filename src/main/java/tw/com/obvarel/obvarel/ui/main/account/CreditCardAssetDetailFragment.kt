@@ -86,7 +86,7 @@ import tw.com.obvarel.obvarel.util.format
 import tw.com.obvarel.obvarel.util.subtractAmount
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class CreditCardAssetDetailFragment : Hilt_AccountFragmentH(R.layout.fragment_credit_card_detail) {
+class CreditCardAssetDetailFragment : Hilt_CreditCardAssetDetailFragment(R.layout.fragment_credit_card_detail) {
 
     companion object {
         @JvmField

@@ -46,7 +46,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @AndroidEntryPoint
-class EditCardFragment : HiltAccountFragmentA(R.layout.fragment_edit_card) {
+class EditCardFragment : Hilt_EditCardFragment(R.layout.fragment_edit_card) {
     override fun getScreenName() = "EditCardFragment"
 
     private val viewModel: CardManagementViewModel by activityViewModels()

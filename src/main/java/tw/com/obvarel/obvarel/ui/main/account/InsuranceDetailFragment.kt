@@ -36,7 +36,7 @@ import tw.com.obvarel.obvarel.util.formatCurrency
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @SuppressLint("SetTextI18n")
-class InsuranceDetailFragment : HiltAccountFragmentB(
+class InsuranceDetailFragment : Hilt_InsuranceDetailFragment(
     R.layout.fragment_insurance_detail
 ) {
 

@@ -61,7 +61,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.formatWithPattern
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class ManualAssetDetailFragment : HiltAccountFragmentD(R.layout.fragment_manual_asset_detail) {
+class ManualAssetDetailFragment : Hilt_ManualAssetDetailFragment(R.layout.fragment_manual_asset_detail) {
 
     companion object {
         @JvmField

@@ -30,7 +30,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import app.vo.CardImageType
 
 @AndroidEntryPoint
-class SelectCardImageFragment : HiltAccountFragmentE(R.layout.fragment_select_card_image) {
+class SelectCardImageFragment : Hilt_SelectCardImageFragment(R.layout.fragment_select_card_image) {
 
     /**
      * Scoped to the host activity, so the selection made here lives in the same

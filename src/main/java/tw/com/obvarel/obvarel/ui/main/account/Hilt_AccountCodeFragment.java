@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 /**
  * Injects itself as an AccountCodeFragment, at most once, from whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
-public abstract class HiltAccountFragmentC extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AccountCodeFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class HiltAccountFragmentC extends BaseFragment implements Gener
     
     private boolean injected = false;
     
-    HiltAccountFragmentC(int contentLayoutId) {
+    Hilt_AccountCodeFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     
@@ -96,7 +96,7 @@ public abstract class HiltAccountFragmentC extends BaseFragment implements Gener
             // Set before inject, so a second call skips it, and an inject that fails is not
             // retried.
             injected = true;
-            ((ItemFragmentInjector) generatedComponent()).inject((AccountCodeFragment) UnsafeCasts.unsafeCast(this));
+            ((AccountCodeFragmentInjector) generatedComponent()).inject((AccountCodeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     

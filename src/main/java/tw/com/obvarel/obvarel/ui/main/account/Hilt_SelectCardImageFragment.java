@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injects itself as a ManualAssetDetailFragment, at most once, from whichever of onAttach(Activity) or onAttach(Context) runs
+ * Injects itself as a SelectCardImageFragment, at most once, from whichever of onAttach(Activity) or onAttach(Context) runs
  * first.
  */
-public abstract class HiltAccountFragmentD extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_SelectCardImageFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     
     private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class HiltAccountFragmentD extends BaseFragment implements Gener
     
     private boolean injected = false;
     
-    HiltAccountFragmentD(int contentLayoutId) {
+    Hilt_SelectCardImageFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     
@@ -97,7 +97,7 @@ public abstract class HiltAccountFragmentD extends BaseFragment implements Gener
             // Set before inject, so a second call skips it, and an inject that fails is not
             // retried.
             injected = true;
-            ((CardManagementFragmentInjector) generatedComponent()).inject((ManualAssetDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((SelectCardImageFragmentInjector) generatedComponent()).inject((SelectCardImageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -108,7 +108,7 @@ public abstract class HiltAccountFragmentD extends BaseFragment implements Gener
     
     @Override
     public Context getContext() {
-        // Returns null whenever super.getContext() is null, including after detach. Otherwise
+        // Returns null while the fragment has no context, such as after it detaches. Otherwise
         // the cached wrapper is returned.
         if (super.getContext() == null) {
             return null;

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AccountFragmentC extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AccountSortFragment extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
   // Generated Component
   private volatile FragmentComponentManager componentManager;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_AccountFragmentC extends tw.com.obvarel.obvarel.ui.ba
 
   private boolean injected = false;
 
-  Hilt_AccountFragmentC(int layout) {
+  Hilt_AccountSortFragment(int layout) {
     super(layout);
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_AccountFragmentC extends tw.com.obvarel.obvarel.ui.ba
     // Runs once only. The cast holds only if the concrete class is AccountSortFragment.
     if (!injected) {
       injected = true;
-    ((AccountFragmentInjectorC) generatedComponent()).inject((AccountSortFragment) UnsafeCasts.<AccountSortFragment>unsafeCast(this));
+    ((AccountSortFragmentInjector) generatedComponent()).inject((AccountSortFragment) UnsafeCasts.<AccountSortFragment>unsafeCast(this));
     }
   }
 

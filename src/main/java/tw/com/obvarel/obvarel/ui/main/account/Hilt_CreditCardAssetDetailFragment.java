@@ -6,23 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-/**
- * This class declares no constructor, so subclasses use the default BottomSheetDialogFragment
- * constructor.
- */
-public abstract class Hilt_AccountBottomSheetFragment extends BottomSheetDialogFragment implements
-        GeneratedComponentManager {
+public abstract class Hilt_CreditCardAssetDetailFragment extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
   // Generated Component
   private volatile FragmentComponentManager componentManager;
 
@@ -35,18 +25,22 @@ public abstract class Hilt_AccountBottomSheetFragment extends BottomSheetDialogF
 
   private boolean injected = false;
 
+  Hilt_CreditCardAssetDetailFragment(int layout) {
+    super(layout);
+  }
+
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A reattach to a different activity would keep a wrapper for the old one, so this throws
     // IllegalStateException.
     Preconditions.checkState(
-            componentContext == null
-                    || FragmentComponentManager.findActivity(componentContext) == activity,
-            "onAttach called multiple times with different Context! "
-                    + "Hilt Fragments should not be retained.");
+        componentContext == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
     initComponentContext();
-    injectFragment();
+    inject();
   }
 
   @Override
@@ -55,15 +49,15 @@ public abstract class Hilt_AccountBottomSheetFragment extends BottomSheetDialogF
     // Under an activity host, super.onAttach(context) also calls onAttach(Activity), so these
     // steps may run twice; both are idempotent.
     initComponentContext();
-    injectFragment();
+    inject();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated here get a context tied to this fragment's component.
     return LayoutInflater.from(
-            FragmentComponentManager.createContextWrapper(
-                    super.onGetLayoutInflater(savedInstanceState), this));
+         FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState),
+             this));
   }
 
   private void initComponentContext() {
@@ -74,7 +68,7 @@ public abstract class Hilt_AccountBottomSheetFragment extends BottomSheetDialogF
 
   @Override
   public Context getContext() {
-    // Returns null while not attached; otherwise it returns the wrapper.
+    // Returns null whenever the fragment is not attached, including after detach.
     if (super.getContext() == null) {
       return null;
     }
@@ -83,8 +77,8 @@ public abstract class Hilt_AccountBottomSheetFragment extends BottomSheetDialogF
   }
 
   /**
-   * The ComponentManager created by this fragment, created on first use.
-   */
+    * 獲取ComponentManager，首次呼叫時創建。
+    */
   public final FragmentComponentManager getComponentManager() {
     // The volatile field and the lock yield one manager under concurrent calls.
     if (componentManager == null) {
@@ -107,21 +101,23 @@ public abstract class Hilt_AccountBottomSheetFragment extends BottomSheetDialogF
   /**
    * 注入此片段。如果已注入，則不需要再次執行。
    */
-  protected void injectFragment() {
-    // Runs once only. The cast holds only if the concrete class is ApplyReasonDialogFragment.
+  protected void inject() {
+    // Runs once only. The cast holds only if the concrete class is CreditCardAssetDetailFragment.
     if (!injected) {
       injected = true;
-      ((BottomSheetInjector) generatedComponent()).inject((ApplyReasonDialogFragment) UnsafeCasts.<ApplyReasonDialogFragment>unsafeCast(this));
+    ((CreditCardAssetDetailFragmentInjector) generatedComponent()).inject((CreditCardAssetDetailFragment) UnsafeCasts.<CreditCardAssetDetailFragment>unsafeCast(this));
     }
   }
 
-  @Override
-  public final Object generatedComponent() {
+  @java.lang.Override
+  public final java.lang.Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  @java.lang.Override
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
   }
 }

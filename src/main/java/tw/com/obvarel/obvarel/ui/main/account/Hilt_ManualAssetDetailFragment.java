@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injects itself as a SelectCardImageFragment, at most once, from whichever of onAttach(Activity) or onAttach(Context) runs
+ * Injects itself as a ManualAssetDetailFragment, at most once, from whichever of onAttach(Activity) or onAttach(Context) runs
  * first.
  */
-public abstract class HiltAccountFragmentE extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ManualAssetDetailFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     
     private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class HiltAccountFragmentE extends BaseFragment implements Gener
     
     private boolean injected = false;
     
-    HiltAccountFragmentE(int contentLayoutId) {
+    Hilt_ManualAssetDetailFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     
@@ -97,7 +97,7 @@ public abstract class HiltAccountFragmentE extends BaseFragment implements Gener
             // Set before inject, so a second call skips it, and an inject that fails is not
             // retried.
             injected = true;
-            ((AccountFragmentInjectorE) generatedComponent()).inject((SelectCardImageFragment) UnsafeCasts.unsafeCast(this));
+            ((ManualAssetDetailFragmentInjector) generatedComponent()).inject((ManualAssetDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -108,7 +108,7 @@ public abstract class HiltAccountFragmentE extends BaseFragment implements Gener
     
     @Override
     public Context getContext() {
-        // Returns null while the fragment has no context, such as after it detaches. Otherwise
+        // Returns null whenever super.getContext() is null, including after detach. Otherwise
         // the cached wrapper is returned.
         if (super.getContext() == null) {
             return null;

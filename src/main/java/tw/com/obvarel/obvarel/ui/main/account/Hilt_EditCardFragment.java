@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 /**
  * Injects itself as an EditCardFragment, at most once, from whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
-public abstract class HiltAccountFragmentA extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_EditCardFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class HiltAccountFragmentA extends BaseFragment implements Gener
     
     private boolean injected = false;
     
-    HiltAccountFragmentA(int contentLayoutId) {
+    Hilt_EditCardFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     
@@ -96,7 +96,7 @@ public abstract class HiltAccountFragmentA extends BaseFragment implements Gener
             // Set before inject, so a second call skips it, and an inject that fails is not
             // retried.
             injected = true;
-            ((AccountFragmentInjectorG) generatedComponent()).inject((EditCardFragment) UnsafeCasts.unsafeCast(this));
+            ((EditCardFragmentInjector) generatedComponent()).inject((EditCardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     

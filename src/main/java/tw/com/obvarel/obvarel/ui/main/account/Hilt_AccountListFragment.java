@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AccountFragmentD extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AccountListFragment extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
   // Generated Component
   private volatile FragmentComponentManager componentManager;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_AccountFragmentD extends tw.com.obvarel.obvarel.ui.ba
 
   private boolean injected = false;
 
-  Hilt_AccountFragmentD(int layout) {
+  Hilt_AccountListFragment(int layout) {
     super(layout);
   }
 
@@ -102,10 +102,10 @@ public abstract class Hilt_AccountFragmentD extends tw.com.obvarel.obvarel.ui.ba
    * 注入此片段。如果已注入，則不需要再次執行。
    */
   protected void inject() {
-    // Runs once only. The cast holds only if the concrete class is AccountTabContainerFragment.
+    // Runs once only. The cast holds only if the concrete class is AccountListFragment.
     if (!injected) {
       injected = true;
-    ((AccountFragmentInjectorF) generatedComponent()).inject((AccountTabContainerFragment) UnsafeCasts.<AccountTabContainerFragment>unsafeCast(this));
+    ((AccountListFragmentInjector) generatedComponent()).inject((AccountListFragment) UnsafeCasts.<AccountListFragment>unsafeCast(this));
     }
   }
 

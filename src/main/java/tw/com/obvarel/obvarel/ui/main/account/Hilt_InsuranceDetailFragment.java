@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Injects itself as an InsuranceDetailFragment, at most once, from whichever of onAttach(Activity) or onAttach(Context) runs
  * first.
  */
-public abstract class HiltAccountFragmentB extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_InsuranceDetailFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     
     private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class HiltAccountFragmentB extends BaseFragment implements Gener
     
     private boolean injected = false;
     
-    HiltAccountFragmentB(int contentLayoutId) {
+    Hilt_InsuranceDetailFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     
@@ -97,7 +97,7 @@ public abstract class HiltAccountFragmentB extends BaseFragment implements Gener
             // Set before inject, so a second call skips it, and an inject that fails is not
             // retried.
             injected = true;
-            ((AccountFragmentInjectorB) generatedComponent()).inject((InsuranceDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((InsuranceDetailFragmentInjector) generatedComponent()).inject((InsuranceDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     

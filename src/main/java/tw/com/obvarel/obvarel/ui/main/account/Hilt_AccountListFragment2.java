@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AccountFragmentG extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AccountListFragment2 extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
   // Generated Component
   private volatile FragmentComponentManager componentManager;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_AccountFragmentG extends tw.com.obvarel.obvarel.ui.ba
 
   private boolean injected = false;
 
-  Hilt_AccountFragmentG(int layout) {
+  Hilt_AccountListFragment2(int layout) {
     super(layout);
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_AccountFragmentG extends tw.com.obvarel.obvarel.ui.ba
 
   @Override
   public Context getContext() {
-    // Returns null whenever the fragment is not attached, including after detach.
+    // Returns null whenever the fragment is not attached; otherwise it returns the wrapper.
     if (super.getContext() == null) {
       return null;
     }
@@ -102,10 +102,10 @@ public abstract class Hilt_AccountFragmentG extends tw.com.obvarel.obvarel.ui.ba
    * 注入此片段。如果已注入，則不需要再次執行。
    */
   protected void inject() {
-    // Runs once only. The cast holds only if the concrete class is BankSettingScopeFragment.
+    // Runs once only. The cast holds only if the concrete class is AccountListFragment2.
     if (!injected) {
       injected = true;
-    ((ChartFragmentInjector) generatedComponent()).inject((BankSettingScopeFragment) UnsafeCasts.<BankSettingScopeFragment>unsafeCast(this));
+    ((AccountListFragment2Injector) generatedComponent()).inject((AccountListFragment2) UnsafeCasts.<AccountListFragment2>unsafeCast(this));
     }
   }
 

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AccountFragmentI extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AccountFragment extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
   // Generated Component
   private volatile FragmentComponentManager componentManager;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_AccountFragmentI extends tw.com.obvarel.obvarel.ui.ba
 
   private boolean injected = false;
 
-  Hilt_AccountFragmentI(int layout) {
+  Hilt_AccountFragment(int layout) {
     super(layout);
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_AccountFragmentI extends tw.com.obvarel.obvarel.ui.ba
     // Runs once only. The cast holds only if the concrete class is AccountFragment.
     if (!injected) {
       injected = true;
-    ((AccountFragmentInjectorA) generatedComponent()).inject((AccountFragment) UnsafeCasts.<AccountFragment>unsafeCast(this));
+    ((AccountFragmentInjector) generatedComponent()).inject((AccountFragment) UnsafeCasts.<AccountFragment>unsafeCast(this));
     }
   }
 

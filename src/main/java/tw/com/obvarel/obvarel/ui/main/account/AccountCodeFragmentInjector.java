@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.main.account;
 /**
  * Fills the injected fields of the given AccountCodeFragment.
  */
-public interface ItemFragmentInjector {
+public interface AccountCodeFragmentInjector {
 
   void inject(AccountCodeFragment fragment);
 

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.main.account;
 /**
  * Declares member injection into an AccountTabContainerFragment instance, one target type only.
  */
-public interface AccountFragmentInjectorF {
+public interface AccountTabContainerFragmentInjector {
   void inject(AccountTabContainerFragment accountTabContainerFragment);
 }

@@ -6,13 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AccountFragmentA extends tw.com.obvarel.obvarel.ui.base.BaseFragment implements GeneratedComponentManager {
+/**
+ * This class declares no constructor, so subclasses use the default BottomSheetDialogFragment
+ * constructor.
+ */
+public abstract class Hilt_ApplyReasonDialogFragment extends BottomSheetDialogFragment implements
+        GeneratedComponentManager {
   // Generated Component
   private volatile FragmentComponentManager componentManager;
 
@@ -25,22 +35,18 @@ public abstract class Hilt_AccountFragmentA extends tw.com.obvarel.obvarel.ui.ba
 
   private boolean injected = false;
 
-  Hilt_AccountFragmentA(int layout) {
-    super(layout);
-  }
-
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A reattach to a different activity would keep a wrapper for the old one, so this throws
     // IllegalStateException.
     Preconditions.checkState(
-        componentContext == null
-            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
-        "onAttach called multiple times with different Context! "
-            + "Hilt Fragments should not be retained.");
+            componentContext == null
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! "
+                    + "Hilt Fragments should not be retained.");
     initComponentContext();
-    inject();
+    injectFragment();
   }
 
   @Override
@@ -49,15 +55,15 @@ public abstract class Hilt_AccountFragmentA extends tw.com.obvarel.obvarel.ui.ba
     // Under an activity host, super.onAttach(context) also calls onAttach(Activity), so these
     // steps may run twice; both are idempotent.
     initComponentContext();
-    inject();
+    injectFragment();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated here get a context tied to this fragment's component.
     return LayoutInflater.from(
-         FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState),
-             this));
+            FragmentComponentManager.createContextWrapper(
+                    super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   private void initComponentContext() {
@@ -68,7 +74,7 @@ public abstract class Hilt_AccountFragmentA extends tw.com.obvarel.obvarel.ui.ba
 
   @Override
   public Context getContext() {
-    // Returns null whenever the fragment is not attached; otherwise it returns the wrapper.
+    // Returns null while not attached; otherwise it returns the wrapper.
     if (super.getContext() == null) {
       return null;
     }
@@ -77,8 +83,8 @@ public abstract class Hilt_AccountFragmentA extends tw.com.obvarel.obvarel.ui.ba
   }
 
   /**
-    * 獲取ComponentManager，首次呼叫時創建。
-    */
+   * The ComponentManager created by this fragment, created on first use.
+   */
   public final FragmentComponentManager getComponentManager() {
     // The volatile field and the lock yield one manager under concurrent calls.
     if (componentManager == null) {
@@ -101,23 +107,21 @@ public abstract class Hilt_AccountFragmentA extends tw.com.obvarel.obvarel.ui.ba
   /**
    * 注入此片段。如果已注入，則不需要再次執行。
    */
-  protected void inject() {
-    // Runs once only. The cast holds only if the concrete class is AccountListFragment2.
+  protected void injectFragment() {
+    // Runs once only. The cast holds only if the concrete class is ApplyReasonDialogFragment.
     if (!injected) {
       injected = true;
-    ((AccountFragmentInjectorD) generatedComponent()).inject((AccountListFragment2) UnsafeCasts.<AccountListFragment2>unsafeCast(this));
+      ((ApplyReasonDialogFragmentInjector) generatedComponent()).inject((ApplyReasonDialogFragment) UnsafeCasts.<ApplyReasonDialogFragment>unsafeCast(this));
     }
   }
 
-  @java.lang.Override
-  public final java.lang.Object generatedComponent() {
+  @Override
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
-  @java.lang.Override
-  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
-        this,
-        super.getDefaultViewModelProviderFactory());
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
