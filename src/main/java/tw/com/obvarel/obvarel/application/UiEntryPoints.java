@@ -56,8 +56,8 @@ import tw.com.obvarel.obvarel.ui.main.account.SelectCardImageFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.account.AccountTabContainerFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.home.HomeSubFragmentEntryPoint;
 import tw.com.obvarel.obvarel.ui.main.home.HomeAltEntryPoint;
-import tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorA;
-import tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorE;
+import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.transaction.BudgetFragmentInjector;
 import tw.com.obvarel.obvarel.ui.rule.RuleFragmentCInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentInjector;
@@ -133,10 +133,10 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.main.account.AccountSettingListFragmentInjector, SelectCardImageFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.home.HomeFragmentEntryPoint, HomeSubFragmentEntryPoint, HomeAltEntryPoint,
         tw.com.obvarel.obvarel.ui.main.notification.NotificationFragmentEntryPoint,
-        tw.com.obvarel.obvarel.ui.main.notification.AnnounceFragmentEntryPoint, HiltFragmentInjectorA,
-        tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorB,
-        tw.com.obvarel.obvarel.ui.main.profile.HiltFragmentInjectorC,
-        tw.com.obvarel.obvarel.ui.main.profile.RedemptionFragmentInjector, HiltFragmentInjectorE,
+        tw.com.obvarel.obvarel.ui.main.notification.AnnounceFragmentEntryPoint, ProfileFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.profile.ProfileTabContainerFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.profile.PushSettingFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.profile.RedemptionSucFragmentInjector, UserInfoEditFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.transaction.TransferFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.transaction.ReportFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.transaction.ExpenseFragmentInjector,

@@ -71,7 +71,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class ProfileFragment : HiltFragmentBaseA(R.layout.fragment_profile) {
+class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
 	companion object {
 		@JvmField

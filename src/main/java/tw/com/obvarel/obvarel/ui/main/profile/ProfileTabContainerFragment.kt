@@ -14,7 +14,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.TrackerUtil
 
-class ProfileTabContainerFragment : HiltFragmentBaseB(R.layout.fragment_tab_container) {
+class ProfileTabContainerFragment : Hilt_ProfileTabContainerFragment(R.layout.fragment_tab_container) {
 
     private fun updateThemeForTopFragment() {
         val fragmentList = childFragmentManager.fragments

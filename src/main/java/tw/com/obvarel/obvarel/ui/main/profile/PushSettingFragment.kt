@@ -22,7 +22,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import java.util.concurrent.TimeUnit
 
 class PushSettingFragment :
-    HiltFragmentBaseC(R.layout.fragment_push_setting) {
+    Hilt_PushSettingFragment(R.layout.fragment_push_setting) {
 
     private val viewModel: PushSettingViewModel by viewModels()
     private val binding: FragmentPushSettingBinding by FragmentViewBindingProperty(FragmentPushSettingBinding::class.java, this)

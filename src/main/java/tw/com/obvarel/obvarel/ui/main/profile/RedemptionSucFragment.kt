@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * Shows the EXTRA_MESSAGE argument, with Check and Continue leaving through different back-stack
  * paths.
  */
-class RedemptionSucFragment : HiltFragmentBaseD(R.layout.fragment_redemption_suc) {
+class RedemptionSucFragment : Hilt_RedemptionSucFragment(R.layout.fragment_redemption_suc) {
 
     private val binding by FragmentViewBindingProperty(FragmentRedemptionSucBinding::class.java, this)
 

@@ -25,7 +25,7 @@ import tw.com.obvarel.obvarel.ui.main.MainState
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class UserInfoEditFragment : HiltFragmentBaseE(R.layout.fragment_user_info) {
+class UserInfoEditFragment : Hilt_UserInfoEditFragment(R.layout.fragment_user_info) {
 
     private val viewModel: AuthViewModel by viewModels()
     private val binding by FragmentViewBindingProperty(FragmentUserInfoBinding::class.java, this)

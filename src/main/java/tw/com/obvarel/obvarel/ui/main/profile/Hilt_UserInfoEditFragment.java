@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for RedemptionSucFragment's Hilt injection. It owns the wrapped context, a lazily built
+ * Base for UserInfoEditFragment's Hilt injection. It owns the wrapped context, a lazily built
  * component manager and a one-shot injection flag.
  */
-public abstract class HiltFragmentBaseD extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_UserInfoEditFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     /**
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseD extends BaseFragment implements Generate
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    HiltFragmentBaseD(int contentLayoutId) {
+    Hilt_UserInfoEditFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     @Override
@@ -82,8 +82,8 @@ public abstract class HiltFragmentBaseD extends BaseFragment implements Generate
         if (!injected) {
             // Set before injecting, so an injection that throws is never retried.
             injected = true;
-            ((RedemptionFragmentInjector) generatedComponent()).injectFragment(
-                    (RedemptionSucFragment) UnsafeCasts.unsafeCast(this));
+            ((UserInfoEditFragmentInjector) generatedComponent()).injectFragment(
+                    (UserInfoEditFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

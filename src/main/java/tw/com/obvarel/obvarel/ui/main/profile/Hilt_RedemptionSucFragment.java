@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for PushSettingFragment's Hilt injection. It owns the wrapped context, a lazily built
+ * Base for RedemptionSucFragment's Hilt injection. It owns the wrapped context, a lazily built
  * component manager and a one-shot injection flag.
  */
-public abstract class HiltFragmentBaseC extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RedemptionSucFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     /**
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseC extends BaseFragment implements Generate
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    HiltFragmentBaseC(int contentLayoutId) {
+    Hilt_RedemptionSucFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     @Override
@@ -82,8 +82,8 @@ public abstract class HiltFragmentBaseC extends BaseFragment implements Generate
         if (!injected) {
             // Set before injecting, so an injection that throws is never retried.
             injected = true;
-            ((HiltFragmentInjectorC) generatedComponent()).injectFragment(
-                    (PushSettingFragment) UnsafeCasts.unsafeCast(this));
+            ((RedemptionSucFragmentInjector) generatedComponent()).injectFragment(
+                    (RedemptionSucFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

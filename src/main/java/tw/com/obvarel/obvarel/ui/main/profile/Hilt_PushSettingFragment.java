@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for ProfileTabContainerFragment's Hilt injection. It owns the wrapped context, a lazily
- * built component manager and a one-shot injection flag.
+ * Base for PushSettingFragment's Hilt injection. It owns the wrapped context, a lazily built
+ * component manager and a one-shot injection flag.
  */
-public abstract class HiltFragmentBaseB extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_PushSettingFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     /**
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseB extends BaseFragment implements Generate
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    HiltFragmentBaseB(int contentLayoutId) {
+    Hilt_PushSettingFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     @Override
@@ -82,8 +82,8 @@ public abstract class HiltFragmentBaseB extends BaseFragment implements Generate
         if (!injected) {
             // Set before injecting, so an injection that throws is never retried.
             injected = true;
-            ((HiltFragmentInjectorB) generatedComponent()).injectFragment(
-                    (ProfileTabContainerFragment) UnsafeCasts.unsafeCast(this));
+            ((PushSettingFragmentInjector) generatedComponent()).injectFragment(
+                    (PushSettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Base for ProfileFragment's Hilt injection. It owns the wrapped context, a lazily built component
  * manager and a one-shot injection flag.
  */
-public abstract class HiltFragmentBaseA extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ProfileFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     /**
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseA extends BaseFragment implements Generate
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    HiltFragmentBaseA(int contentLayoutId) {
+    Hilt_ProfileFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
     @Override
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBaseA extends BaseFragment implements Generate
         if (!injected) {
             // Set before injecting, so an injection that throws is never retried.
             injected = true;
-            ((HiltFragmentInjectorA) generatedComponent()).injectFragment(
+            ((ProfileFragmentInjector) generatedComponent()).injectFragment(
                     (ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }

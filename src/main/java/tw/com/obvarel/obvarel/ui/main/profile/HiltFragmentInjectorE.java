@@ -1,8 +1,0 @@
-package tw.com.obvarel.obvarel.ui.main.profile;
-
-/**
- * The component behind HiltFragmentBaseE is cast to this type before injecting.
- */
-public interface HiltFragmentInjectorE {
-  void injectFragment(UserInfoEditFragment fragment);
-}
