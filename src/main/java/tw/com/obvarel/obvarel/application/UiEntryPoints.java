@@ -58,7 +58,7 @@ import tw.com.obvarel.obvarel.ui.main.home.HomeSubFragmentEntryPoint;
 import tw.com.obvarel.obvarel.ui.main.home.HomeAltEntryPoint;
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragmentInjector;
-import tw.com.obvarel.obvarel.ui.main.transaction.BudgetFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.transaction.TransactionListFragmentInjector;
 import tw.com.obvarel.obvarel.ui.rule.RuleFragmentCInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesSecondaryFragmentInjector;
@@ -137,10 +137,10 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.main.profile.ProfileTabContainerFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.profile.PushSettingFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.profile.RedemptionSucFragmentInjector, UserInfoEditFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.transaction.TransferFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.transaction.ReportFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.transaction.ExpenseFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.transaction.IncomeFragmentInjector, BudgetFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFilterFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.transaction.TransactionTabContainerFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.transaction.CategoryRateFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.transaction.CategoryToTransactionListFragmentInjector, TransactionListFragmentInjector,
         tw.com.obvarel.obvarel.ui.transaction.detail.ChildFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.trend.TrendFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.webview.WebViewFragmentInjector,
@@ -165,6 +165,6 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionFragmentInjector,
         tw.com.obvarel.obvarel.ui.undecided.UndecidedCategoryFragmentInjector,
         tw.com.obvarel.obvarel.ui.undecided.UndecidedTransferFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.transaction.SummaryFragmentInjector {
+        tw.com.obvarel.obvarel.ui.main.transaction.IncomeStatementFragmentInjector {
 
 }

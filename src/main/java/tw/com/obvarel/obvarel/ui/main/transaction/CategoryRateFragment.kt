@@ -35,7 +35,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class CategoryRateFragment : ExpenseFragmentBase(R.layout.fragment_recycler_view) {
+class CategoryRateFragment : Hilt_CategoryRateFragment(R.layout.fragment_recycler_view) {
 
     /**
      * Scoped to the grandparent fragment, so every fragment using that owner shares this

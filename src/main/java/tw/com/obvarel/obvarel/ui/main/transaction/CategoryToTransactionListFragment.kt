@@ -50,7 +50,7 @@ import app.vo.CategoryRateItem
 import app.vo.TransactionPageCategoryVO
 import app.vo.TransactionVO
 
-class CategoryToTransactionListFragment : IncomeFragmentBase(R.layout.fragment_transaction_list_v3) {
+class CategoryToTransactionListFragment : Hilt_CategoryToTransactionListFragment(R.layout.fragment_transaction_list_v3) {
   companion object {
     @JvmField
     val TAG: String = CategoryToTransactionListFragment::class.java.name

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
 class IncomeStatementFilterFragment
-    : TransferFragmentBase(R.layout.fragment_income_statement_filter) {
+    : Hilt_IncomeStatementFilterFragment(R.layout.fragment_income_statement_filter) {
     // Scoped to the parent fragment so the chosen tags and AND/OR mode reach the parent screen
     // after this one is popped.
     private val viewModel: IncomeStatementViewModel by

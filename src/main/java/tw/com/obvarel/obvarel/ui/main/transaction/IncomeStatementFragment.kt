@@ -105,7 +105,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * 管理時間區間、篩選條件、分類過濾與收支統計等狀態。
  */
 @AndroidEntryPoint
-class IncomeStatementFragment : SummaryFragmentBase(R.layout.fragment_income_statement) {
+class IncomeStatementFragment : Hilt_IncomeStatementFragment(R.layout.fragment_income_statement) {
     /** 與父 Fragment 共用的 ViewModel，管理收支篩選與統計資料。 */
     private val viewModel: IncomeStatementViewModel by viewModels({ requireParentFragment() })
     private val binding: FragmentIncomeStatementBinding by FragmentViewBindingProperty(FragmentIncomeStatementBinding::class.java, this)

@@ -50,7 +50,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import app.vo.CategoryRateItem
 import app.vo.TransactionVO
 
-class TransactionListFragment : BudgetFragmentBase(R.layout.fragment_recycler_view) {
+class TransactionListFragment : Hilt_TransactionListFragment(R.layout.fragment_recycler_view) {
 
     companion object {
         fun newInstance(): TransactionListFragment {

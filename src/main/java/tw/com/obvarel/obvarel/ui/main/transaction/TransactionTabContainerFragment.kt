@@ -11,7 +11,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.TrackerUtil
 
-class TransactionTabContainerFragment : ReportFragmentBase(R.layout.fragment_tab_container) {
+class TransactionTabContainerFragment : Hilt_TransactionTabContainerFragment(R.layout.fragment_tab_container) {
 
     private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
-public abstract class IncomeFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_IncomeStatementFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -29,7 +29,7 @@ public abstract class IncomeFragmentBase extends BaseFragment implements Generat
 
   private boolean injected = false;
 
-  IncomeFragmentBase(final int layoutId) {
+  Hilt_IncomeStatementFragment(final int layoutId) {
     super(layoutId);
   }
 
@@ -79,7 +79,7 @@ public abstract class IncomeFragmentBase extends BaseFragment implements Generat
       // retried.
       injected = true;
       // Hands this fragment to the generated component for field injection
-      ((IncomeFragmentInjector) generatedComponent()).injectCategoryToTransactionListFragment((CategoryToTransactionListFragment) UnsafeCasts.unsafeCast(this));
+      ((IncomeStatementFragmentInjector) generatedComponent()).injectIncomeStatementFragment((IncomeStatementFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
-public abstract class ExpenseFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_IncomeStatementFilterFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -29,7 +29,7 @@ public abstract class ExpenseFragmentBase extends BaseFragment implements Genera
 
   private boolean injected = false;
 
-  ExpenseFragmentBase(final int layoutId) {
+  Hilt_IncomeStatementFilterFragment(final int layoutId) {
     super(layoutId);
   }
 
@@ -79,7 +79,7 @@ public abstract class ExpenseFragmentBase extends BaseFragment implements Genera
       // retried.
       injected = true;
       // Hands this fragment to the generated component for field injection
-      ((ExpenseFragmentInjector) generatedComponent()).injectCategoryRateFragment((CategoryRateFragment) UnsafeCasts.unsafeCast(this));
+      ((IncomeStatementFilterFragmentInjector) generatedComponent()).injectIncomeStatementFilterFragment((IncomeStatementFilterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
-public abstract class TransferFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CategoryRateFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -29,7 +29,7 @@ public abstract class TransferFragmentBase extends BaseFragment implements Gener
 
   private boolean injected = false;
 
-  TransferFragmentBase(final int layoutId) {
+  Hilt_CategoryRateFragment(final int layoutId) {
     super(layoutId);
   }
 
@@ -79,7 +79,7 @@ public abstract class TransferFragmentBase extends BaseFragment implements Gener
       // retried.
       injected = true;
       // Hands this fragment to the generated component for field injection
-      ((TransferFragmentInjector) generatedComponent()).injectIncomeStatementFilterFragment((IncomeStatementFilterFragment) UnsafeCasts.unsafeCast(this));
+      ((CategoryRateFragmentInjector) generatedComponent()).injectCategoryRateFragment((CategoryRateFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
-public abstract class BudgetFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_TransactionListFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -29,7 +29,7 @@ public abstract class BudgetFragmentBase extends BaseFragment implements Generat
 
   private boolean injected = false;
 
-  BudgetFragmentBase(final int layoutId) {
+  Hilt_TransactionListFragment(final int layoutId) {
     super(layoutId);
   }
 
@@ -79,7 +79,7 @@ public abstract class BudgetFragmentBase extends BaseFragment implements Generat
       // retried.
       injected = true;
       // Hands this fragment to the generated component for field injection
-      ((BudgetFragmentInjector) generatedComponent()).injectTransactionListFragment((TransactionListFragment) UnsafeCasts.unsafeCast(this));
+      ((TransactionListFragmentInjector) generatedComponent()).injectTransactionListFragment((TransactionListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

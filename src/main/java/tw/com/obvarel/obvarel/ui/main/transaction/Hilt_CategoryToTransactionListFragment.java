@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
-public abstract class ReportFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CategoryToTransactionListFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -29,7 +29,7 @@ public abstract class ReportFragmentBase extends BaseFragment implements Generat
 
   private boolean injected = false;
 
-  ReportFragmentBase(final int layoutId) {
+  Hilt_CategoryToTransactionListFragment(final int layoutId) {
     super(layoutId);
   }
 
@@ -79,7 +79,7 @@ public abstract class ReportFragmentBase extends BaseFragment implements Generat
       // retried.
       injected = true;
       // Hands this fragment to the generated component for field injection
-      ((ReportFragmentInjector) generatedComponent()).injectTransactionTabContainerFragment((TransactionTabContainerFragment) UnsafeCasts.unsafeCast(this));
+      ((CategoryToTransactionListFragmentInjector) generatedComponent()).injectCategoryToTransactionListFragment((CategoryToTransactionListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

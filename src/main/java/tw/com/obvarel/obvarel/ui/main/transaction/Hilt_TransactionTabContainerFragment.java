@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
-public abstract class SummaryFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_TransactionTabContainerFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -29,7 +29,7 @@ public abstract class SummaryFragmentBase extends BaseFragment implements Genera
 
   private boolean injected = false;
 
-  SummaryFragmentBase(final int layoutId) {
+  Hilt_TransactionTabContainerFragment(final int layoutId) {
     super(layoutId);
   }
 
@@ -79,7 +79,7 @@ public abstract class SummaryFragmentBase extends BaseFragment implements Genera
       // retried.
       injected = true;
       // Hands this fragment to the generated component for field injection
-      ((SummaryFragmentInjector) generatedComponent()).injectIncomeStatementFragment((IncomeStatementFragment) UnsafeCasts.unsafeCast(this));
+      ((TransactionTabContainerFragmentInjector) generatedComponent()).injectTransactionTabContainerFragment((TransactionTabContainerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
