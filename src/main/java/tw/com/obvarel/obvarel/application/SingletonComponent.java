@@ -3248,7 +3248,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectNotificationFragment(AnnounceCenterFragment fragment) {
+            public void injectAnnounceCenterFragment(AnnounceCenterFragment fragment) {
                injectAnnounceCenterFragmentMembers(fragment);
             }
 
@@ -3538,7 +3538,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSubFragment(HomeFragment fragment) {
+            public void injectHomeFragment(HomeFragment fragment) {
                injectHomeFragmentMembers(fragment);
             }
 
@@ -3553,7 +3553,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAltFragment(HomeTabContainerFragment fragment) {
+            public void injectHomeTabContainerFragment(HomeTabContainerFragment fragment) {
                injectHomeBannerFragmentMembers(fragment);
             }
 
@@ -3773,7 +3773,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectAnnounceFragment(SyncRecordFragment fragment) {
+            public void injectSyncRecordFragment(SyncRecordFragment fragment) {
                injectNotificationListFragmentMembers(fragment);
             }
 

@@ -54,8 +54,8 @@ import tw.com.obvarel.obvarel.ui.main.account.BankSettingScopeFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.account.AccountSortFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.account.SelectCardImageFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.account.AccountTabContainerFragmentInjector;
-import tw.com.obvarel.obvarel.ui.main.home.HomeSubFragmentEntryPoint;
-import tw.com.obvarel.obvarel.ui.main.home.HomeAltEntryPoint;
+import tw.com.obvarel.obvarel.ui.main.home.HomeFragmentInjector;
+import tw.com.obvarel.obvarel.ui.main.home.HomeTabContainerFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionListFragmentInjector;
@@ -131,9 +131,9 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.main.account.ManualAssetDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.account.CreditCardAssetDetailFragmentInjector, AccountCodeFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.account.AccountSettingListFragmentInjector, SelectCardImageFragmentInjector,
-        tw.com.obvarel.obvarel.ui.main.home.HomeFragmentEntryPoint, HomeSubFragmentEntryPoint, HomeAltEntryPoint,
-        tw.com.obvarel.obvarel.ui.main.notification.NotificationFragmentEntryPoint,
-        tw.com.obvarel.obvarel.ui.main.notification.AnnounceFragmentEntryPoint, ProfileFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.home.FinancialPredictionFragmentInjector, HomeFragmentInjector, HomeTabContainerFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.notification.AnnounceCenterFragmentInjector,
+        tw.com.obvarel.obvarel.ui.main.notification.SyncRecordFragmentInjector, ProfileFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.profile.ProfileTabContainerFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.profile.PushSettingFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.profile.RedemptionSucFragmentInjector, UserInfoEditFragmentInjector,

@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class FinancialPredictionFragment : HomeFragmentBase(R.layout.fragment_financial_prediction) {
+class FinancialPredictionFragment : Hilt_FinancialPredictionFragment(R.layout.fragment_financial_prediction) {
 
     private val binding by FragmentViewBindingProperty(FragmentFinancialPredictionBinding::class.java, this)
     private val titleArg by BundleStringArgs("bar_title")

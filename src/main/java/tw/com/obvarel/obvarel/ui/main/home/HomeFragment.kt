@@ -48,7 +48,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * balance sheet and the banners; a sync of every account from the button, or by itself when the
  * data is more than two minutes old (HomeDataObserver); the notification center from the notice.
  */
-class HomeFragment : HomeSubFragmentBase(R.layout.fragment_home_v2) {
+class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home_v2) {
 
     companion object {
         @JvmField

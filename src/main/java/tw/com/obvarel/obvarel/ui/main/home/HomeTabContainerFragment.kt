@@ -32,7 +32,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.TrackerUtil
 
-class HomeTabContainerFragment : HomeAltFragmentBase(R.layout.fragment_tab_container) {
+class HomeTabContainerFragment : Hilt_HomeTabContainerFragment(R.layout.fragment_tab_container) {
 
     companion object {
         /**

@@ -65,7 +65,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.DialogFragmentViewBindingP
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.vo.AnnounceVO
 
-class AnnounceCenterFragment : NotificationFragmentBase(R.layout.fragment_announce_center) {
+class AnnounceCenterFragment : Hilt_AnnounceCenterFragment(R.layout.fragment_announce_center) {
 
   companion object {
 

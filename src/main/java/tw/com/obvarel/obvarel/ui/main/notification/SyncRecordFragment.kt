@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 /**
  * Shows the sync records as a paged list, with an empty state and its own loading indicator.
  */
-class SyncRecordFragment : AnnounceFragmentBase(R.layout.fragment_sync_records) {
+class SyncRecordFragment : Hilt_SyncRecordFragment(R.layout.fragment_sync_records) {
 
     override fun getScreenName(): String
         = "SyncRecordFragment"

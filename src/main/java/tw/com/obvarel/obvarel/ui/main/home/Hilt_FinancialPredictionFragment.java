@@ -1,4 +1,4 @@
-package tw.com.obvarel.obvarel.ui.main.notification;
+package tw.com.obvarel.obvarel.ui.main.home;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for SyncRecordFragment: lazily builds its component and injects through
- * AnnounceFragmentEntryPoint a single time.
+ * Fragment base that creates its component on first use and injects the subclass only once, when
+ * it first attaches.
  */
-public abstract class AnnounceFragmentBase extends BaseFragment
+public abstract class Hilt_FinancialPredictionFragment extends BaseFragment
     implements GeneratedComponentManager  {
   private ContextWrapper componentContext;
 
@@ -31,12 +31,12 @@ public abstract class AnnounceFragmentBase extends BaseFragment
 
   private boolean injected = false;
 
-  AnnounceFragmentBase(int contentLayoutId) {
+  Hilt_FinancialPredictionFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Only the first call creates the wrapper; it is never rebuilt for a new host.
+   * Only the first call builds the wrapper; later calls keep it even if the host context changes.
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
@@ -48,7 +48,8 @@ public abstract class AnnounceFragmentBase extends BaseFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // True only for a first attach or a re-attach to the same activity the wrapper already holds.
+    // The condition is true only when no wrapper exists yet or the wrapper belongs to this same
+    // activity.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
@@ -62,8 +63,8 @@ public abstract class AnnounceFragmentBase extends BaseFragment
   }
 
   /**
-   * Double-checked locking. The volatile field makes the manager visible to other threads, and the
-   * lock ensures only one is ever created.
+   * Double-checked locking. The volatile read skips the lock once the field is set, and the lock
+   * makes concurrent first calls share one manager.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -84,14 +85,14 @@ public abstract class AnnounceFragmentBase extends BaseFragment
   }
 
   /**
-   * The flag is raised before injecting, so a second attach callback, or a repeat attach, does not
-   * inject again.
+   * Both onAttach overloads can reach here during one attach. Setting the flag before injecting
+   * turns every later call into a no-op.
    */
   protected void injectOnce() {
 	    if(!injected){
 	      injected = true;
-	      AnnounceFragmentEntryPoint e =(AnnounceFragmentEntryPoint)  generatedComponent() ;
-	      e.injectAnnounceFragment((SyncRecordFragment) UnsafeCasts.unsafeCast(this));
+	      FinancialPredictionFragmentInjector e =(FinancialPredictionFragmentInjector)  generatedComponent() ;
+	      e.injectFragment((FinancialPredictionFragment) UnsafeCasts.unsafeCast(this));
 	    }
 	  }
 

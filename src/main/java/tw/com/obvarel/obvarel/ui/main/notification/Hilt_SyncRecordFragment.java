@@ -1,4 +1,4 @@
-package tw.com.obvarel.obvarel.ui.main.home;
+package tw.com.obvarel.obvarel.ui.main.notification;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Same lazy-component and inject-once pattern as HomeFragmentBase, but injection goes through
- * HomeSubFragmentEntryPoint with a HomeFragment.
+ * Base for SyncRecordFragment: lazily builds its component and injects through
+ * SyncRecordFragmentInjector a single time.
  */
-public abstract class HomeSubFragmentBase extends BaseFragment
+public abstract class Hilt_SyncRecordFragment extends BaseFragment
     implements GeneratedComponentManager  {
   private ContextWrapper componentContext;
 
@@ -31,12 +31,12 @@ public abstract class HomeSubFragmentBase extends BaseFragment
 
   private boolean injected = false;
 
-  HomeSubFragmentBase(int contentLayoutId) {
+  Hilt_SyncRecordFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Built on first need and never replaced afterwards, so the first host context sticks.
+   * Only the first call creates the wrapper; it is never rebuilt for a new host.
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
@@ -48,8 +48,7 @@ public abstract class HomeSubFragmentBase extends BaseFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // Passes only when nothing has been wrapped yet or the existing wrapper's activity is this
-    // one.
+    // True only for a first attach or a re-attach to the same activity the wrapper already holds.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
@@ -63,8 +62,8 @@ public abstract class HomeSubFragmentBase extends BaseFragment
   }
 
   /**
-   * Volatile plus the lock gives one manager per fragment. Callers after the first see it without
-   * locking.
+   * Double-checked locking. The volatile field makes the manager visible to other threads, and the
+   * lock ensures only one is ever created.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -85,14 +84,14 @@ public abstract class HomeSubFragmentBase extends BaseFragment
   }
 
   /**
-   * The flag is raised before the injection call, so a repeated onAttach, through either overload,
-   * never injects twice.
+   * The flag is raised before injecting, so a second attach callback, or a repeat attach, does not
+   * inject again.
    */
   protected void injectOnce() {
 	    if(!injected){
 	      injected = true;
-	      HomeSubFragmentEntryPoint e =(HomeSubFragmentEntryPoint)  generatedComponent() ;
-	      e.injectSubFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
+	      SyncRecordFragmentInjector e =(SyncRecordFragmentInjector)  generatedComponent() ;
+	      e.injectSyncRecordFragment((SyncRecordFragment) UnsafeCasts.unsafeCast(this));
 	    }
 	  }
 

@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Fragment base that creates its component on first use and injects the subclass only once, when
- * it first attaches.
+ * Same lazy-component and inject-once pattern as Hilt_FinancialPredictionFragment, but injection goes through
+ * HomeFragmentInjector with a HomeFragment.
  */
-public abstract class HomeFragmentBase extends BaseFragment
+public abstract class Hilt_HomeFragment extends BaseFragment
     implements GeneratedComponentManager  {
   private ContextWrapper componentContext;
 
@@ -31,12 +31,12 @@ public abstract class HomeFragmentBase extends BaseFragment
 
   private boolean injected = false;
 
-  HomeFragmentBase(int contentLayoutId) {
+  Hilt_HomeFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Only the first call builds the wrapper; later calls keep it even if the host context changes.
+   * Built on first need and never replaced afterwards, so the first host context sticks.
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
@@ -48,8 +48,8 @@ public abstract class HomeFragmentBase extends BaseFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // The condition is true only when no wrapper exists yet or the wrapper belongs to this same
-    // activity.
+    // Passes only when nothing has been wrapped yet or the existing wrapper's activity is this
+    // one.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
@@ -63,8 +63,8 @@ public abstract class HomeFragmentBase extends BaseFragment
   }
 
   /**
-   * Double-checked locking. The volatile read skips the lock once the field is set, and the lock
-   * makes concurrent first calls share one manager.
+   * Volatile plus the lock gives one manager per fragment. Callers after the first see it without
+   * locking.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -85,14 +85,14 @@ public abstract class HomeFragmentBase extends BaseFragment
   }
 
   /**
-   * Both onAttach overloads can reach here during one attach. Setting the flag before injecting
-   * turns every later call into a no-op.
+   * The flag is raised before the injection call, so a repeated onAttach, through either overload,
+   * never injects twice.
    */
   protected void injectOnce() {
 	    if(!injected){
 	      injected = true;
-	      HomeFragmentEntryPoint e =(HomeFragmentEntryPoint)  generatedComponent() ;
-	      e.injectFragment((FinancialPredictionFragment) UnsafeCasts.unsafeCast(this));
+	      HomeFragmentInjector e =(HomeFragmentInjector)  generatedComponent() ;
+	      e.injectHomeFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
 	    }
 	  }
 

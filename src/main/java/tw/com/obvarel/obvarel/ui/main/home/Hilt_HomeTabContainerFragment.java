@@ -1,4 +1,4 @@
-package tw.com.obvarel.obvarel.ui.main.notification;
+package tw.com.obvarel.obvarel.ui.main.home;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for AnnounceCenterFragment: creates its component on first use and injects through
- * NotificationFragmentEntryPoint at most once.
+ * Base for HomeTabContainerFragment-style fragments: builds the component lazily and injects
+ * through HomeTabContainerFragmentInjector exactly once.
  */
-public abstract class NotificationFragmentBase extends BaseFragment
+public abstract class Hilt_HomeTabContainerFragment extends BaseFragment
     implements GeneratedComponentManager  {
   private ContextWrapper componentContext;
 
@@ -31,12 +31,12 @@ public abstract class NotificationFragmentBase extends BaseFragment
 
   private boolean injected = false;
 
-  NotificationFragmentBase(int contentLayoutId) {
+  Hilt_HomeTabContainerFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Created on first demand; later calls return the same wrapper regardless of the current host.
+   * Kept after the first creation; a later host context does not replace it.
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
@@ -48,8 +48,7 @@ public abstract class NotificationFragmentBase extends BaseFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // The condition fails only when an existing wrapper belongs to a different activity, which
-    // happens if the fragment outlives its host.
+    // The check allows the call only with no wrapper yet or a wrapper around this very activity.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
@@ -63,8 +62,8 @@ public abstract class NotificationFragmentBase extends BaseFragment
   }
 
   /**
-   * Double-checked locking. The volatile field lets later reads skip synchronisation, and the lock
-   * prevents duplicate managers on a race.
+   * Double-checked creation. The volatile field makes the published manager visible, and the lock
+   * stops two threads from creating two managers.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -85,16 +84,15 @@ public abstract class NotificationFragmentBase extends BaseFragment
   }
 
   /**
-   * Both onAttach overloads call this. The flag is set first, so injection runs once per fragment
-   * instance.
+   * Guarded by a flag set before injecting, since both attach overloads call this method.
    */
   protected void injectOnce() {
-	    if(!injected){
-	      injected = true;
-	      NotificationFragmentEntryPoint e =(NotificationFragmentEntryPoint)  generatedComponent() ;
-	      e.injectNotificationFragment((AnnounceCenterFragment) UnsafeCasts.unsafeCast(this));
-	    }
-	  }
+    if (!injected) {
+      injected = true;
+      HomeTabContainerFragmentInjector e = ((HomeTabContainerFragmentInjector) generatedComponent());
+      e.injectHomeTabContainerFragment(UnsafeCasts.unsafeCast(this));
+    }
+  }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {

@@ -1,4 +1,4 @@
-package tw.com.obvarel.obvarel.ui.main.home;
+package tw.com.obvarel.obvarel.ui.main.notification;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for HomeTabContainerFragment-style fragments: builds the component lazily and injects
- * through HomeAltEntryPoint exactly once.
+ * Base for AnnounceCenterFragment: creates its component on first use and injects through
+ * AnnounceCenterFragmentInjector at most once.
  */
-public abstract class HomeAltFragmentBase extends BaseFragment
+public abstract class Hilt_AnnounceCenterFragment extends BaseFragment
     implements GeneratedComponentManager  {
   private ContextWrapper componentContext;
 
@@ -31,12 +31,12 @@ public abstract class HomeAltFragmentBase extends BaseFragment
 
   private boolean injected = false;
 
-  HomeAltFragmentBase(int contentLayoutId) {
+  Hilt_AnnounceCenterFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Kept after the first creation; a later host context does not replace it.
+   * Created on first demand; later calls return the same wrapper regardless of the current host.
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
@@ -48,7 +48,8 @@ public abstract class HomeAltFragmentBase extends BaseFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // The check allows the call only with no wrapper yet or a wrapper around this very activity.
+    // The condition fails only when an existing wrapper belongs to a different activity, which
+    // happens if the fragment outlives its host.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
@@ -62,8 +63,8 @@ public abstract class HomeAltFragmentBase extends BaseFragment
   }
 
   /**
-   * Double-checked creation. The volatile field makes the published manager visible, and the lock
-   * stops two threads from creating two managers.
+   * Double-checked locking. The volatile field lets later reads skip synchronisation, and the lock
+   * prevents duplicate managers on a race.
    */
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
@@ -84,15 +85,16 @@ public abstract class HomeAltFragmentBase extends BaseFragment
   }
 
   /**
-   * Guarded by a flag set before injecting, since both attach overloads call this method.
+   * Both onAttach overloads call this. The flag is set first, so injection runs once per fragment
+   * instance.
    */
   protected void injectOnce() {
-    if (!injected) {
-      injected = true;
-      HomeAltEntryPoint e = ((HomeAltEntryPoint) generatedComponent());
-      e.injectAltFragment(UnsafeCasts.unsafeCast(this));
-    }
-  }
+	    if(!injected){
+	      injected = true;
+	      AnnounceCenterFragmentInjector e =(AnnounceCenterFragmentInjector)  generatedComponent() ;
+	      e.injectAnnounceCenterFragment((AnnounceCenterFragment) UnsafeCasts.unsafeCast(this));
+	    }
+	  }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {

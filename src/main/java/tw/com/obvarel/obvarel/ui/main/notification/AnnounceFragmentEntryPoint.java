@@ -1,8 +1,0 @@
-package tw.com.obvarel.obvarel.ui.main.notification;
-
-/**
- * Injection hook for SyncRecordFragment, called once from AnnounceFragmentBase.
- */
-public interface AnnounceFragmentEntryPoint {
-  void injectAnnounceFragment(SyncRecordFragment fragment);
-}
