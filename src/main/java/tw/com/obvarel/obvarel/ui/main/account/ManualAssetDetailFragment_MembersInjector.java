@@ -1,12 +1,21 @@
 package tw.com.obvarel.obvarel.ui.main.account;
 
-import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import javax.inject.Provider;
 
-/**
- * Sets ManualAssetDetailFragment.eventTracker, which the fragment component fills in on injection.
- */
+import tw.com.obvarel.obvarel.util.AnalyticsLogger;
+import tw.com.obvarel.obvarel.util.PrefUtil;
+
 public final class ManualAssetDetailFragment_MembersInjector {
-  public static void injectEventTracker(ManualAssetDetailFragment instance, AnalyticsLogger eventTracker) {
+  private Provider<AnalyticsLogger> eventTrackerProvider;
+
+  private Provider<PrefUtil> prefUtilProvider;
+
+  /**
+   * Writes the field directly, so ManualAssetDetailFragment.eventTracker must stay visible within
+   * this package.
+   */
+  public static void injectEventTracker(ManualAssetDetailFragment instance,
+      AnalyticsLogger eventTracker) {
     instance.eventTracker = eventTracker;
   }
 }
