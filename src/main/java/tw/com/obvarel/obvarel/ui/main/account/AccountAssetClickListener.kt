@@ -13,7 +13,7 @@ class AccountAssetClickListener(
      * Logs the click before navigating. The asset type ID is sent as a string under assetTypeID.
      */
     override fun onAssetClick(asset: AssetSchema) {
-        fragment.trackEvent2(
+        fragment.trackEvent(
             "accSetting_assetSetting_click",
             Bundle().apply { putString("assetTypeID", asset.assetTypeId.toString()) }
         )

@@ -43,8 +43,6 @@ class AccountListFragment : Hilt_AccountListFragment(R.layout.fragment_bank_sett
 
     override fun getScreenName(): String = "AccountListFragment"
 
-    fun trackEvent2(event: String, bundle: Bundle) = trackEvent(event, bundle)
-
     /** Reloads the account when this page is on top again, e.g. back from an asset's settings. */
     fun refresh() {
         viewModel.getAccountDetail(account.accountID.toString())

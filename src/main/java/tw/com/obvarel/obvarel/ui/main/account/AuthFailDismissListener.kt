@@ -11,6 +11,6 @@ internal class AuthFailDismissListener(
     private val bundle: Bundle
 ) : (DialogInterface) -> Unit {
     override operator fun invoke(dialog: DialogInterface) {
-        fragment.trackEvent2("addBankAuthPolicyFail_click", bundle)
+        fragment.trackEvent("addBankAuthPolicyFail_click", bundle)
     }
 }
