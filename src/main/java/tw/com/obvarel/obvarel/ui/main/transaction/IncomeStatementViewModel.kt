@@ -117,7 +117,7 @@ class IncomeStatementViewModel(
         .toList()
         .flatMap { it ->
           var total = BigDecimal.ZERO
-          var total2 = BigDecimal.ZERO
+          var expendSum = BigDecimal.ZERO
           it.forEach {
             // A zero amount falls on the expend side. Type 3 transactions are left out of both
             // totals, and expendTotal is the sum of non-positive amounts, so it is zero or
@@ -125,12 +125,12 @@ class IncomeStatementViewModel(
             if(it.twdAmount > BigDecimal.ZERO) {
               if(it.transactionType != 3) total = total.add(it.twdAmount)
             } else {
-              if(it.transactionType != 3) total2 = total2.add(it.twdAmount)
+              if(it.transactionType != 3) expendSum = expendSum.add(it.twdAmount)
             }
           }
           // postValue because this block runs on the io scheduler, not the main thread.
           incomeTotal.postValue(total)
-          expendTotal.postValue(total2)
+          expendTotal.postValue(expendSum)
           Single.just(it.toList())
         }
         .subscribeOn(Schedulers.io())
