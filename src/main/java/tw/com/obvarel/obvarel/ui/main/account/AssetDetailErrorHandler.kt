@@ -1,5 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
+import android.widget.Toast
 import app.extensions.AppUtils
 import app.model2.AssetPageDetail
 
@@ -9,6 +10,6 @@ internal class AssetDetailErrorHandler(private val fragment: CreditCardAssetDeta
      * Only the message is shown; any page detail passed in is ignored.
      */
     override fun invoke(p1: AssetPageDetail?, errorMsg: String) {
-        AppUtils.showFragmentToast(fragment, fragment.requireContext(), errorMsg, 0)
+        AppUtils.showFragmentToast(fragment, fragment.requireContext(), errorMsg, Toast.LENGTH_SHORT)
     }
 }

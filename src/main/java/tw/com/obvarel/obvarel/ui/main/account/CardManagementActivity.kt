@@ -3,6 +3,7 @@ package tw.com.obvarel.obvarel.ui.main.account
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.showActivityToast
@@ -124,7 +125,7 @@ class CardManagementActivity : Hilt_CardManagementActivity() {
             onSuccess = { hideApiProgress(this::class) },
             onError = { _, errorMsg ->
                 hideApiProgress(this::class)
-                showActivityToast(this, errorMsg, 0)
+                showActivityToast(this, errorMsg, Toast.LENGTH_SHORT)
             }
         )
     }

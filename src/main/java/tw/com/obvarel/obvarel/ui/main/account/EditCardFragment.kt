@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
@@ -205,17 +206,17 @@ class EditCardFragment : Hilt_EditCardFragment(R.layout.fragment_edit_card) {
         // Every path returns true so the menu click counts as handled, even when validation fails
         // and only a toast is shown.
         if (binding.cardNameInputText.text.isNullOrEmpty()) {
-            showFragmentToast(requireContext(), "請填寫卡片名稱", 0)
+            showFragmentToast(requireContext(), "請填寫卡片名稱", Toast.LENGTH_SHORT)
             return true
         }
 
         if (assetId == -1) {
-            showFragmentToast(requireContext(), "Asset資料不正確", 0)
+            showFragmentToast(requireContext(), "Asset資料不正確", Toast.LENGTH_SHORT)
             return true
         }
 
         if (cardId == -1) {
-            showFragmentToast(requireContext(), "信用卡資料不正確", 0)
+            showFragmentToast(requireContext(), "信用卡資料不正確", Toast.LENGTH_SHORT)
             return true
         }
 
@@ -594,7 +595,7 @@ class EditCardFragment : Hilt_EditCardFragment(R.layout.fragment_edit_card) {
                 },
                 { _, message ->
                     hideProgress(this::class)
-                    showFragmentToast(requireContext(), message, 0)
+                    showFragmentToast(requireContext(), message, Toast.LENGTH_SHORT)
                 }
             )
         }

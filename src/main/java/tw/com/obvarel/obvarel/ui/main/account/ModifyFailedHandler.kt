@@ -1,5 +1,6 @@
 package tw.com.obvarel.obvarel.ui.main.account
 
+import android.widget.Toast
 import app.extensions.AppUtils
 
 internal class ModifyFailedHandler(private val fragment: CreditCardAssetDetailFragment,
@@ -9,6 +10,6 @@ internal class ModifyFailedHandler(private val fragment: CreditCardAssetDetailFr
      */
     override fun invoke(p1: Unit?, errorMsg: String) {
         fragment.dismissLoading(model::class)
-        AppUtils.showFragmentToast(fragment, fragment.requireContext(), errorMsg, 0)
+        AppUtils.showFragmentToast(fragment, fragment.requireContext(), errorMsg, Toast.LENGTH_SHORT)
     }
 }
