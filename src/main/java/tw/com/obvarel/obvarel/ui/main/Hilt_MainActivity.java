@@ -59,7 +59,7 @@ public abstract class Hilt_MainActivity extends BaseActivity
     // Runs once only. The cast holds only if the concrete class is MainActivity.
     if (!injected) {
       injected = true;
-    ((MainActivityInjector) generatedComponent()).inject((MainActivity) dagger.hilt.internal.UnsafeCasts.<MainActivity>unsafeCast(this));
+    ((MainActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<MainActivity>unsafeCast(this));
     }
   }
 

@@ -105,7 +105,7 @@ public abstract class Hilt_AccountFragment extends tw.com.obvarel.obvarel.ui.bas
     // Runs once only. The cast holds only if the concrete class is AccountFragment.
     if (!injected) {
       injected = true;
-    ((AccountFragmentInjector) generatedComponent()).inject((AccountFragment) UnsafeCasts.<AccountFragment>unsafeCast(this));
+    ((AccountFragmentInjector) generatedComponent()).inject(UnsafeCasts.<AccountFragment>unsafeCast(this));
     }
   }
 

@@ -105,7 +105,7 @@ public abstract class Hilt_AccountListFragment extends tw.com.obvarel.obvarel.ui
     // Runs once only. The cast holds only if the concrete class is AccountListFragment.
     if (!injected) {
       injected = true;
-    ((AccountListFragmentInjector) generatedComponent()).inject((AccountListFragment) UnsafeCasts.<AccountListFragment>unsafeCast(this));
+    ((AccountListFragmentInjector) generatedComponent()).inject(UnsafeCasts.<AccountListFragment>unsafeCast(this));
     }
   }
 

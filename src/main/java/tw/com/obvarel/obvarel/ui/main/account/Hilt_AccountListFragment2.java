@@ -105,7 +105,7 @@ public abstract class Hilt_AccountListFragment2 extends tw.com.obvarel.obvarel.u
     // Runs once only. The cast holds only if the concrete class is AccountListFragment2.
     if (!injected) {
       injected = true;
-    ((AccountListFragment2Injector) generatedComponent()).inject((AccountListFragment2) UnsafeCasts.<AccountListFragment2>unsafeCast(this));
+    ((AccountListFragment2Injector) generatedComponent()).inject(UnsafeCasts.<AccountListFragment2>unsafeCast(this));
     }
   }
 

@@ -105,7 +105,7 @@ public abstract class Hilt_AccountSettingListFragment extends tw.com.obvarel.obv
     // Runs once only. The cast holds only if the concrete class is AccountSettingListFragment.
     if (!injected) {
       injected = true;
-    ((AccountSettingListFragmentInjector) generatedComponent()).inject((AccountSettingListFragment) UnsafeCasts.<AccountSettingListFragment>unsafeCast(this));
+    ((AccountSettingListFragmentInjector) generatedComponent()).inject(UnsafeCasts.<AccountSettingListFragment>unsafeCast(this));
     }
   }
 

@@ -105,7 +105,7 @@ public abstract class Hilt_AccountSortFragment extends tw.com.obvarel.obvarel.ui
     // Runs once only. The cast holds only if the concrete class is AccountSortFragment.
     if (!injected) {
       injected = true;
-    ((AccountSortFragmentInjector) generatedComponent()).inject((AccountSortFragment) UnsafeCasts.<AccountSortFragment>unsafeCast(this));
+    ((AccountSortFragmentInjector) generatedComponent()).inject(UnsafeCasts.<AccountSortFragment>unsafeCast(this));
     }
   }
 

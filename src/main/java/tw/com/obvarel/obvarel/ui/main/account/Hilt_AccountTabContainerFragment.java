@@ -105,7 +105,7 @@ public abstract class Hilt_AccountTabContainerFragment extends tw.com.obvarel.ob
     // Runs once only. The cast holds only if the concrete class is AccountTabContainerFragment.
     if (!injected) {
       injected = true;
-    ((AccountTabContainerFragmentInjector) generatedComponent()).inject((AccountTabContainerFragment) UnsafeCasts.<AccountTabContainerFragment>unsafeCast(this));
+    ((AccountTabContainerFragmentInjector) generatedComponent()).inject(UnsafeCasts.<AccountTabContainerFragment>unsafeCast(this));
     }
   }
 

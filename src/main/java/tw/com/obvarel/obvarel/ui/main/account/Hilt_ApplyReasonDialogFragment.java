@@ -111,7 +111,7 @@ public abstract class Hilt_ApplyReasonDialogFragment extends BottomSheetDialogFr
     // Runs once only. The cast holds only if the concrete class is ApplyReasonDialogFragment.
     if (!injected) {
       injected = true;
-      ((ApplyReasonDialogFragmentInjector) generatedComponent()).inject((ApplyReasonDialogFragment) UnsafeCasts.<ApplyReasonDialogFragment>unsafeCast(this));
+      ((ApplyReasonDialogFragmentInjector) generatedComponent()).inject(UnsafeCasts.<ApplyReasonDialogFragment>unsafeCast(this));
     }
   }
 

@@ -105,7 +105,7 @@ public abstract class Hilt_BankSettingScopeFragment extends tw.com.obvarel.obvar
     // Runs once only. The cast holds only if the concrete class is BankSettingScopeFragment.
     if (!injected) {
       injected = true;
-    ((BankSettingScopeFragmentInjector) generatedComponent()).inject((BankSettingScopeFragment) UnsafeCasts.<BankSettingScopeFragment>unsafeCast(this));
+    ((BankSettingScopeFragmentInjector) generatedComponent()).inject(UnsafeCasts.<BankSettingScopeFragment>unsafeCast(this));
     }
   }
 

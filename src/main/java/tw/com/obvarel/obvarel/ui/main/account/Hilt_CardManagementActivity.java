@@ -61,7 +61,7 @@ public abstract class Hilt_CardManagementActivity extends BaseActivity
     // Runs once only. The cast holds only if the concrete class is CardManagementActivity.
     if (!injected) {
       injected = true;
-    ((CardManagementActivityInjector) generatedComponent()).inject((CardManagementActivity) dagger.hilt.internal.UnsafeCasts.<CardManagementActivity>unsafeCast(this));
+    ((CardManagementActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<CardManagementActivity>unsafeCast(this));
     }
   }
 

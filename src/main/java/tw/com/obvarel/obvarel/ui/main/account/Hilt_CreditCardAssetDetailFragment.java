@@ -105,7 +105,7 @@ public abstract class Hilt_CreditCardAssetDetailFragment extends tw.com.obvarel.
     // Runs once only. The cast holds only if the concrete class is CreditCardAssetDetailFragment.
     if (!injected) {
       injected = true;
-    ((CreditCardAssetDetailFragmentInjector) generatedComponent()).inject((CreditCardAssetDetailFragment) UnsafeCasts.<CreditCardAssetDetailFragment>unsafeCast(this));
+    ((CreditCardAssetDetailFragmentInjector) generatedComponent()).inject(UnsafeCasts.<CreditCardAssetDetailFragment>unsafeCast(this));
     }
   }
 
