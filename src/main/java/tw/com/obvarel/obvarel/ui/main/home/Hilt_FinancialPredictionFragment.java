@@ -91,8 +91,7 @@ public abstract class Hilt_FinancialPredictionFragment extends BaseFragment
   protected void injectOnce() {
 	    if(!injected){
 	      injected = true;
-	      FinancialPredictionFragmentInjector e =(FinancialPredictionFragmentInjector)  generatedComponent() ;
-	      e.injectFragment((FinancialPredictionFragment) UnsafeCasts.unsafeCast(this));
+	      ((FinancialPredictionFragmentInjector) generatedComponent()).injectFragment((FinancialPredictionFragment) UnsafeCasts.unsafeCast(this));
 	    }
 	  }
 

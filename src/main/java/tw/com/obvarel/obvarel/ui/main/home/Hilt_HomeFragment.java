@@ -91,8 +91,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment
   protected void injectOnce() {
 	    if(!injected){
 	      injected = true;
-	      HomeFragmentInjector e =(HomeFragmentInjector)  generatedComponent() ;
-	      e.injectHomeFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
+	      ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
 	    }
 	  }
 

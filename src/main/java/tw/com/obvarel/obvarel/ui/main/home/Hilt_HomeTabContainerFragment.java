@@ -89,8 +89,7 @@ public abstract class Hilt_HomeTabContainerFragment extends BaseFragment
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      HomeTabContainerFragmentInjector e = ((HomeTabContainerFragmentInjector) generatedComponent());
-      e.injectHomeTabContainerFragment(UnsafeCasts.unsafeCast(this));
+      ((HomeTabContainerFragmentInjector) generatedComponent()).injectHomeTabContainerFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -91,8 +91,7 @@ public abstract class Hilt_AnnounceCenterFragment extends BaseFragment
   protected void injectOnce() {
 	    if(!injected){
 	      injected = true;
-	      AnnounceCenterFragmentInjector e =(AnnounceCenterFragmentInjector)  generatedComponent() ;
-	      e.injectAnnounceCenterFragment((AnnounceCenterFragment) UnsafeCasts.unsafeCast(this));
+	      ((AnnounceCenterFragmentInjector) generatedComponent()).injectAnnounceCenterFragment((AnnounceCenterFragment) UnsafeCasts.unsafeCast(this));
 	    }
 	  }
 

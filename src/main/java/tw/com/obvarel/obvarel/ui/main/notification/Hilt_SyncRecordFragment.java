@@ -90,8 +90,7 @@ public abstract class Hilt_SyncRecordFragment extends BaseFragment
   protected void injectOnce() {
 	    if(!injected){
 	      injected = true;
-	      SyncRecordFragmentInjector e =(SyncRecordFragmentInjector)  generatedComponent() ;
-	      e.injectSyncRecordFragment((SyncRecordFragment) UnsafeCasts.unsafeCast(this));
+	      ((SyncRecordFragmentInjector) generatedComponent()).injectSyncRecordFragment((SyncRecordFragment) UnsafeCasts.unsafeCast(this));
 	    }
 	  }
 
