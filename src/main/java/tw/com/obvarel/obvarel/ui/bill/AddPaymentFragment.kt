@@ -36,7 +36,7 @@ import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.DialogFragmentViewBindingProperty
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class AddPaymentFragment : BillBaseFragment(R.layout.fragment_add_payment) {
+class AddPaymentFragment : Hilt_AddPaymentFragment(R.layout.fragment_add_payment) {
     override fun getScreenName(): String
         = "AddPaymentFragment"
 

@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.AppUtil
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class AvailableAssetListFragment : HiltBillFragmentE(R.layout.fragment_mb_asset) {
+class AvailableAssetListFragment : Hilt_AvailableAssetListFragment(R.layout.fragment_mb_asset) {
 
     /**
      * Scoped to the activity, so the asset chosen here is visible to every screen that shares this

@@ -68,7 +68,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class BillDetailFragment : HiltBillFragmentF(R.layout.fragment_bill_detail) {
+class BillDetailFragment : Hilt_BillDetailFragment(R.layout.fragment_bill_detail) {
 
     override fun getScreenName(): String = "BillDetailFragment"
 

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillEditFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_PaySuccessFragment.inject() casts to it.
  */
 public interface BillEditFragmentInjector {
   void injectEditFragment(PaySuccessFragment fragment);

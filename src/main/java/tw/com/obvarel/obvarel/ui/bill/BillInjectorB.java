@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillFragmentB.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_UnpaidBillFragment.inject() casts to it.
  */
 public interface BillInjectorB {
   void injectBillOverviewFragment(UnpaidBillFragment fragment);

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. BillBaseFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_AddPaymentFragment.inject() casts to it.
  */
 public interface BillInjectorD {
   void injectBillTransactionsFragment(AddPaymentFragment fragment);

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillFragmentE.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_AvailableAssetListFragment.inject() casts to it.
  */
 public interface BillInjectorE {
   void injectBillCardFragment(AvailableAssetListFragment fragment);

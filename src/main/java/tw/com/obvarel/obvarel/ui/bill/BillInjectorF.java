@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillFragmentF.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_BillDetailFragment.inject() casts to it.
  */
 public interface BillInjectorF {
   void injectBillDetailFragment(BillDetailFragment fragment);

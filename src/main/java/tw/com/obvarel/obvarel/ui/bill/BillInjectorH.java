@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillFragmentH.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_BindManagementFragment.inject() casts to it.
  */
 public interface BillInjectorH {
   void injectBillSettingFragment(BindManagementFragment fragment);

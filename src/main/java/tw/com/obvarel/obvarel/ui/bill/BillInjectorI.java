@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillFragmentI.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_FunctionDetailFragment.inject() casts to it.
  */
 public interface BillInjectorI {
   void injectBillChartFragment(FunctionDetailFragment fragment);

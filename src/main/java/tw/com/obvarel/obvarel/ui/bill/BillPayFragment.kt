@@ -68,7 +68,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-class BillPayFragment : HiltBillAddFragment(R.layout.fragment_bill_pay) {
+class BillPayFragment : Hilt_BillPayFragment(R.layout.fragment_bill_pay) {
 
     companion object {
         @JvmField

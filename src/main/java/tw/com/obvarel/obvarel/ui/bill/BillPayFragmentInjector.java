@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillAddFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_BillPayFragment.inject() casts to it.
  */
 public interface BillPayFragmentInjector {
   void injectBillPayFragment(BillPayFragment fragment);

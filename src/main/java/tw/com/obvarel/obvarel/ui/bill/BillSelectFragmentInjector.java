@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillSelectFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_SelectCompanyFragment.inject() casts to it.
  */
 public interface BillSelectFragmentInjector {
   void injectSelectFragment(SelectCompanyFragment fragment);

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * Lists bound accounts with checkboxes and unbinds the checked ones after confirmation. In total
  * mode the rows are grouped under titles and shown with type icons.
  */
-class BindManagementFragment : HiltBillFragmentH(R.layout.fragment_bind_management) {
+class BindManagementFragment : Hilt_BindManagementFragment(R.layout.fragment_bind_management) {
 
     companion object {
         @JvmField

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import com.jakewharton.rxbinding4.view.clicks
 
-class FunctionDetailFragment : HiltBillFragmentI(R.layout.fragment_bill_function) {
+class FunctionDetailFragment : Hilt_FunctionDetailFragment(R.layout.fragment_bill_function) {
 
     private val viewModel: BillViewModel by activityViewModels()
     private val binding by FragmentViewBindingProperty(FragmentBillFunctionBinding::class.java, this)

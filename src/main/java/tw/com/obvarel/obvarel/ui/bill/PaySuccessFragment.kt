@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class PaySuccessFragment(
 
-) : HiltBillEditFragment(R.layout.fragment_pay_success) {
+) : Hilt_PaySuccessFragment(R.layout.fragment_pay_success) {
 
     companion object {
         @JvmField

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. HiltBillStatisticsFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_PaymentRecordDetailFragment.inject() casts to it.
  */
 public interface PaymentDetailFragmentInjector {
   void injectPaymentDetailFragment(PaymentRecordDetailFragment fragment);

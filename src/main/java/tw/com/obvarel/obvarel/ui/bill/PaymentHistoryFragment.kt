@@ -53,7 +53,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class PaymentHistoryFragment : HiltBillSummaryFragment(R.layout.fragment_payment_history) {
+class PaymentHistoryFragment : Hilt_PaymentHistoryFragment(R.layout.fragment_payment_history) {
 
     /**
      * Scoped to the activity, so the payment filter and selection are shared with other bill

@@ -22,7 +22,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class PaymentRecordDetailFragment : HiltBillStatisticsFragment(R.layout.fragment_payment_detail) {
+class PaymentRecordDetailFragment : Hilt_PaymentRecordDetailFragment(R.layout.fragment_payment_detail) {
     /**
      * Shared with the activity, so the curPaymentRecord chosen on an earlier screen is visible
      * here, and edits made in the edit fragment reach the same state.

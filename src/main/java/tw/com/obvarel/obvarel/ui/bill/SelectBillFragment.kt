@@ -36,7 +36,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import app.vo.BillSelectVO as BillSelectItem
 import java.util.concurrent.TimeUnit
 
-class SelectBillFragment : HiltBillDetailFragment(R.layout.fragment_select_bill) {
+class SelectBillFragment : Hilt_SelectBillFragment(R.layout.fragment_select_bill) {
 
     override fun getScreenName(): String {
         return "SelectBillFragment"

@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 @AndroidEntryPoint
 class SelectCompanyFragment(
 
-) : HiltBillSelectFragment(R.layout.fragment_select_company) {
+) : Hilt_SelectCompanyFragment(R.layout.fragment_select_company) {
 
     companion object {
         @JvmField

@@ -63,7 +63,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class UnpaidBillFragment :
-    HiltBillFragmentB(R.layout.fragment_unpaid_bill) {
+    Hilt_UnpaidBillFragment(R.layout.fragment_unpaid_bill) {
 
     private val viewModel: BillViewModel by activityViewModels()
 

@@ -38,7 +38,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class WithholdingListFragment : HiltBillFragmentC(R.layout.fragment_withholding_list) {
+class WithholdingListFragment : Hilt_WithholdingListFragment(R.layout.fragment_withholding_list) {
 
     companion object {
         const val NOTICE = 1

@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link WithholdingListFragment} when it is attached.
+ * Hilt base class that injects {@link BillPayFragment} when it is attached.
  */
-public abstract class HiltBillFragmentC extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BillPayFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillFragmentC extends BaseFragment implements Generate
 
   private boolean injected = false;
 
-  HiltBillFragmentC(int layoutResId) {
+  Hilt_BillPayFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillFragmentC extends BaseFragment implements Generate
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorC) generatedComponent()).injectBillCycleFragment(((WithholdingListFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillPayFragmentInjector) generatedComponent()).injectBillPayFragment(((BillPayFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

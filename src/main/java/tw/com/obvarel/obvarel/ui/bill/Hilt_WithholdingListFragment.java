@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link BindManagementFragment} when it is attached.
+ * Hilt base class that injects {@link WithholdingListFragment} when it is attached.
  */
-public abstract class HiltBillFragmentH extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_WithholdingListFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillFragmentH extends BaseFragment implements Generate
 
   private boolean injected = false;
 
-  HiltBillFragmentH(int layoutResId) {
+  Hilt_WithholdingListFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillFragmentH extends BaseFragment implements Generate
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorH) generatedComponent()).injectBillSettingFragment(((BindManagementFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillInjectorC) generatedComponent()).injectBillCycleFragment(((WithholdingListFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

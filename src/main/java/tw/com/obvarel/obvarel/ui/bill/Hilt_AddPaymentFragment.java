@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link PaymentRecordDetailFragment} when it is attached.
+ * Hilt base class that injects {@link AddPaymentFragment} when it is attached.
  */
-public abstract class HiltBillStatisticsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AddPaymentFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillStatisticsFragment extends BaseFragment implements
 
   private boolean injected = false;
 
-  HiltBillStatisticsFragment(int layoutResId) {
+  Hilt_AddPaymentFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillStatisticsFragment extends BaseFragment implements
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((PaymentDetailFragmentInjector) generatedComponent()).injectPaymentDetailFragment(((PaymentRecordDetailFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillInjectorD) generatedComponent()).injectBillTransactionsFragment(((AddPaymentFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

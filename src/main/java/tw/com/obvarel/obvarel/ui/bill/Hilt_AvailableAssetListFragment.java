@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link FunctionDetailFragment} when it is attached.
+ * Hilt base class that injects {@link AvailableAssetListFragment} when it is attached.
  */
-public abstract class HiltBillFragmentI extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AvailableAssetListFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillFragmentI extends BaseFragment implements Generate
 
   private boolean injected = false;
 
-  HiltBillFragmentI(int layoutResId) {
+  Hilt_AvailableAssetListFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillFragmentI extends BaseFragment implements Generate
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorI) generatedComponent()).injectBillChartFragment(((FunctionDetailFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillInjectorE) generatedComponent()).injectBillCardFragment(((AvailableAssetListFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

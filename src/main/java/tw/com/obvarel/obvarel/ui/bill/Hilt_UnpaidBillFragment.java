@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link PaySuccessFragment} when it is attached.
+ * Hilt base class that injects {@link UnpaidBillFragment} when it is attached.
  */
-public abstract class HiltBillEditFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_UnpaidBillFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillEditFragment extends BaseFragment implements Gener
 
   private boolean injected = false;
 
-  HiltBillEditFragment(int layoutResId) {
+  Hilt_UnpaidBillFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillEditFragment extends BaseFragment implements Gener
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillEditFragmentInjector) generatedComponent()).injectEditFragment(((PaySuccessFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillInjectorB) generatedComponent()).injectBillOverviewFragment(((UnpaidBillFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

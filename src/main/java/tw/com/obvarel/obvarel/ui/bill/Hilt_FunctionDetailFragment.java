@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link BillPayFragment} when it is attached.
+ * Hilt base class that injects {@link FunctionDetailFragment} when it is attached.
  */
-public abstract class HiltBillAddFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_FunctionDetailFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillAddFragment extends BaseFragment implements Genera
 
   private boolean injected = false;
 
-  HiltBillAddFragment(int layoutResId) {
+  Hilt_FunctionDetailFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillAddFragment extends BaseFragment implements Genera
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillPayFragmentInjector) generatedComponent()).injectBillPayFragment(((BillPayFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillInjectorI) generatedComponent()).injectBillChartFragment(((FunctionDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link UnpaidBillFragment} when it is attached.
+ * Hilt base class that injects {@link PaySuccessFragment} when it is attached.
  */
-public abstract class HiltBillFragmentB extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_PaySuccessFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillFragmentB extends BaseFragment implements Generate
 
   private boolean injected = false;
 
-  HiltBillFragmentB(int layoutResId) {
+  Hilt_PaySuccessFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillFragmentB extends BaseFragment implements Generate
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorB) generatedComponent()).injectBillOverviewFragment(((UnpaidBillFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillEditFragmentInjector) generatedComponent()).injectEditFragment(((PaySuccessFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

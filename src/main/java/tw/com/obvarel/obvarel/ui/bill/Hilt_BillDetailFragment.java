@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link AvailableAssetListFragment} when it is attached.
+ * Hilt base class that injects {@link BillDetailFragment} when it is attached.
  */
-public abstract class HiltBillFragmentE extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BillDetailFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillFragmentE extends BaseFragment implements Generate
 
   private boolean injected = false;
 
-  HiltBillFragmentE(int layoutResId) {
+  Hilt_BillDetailFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillFragmentE extends BaseFragment implements Generate
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorE) generatedComponent()).injectBillCardFragment(((AvailableAssetListFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillInjectorF) generatedComponent()).injectBillDetailFragment(((BillDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link BillDetailFragment} when it is attached.
+ * Hilt base class that injects {@link SelectCompanyFragment} when it is attached.
  */
-public abstract class HiltBillFragmentF extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_SelectCompanyFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillFragmentF extends BaseFragment implements Generate
 
   private boolean injected = false;
 
-  HiltBillFragmentF(int layoutResId) {
+  Hilt_SelectCompanyFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillFragmentF extends BaseFragment implements Generate
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorF) generatedComponent()).injectBillDetailFragment(((BillDetailFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillSelectFragmentInjector) generatedComponent()).injectSelectFragment(((SelectCompanyFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

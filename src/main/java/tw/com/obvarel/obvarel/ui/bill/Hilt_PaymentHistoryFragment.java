@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link SelectCompanyFragment} when it is attached.
+ * Hilt base class that injects {@link PaymentHistoryFragment} when it is attached.
  */
-public abstract class HiltBillSelectFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_PaymentHistoryFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillSelectFragment extends BaseFragment implements Gen
 
   private boolean injected = false;
 
-  HiltBillSelectFragment(int layoutResId) {
+  Hilt_PaymentHistoryFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillSelectFragment extends BaseFragment implements Gen
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillSelectFragmentInjector) generatedComponent()).injectSelectFragment(((SelectCompanyFragment) UnsafeCasts.unsafeCast(this)));
+      ((PaymentHistoryFragmentInjector) generatedComponent()).injectPaymentHistoryFragment(((PaymentHistoryFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link AddPaymentFragment} when it is attached.
+ * Hilt base class that injects {@link SelectBillFragment} when it is attached.
  */
-public abstract class BillBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_SelectBillFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class BillBaseFragment extends BaseFragment implements Generated
 
   private boolean injected = false;
 
-  BillBaseFragment(int layoutResId) {
+  Hilt_SelectBillFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class BillBaseFragment extends BaseFragment implements Generated
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorD) generatedComponent()).injectBillTransactionsFragment(((AddPaymentFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillDetailFragmentInjector) generatedComponent()).injectDetailFragment(((SelectBillFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link SelectBillFragment} when it is attached.
+ * Hilt base class that injects {@link BindManagementFragment} when it is attached.
  */
-public abstract class HiltBillDetailFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BindManagementFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillDetailFragment extends BaseFragment implements Gen
 
   private boolean injected = false;
 
-  HiltBillDetailFragment(int layoutResId) {
+  Hilt_BindManagementFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillDetailFragment extends BaseFragment implements Gen
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillDetailFragmentInjector) generatedComponent()).injectDetailFragment(((SelectBillFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillInjectorH) generatedComponent()).injectBillSettingFragment(((BindManagementFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link PaymentHistoryFragment} when it is attached.
+ * Hilt base class that injects {@link PaymentRecordDetailFragment} when it is attached.
  */
-public abstract class HiltBillSummaryFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_PaymentRecordDetailFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,7 +32,7 @@ public abstract class HiltBillSummaryFragment extends BaseFragment implements Ge
 
   private boolean injected = false;
 
-  HiltBillSummaryFragment(int layoutResId) {
+  Hilt_PaymentRecordDetailFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBillSummaryFragment extends BaseFragment implements Ge
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((PaymentHistoryFragmentInjector) generatedComponent()).injectPaymentHistoryFragment(((PaymentHistoryFragment) UnsafeCasts.unsafeCast(this)));
+      ((PaymentDetailFragmentInjector) generatedComponent()).injectPaymentDetailFragment(((PaymentRecordDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
