@@ -3228,7 +3228,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCycleFragment(WithholdingListFragment fragment) {
+            public void injectWithholdingListFragment(WithholdingListFragment fragment) {
                injectBillCycleFragmentMembers(fragment);
             }
 
@@ -3353,7 +3353,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillSettingFragment(BindManagementFragment fragment) {
+            public void injectBindManagementFragment(BindManagementFragment fragment) {
                injectBillSettingFragmentMembers(fragment);
             }
 
@@ -3398,12 +3398,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillReminderFragment(SelectFunctionFragment fragment) {
+            public void injectSelectFunctionFragment(SelectFunctionFragment fragment) {
                injectBillReminderFragmentMembers(fragment);
             }
 
             @Override
-            public void injectDetailFragment(SelectBillFragment fragment) {
+            public void injectSelectBillFragment(SelectBillFragment fragment) {
                injectBillSummaryFragmentMembers(fragment);
             }
 
@@ -3423,7 +3423,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillListFragment(BillFragment fragment) {
+            public void injectBillFragment(BillFragment fragment) {
                injectBillListFragmentMembers(fragment);
             }
 
@@ -3453,12 +3453,12 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectEditFragment(PaySuccessFragment fragment) {
+            public void injectPaySuccessFragment(PaySuccessFragment fragment) {
                injectBillEditFragmentMembers(fragment);
             }
 
             @Override
-            public void injectPaymentDetailFragment(PaymentRecordDetailFragment fragment) {
+            public void injectPaymentRecordDetailFragment(PaymentRecordDetailFragment fragment) {
                injectBillRecordFragmentMembers(fragment);
             }
 
@@ -3483,7 +3483,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillChartFragment(FunctionDetailFragment fragment) {
+            public void injectFunctionDetailFragment(FunctionDetailFragment fragment) {
                injectBillChartFragmentMembers(fragment);
             }
 
@@ -3643,7 +3643,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillOverviewFragment(UnpaidBillFragment fragment) {
+            public void injectUnpaidBillFragment(UnpaidBillFragment fragment) {
                injectBillOverviewFragmentMembers(fragment);
             }
 
@@ -3683,7 +3683,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectSelectFragment(SelectCompanyFragment fragment) {
+            public void injectSelectCompanyFragment(SelectCompanyFragment fragment) {
                injectBillCalendarFragmentMembers(fragment);
             }
 
@@ -3698,7 +3698,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillCardFragment(AvailableAssetListFragment fragment) {
+            public void injectAvailableAssetListFragment(AvailableAssetListFragment fragment) {
                injectBillCardFragmentMembers(fragment);
             }
 
@@ -3748,7 +3748,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectBillTransactionsFragment(AddPaymentFragment fragment) {
+            public void injectAddPaymentFragment(AddPaymentFragment fragment) {
                injectBillTransactionsFragmentMembers(fragment);
             }
 

@@ -14,21 +14,21 @@ import tw.com.obvarel.obvarel.ui.auth.ViewInjector;
 import tw.com.obvarel.obvarel.ui.auth.MainFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.DialogInjector;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncDialogFragmentInjector;
-import tw.com.obvarel.obvarel.ui.bill.BillDetailFragmentInjector;
-import tw.com.obvarel.obvarel.ui.bill.BillEditFragmentInjector;
-import tw.com.obvarel.obvarel.ui.bill.BillSelectFragmentInjector;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorA;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorB;
+import tw.com.obvarel.obvarel.ui.bill.SelectBillFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.SelectCompanyFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.BillFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.UnpaidBillFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentVerifyFragmentInjector;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorC;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorD;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorF;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorG;
-import tw.com.obvarel.obvarel.ui.bill.BillInjectorH;
+import tw.com.obvarel.obvarel.ui.bill.WithholdingListFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.AddPaymentFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.BillDetailFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.SelectFunctionFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.BindManagementFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.BillPayFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.PaymentHistoryFragmentInjector;
-import tw.com.obvarel.obvarel.ui.bill.PaymentDetailFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.PaymentRecordDetailFragmentInjector;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorTwo;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorFive;
 import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorSix;
@@ -92,10 +92,10 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         SettingsFragmentInjector, DialogInjector,
         tw.com.obvarel.obvarel.ui.autosync.InjectableFragmentInjector,
         tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragmentInjector, AutoSyncDialogFragmentInjector,
-        tw.com.obvarel.obvarel.ui.bill.BillInjectorE, tw.com.obvarel.obvarel.ui.bill.BillInjectorI,
-        BillInjectorC, BillInjectorF, BillInjectorA, BillInjectorH, PaymentHistoryFragmentInjector,
-        BillEditFragmentInjector, BillInjectorD, BillPayFragmentInjector, BillDetailFragmentInjector, BillSelectFragmentInjector,
-        BillInjectorB, BillInjectorG, PaymentDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.bill.AvailableAssetListFragmentInjector, tw.com.obvarel.obvarel.ui.bill.FunctionDetailFragmentInjector,
+        WithholdingListFragmentInjector, BillDetailFragmentInjector, BillFragmentInjector, BindManagementFragmentInjector, PaymentHistoryFragmentInjector,
+        PaySuccessFragmentInjector, AddPaymentFragmentInjector, BillPayFragmentInjector, SelectBillFragmentInjector, SelectCompanyFragmentInjector,
+        UnpaidBillFragmentInjector, SelectFunctionFragmentInjector, PaymentRecordDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragmentInjector,

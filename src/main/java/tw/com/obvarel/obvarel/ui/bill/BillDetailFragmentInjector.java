@@ -1,8 +1,8 @@
 package tw.com.obvarel.obvarel.ui.bill;
 
 /**
- * Implemented by the object generatedComponent() returns. Hilt_SelectBillFragment.inject() casts to it.
+ * Implemented by the object generatedComponent() returns. Hilt_BillDetailFragment.inject() casts to it.
  */
 public interface BillDetailFragmentInjector {
-  void injectDetailFragment(SelectBillFragment fragment);
+  void injectBillDetailFragment(BillDetailFragment fragment);
 }

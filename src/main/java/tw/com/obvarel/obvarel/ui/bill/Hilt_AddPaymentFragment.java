@@ -89,7 +89,7 @@ public abstract class Hilt_AddPaymentFragment extends BaseFragment implements Ge
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorD) generatedComponent()).injectBillTransactionsFragment(((AddPaymentFragment) UnsafeCasts.unsafeCast(this)));
+      ((AddPaymentFragmentInjector) generatedComponent()).injectAddPaymentFragment(((AddPaymentFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class Hilt_AvailableAssetListFragment extends BaseFragment imple
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorE) generatedComponent()).injectBillCardFragment(((AvailableAssetListFragment) UnsafeCasts.unsafeCast(this)));
+      ((AvailableAssetListFragmentInjector) generatedComponent()).injectAvailableAssetListFragment(((AvailableAssetListFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

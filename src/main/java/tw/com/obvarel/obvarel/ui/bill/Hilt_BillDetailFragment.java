@@ -89,7 +89,7 @@ public abstract class Hilt_BillDetailFragment extends BaseFragment implements Ge
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorF) generatedComponent()).injectBillDetailFragment(((BillDetailFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillDetailFragmentInjector) generatedComponent()).injectBillDetailFragment(((BillDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

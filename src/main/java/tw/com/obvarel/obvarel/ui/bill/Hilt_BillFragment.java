@@ -89,7 +89,7 @@ public abstract class Hilt_BillFragment extends BaseFragment implements Generate
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorA) generatedComponent()).injectBillListFragment(((BillFragment) UnsafeCasts.unsafeCast(this)));
+      ((BillFragmentInjector) generatedComponent()).injectBillFragment(((BillFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

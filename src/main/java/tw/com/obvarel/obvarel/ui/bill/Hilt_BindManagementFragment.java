@@ -89,7 +89,7 @@ public abstract class Hilt_BindManagementFragment extends BaseFragment implement
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorH) generatedComponent()).injectBillSettingFragment(((BindManagementFragment) UnsafeCasts.unsafeCast(this)));
+      ((BindManagementFragmentInjector) generatedComponent()).injectBindManagementFragment(((BindManagementFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

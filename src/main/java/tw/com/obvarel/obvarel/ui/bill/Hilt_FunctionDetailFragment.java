@@ -89,7 +89,7 @@ public abstract class Hilt_FunctionDetailFragment extends BaseFragment implement
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorI) generatedComponent()).injectBillChartFragment(((FunctionDetailFragment) UnsafeCasts.unsafeCast(this)));
+      ((FunctionDetailFragmentInjector) generatedComponent()).injectFunctionDetailFragment(((FunctionDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class Hilt_PaySuccessFragment extends BaseFragment implements Ge
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillEditFragmentInjector) generatedComponent()).injectEditFragment(((PaySuccessFragment) UnsafeCasts.unsafeCast(this)));
+      ((PaySuccessFragmentInjector) generatedComponent()).injectPaySuccessFragment(((PaySuccessFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

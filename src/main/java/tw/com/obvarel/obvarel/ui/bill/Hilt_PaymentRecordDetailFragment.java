@@ -89,7 +89,7 @@ public abstract class Hilt_PaymentRecordDetailFragment extends BaseFragment impl
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((PaymentDetailFragmentInjector) generatedComponent()).injectPaymentDetailFragment(((PaymentRecordDetailFragment) UnsafeCasts.unsafeCast(this)));
+      ((PaymentRecordDetailFragmentInjector) generatedComponent()).injectPaymentRecordDetailFragment(((PaymentRecordDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

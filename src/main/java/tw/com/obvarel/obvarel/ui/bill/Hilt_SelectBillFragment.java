@@ -89,7 +89,7 @@ public abstract class Hilt_SelectBillFragment extends BaseFragment implements Ge
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillDetailFragmentInjector) generatedComponent()).injectDetailFragment(((SelectBillFragment) UnsafeCasts.unsafeCast(this)));
+      ((SelectBillFragmentInjector) generatedComponent()).injectSelectBillFragment(((SelectBillFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class Hilt_SelectCompanyFragment extends BaseFragment implements
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillSelectFragmentInjector) generatedComponent()).injectSelectFragment(((SelectCompanyFragment) UnsafeCasts.unsafeCast(this)));
+      ((SelectCompanyFragmentInjector) generatedComponent()).injectSelectCompanyFragment(((SelectCompanyFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class Hilt_SelectFunctionFragment extends BaseFragment implement
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorG) generatedComponent()).injectBillReminderFragment(((SelectFunctionFragment) UnsafeCasts.unsafeCast(this)));
+      ((SelectFunctionFragmentInjector) generatedComponent()).injectSelectFunctionFragment(((SelectFunctionFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class Hilt_UnpaidBillFragment extends BaseFragment implements Ge
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorB) generatedComponent()).injectBillOverviewFragment(((UnpaidBillFragment) UnsafeCasts.unsafeCast(this)));
+      ((UnpaidBillFragmentInjector) generatedComponent()).injectUnpaidBillFragment(((UnpaidBillFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class Hilt_WithholdingListFragment extends BaseFragment implemen
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((BillInjectorC) generatedComponent()).injectBillCycleFragment(((WithholdingListFragment) UnsafeCasts.unsafeCast(this)));
+      ((WithholdingListFragmentInjector) generatedComponent()).injectWithholdingListFragment(((WithholdingListFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill;
 /**
  * Implemented by the object generatedComponent() returns. Hilt_AddPaymentFragment.inject() casts to it.
  */
-public interface BillInjectorD {
-  void injectBillTransactionsFragment(AddPaymentFragment fragment);
+public interface AddPaymentFragmentInjector {
+  void injectAddPaymentFragment(AddPaymentFragment fragment);
 }

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill;
 /**
  * Implemented by the object generatedComponent() returns. Hilt_FunctionDetailFragment.inject() casts to it.
  */
-public interface BillInjectorI {
-  void injectBillChartFragment(FunctionDetailFragment fragment);
+public interface FunctionDetailFragmentInjector {
+  void injectFunctionDetailFragment(FunctionDetailFragment fragment);
 }

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill;
 /**
  * Implemented by the object generatedComponent() returns. Hilt_PaySuccessFragment.inject() casts to it.
  */
-public interface BillEditFragmentInjector {
-  void injectEditFragment(PaySuccessFragment fragment);
+public interface PaySuccessFragmentInjector {
+  void injectPaySuccessFragment(PaySuccessFragment fragment);
 }

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill;
 /**
  * Implemented by the object generatedComponent() returns. Hilt_PaymentRecordDetailFragment.inject() casts to it.
  */
-public interface PaymentDetailFragmentInjector {
-  void injectPaymentDetailFragment(PaymentRecordDetailFragment fragment);
+public interface PaymentRecordDetailFragmentInjector {
+  void injectPaymentRecordDetailFragment(PaymentRecordDetailFragment fragment);
 }

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill;
 /**
  * Implemented by the object generatedComponent() returns. Hilt_BillFragment.inject() casts to it.
  */
-public interface BillInjectorA {
-  void injectBillListFragment(BillFragment fragment);
+public interface BillFragmentInjector {
+  void injectBillFragment(BillFragment fragment);
 }

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill;
 /**
  * Implemented by the object generatedComponent() returns. Hilt_SelectCompanyFragment.inject() casts to it.
  */
-public interface BillSelectFragmentInjector {
-  void injectSelectFragment(SelectCompanyFragment fragment);
+public interface SelectCompanyFragmentInjector {
+  void injectSelectCompanyFragment(SelectCompanyFragment fragment);
 }

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill;
 /**
  * Implemented by the object generatedComponent() returns. Hilt_SelectFunctionFragment.inject() casts to it.
  */
-public interface BillInjectorG {
-  void injectBillReminderFragment(SelectFunctionFragment fragment);
+public interface SelectFunctionFragmentInjector {
+  void injectSelectFunctionFragment(SelectFunctionFragment fragment);
 }

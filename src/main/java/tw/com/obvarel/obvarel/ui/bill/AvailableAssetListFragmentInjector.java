@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.bill;
 /**
  * Implemented by the object generatedComponent() returns. Hilt_AvailableAssetListFragment.inject() casts to it.
  */
-public interface BillInjectorE {
-  void injectBillCardFragment(AvailableAssetListFragment fragment);
+public interface AvailableAssetListFragmentInjector {
+  void injectAvailableAssetListFragment(AvailableAssetListFragment fragment);
 }

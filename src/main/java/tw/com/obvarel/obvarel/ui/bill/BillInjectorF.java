@@ -1,8 +1,0 @@
-package tw.com.obvarel.obvarel.ui.bill;
-
-/**
- * Implemented by the object generatedComponent() returns. Hilt_BillDetailFragment.inject() casts to it.
- */
-public interface BillInjectorF {
-  void injectBillDetailFragment(BillDetailFragment fragment);
-}
