@@ -29,9 +29,9 @@ import tw.com.obvarel.obvarel.ui.bill.BindManagementFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.BillPayFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.PaymentHistoryFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.PaymentRecordDetailFragmentInjector;
-import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorTwo;
-import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorFive;
-import tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorSix;
+import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragmentInjector;
+import tw.com.obvarel.obvarel.ui.budget.BudgetSelectAssetFragmentInjector;
+import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthCardFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthLoginFragmentInjector;
@@ -100,10 +100,10 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragmentInjector, InstallmentTrialFragmentInjector, InstallmentVerifyFragmentInjector,
-        tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorOne, BudgetFragmentInjectorTwo,
-        tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorThree,
-        tw.com.obvarel.obvarel.ui.budget.BudgetFragmentInjectorFour, BudgetFragmentInjectorFive,
-        BudgetFragmentInjectorSix,
+        tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragmentInjector, BudgetEditableFragmentInjector,
+        tw.com.obvarel.obvarel.ui.budget.BudgetHistoryFragmentInjector,
+        tw.com.obvarel.obvarel.ui.budget.BudgetListFragmentInjector, BudgetSelectAssetFragmentInjector,
+        BudgetSelectCategoryFragmentInjector,
         tw.com.obvarel.obvarel.ui.build_account.AccountFragmentInjector,
         tw.com.obvarel.obvarel.ui.build_account.ShellFragmentInjector, AccountDetailFragmentInjector,
         AccountOptionsFragmentInjector, AccountSetupFragmentInjector, ListFragmentInjector, AccountListFragmentInjector,

@@ -59,7 +59,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class BudgetDetailFragment : HiltBudgetFragmentOne(R.layout.fragment_budget_detail) {
+class BudgetDetailFragment : Hilt_BudgetDetailFragment(R.layout.fragment_budget_detail) {
 
     /**
      * Scoped to the parent fragment, so the same instance is shared with other fragments under

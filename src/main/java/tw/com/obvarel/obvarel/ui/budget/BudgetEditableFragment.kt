@@ -45,7 +45,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
 
-class BudgetEditableFragment : HiltBudgetFragmentTwo(R.layout.fragment_budget_editable) {
+class BudgetEditableFragment : Hilt_BudgetEditableFragment(R.layout.fragment_budget_editable) {
 
     private var sendLastMonthExpenseCount = 0
     override fun getScreenName(): String = "BudgetEditableFragment"

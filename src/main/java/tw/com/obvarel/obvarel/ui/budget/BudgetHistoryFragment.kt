@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import com.jakewharton.rxbinding4.view.clicks
 
-class BudgetHistoryFragment : HiltBudgetFragmentThree(R.layout.fragment_budget_history) {
+class BudgetHistoryFragment : Hilt_BudgetHistoryFragment(R.layout.fragment_budget_history) {
 
     override fun getScreenName(): String {
         return "BudgetHistoryFragment"

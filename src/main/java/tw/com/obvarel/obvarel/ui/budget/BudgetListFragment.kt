@@ -59,7 +59,7 @@ import tw.com.obvarel.obvarel.util.formatWithPattern
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 
-class BudgetListFragment : HiltBudgetFragmentFour(R.layout.fragment_budget_list) {
+class BudgetListFragment : Hilt_BudgetListFragment(R.layout.fragment_budget_list) {
 
     companion object {
         @JvmField

@@ -32,7 +32,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class BudgetSelectAssetFragment : HiltBudgetFragmentFive(R.layout.fragment_budget_select_asset) {
+class BudgetSelectAssetFragment : Hilt_BudgetSelectAssetFragment(R.layout.fragment_budget_select_asset) {
 
     private val binding: FragmentBudgetSelectAssetBinding by FragmentViewBindingProperty(FragmentBudgetSelectAssetBinding::class.java, this)
 

@@ -30,7 +30,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @AndroidEntryPoint
-class BudgetSelectCategoryFragment : HiltBudgetFragmentSix(R.layout.fragment_budget_select_category) {
+class BudgetSelectCategoryFragment : Hilt_BudgetSelectCategoryFragment(R.layout.fragment_budget_select_category) {
 
     companion object {
         @JvmField

@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 /**
  * Subclasses must be BudgetSelectCategoryFragment, the type injectMembers casts to.
  */
-public abstract class HiltBudgetFragmentSix extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BudgetSelectCategoryFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -31,7 +31,7 @@ public abstract class HiltBudgetFragmentSix extends BaseFragment implements Gene
 
   private boolean injected = false;
 
-  HiltBudgetFragmentSix(int contentLayoutId) {
+  Hilt_BudgetSelectCategoryFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -93,7 +93,7 @@ public abstract class HiltBudgetFragmentSix extends BaseFragment implements Gene
     if (!injected) {
       // The flag is set before injecting, so a call made during injection does not inject again.
       injected = true;
-      ((BudgetFragmentInjectorSix) generatedComponent()).inject((BudgetSelectCategoryFragment) UnsafeCasts.unsafeCast(this));
+      ((BudgetSelectCategoryFragmentInjector) generatedComponent()).inject((BudgetSelectCategoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

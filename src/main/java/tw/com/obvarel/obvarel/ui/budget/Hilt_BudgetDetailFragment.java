@@ -17,9 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Subclasses must be BudgetHistoryFragment, the type injectMembers casts to.
+ * Subclasses must be BudgetDetailFragment, the type injectMembers casts to.
  */
-public abstract class HiltBudgetFragmentThree extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BudgetDetailFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -31,7 +31,7 @@ public abstract class HiltBudgetFragmentThree extends BaseFragment implements Ge
 
   private boolean injected = false;
 
-  HiltBudgetFragmentThree(int contentLayoutId) {
+  Hilt_BudgetDetailFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -93,7 +93,7 @@ public abstract class HiltBudgetFragmentThree extends BaseFragment implements Ge
     if (!injected) {
       // The flag is set before injecting, so a call made during injection does not inject again.
       injected = true;
-      ((BudgetFragmentInjectorThree) generatedComponent()).inject((BudgetHistoryFragment) UnsafeCasts.unsafeCast(this));
+      ((BudgetDetailFragmentInjector) generatedComponent()).inject((BudgetDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,9 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Subclasses must be BudgetDetailFragment, the type injectMembers casts to.
+ * Subclasses must be BudgetSelectAssetFragment, the type injectMembers casts to.
  */
-public abstract class HiltBudgetFragmentOne extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BudgetSelectAssetFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -31,7 +31,7 @@ public abstract class HiltBudgetFragmentOne extends BaseFragment implements Gene
 
   private boolean injected = false;
 
-  HiltBudgetFragmentOne(int contentLayoutId) {
+  Hilt_BudgetSelectAssetFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -93,7 +93,7 @@ public abstract class HiltBudgetFragmentOne extends BaseFragment implements Gene
     if (!injected) {
       // The flag is set before injecting, so a call made during injection does not inject again.
       injected = true;
-      ((BudgetFragmentInjectorOne) generatedComponent()).inject((BudgetDetailFragment) UnsafeCasts.unsafeCast(this));
+      ((BudgetSelectAssetFragmentInjector) generatedComponent()).inject((BudgetSelectAssetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,9 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Subclasses must be BudgetSelectAssetFragment, the type injectMembers casts to.
+ * Subclasses must be BudgetListFragment, the type injectMembers casts to.
  */
-public abstract class HiltBudgetFragmentFive extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BudgetListFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -31,7 +31,7 @@ public abstract class HiltBudgetFragmentFive extends BaseFragment implements Gen
 
   private boolean injected = false;
 
-  HiltBudgetFragmentFive(int contentLayoutId) {
+  Hilt_BudgetListFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -93,7 +93,7 @@ public abstract class HiltBudgetFragmentFive extends BaseFragment implements Gen
     if (!injected) {
       // The flag is set before injecting, so a call made during injection does not inject again.
       injected = true;
-      ((BudgetFragmentInjectorFive) generatedComponent()).inject((BudgetSelectAssetFragment) UnsafeCasts.unsafeCast(this));
+      ((BudgetListFragmentInjector) generatedComponent()).inject((BudgetListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

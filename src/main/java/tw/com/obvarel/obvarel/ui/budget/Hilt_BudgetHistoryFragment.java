@@ -17,9 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Subclasses must be BudgetEditableFragment, the type injectMembers casts to.
+ * Subclasses must be BudgetHistoryFragment, the type injectMembers casts to.
  */
-public abstract class HiltBudgetFragmentTwo extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BudgetHistoryFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -31,7 +31,7 @@ public abstract class HiltBudgetFragmentTwo extends BaseFragment implements Gene
 
   private boolean injected = false;
 
-  HiltBudgetFragmentTwo(int contentLayoutId) {
+  Hilt_BudgetHistoryFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -93,7 +93,7 @@ public abstract class HiltBudgetFragmentTwo extends BaseFragment implements Gene
     if (!injected) {
       // The flag is set before injecting, so a call made during injection does not inject again.
       injected = true;
-      ((BudgetFragmentInjectorTwo) generatedComponent()).inject((BudgetEditableFragment) UnsafeCasts.unsafeCast(this));
+      ((BudgetHistoryFragmentInjector) generatedComponent()).inject((BudgetHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
