@@ -59,7 +59,7 @@ import tw.com.obvarel.obvarel.ui.main.home.HomeTabContainerFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionListFragmentInjector;
-import tw.com.obvarel.obvarel.ui.rule.RuleFragmentCInjector;
+import tw.com.obvarel.obvarel.ui.rule.WordRuleFragmentInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesSecondaryFragmentInjector;
 import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragmentGeneratedInjector;
@@ -145,10 +145,10 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.main.trend.TrendFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.webview.WebViewFragmentInjector,
         tw.com.obvarel.obvarel.ui.maintenance.MaintenanceListFragmentInjector,
-        tw.com.obvarel.obvarel.ui.rule.RuleFragmentAInjector,
-        tw.com.obvarel.obvarel.ui.rule.RuleFragmentBInjector,
-        tw.com.obvarel.obvarel.ui.rule.RuleFragmentDInjector,
-        tw.com.obvarel.obvarel.ui.rule.RuleFragmentEInjector, RuleFragmentCInjector,
+        tw.com.obvarel.obvarel.ui.rule.RuleManagerFragmentInjector,
+        tw.com.obvarel.obvarel.ui.rule.ThenRulesFragmentInjector,
+        tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragmentInjector,
+        tw.com.obvarel.obvarel.ui.rule.CreateRuleFragmentInjector, WordRuleFragmentInjector,
         tw.com.obvarel.obvarel.ui.securities.SecuritiesListFragmentInjector,
         tw.com.obvarel.obvarel.ui.securities.SecuritiesEditFragmentInjector,
         tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailFragmentInjector, SecuritiesFragmentInjector,

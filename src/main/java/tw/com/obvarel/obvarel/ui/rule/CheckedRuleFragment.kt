@@ -45,7 +45,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * Confirmation screen that shows the rule summary, category, tags and exclude setting, and creates
  * the rule from the shared view model.
  */
-class CheckedRuleFragment: HiltRuleFragmentBaseD(
+class CheckedRuleFragment: Hilt_CheckedRuleFragment(
     R.layout.fragment_checked_rules
 ) {
 

@@ -30,7 +30,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class CreateRuleFragment :
-    HiltRuleFragmentBaseE(R.layout.fragment_create_rule) {
+    Hilt_CreateRuleFragment(R.layout.fragment_create_rule) {
     override fun getScreenName(): String = "CreateRuleFragment"
 
     val viewModel: RuleViewModel by activityViewModels()

@@ -43,7 +43,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.vo.Rule
 
-class RuleManagerFragment : HiltRuleFragmentBaseA(R.layout.fragment_rule_manager) {
+class RuleManagerFragment : Hilt_RuleManagerFragment(R.layout.fragment_rule_manager) {
     val viewModel: RuleViewModel by viewModels()
     private val binding by FragmentViewBindingProperty(FragmentRuleManagerBinding::class.java, this)
     private val mAdapter by lazy {

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class ThenRulesFragment : HiltRuleFragmentBaseB(R.layout.fragment_then_rules) {
+class ThenRulesFragment : Hilt_ThenRulesFragment(R.layout.fragment_then_rules) {
 
     companion object {
         @JvmField

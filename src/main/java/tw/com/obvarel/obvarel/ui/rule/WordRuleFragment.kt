@@ -43,7 +43,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class WordRuleFragment : HiltRuleFragmentBaseC(R.layout.fragment_word_rule) {
+class WordRuleFragment : Hilt_WordRuleFragment(R.layout.fragment_word_rule) {
     companion object {
         val TAG: String = WordRuleFragment::class.java.name
     }

@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for CreateRuleFragment. It injects on attach and hands out a context wrapper that carries
+ * Base for ThenRulesFragment. It injects on attach and hands out a context wrapper that carries
  * the fragment component.
  */
-public abstract class HiltRuleFragmentBaseE extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ThenRulesFragment extends BaseFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class HiltRuleFragmentBaseE extends BaseFragment implements Gene
 
   private boolean injected = false;
 
-  HiltRuleFragmentBaseE(int layoutId) {
+  Hilt_ThenRulesFragment(int layoutId) {
     super(layoutId);
   }
 
@@ -88,7 +88,7 @@ public abstract class HiltRuleFragmentBaseE extends BaseFragment implements Gene
     // The flag is set before injecting, so calls through both attach overloads inject only once.
     if (!injected) {
       injected = true;
-      ((RuleFragmentEInjector) generatedComponent()).inject(((CreateRuleFragment) UnsafeCasts.unsafeCast(this)));
+      ((ThenRulesFragmentInjector) generatedComponent()).inject(((ThenRulesFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

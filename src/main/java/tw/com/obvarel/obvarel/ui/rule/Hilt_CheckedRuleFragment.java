@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for RuleManagerFragment. It injects on attach and hands out a context wrapper that carries
+ * Base for CheckedRuleFragment. It injects on attach and hands out a context wrapper that carries
  * the fragment component.
  */
-public abstract class HiltRuleFragmentBaseA extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CheckedRuleFragment extends BaseFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class HiltRuleFragmentBaseA extends BaseFragment implements Gene
 
   private boolean injected = false;
 
-  HiltRuleFragmentBaseA(int layoutId) {
+  Hilt_CheckedRuleFragment(int layoutId) {
     super(layoutId);
   }
 
@@ -88,7 +88,7 @@ public abstract class HiltRuleFragmentBaseA extends BaseFragment implements Gene
     // The flag is set before injecting, so calls through both attach overloads inject only once.
     if (!injected) {
       injected = true;
-      ((RuleFragmentAInjector) generatedComponent()).inject(((RuleManagerFragment) UnsafeCasts.unsafeCast(this)));
+      ((CheckedRuleFragmentInjector) generatedComponent()).inject(((CheckedRuleFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for WordRuleFragment. It injects on attach and hands out a context wrapper that carries the
- * fragment component.
+ * Base for CreateRuleFragment. It injects on attach and hands out a context wrapper that carries
+ * the fragment component.
  */
-public abstract class HiltRuleFragmentBaseC extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CreateRuleFragment extends BaseFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class HiltRuleFragmentBaseC extends BaseFragment implements Gene
 
   private boolean injected = false;
 
-  HiltRuleFragmentBaseC(int layoutId) {
+  Hilt_CreateRuleFragment(int layoutId) {
     super(layoutId);
   }
 
@@ -85,10 +85,10 @@ public abstract class HiltRuleFragmentBaseC extends BaseFragment implements Gene
   }
 
   protected void injectIfNeeded() {
-    // The flag is set before injecting. The injector method here is injectFragment, not inject.
+    // The flag is set before injecting, so calls through both attach overloads inject only once.
     if (!injected) {
       injected = true;
-      ((RuleFragmentCInjector) generatedComponent()).injectFragment(((WordRuleFragment) UnsafeCasts.unsafeCast(this)));
+      ((CreateRuleFragmentInjector) generatedComponent()).inject(((CreateRuleFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
