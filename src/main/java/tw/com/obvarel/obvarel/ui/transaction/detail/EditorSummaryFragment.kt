@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @AndroidEntryPoint
-class EditorSummaryFragment : Hilt_TransactionDetailFragment(R.layout.fragment_transaction_summary) {
+class EditorSummaryFragment : Hilt_EditorSummaryFragment(R.layout.fragment_transaction_summary) {
 
     private val binding: FragmentTransactionSummaryBinding by FragmentViewBindingProperty(
         FragmentTransactionSummaryBinding::class.java,

@@ -93,7 +93,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.AlertBuilder
 
 @AndroidEntryPoint
-class TransactionDetailV2Fragment : Hilt_TransactionDetailChildFragment(R.layout.fragment_transaction_detail_v2) {
+class TransactionDetailV2Fragment : Hilt_TransactionDetailV2Fragment(R.layout.fragment_transaction_detail_v2) {
 
     private val viewModel: TransactionDetailViewModel by activityViewModels()
     private val ruleViewModel: RuleViewModel by viewModels()

@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base class for the fragment that inject casts this instance to. The wrapper, the manager and the
- * injected flag are each set at most once per instance.
+ * injected flag are each created at most once per instance.
  */
 public abstract class Hilt_SplitTransactionFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
@@ -46,7 +46,8 @@ public abstract class Hilt_SplitTransactionFragment extends BaseFragment impleme
   }
 
   private void ensureComponentContext() {
-    // Built on first need and then reused, so it stays bound to the first attached context.
+    // Only the first call creates the wrapper, which then stays bound to the first attached
+    // context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -55,8 +56,8 @@ public abstract class Hilt_SplitTransactionFragment extends BaseFragment impleme
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Taken before ensureComponentContext so the check compares against the earlier attach's
-    // wrapper. On the first attach it is null, so the check passes.
+    // Read before ensureComponentContext so an earlier attach's wrapper is what gets compared. A
+    // null value means this is the first attach, and it passes.
     ContextWrapper wrappedContext = componentContext;
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -66,7 +67,7 @@ public abstract class Hilt_SplitTransactionFragment extends BaseFragment impleme
 
   @Override
   public void onAttach(Context context) {
-    // This overload skips the same-activity comparison that the Activity overload makes.
+    // No same-activity check is made on this path before injecting.
     super.onAttach(context);
     ensureComponentContext();
     inject();
@@ -89,10 +90,10 @@ public abstract class Hilt_SplitTransactionFragment extends BaseFragment impleme
   }
 
   protected void inject() {
-    // Both onAttach overloads reach here. The flag limits injection to the first attach.
+    // Called from both onAttach overloads. The flag keeps injection to a single run per instance.
     if (!injected) {
       injected = true;
-      ((SplitTransactionFragmentInjector) generatedComponent()).injectFragment((ModifySplitTransactionFragment) UnsafeCasts.unsafeCast(this));
+      ((SplitTransactionFragmentInjector) generatedComponent()).injectSubFragment((SplitTransactionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -24,7 +24,7 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.vo.SplitTransactionVO
 
-class ModifySplitTransactionFragment: Hilt_SplitTransactionFragment(R.layout.fragment_modify_split_transaction) {
+class ModifySplitTransactionFragment: Hilt_ModifySplitTransactionFragment(R.layout.fragment_modify_split_transaction) {
 
 
     private val viewModel: TransactionDetailViewModel by activityViewModels()

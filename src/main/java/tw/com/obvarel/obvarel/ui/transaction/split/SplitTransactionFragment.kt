@@ -38,7 +38,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import app.vo.SplitItem
 import app.vo.SplitTransactionVO
 
-class SplitTransactionFragment : Hilt_SplitTransactionSubFragment(R.layout.fragment_split_transaction) {
+class SplitTransactionFragment : Hilt_SplitTransactionFragment(R.layout.fragment_split_transaction) {
 
     private val viewModel: TransactionDetailViewModel by activityViewModels()
     /**

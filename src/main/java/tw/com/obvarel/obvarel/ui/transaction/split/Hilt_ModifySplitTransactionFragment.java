@@ -1,4 +1,4 @@
-package tw.com.obvarel.obvarel.ui.transaction.detail;
+package tw.com.obvarel.obvarel.ui.transaction.split;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base class for the fragment that inject casts this instance to. The wrapper, the manager and the
- * injected flag are created at most once per instance.
+ * injected flag are each set at most once per instance.
  */
-public abstract class Hilt_TransactionDetailFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ModifySplitTransactionFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class Hilt_TransactionDetailFragment extends BaseFragment implem
 
   private boolean injected = false;
 
-  Hilt_TransactionDetailFragment(int contentLayoutId) {
+  Hilt_ModifySplitTransactionFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -46,8 +46,7 @@ public abstract class Hilt_TransactionDetailFragment extends BaseFragment implem
   }
 
   private void ensureComponentContext() {
-    // Built once. Later calls reuse the first wrapper, so it stays tied to the first attached
-    // context.
+    // Built on first need and then reused, so it stays bound to the first attached context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
@@ -56,8 +55,8 @@ public abstract class Hilt_TransactionDetailFragment extends BaseFragment implem
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Read before ensureComponentContext runs, so the check sees the wrapper from an earlier
-    // attach. On the first attach it is null and passes.
+    // Taken before ensureComponentContext so the check compares against the earlier attach's
+    // wrapper. On the first attach it is null, so the check passes.
     ContextWrapper wrappedContext = componentContext;
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -67,7 +66,7 @@ public abstract class Hilt_TransactionDetailFragment extends BaseFragment implem
 
   @Override
   public void onAttach(Context context) {
-    // This overload does not check that the activity is the same one as before.
+    // This overload skips the same-activity comparison that the Activity overload makes.
     super.onAttach(context);
     ensureComponentContext();
     inject();
@@ -90,10 +89,10 @@ public abstract class Hilt_TransactionDetailFragment extends BaseFragment implem
   }
 
   protected void inject() {
-    // Both onAttach overloads call inject. The flag keeps injection to the first attach only.
+    // Both onAttach overloads reach here. The flag limits injection to the first attach.
     if (!injected) {
       injected = true;
-      ((TransactionDetailFragmentInjector) generatedComponent()).injectFragment((EditorSummaryFragment) UnsafeCasts.unsafeCast(this));
+      ((ModifySplitTransactionFragmentInjector) generatedComponent()).injectFragment((ModifySplitTransactionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

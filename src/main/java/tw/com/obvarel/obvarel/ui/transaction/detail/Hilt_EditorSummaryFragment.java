@@ -1,4 +1,4 @@
-package tw.com.obvarel.obvarel.ui.transaction.split;
+package tw.com.obvarel.obvarel.ui.transaction.detail;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Base class for the fragment that inject casts this instance to. The wrapper, the manager and the
- * injected flag are each created at most once per instance.
+ * injected flag are created at most once per instance.
  */
-public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_EditorSummaryFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment impl
 
   private boolean injected = false;
 
-  Hilt_SplitTransactionSubFragment(int contentLayoutId) {
+  Hilt_EditorSummaryFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment impl
   }
 
   private void ensureComponentContext() {
-    // Only the first call creates the wrapper, which then stays bound to the first attached
+    // Built once. Later calls reuse the first wrapper, so it stays tied to the first attached
     // context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -56,8 +56,8 @@ public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment impl
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Read before ensureComponentContext so an earlier attach's wrapper is what gets compared. A
-    // null value means this is the first attach, and it passes.
+    // Read before ensureComponentContext runs, so the check sees the wrapper from an earlier
+    // attach. On the first attach it is null and passes.
     ContextWrapper wrappedContext = componentContext;
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -67,7 +67,7 @@ public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment impl
 
   @Override
   public void onAttach(Context context) {
-    // No same-activity check is made on this path before injecting.
+    // This overload does not check that the activity is the same one as before.
     super.onAttach(context);
     ensureComponentContext();
     inject();
@@ -90,10 +90,10 @@ public abstract class Hilt_SplitTransactionSubFragment extends BaseFragment impl
   }
 
   protected void inject() {
-    // Called from both onAttach overloads. The flag keeps injection to a single run per instance.
+    // Both onAttach overloads call inject. The flag keeps injection to the first attach only.
     if (!injected) {
       injected = true;
-      ((SplitTransactionSubFragmentInjector) generatedComponent()).injectSubFragment((SplitTransactionFragment) UnsafeCasts.unsafeCast(this));
+      ((EditorSummaryFragmentInjector) generatedComponent()).injectFragment((EditorSummaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Base class for the fragment that inject casts this instance to. The wrapper, the manager and the
  * injected flag are each created at most once per instance.
  */
-public abstract class Hilt_TransactionDetailChildFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_TransactionDetailV2Fragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class Hilt_TransactionDetailChildFragment extends BaseFragment i
 
   private boolean injected = false;
 
-  Hilt_TransactionDetailChildFragment(int contentLayoutId) {
+  Hilt_TransactionDetailV2Fragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_TransactionDetailChildFragment extends BaseFragment i
     // Reached from both onAttach paths. The flag keeps the injector call to a single run.
     if (!injected) {
       injected = true;
-      ((ChildFragmentInjector) generatedComponent()).injectChildFragment((TransactionDetailV2Fragment) UnsafeCasts.unsafeCast(this));
+      ((TransactionDetailV2FragmentInjector) generatedComponent()).injectChildFragment((TransactionDetailV2Fragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,0 +1,8 @@
+package tw.com.obvarel.obvarel.ui.transaction.detail;
+
+public interface TransactionDetailV2FragmentInjector {
+  /**
+   * Hilt_TransactionDetailV2Fragment casts the result of generatedComponent() to this type before injecting.
+   */
+  void injectChildFragment(TransactionDetailV2Fragment fragment);
+}
