@@ -3783,7 +3783,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectDialog(UndecidedTransferFragment fragment) {
+            public void injectUndecidedTransferFragment(UndecidedTransferFragment fragment) {
                injectUndecidedListFragmentMembers(fragment);
             }
 

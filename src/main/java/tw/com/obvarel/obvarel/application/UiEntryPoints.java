@@ -120,7 +120,7 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.financialproducts.PageInjector, ListInjector, DetailInjector,
         FinancialProductsFragmentInjectorB, FinancialProductsFragmentInjectorE,
         tw.com.obvarel.obvarel.ui.installment.InstallmentFragmentInjector,
-        tw.com.obvarel.obvarel.ui.installment.InstallmentEditFragmentInjector,
+        tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsItemFragmentInjector,
         tw.com.obvarel.obvarel.ui.investment.InvestmentDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.investment.InvestmentFragmentInjector, InvoiceFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjector,

@@ -29,7 +29,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  */
 @AndroidEntryPoint
 class InstallmentStatisticsItemFragment :
-    HiltInstallmentEditFragment(R.layout.fragment_installment_statistics_item) {
+    Hilt_InstallmentStatisticsItemFragment(R.layout.fragment_installment_statistics_item) {
 
     companion object {
         @JvmField

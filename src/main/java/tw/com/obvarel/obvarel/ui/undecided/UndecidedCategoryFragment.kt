@@ -51,7 +51,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding4.view.clicks
 
-class UndecidedCategoryFragment : BaseCategoryFragment(R.layout.fragment_undecided_category) {
+class UndecidedCategoryFragment : Hilt_UndecidedCategoryFragment(R.layout.fragment_undecided_category) {
     val viewModel: UndecidedViewModel by viewModels()
     private val binding: FragmentUndecidedCategoryBinding by FragmentViewBindingProperty(FragmentUndecidedCategoryBinding::class.java, this)
     private val mAdapter: TransactionAdapter by lazy {

@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.ui.undecided;
 
 /**
- * Implemented by the component. BaseCategoryFragment casts its component to this type to inject.
+ * Implemented by the component. Hilt_UndecidedCategoryFragment casts its component to this type to inject.
  */
 public interface UndecidedCategoryFragmentInjector {
   void injectFragment(UndecidedCategoryFragment fragment);

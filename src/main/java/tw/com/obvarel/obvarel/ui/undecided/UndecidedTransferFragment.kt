@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class UndecidedTransferFragment : UndecidedBaseFragment(R.layout.fragment_undecided_transfer) {
+class UndecidedTransferFragment : Hilt_UndecidedTransferFragment(R.layout.fragment_undecided_transfer) {
 
     private val binding by FragmentViewBindingProperty(FragmentUndecidedTransferBinding::class.java, this)
     /**

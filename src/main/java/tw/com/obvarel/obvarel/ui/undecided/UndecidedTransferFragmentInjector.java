@@ -1,8 +1,8 @@
 package tw.com.obvarel.obvarel.ui.undecided;
 
 /**
- * Implemented by the component. UndecidedBaseFragment casts its component to this type to inject.
+ * Implemented by the component. Hilt_UndecidedTransferFragment casts its component to this type to inject.
  */
 public interface UndecidedTransferFragmentInjector {
-  void injectDialog(UndecidedTransferFragment dialog);
+  void injectUndecidedTransferFragment(UndecidedTransferFragment dialog);
 }

@@ -16,7 +16,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Hilt base fragment. The concrete fragment must be an UndecidedTransferFragment, because
  * injection casts this to it.
  */
-public abstract class UndecidedBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_UndecidedTransferFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -25,7 +25,7 @@ public abstract class UndecidedBaseFragment extends BaseFragment implements dagg
 
   private boolean injected = false;
 
-  UndecidedBaseFragment(int contentLayoutId) {
+  Hilt_UndecidedTransferFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -89,7 +89,7 @@ public abstract class UndecidedBaseFragment extends BaseFragment implements dagg
       injected = true;
       UndecidedTransferFragmentInjector injector =
       (UndecidedTransferFragmentInjector) generatedComponent();
-      injector.injectDialog((UndecidedTransferFragment) UnsafeCasts.unsafeCast(this));
+      injector.injectUndecidedTransferFragment((UndecidedTransferFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,7 +16,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Hilt base fragment. The concrete fragment must be an UndecidedCategoryFragment, because
  * injection casts this to it.
  */
-public abstract class BaseCategoryFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_UndecidedCategoryFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -25,7 +25,7 @@ public abstract class BaseCategoryFragment extends BaseFragment implements dagge
 
   private boolean injected = false;
 
-  BaseCategoryFragment(int contentLayoutId) {
+  Hilt_UndecidedCategoryFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 

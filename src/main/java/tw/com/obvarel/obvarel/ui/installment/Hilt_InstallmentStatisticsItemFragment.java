@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Abstract base that gives the fragment a component-aware context and injects it once on attach,
  * as InstallmentStatisticsItemFragment.
  */
-public abstract class HiltInstallmentEditFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_InstallmentStatisticsItemFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /** The context wrapper returned by getContext(). */
     private ContextWrapper componentContext;
     /** The component manager responsible for creating the Component. */
@@ -34,7 +34,7 @@ public abstract class HiltInstallmentEditFragment extends BaseFragment implement
      */
     private boolean injected = false;
 
-    HiltInstallmentEditFragment(int layoutId) {
+    Hilt_InstallmentStatisticsItemFragment(int layoutId) {
         super(layoutId);
     }
 
@@ -121,7 +121,7 @@ public abstract class HiltInstallmentEditFragment extends BaseFragment implement
             injected = true;
             // Throws ClassCastException if the generated component does not implement this
             // injector.
-            InstallmentEditFragmentInjector injector = ((InstallmentEditFragmentInjector) generatedComponent());
+            InstallmentStatisticsItemFragmentInjector injector = ((InstallmentStatisticsItemFragmentInjector) generatedComponent());
             InstallmentStatisticsItemFragment self = UnsafeCasts.unsafeCast(this);
             injector.inject(self);
         }
