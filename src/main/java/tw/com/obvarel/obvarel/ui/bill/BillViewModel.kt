@@ -216,7 +216,7 @@ class BillViewModel(
     private var applyResult: ApplyInstallmentBean? = null
     val isApplyFinish = EventLiveData<Boolean>()
 
-    private fun <T : Any> Single<T>.load(onError: (Throwable) -> Unit = ToastErrorHandler1, onSuccess: (T) -> Unit) {
+    private fun <T : Any> Single<T>.load(onError: (Throwable) -> Unit = SingleLoadErrorHandler, onSuccess: (T) -> Unit) {
         subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { loadStatus.postValue(Loading) }
@@ -225,7 +225,7 @@ class BillViewModel(
             .addTo(disposable)
     }
 
-    private fun Completable.load(onError: (Throwable) -> Unit = ToastErrorHandler2, onComplete: () -> Unit) =
+    private fun Completable.load(onError: (Throwable) -> Unit = CompletableLoadErrorHandler, onComplete: () -> Unit) =
         toSingleDefault(Unit).load(onError) { onComplete() }
 
     private fun notifyBillUpdate() =
@@ -461,7 +461,7 @@ class BillViewModel(
 
     fun loadPaymentRecords() {
         val record = curPaymentRecord ?: return
-        billRepository.getPaymentRecord(record.uuid).load(ToastErrorHandler3) { fields ->
+        billRepository.getPaymentRecord(record.uuid).load(PaymentRecordErrorHandler) { fields ->
             paymentRecordList.value = fields.flatMap { it.entries }.map { BillPaymentRecordItemVO(it.key, it.value) }
         }
     }
@@ -474,7 +474,7 @@ class BillViewModel(
     fun loadPaymentInfo(isForQuery: Boolean) {
         val info = curSPI ?: return
         (if (isForQuery) queryValues else payValues).clear()
-        billRepository.getPaymentInfo(info.id).load(ToastErrorHandler4) { detail ->
+        billRepository.getPaymentInfo(info.id).load(PaymentInfoErrorHandler) { detail ->
             if (isForQuery) {
                 paymentFields.value = fieldsOf(detail.fieldParams, queryValues)
             } else {
@@ -488,7 +488,7 @@ class BillViewModel(
     fun loadPaymentsByBill() {
         val detail = bill ?: return
         payValues.clear()
-        billRepository.getPaymentInfoByBill(detail.billId).load(ToastErrorHandler5) {
+        billRepository.getPaymentInfoByBill(detail.billId).load(BillPaymentInfoErrorHandler) {
             payInfo = it
             paymentFields.value = listOf(cardOf(detail)) + fieldsOf(it.fieldParams, payValues) + BillFee(it.fee)
         }
@@ -519,7 +519,7 @@ class BillViewModel(
     fun submitForm() {
         val info = curSPI ?: return
         val bind = curFunction == 2
-        billRepository.queryPayment(PaymentParamsRequest(paramsOf(queryValues), info.id), if (bind) 1 else 0).load(ToastErrorHandler6) {
+        billRepository.queryPayment(PaymentParamsRequest(paramsOf(queryValues), info.id), if (bind) 1 else 0).load(QueryPaymentErrorHandler) {
             if (bind) notifyBillUpdate() else onQueried(it)
             isQuerySuccess.value = true
         }
@@ -527,7 +527,7 @@ class BillViewModel(
 
     fun queryPaymentFields() {
         val info = sBillInfo ?: return
-        billRepository.queryPaymentByBill(info.billId).load(ToastErrorHandler7) {
+        billRepository.queryPaymentByBill(info.billId).load(QueryPaymentByBillErrorHandler) {
             onQueried(it)
             isQuerySuccess.value = true
         }
@@ -611,7 +611,7 @@ class BillViewModel(
 
     fun loadBindAccounts(paymentInfoId: Int?, isTotalMode: Boolean) {
         bindTotalMode = isTotalMode
-        billRepository.getBindAccounts(paymentInfoId, if (isTotalMode) null else curType?.typeID).load(ToastErrorHandler8) { groups ->
+        billRepository.getBindAccounts(paymentInfoId, if (isTotalMode) null else curType?.typeID).load(BindAccountsErrorHandler) { groups ->
             bindAccountList.value = groups.flatMap { g ->
                 (if (isTotalMode) listOf(BindTitleItem(g.title, g.type)) else emptyList()) + g.accounts.map { BillBindAccountVO(it, g.type, false) }
             }
@@ -634,7 +634,7 @@ class BillViewModel(
 
     fun loadWithHoldingAssets() {
         val info = sBillInfo ?: return
-        billRepository.getWithholdingAssets(info.typeId).load(ToastErrorHandler9) { detail ->
+        billRepository.getWithholdingAssets(info.typeId).load(WithholdingAssetsErrorHandler) { detail ->
             val assets = assetsOf(detail)
             withHoldingAssets.value = listOf<BillItem2>(EmptyBill) + listOf(1 to "帳戶", 2 to "信用卡").flatMap { (kind, title) ->
                 assets.filter { it.second == kind }.map { it.first }.let { l -> if (l.isEmpty()) l else listOf(BindTitleItem(title, kind)) + l }
@@ -647,7 +647,7 @@ class BillViewModel(
         val info = sBillInfo ?: return
         Single.defer { assetRepository.modifyAccount(info.accountId, AutoWithholdingSyncRequest(assetId = assetId)) }
             .map { if (!it.isSuccess) throw com.google.android.gms.common.api.ApiException(com.google.android.gms.common.api.Status(it.code, it.message)) }
-            .load(ToastErrorHandler10) {
+            .load(ModifyAssetErrorHandler) {
                 withHoldingAsset.value = assetName
                 notifyBillUpdate()
             }
@@ -655,7 +655,7 @@ class BillViewModel(
 
     fun loadBillInfo() {
         val info = sBillInfo ?: return
-        billRepository.getInstallmentInfo(info.billId).load(ToastErrorHandler11) {
+        billRepository.getInstallmentInfo(info.billId).load(InstallmentInfoErrorHandler) {
             billInstallment = it
             getInstallmentSuc.value = it
         }
@@ -673,7 +673,7 @@ class BillViewModel(
     private fun calculate(amount: BigDecimal?) {
         val info = sBillInfo ?: return
         billRepository.calculateInstallment(CalInstallmentRequest(info.billId, amount)).load({
-            ToastErrorHandler12(it)
+            CalculateInstallmentErrorHandler(it)
             if (amount == null) isCalInstallmentFail.value = true
         }) { onCalculated(amount, it) }
     }
@@ -695,7 +695,7 @@ class BillViewModel(
     /** Loads the contract; if the page has not shown within 30 seconds, closeLoadContract stops it. */
     fun loadInstallment() {
         val info = sBillInfo ?: return
-        billRepository.getContract(info.billId).load(ToastErrorHandler13) {
+        billRepository.getContract(info.billId).load(ContractErrorHandler) {
             contractVersion = it.version.orEmpty()
             contract.value = it
             cancelCounter()
@@ -710,7 +710,7 @@ class BillViewModel(
 
     fun getOtpStatus() {
         val info = sBillInfo ?: return
-        billRepository.getOtpStatus(info.merchantCode).load(LogErrorHandler1) {
+        billRepository.getOtpStatus(info.merchantCode).load(OtpStatusErrorHandler) {
             otpLength = it.otpLength
             needOtp.value = it.needOtp
         }
@@ -718,19 +718,19 @@ class BillViewModel(
 
     fun loadOtp() {
         val info = sBillInfo ?: return
-        billRepository.sendOtp(info.accountId).load(LogErrorHandler2) { otpSessionPrefix = it.sessionKeyPrefix.orEmpty() }
+        billRepository.sendOtp(info.accountId).load(SendOtpErrorHandler) { otpSessionPrefix = it.sessionKeyPrefix.orEmpty() }
     }
 
     fun verifyOtp(code: String) {
         val info = sBillInfo ?: return
-        billRepository.verifyOtp(SessionAuthRequest(info.accountId, otpSessionPrefix, code)).load(LogErrorHandler3) { applyInstallment() }
+        billRepository.verifyOtp(SessionAuthRequest(info.accountId, otpSessionPrefix, code)).load(VerifyOtpErrorHandler) { applyInstallment() }
     }
 
     fun applyInstallment() {
         val info = sBillInfo ?: return
         val plan = installmentInfo ?: return
         billRepository.applyInstallment(ApplyInstallmentRequest(info.billId, plan.times ?: 0, contractVersion, plan.amount ?: BigDecimal.ZERO))
-            .load(LogErrorHandler4) {
+            .load(ApplyInstallmentErrorHandler) {
                 applyResult = it
                 isApplyFinish.value = true
             }

@@ -6,7 +6,7 @@ import tw.com.obvarel.obvarel.util.ErrorMessages
 /**
  * Turns the throwable into a message through ErrorMessages, then shows a default toast.
  */
-internal object ToastErrorHandler5 : Function1<Throwable, Unit> {
+internal object CalculateInstallmentErrorHandler : Function1<Throwable, Unit> {
         override fun invoke(it: Throwable) {
             ErrorMessages.getErrorMessage(it).showAppToast()
         }

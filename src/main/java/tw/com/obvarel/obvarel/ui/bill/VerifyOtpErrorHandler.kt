@@ -5,7 +5,7 @@ import app.extensions.showErrorToast
 /**
  * Passes every throwable to showErrorToast and does not rethrow it.
  */
-internal object LogErrorHandler2 :
+internal object VerifyOtpErrorHandler :
     Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         it.showErrorToast()

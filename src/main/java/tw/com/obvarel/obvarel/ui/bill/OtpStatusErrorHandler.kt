@@ -5,7 +5,7 @@ import app.extensions.showErrorToast
 /**
  * Passes every throwable to showErrorToast and does not rethrow it.
  */
-internal object LogErrorHandler3 :
+internal object OtpStatusErrorHandler :
     Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         it.showErrorToast()
