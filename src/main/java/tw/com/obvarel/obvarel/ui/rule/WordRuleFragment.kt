@@ -375,17 +375,17 @@ class WordRuleFragment : Hilt_WordRuleFragment(R.layout.fragment_word_rule) {
             fun bind(item: TransactionVO): ItemTransactionV3Binding {
                 val bank = item.bank
                 val category = item.category
-                val bd1 = item.transaction
+                val transaction = item.transaction
                 val cal = GregorianCalendar().also {
                     // time is in seconds and the calendar needs milliseconds. For example, 1000
                     // becomes 1,000,000.
-                    it.timeInMillis = bd1.time * 1000L
+                    it.timeInMillis = transaction.time * 1000L
                 }
 
                 binding.tvCategory.text = category?.name.orEmpty()
                 binding.tvMonth.text = SimpleDateFormat("M月", Locale.TAIWAN).format(cal.time)
                 binding.tvDay.text = SimpleDateFormat("d", Locale.TAIWAN).format(cal.time)
-                binding.tvSummary.text = bd1.summary
+                binding.tvSummary.text = transaction.summary
 
                 binding.tvBank.run {
                     val drawable = GradientDrawable()
@@ -399,20 +399,20 @@ class WordRuleFragment : Hilt_WordRuleFragment(R.layout.fragment_word_rule) {
                     text = bank?.akaName.orEmpty()
                 }
 
-                binding.tvAssetName.text = bd1.assetName
+                binding.tvAssetName.text = transaction.assetName
 
                 // TWD amounts use a "$" prefix and other currencies use their id. With "#,###.##",
                 // -1234.5 shows as "$ -1,234.5" and 1234.5 in USD as "USD 1,234.5".
                 binding.tvAmount.text =
-                    if (bd1.currencyId.contentEquals("TWD"))
-                        NumberFormatter.formatWithPattern(bd1.originAmount.toDouble(),
+                    if (transaction.currencyId.contentEquals("TWD"))
+                        NumberFormatter.formatWithPattern(transaction.originAmount.toDouble(),
                             "$ #,###.##;$ -#,###.##")
                     else
-                        NumberFormatter.formatWithPattern(bd1.originAmount.toDouble(),
-                            "${bd1.currencyId} #,###.##;${bd1.currencyId} -#,###.##")
+                        NumberFormatter.formatWithPattern(transaction.originAmount.toDouble(),
+                            "${transaction.currencyId} #,###.##;${transaction.currencyId} -#,###.##")
                 // Type 3 greys every text. Otherwise only positive amounts are green, and zero or
                 // negative use the default dark color.
-                if (bd1.transactionType == 3) {
+                if (transaction.transactionType == 3) {
                     binding.tvCategory.textColorResource = R.color.mb_4c252829
                     binding.tvSummary.textColorResource = R.color.mb_4c252829
                     binding.tvAmount.textColorResource = R.color.mb_4c252829
@@ -422,23 +422,23 @@ class WordRuleFragment : Hilt_WordRuleFragment(R.layout.fragment_word_rule) {
                     binding.tvSummary.textColorResource = R.color.mb_e6000000
                     binding.tvAssetName.textColorResource = R.color.mb_99252829
                     binding.tvAmount.textColorResource =
-                        if (bd1.originAmount > BigDecimal.ZERO) R.color.mb_00b33c else R.color.mb_e6000000
+                        if (transaction.originAmount > BigDecimal.ZERO) R.color.mb_00b33c else R.color.mb_e6000000
                 }
                 binding.tvOtherInfo.run {
-                    text = if (bd1.isNotCharged)
+                    text = if (transaction.isNotCharged)
                         "未出帳"
                     else
                         ""
-                    textColorResource = if (bd1.transactionType == 3)
+                    textColorResource = if (transaction.transactionType == 3)
                         R.color.mb_4c252829
                     else
                         R.color.mb_99252829
                     // The line shows when the transaction is not charged or is split.
-                    setVisibleOrGone(bd1.isNotCharged == true || bd1.isSplit)
-                    if (bd1.isSplit) {
+                    setVisibleOrGone(transaction.isNotCharged == true || transaction.isSplit)
+                    if (transaction.isSplit) {
                         val splitIcon: Drawable? =
                             ContextCompat.getDrawable(context, R.drawable.ic_split)?.constantState?.newDrawable()?.mutate()?.apply {
-                                colorFilter = if (bd1.transactionType == 3) {
+                                colorFilter = if (transaction.transactionType == 3) {
                                     PorterDuffColorFilter(ContextCompat.getColor(context, R.color.mb_4c252829), PorterDuff.Mode.SRC_ATOP)
                                 } else {
                                     PorterDuffColorFilter(Color.parseColor("#252829"), PorterDuff.Mode.SRC_ATOP)
