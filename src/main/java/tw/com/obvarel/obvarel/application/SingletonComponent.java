@@ -3433,7 +3433,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             }
 
             @Override
-            public void injectChildFragment(TransactionDetailV2Fragment fragment) {
+            public void injectTransactionDetailV2Fragment(TransactionDetailV2Fragment fragment) {
                injectTransactionDetailFragmentMembers(fragment);
             }
 

@@ -93,7 +93,7 @@ public abstract class Hilt_TransactionDetailV2Fragment extends BaseFragment impl
     // Reached from both onAttach paths. The flag keeps the injector call to a single run.
     if (!injected) {
       injected = true;
-      ((TransactionDetailV2FragmentInjector) generatedComponent()).injectChildFragment((TransactionDetailV2Fragment) UnsafeCasts.unsafeCast(this));
+      ((TransactionDetailV2FragmentInjector) generatedComponent()).injectTransactionDetailV2Fragment((TransactionDetailV2Fragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

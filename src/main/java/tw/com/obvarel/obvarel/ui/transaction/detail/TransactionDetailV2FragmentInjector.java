@@ -4,5 +4,5 @@ public interface TransactionDetailV2FragmentInjector {
   /**
    * Hilt_TransactionDetailV2Fragment casts the result of generatedComponent() to this type before injecting.
    */
-  void injectChildFragment(TransactionDetailV2Fragment fragment);
+  void injectTransactionDetailV2Fragment(TransactionDetailV2Fragment fragment);
 }
