@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.SelectCompanyFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.BillFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.UnpaidBillFragmentInjector;
-import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialFragmentInjector;
+import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTrialCalFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentVerifyFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.WithholdingListFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.AddPaymentFragmentInjector;
@@ -99,7 +99,7 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.installment.InstallmentDetailFragmentInjector,
-        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragmentInjector, InstallmentTrialFragmentInjector, InstallmentVerifyFragmentInjector,
+        tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragmentInjector, InstallmentTrialCalFragmentInjector, InstallmentVerifyFragmentInjector,
         tw.com.obvarel.obvarel.ui.budget.BudgetDetailFragmentInjector, BudgetEditableFragmentInjector,
         tw.com.obvarel.obvarel.ui.budget.BudgetHistoryFragmentInjector,
         tw.com.obvarel.obvarel.ui.budget.BudgetListFragmentInjector, BudgetSelectAssetFragmentInjector,
@@ -119,7 +119,7 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorD,
         tw.com.obvarel.obvarel.ui.financialproducts.PageInjector, ListInjector, DetailInjector,
         FinancialProductsFragmentInjectorB, FinancialProductsFragmentInjectorE,
-        tw.com.obvarel.obvarel.ui.installment.InstallmentFragmentInjector,
+        tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragmentInjector,
         tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsItemFragmentInjector,
         tw.com.obvarel.obvarel.ui.investment.InvestmentDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.investment.InvestmentFragmentInjector, InvoiceFragmentInjector,

@@ -42,7 +42,7 @@ import tw.com.obvarel.obvarel.util.decimalFormat
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class InstallmentStatisticsFragment :
-    HiltInstallmentFragment(R.layout.fragment_installment_statistics) {
+    Hilt_InstallmentStatisticsFragment(R.layout.fragment_installment_statistics) {
 
     companion object {
         @JvmField

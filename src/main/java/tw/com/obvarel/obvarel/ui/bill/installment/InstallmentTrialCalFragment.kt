@@ -55,7 +55,7 @@ import app.vo.BillInstallmentCard
 import app.vo.BillInstallmentResult
 import app.vo.BillItem2
 
-class InstallmentTrialCalFragment : HiltInstallmentTrialFragment(R.layout.fragment_installment_trial) {
+class InstallmentTrialCalFragment : Hilt_InstallmentTrialCalFragment(R.layout.fragment_installment_trial) {
     /**
      * activityViewModels shares this BillViewModel with other fragments of the same activity.
      */

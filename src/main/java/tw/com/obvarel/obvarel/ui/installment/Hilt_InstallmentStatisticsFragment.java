@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Abstract base that gives the fragment a component-aware context and injects it once on attach,
  * as InstallmentStatisticsFragment.
  */
-public abstract class HiltInstallmentFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_InstallmentStatisticsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /** The context wrapper returned by getContext(). */
     private ContextWrapper componentContext;
     /** The component manager responsible for creating the Component. */
@@ -34,7 +34,7 @@ public abstract class HiltInstallmentFragment extends BaseFragment implements da
      */
     private boolean injected = false;
 
-    HiltInstallmentFragment(int layoutId) {
+    Hilt_InstallmentStatisticsFragment(int layoutId) {
         super(layoutId);
     }
 
@@ -121,7 +121,7 @@ public abstract class HiltInstallmentFragment extends BaseFragment implements da
             injected = true;
             // Throws ClassCastException if the generated component does not implement this
             // injector.
-            InstallmentFragmentInjector injector = ((InstallmentFragmentInjector) generatedComponent());
+            InstallmentStatisticsFragmentInjector injector = ((InstallmentStatisticsFragmentInjector) generatedComponent());
             InstallmentStatisticsFragment self = UnsafeCasts.unsafeCast(this);
             injector.inject(self);
         }

@@ -14,7 +14,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * injectFragment casts this fragment to InstallmentTrialCalFragment and generatedComponent() to its injector, so
  * subclasses must match both.
  */
-public abstract class HiltInstallmentTrialFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_InstallmentTrialCalFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
 
     private ContextWrapper componentContext;
@@ -27,7 +27,7 @@ public abstract class HiltInstallmentTrialFragment extends BaseFragment implemen
 
     private boolean injected = false;
 
-    HiltInstallmentTrialFragment(int contentLayoutId) {
+    Hilt_InstallmentTrialCalFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltInstallmentTrialFragment extends BaseFragment implemen
         if (!injected) {
             // Set before inject, so a nested call during injection does not inject twice.
             injected = true;
-            ((InstallmentTrialFragmentInjector) generatedComponent())
+            ((InstallmentTrialCalFragmentInjector) generatedComponent())
                     .inject((InstallmentTrialCalFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

@@ -1,8 +1,0 @@
-package tw.com.obvarel.obvarel.ui.installment;
-
-/**
- * injectOnce in HiltInstallmentFragment casts the result of generatedComponent() to this type.
- */
-public interface InstallmentFragmentInjector {
-    void inject(InstallmentStatisticsFragment self);
-}
