@@ -2409,17 +2409,17 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Base member only. Most fragments below follow this same single-line pattern.
              */
-            private CategoryManagerFragment injectCategoryListFragmentMembers(CategoryManagerFragment fragment) {
+            private CategoryManagerFragment injectCategoryManagerFragmentMembers(CategoryManagerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AccountSyncFragment injectAccountTypeFragmentMembers(AccountSyncFragment fragment) {
+            private AccountSyncFragment injectAccountSyncFragmentMembers(AccountSyncFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CategoryDetailFragment injectCategoryEditFragmentMembers(CategoryDetailFragment fragment) {
+            private CategoryDetailFragment injectCategoryDetailFragmentMembers(CategoryDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2434,22 +2434,22 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private ExchangeRateListFragment injectFinancialProductsListFragmentMembers(ExchangeRateListFragment fragment) {
+            private ExchangeRateListFragment injectExchangeRateListFragmentMembers(ExchangeRateListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private IncomeStatementFilterFragment injectTransactionFilterFragmentMembers(IncomeStatementFilterFragment fragment) {
+            private IncomeStatementFilterFragment injectIncomeStatementFilterFragmentMembers(IncomeStatementFilterFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillFragment injectBillListFragmentMembers(BillFragment fragment) {
+            private BillFragment injectBillFragmentMembers(BillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ChangeCategoryFragment injectCategorySelectFragmentMembers(ChangeCategoryFragment fragment) {
+            private ChangeCategoryFragment injectChangeCategoryFragmentMembers(ChangeCategoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2459,12 +2459,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private RuleManagerFragment injectRuleListFragmentMembers(RuleManagerFragment fragment) {
+            private RuleManagerFragment injectRuleManagerFragmentMembers(RuleManagerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private PaySuccessFragment injectBillEditFragmentMembers(PaySuccessFragment fragment) {
+            private PaySuccessFragment injectPaySuccessFragmentMembers(PaySuccessFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2472,13 +2472,13 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private ChoiceBankAuthFragment injectAuthBankFragmentMembers(ChoiceBankAuthFragment fragment) {
+            private ChoiceBankAuthFragment injectChoiceBankAuthFragmentMembers(ChoiceBankAuthFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AuthFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private PaymentHistoryFragment injectBillHistoryFragmentMembers(PaymentHistoryFragment fragment) {
+            private PaymentHistoryFragment injectPaymentHistoryFragmentMembers(PaymentHistoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2486,13 +2486,13 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BankLoginFragment2 injectBuildAccountLoginFragmentMembers(BankLoginFragment2 fragment) {
+            private BankLoginFragment2 injectBankLoginFragmentMembers(BankLoginFragment2 fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                ShellFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private ThenRulesFragment injectRuleEditFragmentMembers(ThenRulesFragment fragment) {
+            private ThenRulesFragment injectThenRulesFragmentMembers(ThenRulesFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2519,13 +2519,13 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AssetSettingFragment injectAssetSettingsFragmentMembers(AssetSettingFragment fragment) {
+            private AssetSettingFragment injectAssetSettingFragmentMembers(AssetSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AssetSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private RedemptionSucFragment injectRedemptionFragmentMembers(RedemptionSucFragment fragment) {
+            private RedemptionSucFragment injectRedemptionSucFragmentMembers(RedemptionSucFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2533,18 +2533,18 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AssetSettingFragment3 injectSettingsFragmentMembers(AssetSettingFragment3 fragment) {
+            private AssetSettingFragment3 injectInvestmentSettingFragmentMembers(AssetSettingFragment3 fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AssetSettingFragment3MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private UserInfoEditFragment injectAboutFragmentMembers(UserInfoEditFragment fragment) {
+            private UserInfoEditFragment injectUserInfoEditFragmentMembers(UserInfoEditFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BindAccountFragment injectAuthRegisterFragmentMembers(BindAccountFragment fragment) {
+            private BindAccountFragment injectBindAccountFragmentMembers(BindAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2562,44 +2562,44 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AccountFragment injectAccountDetailFragmentMembers(AccountFragment fragment) {
+            private AccountFragment injectAccountFragmentMembers(AccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AccountFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private BindIdentificationFragment injectAuthVerifyFragmentMembers(BindIdentificationFragment fragment) {
+            private BindIdentificationFragment injectBindIdentificationFragmentMembers(BindIdentificationFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AccountSettingListFragment injectAccountSettingFragmentMembers(AccountSettingListFragment fragment) {
+            private AccountSettingListFragment injectAccountSettingListFragmentMembers(AccountSettingListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ManualAssetDetailFragment injectCardManagementFragmentMembers(ManualAssetDetailFragment fragment) {
+            private ManualAssetDetailFragment injectManualAssetDetailFragmentMembers(ManualAssetDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                ManualAssetDetailFragment_MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private TagManagerFragment injectTagListFragmentMembers(TagManagerFragment fragment) {
+            private TagManagerFragment injectTagManagerFragmentMembers(TagManagerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private EditCardFragment injectAccountEditFragmentMembers(EditCardFragment fragment) {
+            private EditCardFragment injectEditCardFragmentMembers(EditCardFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private TransactionDetailV2Fragment injectTransactionDetailFragmentMembers(TransactionDetailV2Fragment fragment) {
+            private TransactionDetailV2Fragment injectTransactionDetailV2FragmentMembers(TransactionDetailV2Fragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ResetPasswordFragment injectAuthResetPasswordFragmentMembers(ResetPasswordFragment fragment) {
+            private ResetPasswordFragment injectResetPasswordFragmentMembers(ResetPasswordFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2609,22 +2609,22 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private InterestRateFragment injectFinancialProductDetailFragmentMembers(InterestRateFragment fragment) {
+            private InterestRateFragment injectInterestRateFragmentMembers(InterestRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private WordRuleFragment injectRuleConditionFragmentMembers(WordRuleFragment fragment) {
+            private WordRuleFragment injectWordRuleFragmentMembers(WordRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SelectCompanyFragment injectBillCalendarFragmentMembers(SelectCompanyFragment fragment) {
+            private SelectCompanyFragment injectSelectCompanyFragmentMembers(SelectCompanyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ExchangeRateFragment injectCurrencyRateFragmentMembers(ExchangeRateFragment fragment) {
+            private ExchangeRateFragment injectExchangeRateFragmentMembers(ExchangeRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2632,18 +2632,18 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private SecuritiesTypeFragment injectSecuritiesListFragmentMembers(SecuritiesTypeFragment fragment) {
+            private SecuritiesTypeFragment injectSecuritiesTypeFragmentMembers(SecuritiesTypeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                SecuritiesFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private MyRateReminderFragment injectProductCompareFragmentMembers(MyRateReminderFragment fragment) {
+            private MyRateReminderFragment injectMyRateReminderFragmentMembers(MyRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private HomeTabContainerFragment injectHomeBannerFragmentMembers(HomeTabContainerFragment fragment) {
+            private HomeTabContainerFragment injectHomeTabContainerFragmentMembers(HomeTabContainerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2651,18 +2651,18 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private SecuritiesTransactionFilterFragment injectSecuritiesDetailFragmentMembers(SecuritiesTransactionFilterFragment fragment) {
+            private SecuritiesTransactionFilterFragment injectSecuritiesTransactionFilterFragmentMembers(SecuritiesTransactionFilterFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                SecuritiesDetailMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private AddReminderListFragment injectProductFilterFragmentMembers(AddReminderListFragment fragment) {
+            private AddReminderListFragment injectAddReminderListFragmentMembers(AddReminderListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ForgotPasswordFragment injectAuthEmailFragmentMembers(ForgotPasswordFragment fragment) {
+            private ForgotPasswordFragment injectForgotPasswordFragmentMembers(ForgotPasswordFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2676,17 +2676,17 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BankAuthSyncStepFragment injectAuthBankListFragmentMembers(BankAuthSyncStepFragment fragment) {
+            private BankAuthSyncStepFragment injectBankAuthSyncStepFragmentMembers(BankAuthSyncStepFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BillPayFragment injectBillPaymentFragmentMembers(BillPayFragment fragment) {
+            private BillPayFragment injectBillPayFragmentMembers(BillPayFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AssetSettingFragment2 injectSecurityLockFragmentMembers(AssetSettingFragment2 fragment) {
+            private AssetSettingFragment2 injectLoanSettingFragmentMembers(AssetSettingFragment2 fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AssetSettingFragment2MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
@@ -2697,12 +2697,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private TransactionInfoFragment injectSecuritiesHistoryFragmentMembers(TransactionInfoFragment fragment) {
+            private TransactionInfoFragment injectTransactionInfoFragmentMembers(TransactionInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private PaymentRecordDetailFragment injectBillRecordFragmentMembers(PaymentRecordDetailFragment fragment) {
+            private PaymentRecordDetailFragment injectPaymentRecordDetailFragmentMembers(PaymentRecordDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2721,22 +2721,22 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private CreditCardAssetDetailFragment injectCreditCardAssetFragmentMembers(CreditCardAssetDetailFragment fragment) {
+            private CreditCardAssetDetailFragment injectCreditCardAssetDetailFragmentMembers(CreditCardAssetDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private PolicyUpdatedFragment injectMaintenanceNoticeFragmentMembers(PolicyUpdatedFragment fragment) {
+            private PolicyUpdatedFragment injectPolicyUpdatedFragmentMembers(PolicyUpdatedFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private FinancialPredictionFragment injectHomeRecommendationFragmentMembers(FinancialPredictionFragment fragment) {
+            private FinancialPredictionFragment injectFinancialPredictionFragmentMembers(FinancialPredictionFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SelectFunctionFragment injectBillReminderFragmentMembers(SelectFunctionFragment fragment) {
+            private SelectFunctionFragment injectSelectFunctionFragmentMembers(SelectFunctionFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2751,7 +2751,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SelectCurrencyFragment injectBuildAccountResultFragmentMembers(SelectCurrencyFragment fragment) {
+            private SelectCurrencyFragment injectSelectCurrencyFragmentMembers(SelectCurrencyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2770,7 +2770,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BindManagementFragment injectBillSettingFragmentMembers(BindManagementFragment fragment) {
+            private BindManagementFragment injectBindManagementFragmentMembers(BindManagementFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2780,57 +2780,57 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private CategoryToTransactionListFragment injectTransactionSearchFragmentMembers(CategoryToTransactionListFragment fragment) {
+            private CategoryToTransactionListFragment injectCategoryToTransactionListFragmentMembers(CategoryToTransactionListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private RemovedTagRuleFragment injectTagEditFragmentMembers(RemovedTagRuleFragment fragment) {
+            private RemovedTagRuleFragment injectRemovedTagRuleFragmentMembers(RemovedTagRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private LoginFragment injectAuthWelcomeFragmentMembers(LoginFragment fragment) {
+            private LoginFragment injectLoginFragmentMembers(LoginFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InstallmentStatisticsItemFragment injectBillInstallmentListFragmentMembers(InstallmentStatisticsItemFragment fragment) {
+            private InstallmentStatisticsItemFragment injectInstallmentStatisticsItemFragmentMembers(InstallmentStatisticsItemFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ModifySplitTransactionFragment injectSplitItemEditFragmentMembers(ModifySplitTransactionFragment fragment) {
+            private ModifySplitTransactionFragment injectModifySplitTransactionFragmentMembers(ModifySplitTransactionFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private RegisterIntroductionFragment injectAuthIntroFragmentMembers(RegisterIntroductionFragment fragment) {
+            private RegisterIntroductionFragment injectRegisterIntroductionFragmentMembers(RegisterIntroductionFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InstallmentApplyResultFragment injectBillInstallmentDetailFragmentMembers(InstallmentApplyResultFragment fragment) {
+            private InstallmentApplyResultFragment injectInstallmentApplyResultFragmentMembers(InstallmentApplyResultFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SupportAlbumFragment injectSupportChatFragmentMembers(SupportAlbumFragment fragment) {
+            private SupportAlbumFragment injectSupportAlbumFragmentMembers(SupportAlbumFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AutoSyncAccountFragment injectAutoSyncIntroFragmentMembers(AutoSyncAccountFragment fragment) {
+            private AutoSyncAccountFragment injectAutoSyncAccountFragmentMembers(AutoSyncAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InstallmentVerifyFragment injectBillInstallmentEditFragmentMembers(InstallmentVerifyFragment fragment) {
+            private InstallmentVerifyFragment injectInstallmentVerifyFragmentMembers(InstallmentVerifyFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private ImagePreviewFragment injectSupportFaqFragmentMembers(ImagePreviewFragment fragment) {
+            private ImagePreviewFragment injectImagePreviewFragmentMembers(ImagePreviewFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2840,7 +2840,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private InstallmentStatisticsFragment injectInstallmentListFragmentMembers(InstallmentStatisticsFragment fragment) {
+            private InstallmentStatisticsFragment injectInstallmentStatisticsFragmentMembers(InstallmentStatisticsFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2848,13 +2848,13 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildAccountSelectedFragment injectBuildAccountVerifyFragmentMembers(BuildAccountSelectedFragment fragment) {
+            private BuildAccountSelectedFragment injectBuildAccountSelectedFragmentMembers(BuildAccountSelectedFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AccountDetailFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private AvailableAssetListFragment injectBillCardFragmentMembers(AvailableAssetListFragment fragment) {
+            private AvailableAssetListFragment injectAvailableAssetListFragmentMembers(AvailableAssetListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2864,62 +2864,62 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private SyncRecordFragment injectNotificationListFragmentMembers(SyncRecordFragment fragment) {
+            private SyncRecordFragment injectSyncRecordFragmentMembers(SyncRecordFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AgreeAuthSyncFragment injectAuthBankLoginFragmentMembers(AgreeAuthSyncFragment fragment) {
+            private AgreeAuthSyncFragment injectAgreeAuthSyncFragmentMembers(AgreeAuthSyncFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InstallmentTermsFragment injectBillInstallmentPlanFragmentMembers(InstallmentTermsFragment fragment) {
+            private InstallmentTermsFragment injectInstallmentTermsFragmentMembers(InstallmentTermsFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SelectedTagFragment injectTagSelectFragmentMembers(SelectedTagFragment fragment) {
+            private SelectedTagFragment injectSelectedTagFragmentMembers(SelectedTagFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private LinkBankFragment injectAuthBankResultFragmentMembers(LinkBankFragment fragment) {
+            private LinkBankFragment injectLinkBankFragmentMembers(LinkBankFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InstallmentCheckFragment injectBillInstallmentSummaryFragmentMembers(InstallmentCheckFragment fragment) {
+            private InstallmentCheckFragment injectInstallmentCheckFragmentMembers(InstallmentCheckFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private TermsRegisterFragment injectAuthTermsFragmentMembers(TermsRegisterFragment fragment) {
+            private TermsRegisterFragment injectTermsRegisterFragmentMembers(TermsRegisterFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AddRateReminderFragment injectCurrencyConverterFragmentMembers(AddRateReminderFragment fragment) {
+            private AddRateReminderFragment injectAddRateReminderFragmentMembers(AddRateReminderFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InstallmentTrialCalFragment injectBillInstallmentSelectFragmentMembers(InstallmentTrialCalFragment fragment) {
+            private InstallmentTrialCalFragment injectInstallmentTrialCalFragmentMembers(InstallmentTrialCalFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CreateRuleFragment injectRuleApplyFragmentMembers(CreateRuleFragment fragment) {
+            private CreateRuleFragment injectCreateRuleFragmentMembers(CreateRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AccountTabContainerFragment injectAccountHideFragmentMembers(AccountTabContainerFragment fragment) {
+            private AccountTabContainerFragment injectAccountTabContainerFragmentMembers(AccountTabContainerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AccountCodeFragment injectAccountTransactionsFragmentMembers(AccountCodeFragment fragment) {
+            private AccountCodeFragment injectAccountCodeFragmentMembers(AccountCodeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2933,7 +2933,7 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private BankSettingScopeFragment injectAccountBalanceFragmentMembers(BankSettingScopeFragment fragment) {
+            private BankSettingScopeFragment injectBankSettingScopeFragmentMembers(BankSettingScopeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2941,33 +2941,33 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AssetSettingFragment4 injectNotificationSettingFragmentMembers(AssetSettingFragment4 fragment) {
+            private AssetSettingFragment4 injectCreditCardSettingFragmentMembers(AssetSettingFragment4 fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AssetSettingFragment4MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private EditorSummaryFragment injectTransactionNoteFragmentMembers(EditorSummaryFragment fragment) {
+            private EditorSummaryFragment injectEditorSummaryFragmentMembers(EditorSummaryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private FunctionDetailFragment injectBillChartFragmentMembers(FunctionDetailFragment fragment) {
+            private FunctionDetailFragment injectFunctionDetailFragmentMembers(FunctionDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BankGoConfirmFragment injectProductApplyFragmentMembers(BankGoConfirmFragment fragment) {
+            private BankGoConfirmFragment injectBankGoConfirmFragmentMembers(BankGoConfirmFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CategoryRateFragment injectTransactionCategoryFragmentMembers(CategoryRateFragment fragment) {
+            private CategoryRateFragment injectCategoryRateFragmentMembers(CategoryRateFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private WithholdingListFragment injectBillCycleFragmentMembers(WithholdingListFragment fragment) {
+            private WithholdingListFragment injectWithholdingListFragmentMembers(WithholdingListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -2975,38 +2975,38 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private DemandDepositSettingFragment injectDisplaySettingFragmentMembers(DemandDepositSettingFragment fragment) {
+            private DemandDepositSettingFragment injectDemandDepositSettingFragmentMembers(DemandDepositSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                DemandDepositSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private HoldingInfoFragment injectSecuritiesDividendFragmentMembers(HoldingInfoFragment fragment) {
+            private HoldingInfoFragment injectHoldingInfoFragmentMembers(HoldingInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private RegisterPhoneFragment injectAuthPhoneFragmentMembers(RegisterPhoneFragment fragment) {
+            private RegisterPhoneFragment injectRegisterPhoneFragmentMembers(RegisterPhoneFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InvestmentCountsFragment injectInvestmentListFragmentMembers(InvestmentCountsFragment fragment) {
+            private InvestmentCountsFragment injectInvestmentCountsFragmentMembers(InvestmentCountsFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private TransactionTabContainerFragment injectTransactionMonthFragmentMembers(TransactionTabContainerFragment fragment) {
+            private TransactionTabContainerFragment injectTransactionTabContainerFragmentMembers(TransactionTabContainerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private VerifyCodeFragment injectAuthCodeFragmentMembers(VerifyCodeFragment fragment) {
+            private VerifyCodeFragment injectVerifyCodeFragmentMembers(VerifyCodeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InvestmentHoldAssetFragment injectInvestmentDetailFragmentMembers(InvestmentHoldAssetFragment fragment) {
+            private InvestmentHoldAssetFragment injectInvestmentHoldAssetFragmentMembers(InvestmentHoldAssetFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3016,52 +3016,52 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private UnpaidBillFragment injectBillOverviewFragmentMembers(UnpaidBillFragment fragment) {
+            private UnpaidBillFragment injectUnpaidBillFragmentMembers(UnpaidBillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private InvoiceListFragment injectInvoiceFragmentMembers(InvoiceListFragment fragment) {
+            private InvoiceListFragment injectInvoiceListFragmentMembers(InvoiceListFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private UndecidedTransferFragment injectUndecidedListFragmentMembers(UndecidedTransferFragment fragment) {
+            private UndecidedTransferFragment injectUndecidedTransferFragmentMembers(UndecidedTransferFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BudgetHistoryFragment injectBudgetFragmentMembers(BudgetHistoryFragment fragment) {
+            private BudgetHistoryFragment injectBudgetHistoryFragmentMembers(BudgetHistoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SelectCardImageFragment injectCardDetailFragmentMembers(SelectCardImageFragment fragment) {
+            private SelectCardImageFragment injectSelectCardImageFragmentMembers(SelectCardImageFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private UndecidedCategoryFragment injectUndecidedDetailFragmentMembers(UndecidedCategoryFragment fragment) {
+            private UndecidedCategoryFragment injectUndecidedCategoryFragmentMembers(UndecidedCategoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BudgetEditableFragment injectBudgetEditFragmentMembers(BudgetEditableFragment fragment) {
+            private BudgetEditableFragment injectBudgetEditableFragmentMembers(BudgetEditableFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BankAuthConfirmProfileFragment injectAuthBankVerifyFragmentMembers(BankAuthConfirmProfileFragment fragment) {
+            private BankAuthConfirmProfileFragment injectBankAuthConfirmProfileFragmentMembers(BankAuthConfirmProfileFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private SelectBillFragment injectBillSummaryFragmentMembers(SelectBillFragment fragment) {
+            private SelectBillFragment injectSelectBillFragmentMembers(SelectBillFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BudgetSelectCategoryFragment injectBudgetCategoryFragmentMembers(BudgetSelectCategoryFragment fragment) {
+            private BudgetSelectCategoryFragment injectBudgetSelectCategoryFragmentMembers(BudgetSelectCategoryFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3069,13 +3069,13 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private ManualAssetSettingFragment injectDataSettingFragmentMembers(ManualAssetSettingFragment fragment) {
+            private ManualAssetSettingFragment injectManualAssetSettingFragmentMembers(ManualAssetSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                ManualAssetSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private ProfileTabContainerFragment injectProfileSettingFragmentMembers(ProfileTabContainerFragment fragment) {
+            private ProfileTabContainerFragment injectProfileTabContainerFragmentMembers(ProfileTabContainerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3085,12 +3085,12 @@ public final class SingletonComponent extends ActivityComponentBase {
                return fragment;
             }
 
-            private LoanInfoFragment injectProductWebFragmentMembers(LoanInfoFragment fragment) {
+            private LoanInfoFragment injectLoanInfoFragmentMembers(LoanInfoFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private DeviceManagerFragment injectAuthSuccessFragmentMembers(DeviceManagerFragment fragment) {
+            private DeviceManagerFragment injectDeviceManagerFragmentMembers(DeviceManagerFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3103,28 +3103,28 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * The only fragment given AppStatusChecker, the same instance AuthenticationActivity receives.
              */
-            private LockFragment injectAuthLoginFragmentMembers(LockFragment fragment) {
+            private LockFragment injectLockFragmentMembers(LockFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                ProfileActivityMembersInjector.injectAuthUtil(fragment, singletonC.getAuthUtil());
                return fragment;
             }
 
-            private AddPaymentFragment injectBillTransactionsFragmentMembers(AddPaymentFragment fragment) {
+            private AddPaymentFragment injectAddPaymentFragmentMembers(AddPaymentFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private BudgetSelectAssetFragment injectBudgetSettingFragmentMembers(BudgetSelectAssetFragment fragment) {
+            private BudgetSelectAssetFragment injectBudgetSelectAssetFragmentMembers(BudgetSelectAssetFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private AuthIdentityFragment injectAuthProfileFragmentMembers(AuthIdentityFragment fragment) {
+            private AuthIdentityFragment injectAuthIdentityFragmentMembers(AuthIdentityFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
-            private CheckedRuleFragment injectRulePreviewFragmentMembers(CheckedRuleFragment fragment) {
+            private CheckedRuleFragment injectCheckedRuleFragmentMembers(CheckedRuleFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3132,7 +3132,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildAccountFragment injectBankListFragmentMembers(BuildAccountFragment fragment) {
+            private BuildAccountFragment injectBuildAccountFragmentMembers(BuildAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AccountFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
@@ -3141,7 +3141,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildCashAccountFragment injectBuildAccountFormFragmentMembers(BuildCashAccountFragment fragment) {
+            private BuildCashAccountFragment injectBuildCashAccountFragmentMembers(BuildCashAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AccountSetupFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
@@ -3150,7 +3150,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private InsuranceDetailFragment injectCreditCardBillFragmentMembers(InsuranceDetailFragment fragment) {
+            private InsuranceDetailFragment injectInsuranceDetailFragmentMembers(InsuranceDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
@@ -3158,7 +3158,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BuildInvoiceFragment injectBuildAccountSearchFragmentMembers(BuildInvoiceFragment fragment) {
+            private BuildInvoiceFragment injectBuildInvoiceFragmentMembers(BuildInvoiceFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AccountOptionsFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
@@ -3167,7 +3167,7 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private TimeDepositSettingFragment injectPasscodeSettingFragmentMembers(TimeDepositSettingFragment fragment) {
+            private TimeDepositSettingFragment injectTimeDepositSettingFragmentMembers(TimeDepositSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                TimeDepositSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
@@ -3176,25 +3176,25 @@ public final class SingletonComponent extends ActivityComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private SyncAccountTypeFragment injectBuildAccountSyncFragmentMembers(SyncAccountTypeFragment fragment) {
+            private SyncAccountTypeFragment injectSyncAccountTypeFragmentMembers(SyncAccountTypeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                AccountActivityMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
-            private ModifyBankLoginFragment injectBuildAccountIntroFragmentMembers(ModifyBankLoginFragment fragment) {
+            private ModifyBankLoginFragment injectModifyBankLoginFragmentMembers(ModifyBankLoginFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                return fragment;
             }
 
             @Override
             public void injectCategoryToTransactionListFragment(CategoryToTransactionListFragment fragment) {
-               injectTransactionSearchFragmentMembers(fragment);
+               injectCategoryToTransactionListFragmentMembers(fragment);
             }
 
             @Override
             public void injectBillPayFragment(BillPayFragment fragment) {
-               injectBillPaymentFragmentMembers(fragment);
+               injectBillPayFragmentMembers(fragment);
             }
 
             @Override
@@ -3204,12 +3204,12 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectFragment(CategoryDetailFragment fragment) {
-               injectCategoryEditFragmentMembers(fragment);
+               injectCategoryDetailFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BudgetSelectAssetFragment fragment) {
-               injectBudgetSettingFragmentMembers(fragment);
+               injectBudgetSelectAssetFragmentMembers(fragment);
             }
 
             @Override
@@ -3219,17 +3219,17 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(BankGoConfirmFragment fragment) {
-               injectProductApplyFragmentMembers(fragment);
+               injectBankGoConfirmFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(TagManagerFragment fragment) {
-               injectTagListFragmentMembers(fragment);
+               injectTagManagerFragmentMembers(fragment);
             }
 
             @Override
             public void injectWithholdingListFragment(WithholdingListFragment fragment) {
-               injectBillCycleFragmentMembers(fragment);
+               injectWithholdingListFragmentMembers(fragment);
             }
 
             @Override
@@ -3239,12 +3239,12 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectFragment(UndecidedCategoryFragment fragment) {
-               injectUndecidedDetailFragmentMembers(fragment);
+               injectUndecidedCategoryFragmentMembers(fragment);
             }
 
             @Override
             public void inject(InstallmentTrialCalFragment fragment) {
-               injectBillInstallmentSelectFragmentMembers(fragment);
+               injectInstallmentTrialCalFragmentMembers(fragment);
             }
 
             @Override
@@ -3254,7 +3254,7 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectAccountSetupFragment(BuildCashAccountFragment fragment) {
-               injectBuildAccountFormFragmentMembers(fragment);
+               injectBuildCashAccountFragmentMembers(fragment);
             }
 
             @Override
@@ -3264,12 +3264,12 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(ForgotPasswordFragment fragment) {
-               injectAuthEmailFragmentMembers(fragment);
+               injectForgotPasswordFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(ModifySplitTransactionFragment fragment) {
-               injectSplitItemEditFragmentMembers(fragment);
+               injectModifySplitTransactionFragmentMembers(fragment);
             }
 
             @Override
@@ -3279,12 +3279,12 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectFragment(CategoryManagerFragment fragment) {
-               injectCategoryListFragmentMembers(fragment);
+               injectCategoryManagerFragmentMembers(fragment);
             }
 
             @Override
             public void inject(ResetPasswordFragment fragment) {
-               injectAuthResetPasswordFragmentMembers(fragment);
+               injectResetPasswordFragmentMembers(fragment);
             }
 
             @Override
@@ -3294,7 +3294,7 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(DeviceManagerFragment fragment) {
-               injectAuthSuccessFragmentMembers(fragment);
+               injectDeviceManagerFragmentMembers(fragment);
             }
 
             @Override
@@ -3304,7 +3304,7 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(TermsRegisterFragment fragment) {
-               injectAuthTermsFragmentMembers(fragment);
+               injectTermsRegisterFragmentMembers(fragment);
             }
 
             @Override
@@ -3319,32 +3319,32 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(InstallmentApplyResultFragment fragment) {
-               injectBillInstallmentDetailFragmentMembers(fragment);
+               injectInstallmentApplyResultFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AccountSyncFragment fragment) {
-               injectAccountTypeFragmentMembers(fragment);
+               injectAccountSyncFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BankLoginFragment2 fragment) {
-               injectBuildAccountLoginFragmentMembers(fragment);
+               injectBankLoginFragmentMembers(fragment);
             }
 
             @Override
             public void inject(ExchangeRateListFragment fragment) {
-               injectFinancialProductsListFragmentMembers(fragment);
+               injectExchangeRateListFragmentMembers(fragment);
             }
 
             @Override
             public void injectPaymentHistoryFragment(PaymentHistoryFragment fragment) {
-               injectBillHistoryFragmentMembers(fragment);
+               injectPaymentHistoryFragmentMembers(fragment);
             }
 
             @Override
             public void inject(RegisterIntroductionFragment fragment) {
-               injectAuthIntroFragmentMembers(fragment);
+               injectRegisterIntroductionFragmentMembers(fragment);
             }
 
             @Override
@@ -3354,62 +3354,62 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectBindManagementFragment(BindManagementFragment fragment) {
-               injectBillSettingFragmentMembers(fragment);
+               injectBindManagementFragmentMembers(fragment);
             }
 
             @Override
             public void inject(InvestmentCountsFragment fragment) {
-               injectInvestmentListFragmentMembers(fragment);
+               injectInvestmentCountsFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(MyRateReminderFragment fragment) {
-               injectProductCompareFragmentMembers(fragment);
+               injectMyRateReminderFragmentMembers(fragment);
             }
 
             @Override
             public void injectAccountDetailFragment(BuildAccountSelectedFragment fragment) {
-               injectBuildAccountVerifyFragmentMembers(fragment);
+               injectBuildAccountSelectedFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BankAuthSyncStepFragment fragment) {
-               injectAuthBankListFragmentMembers(fragment);
+               injectBankAuthSyncStepFragmentMembers(fragment);
             }
 
             @Override
             public void inject(CheckedRuleFragment fragment) {
-               injectRulePreviewFragmentMembers(fragment);
+               injectCheckedRuleFragmentMembers(fragment);
             }
 
             @Override
             public void inject(LoginFragment fragment) {
-               injectAuthWelcomeFragmentMembers(fragment);
+               injectLoginFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AccountTabContainerFragment fragment) {
-               injectAccountHideFragmentMembers(fragment);
+               injectAccountTabContainerFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(FinancialPredictionFragment fragment) {
-               injectHomeRecommendationFragmentMembers(fragment);
+               injectFinancialPredictionFragmentMembers(fragment);
             }
 
             @Override
             public void injectSelectFunctionFragment(SelectFunctionFragment fragment) {
-               injectBillReminderFragmentMembers(fragment);
+               injectSelectFunctionFragmentMembers(fragment);
             }
 
             @Override
             public void injectSelectBillFragment(SelectBillFragment fragment) {
-               injectBillSummaryFragmentMembers(fragment);
+               injectSelectBillFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BudgetSelectCategoryFragment fragment) {
-               injectBudgetCategoryFragmentMembers(fragment);
+               injectBudgetSelectCategoryFragmentMembers(fragment);
             }
 
             @Override
@@ -3419,87 +3419,87 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(HoldingInfoFragment fragment) {
-               injectSecuritiesDividendFragmentMembers(fragment);
+               injectHoldingInfoFragmentMembers(fragment);
             }
 
             @Override
             public void injectBillFragment(BillFragment fragment) {
-               injectBillListFragmentMembers(fragment);
+               injectBillFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(UserInfoEditFragment fragment) {
-               injectAboutFragmentMembers(fragment);
+               injectUserInfoEditFragmentMembers(fragment);
             }
 
             @Override
             public void injectTransactionDetailV2Fragment(TransactionDetailV2Fragment fragment) {
-               injectTransactionDetailFragmentMembers(fragment);
+               injectTransactionDetailV2FragmentMembers(fragment);
             }
 
             @Override
             public void inject(AssetSettingFragment2 fragment) {
-               injectSecurityLockFragmentMembers(fragment);
+               injectLoanSettingFragmentMembers(fragment);
             }
 
             @Override
             public void injectPolicyUpdatedFragment(PolicyUpdatedFragment fragment) {
-               injectMaintenanceNoticeFragmentMembers(fragment);
+               injectPolicyUpdatedFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(AddReminderListFragment fragment) {
-               injectProductFilterFragmentMembers(fragment);
+               injectAddReminderListFragmentMembers(fragment);
             }
 
             @Override
             public void injectPaySuccessFragment(PaySuccessFragment fragment) {
-               injectBillEditFragmentMembers(fragment);
+               injectPaySuccessFragmentMembers(fragment);
             }
 
             @Override
             public void injectPaymentRecordDetailFragment(PaymentRecordDetailFragment fragment) {
-               injectBillRecordFragmentMembers(fragment);
+               injectPaymentRecordDetailFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AccountFragment fragment) {
-               injectAccountDetailFragmentMembers(fragment);
+               injectAccountFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BuildAccountFragment fragment) {
-               injectBankListFragmentMembers(fragment);
+               injectBuildAccountFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(RemovedTagRuleFragment fragment) {
-               injectTagEditFragmentMembers(fragment);
+               injectRemovedTagRuleFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AssetSettingFragment4 fragment) {
-               injectNotificationSettingFragmentMembers(fragment);
+               injectCreditCardSettingFragmentMembers(fragment);
             }
 
             @Override
             public void injectFunctionDetailFragment(FunctionDetailFragment fragment) {
-               injectBillChartFragmentMembers(fragment);
+               injectFunctionDetailFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(ExchangeRateFragment fragment) {
-               injectCurrencyRateFragmentMembers(fragment);
+               injectExchangeRateFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AccountCodeFragment fragment) {
-               injectAccountTransactionsFragmentMembers(fragment);
+               injectAccountCodeFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AssetSettingFragment fragment) {
-               injectAssetSettingsFragmentMembers(fragment);
+               injectAssetSettingFragmentMembers(fragment);
             }
 
             /**
@@ -3514,27 +3514,27 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(InstallmentCheckFragment fragment) {
-               injectBillInstallmentSummaryFragmentMembers(fragment);
+               injectInstallmentCheckFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(SupportAlbumFragment fragment) {
-               injectSupportChatFragmentMembers(fragment);
+               injectSupportAlbumFragmentMembers(fragment);
             }
 
             @Override
             public void inject(RuleManagerFragment fragment) {
-               injectRuleListFragmentMembers(fragment);
+               injectRuleManagerFragmentMembers(fragment);
             }
 
             @Override
             public void inject(InvoiceListFragment fragment) {
-               injectInvoiceFragmentMembers(fragment);
+               injectInvoiceListFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BankAuthConfirmProfileFragment fragment) {
-               injectAuthBankVerifyFragmentMembers(fragment);
+               injectBankAuthConfirmProfileFragmentMembers(fragment);
             }
 
             @Override
@@ -3544,17 +3544,17 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(InsuranceDetailFragment fragment) {
-               injectCreditCardBillFragmentMembers(fragment);
+               injectInsuranceDetailFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(AddRateReminderFragment fragment) {
-               injectCurrencyConverterFragmentMembers(fragment);
+               injectAddRateReminderFragmentMembers(fragment);
             }
 
             @Override
             public void injectHomeTabContainerFragment(HomeTabContainerFragment fragment) {
-               injectHomeBannerFragmentMembers(fragment);
+               injectHomeTabContainerFragmentMembers(fragment);
             }
 
             @Override
@@ -3564,37 +3564,37 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(InvestmentHoldAssetFragment fragment) {
-               injectInvestmentDetailFragmentMembers(fragment);
+               injectInvestmentHoldAssetFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AssetSettingFragment3 fragment) {
-               injectSettingsFragmentMembers(fragment);
+               injectInvestmentSettingFragmentMembers(fragment);
             }
 
             @Override
             public void inject(VerifyCodeFragment fragment) {
-               injectAuthCodeFragmentMembers(fragment);
+               injectVerifyCodeFragmentMembers(fragment);
             }
 
             @Override
             public void injectCategoryRateFragment(CategoryRateFragment fragment) {
-               injectTransactionCategoryFragmentMembers(fragment);
+               injectCategoryRateFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(ImagePreviewFragment fragment) {
-               injectSupportFaqFragmentMembers(fragment);
+               injectImagePreviewFragmentMembers(fragment);
             }
 
             @Override
             public void inject(ChoiceBankAuthFragment fragment) {
-               injectAuthBankFragmentMembers(fragment);
+               injectChoiceBankAuthFragmentMembers(fragment);
             }
 
             @Override
             public void inject(CreditCardAssetDetailFragment fragment) {
-               injectCreditCardAssetFragmentMembers(fragment);
+               injectCreditCardAssetDetailFragmentMembers(fragment);
             }
 
             @Override
@@ -3604,22 +3604,22 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(ThenRulesFragment fragment) {
-               injectRuleEditFragmentMembers(fragment);
+               injectThenRulesFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BindIdentificationFragment fragment) {
-               injectAuthVerifyFragmentMembers(fragment);
+               injectBindIdentificationFragmentMembers(fragment);
             }
 
             @Override
             public void inject(LinkBankFragment fragment) {
-               injectAuthBankResultFragmentMembers(fragment);
+               injectLinkBankFragmentMembers(fragment);
             }
 
             @Override
             public void inject(CreateRuleFragment fragment) {
-               injectRuleApplyFragmentMembers(fragment);
+               injectCreateRuleFragmentMembers(fragment);
             }
 
             @Override
@@ -3629,27 +3629,27 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectFragment(ChangeCategoryFragment fragment) {
-               injectCategorySelectFragmentMembers(fragment);
+               injectChangeCategoryFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BudgetEditableFragment fragment) {
-               injectBudgetEditFragmentMembers(fragment);
+               injectBudgetEditableFragmentMembers(fragment);
             }
 
             @Override
             public void inject(SyncAccountTypeFragment fragment) {
-               injectBuildAccountSyncFragmentMembers(fragment);
+               injectSyncAccountTypeFragmentMembers(fragment);
             }
 
             @Override
             public void injectUnpaidBillFragment(UnpaidBillFragment fragment) {
-               injectBillOverviewFragmentMembers(fragment);
+               injectUnpaidBillFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(WordRuleFragment fragment) {
-               injectRuleConditionFragmentMembers(fragment);
+               injectWordRuleFragmentMembers(fragment);
             }
 
             @Override
@@ -3659,12 +3659,12 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(BindAccountFragment fragment) {
-               injectAuthRegisterFragmentMembers(fragment);
+               injectBindAccountFragmentMembers(fragment);
             }
 
             @Override
             public void injectTransactionTabContainerFragment(TransactionTabContainerFragment fragment) {
-               injectTransactionMonthFragmentMembers(fragment);
+               injectTransactionTabContainerFragmentMembers(fragment);
             }
 
             @Override
@@ -3674,62 +3674,62 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectFragment(LoanInfoFragment fragment) {
-               injectProductWebFragmentMembers(fragment);
+               injectLoanInfoFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(RedemptionSucFragment fragment) {
-               injectRedemptionFragmentMembers(fragment);
+               injectRedemptionSucFragmentMembers(fragment);
             }
 
             @Override
             public void injectSelectCompanyFragment(SelectCompanyFragment fragment) {
-               injectBillCalendarFragmentMembers(fragment);
+               injectSelectCompanyFragmentMembers(fragment);
             }
 
             @Override
             public void inject(ManualAssetDetailFragment fragment) {
-               injectCardManagementFragmentMembers(fragment);
+               injectManualAssetDetailFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AccountSettingListFragment fragment) {
-               injectAccountSettingFragmentMembers(fragment);
+               injectAccountSettingListFragmentMembers(fragment);
             }
 
             @Override
             public void injectAvailableAssetListFragment(AvailableAssetListFragment fragment) {
-               injectBillCardFragmentMembers(fragment);
+               injectAvailableAssetListFragmentMembers(fragment);
             }
 
             @Override
             public void inject(EditCardFragment fragment) {
-               injectAccountEditFragmentMembers(fragment);
+               injectEditCardFragmentMembers(fragment);
             }
 
             @Override
             public void injectAccountEditFragment(SelectCurrencyFragment fragment) {
-               injectBuildAccountResultFragmentMembers(fragment);
+               injectSelectCurrencyFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AuthIdentityFragment fragment) {
-               injectAuthProfileFragmentMembers(fragment);
+               injectAuthIdentityFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(AutoSyncAccountFragment fragment) {
-               injectAutoSyncIntroFragmentMembers(fragment);
+               injectAutoSyncAccountFragmentMembers(fragment);
             }
 
             @Override
             public void inject(InstallmentStatisticsFragment fragment) {
-               injectInstallmentListFragmentMembers(fragment);
+               injectInstallmentStatisticsFragmentMembers(fragment);
             }
 
             @Override
             public void inject(DemandDepositSettingFragment fragment) {
-               injectDisplaySettingFragmentMembers(fragment);
+               injectDemandDepositSettingFragmentMembers(fragment);
             }
 
             @Override
@@ -3744,12 +3744,12 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectIncomeStatementFilterFragment(IncomeStatementFilterFragment fragment) {
-               injectTransactionFilterFragmentMembers(fragment);
+               injectIncomeStatementFilterFragmentMembers(fragment);
             }
 
             @Override
             public void injectAddPaymentFragment(AddPaymentFragment fragment) {
-               injectBillTransactionsFragmentMembers(fragment);
+               injectAddPaymentFragmentMembers(fragment);
             }
 
             @Override
@@ -3759,57 +3759,57 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(InstallmentTermsFragment fragment) {
-               injectBillInstallmentPlanFragmentMembers(fragment);
+               injectInstallmentTermsFragmentMembers(fragment);
             }
 
             @Override
             public void injectAccountListFragment(ModifyBankLoginFragment fragment) {
-               injectBuildAccountIntroFragmentMembers(fragment);
+               injectModifyBankLoginFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(SelectedTagFragment fragment) {
-               injectTagSelectFragmentMembers(fragment);
+               injectSelectedTagFragmentMembers(fragment);
             }
 
             @Override
             public void injectSyncRecordFragment(SyncRecordFragment fragment) {
-               injectNotificationListFragmentMembers(fragment);
+               injectSyncRecordFragmentMembers(fragment);
             }
 
             @Override
             public void inject(ManualAssetSettingFragment fragment) {
-               injectDataSettingFragmentMembers(fragment);
+               injectManualAssetSettingFragmentMembers(fragment);
             }
 
             @Override
             public void injectUndecidedTransferFragment(UndecidedTransferFragment fragment) {
-               injectUndecidedListFragmentMembers(fragment);
+               injectUndecidedTransferFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(ProfileTabContainerFragment fragment) {
-               injectProfileSettingFragmentMembers(fragment);
+               injectProfileTabContainerFragmentMembers(fragment);
             }
 
             @Override
             public void injectFragment(SecuritiesTypeFragment fragment) {
-               injectSecuritiesListFragmentMembers(fragment);
+               injectSecuritiesTypeFragmentMembers(fragment);
             }
 
             @Override
             public void injectAccountOptionsFragment(BuildInvoiceFragment fragment) {
-               injectBuildAccountSearchFragmentMembers(fragment);
+               injectBuildInvoiceFragmentMembers(fragment);
             }
 
             @Override
             public void inject(RegisterPhoneFragment fragment) {
-               injectAuthPhoneFragmentMembers(fragment);
+               injectRegisterPhoneFragmentMembers(fragment);
             }
 
             @Override
             public void inject(LockFragment fragment) {
-               injectAuthLoginFragmentMembers(fragment);
+               injectLockFragmentMembers(fragment);
             }
 
             @Override
@@ -3819,12 +3819,12 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void inject(BankSettingScopeFragment fragment) {
-               injectAccountBalanceFragmentMembers(fragment);
+               injectBankSettingScopeFragmentMembers(fragment);
             }
 
             @Override
             public void inject(SecuritiesTransactionFilterFragment fragment) {
-               injectSecuritiesDetailFragmentMembers(fragment);
+               injectSecuritiesTransactionFilterFragmentMembers(fragment);
             }
 
             @Override
@@ -3834,22 +3834,22 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectFragment(EditorSummaryFragment fragment) {
-               injectTransactionNoteFragmentMembers(fragment);
+               injectEditorSummaryFragmentMembers(fragment);
             }
 
             @Override
             public void inject(AgreeAuthSyncFragment fragment) {
-               injectAuthBankLoginFragmentMembers(fragment);
+               injectAgreeAuthSyncFragmentMembers(fragment);
             }
 
             @Override
             public void inject(TimeDepositSettingFragment fragment) {
-               injectPasscodeSettingFragmentMembers(fragment);
+               injectTimeDepositSettingFragmentMembers(fragment);
             }
 
             @Override
             public void inject(InstallmentVerifyFragment fragment) {
-               injectBillInstallmentEditFragmentMembers(fragment);
+               injectInstallmentVerifyFragmentMembers(fragment);
             }
 
             @Override
@@ -3859,27 +3859,27 @@ public final class SingletonComponent extends ActivityComponentBase {
 
             @Override
             public void injectFragment(TransactionInfoFragment fragment) {
-               injectSecuritiesHistoryFragmentMembers(fragment);
+               injectTransactionInfoFragmentMembers(fragment);
             }
 
             @Override
             public void inject(SelectCardImageFragment fragment) {
-               injectCardDetailFragmentMembers(fragment);
+               injectSelectCardImageFragmentMembers(fragment);
             }
 
             @Override
             public void inject(InterestRateFragment fragment) {
-               injectFinancialProductDetailFragmentMembers(fragment);
+               injectInterestRateFragmentMembers(fragment);
             }
 
             @Override
             public void inject(InstallmentStatisticsItemFragment fragment) {
-               injectBillInstallmentListFragmentMembers(fragment);
+               injectInstallmentStatisticsItemFragmentMembers(fragment);
             }
 
             @Override
             public void inject(BudgetHistoryFragment fragment) {
-               injectBudgetFragmentMembers(fragment);
+               injectBudgetHistoryFragmentMembers(fragment);
             }
 
             /**
