@@ -1,7 +1,7 @@
 package tw.com.obvarel.obvarel.application;
 
 /**
- * Implemented by ActivityComponentBase; BaseApplication.onCreate casts its component to this type
+ * Implemented by SingletonComponentBase; BaseApplication.onCreate casts its component to this type
  * and calls inject.
  */
 public interface BasicApplicationInjector {

@@ -357,7 +357,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
  * model, activity, fragment) all reach these bindings through a back reference to this instance,
  * so they share them rather than owning copies.
  */
-public final class SingletonComponent extends ActivityComponentBase {
+public final class SingletonComponent extends SingletonComponentBase {
    /**
     * Each memoized field is typed Object because it holds either a MemoizedSentinel, meaning not
     * built yet, or the finished instance. The getters tell the two apart with instanceof. volatile
@@ -1228,7 +1228,7 @@ public final class SingletonComponent extends ActivityComponentBase {
     * here build a new view model on every get(). Keeping an instance across configuration changes
     * is left to whatever stores the result; this class does not do it.
     */
-   private static final class ViewModelCImpl extends FragmentComponentBase {
+   private static final class ViewModelCImpl extends ViewModelComponentBase {
       /**
        * Provider fields are filled lazily without a lock. A racing duplicate builds the same kind
        * of view model, because it holds only references and an id.
@@ -2072,7 +2072,7 @@ public final class SingletonComponent extends ActivityComponentBase {
     * Retained component. Each build() of ActivityRetainedCBuilder creates one, and all activity
     * components built from it share its lifecycle object.
     */
-   private static final class ActivityRetainedCImpl extends SingletonComponentBase {
+   private static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
       private volatile Object lifecycle;
 
       private final SingletonComponent singletonC;
@@ -2135,7 +2135,7 @@ public final class SingletonComponent extends ActivityComponentBase {
          }
 
          @Override
-         public FragmentComponentBase build() {
+         public ViewModelComponentBase build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             // Each build yields a separate ViewModelCImpl with its own provider fields, but over
             // the same singleton and retained components.
@@ -2158,7 +2158,7 @@ public final class SingletonComponent extends ActivityComponentBase {
        * Activity component. Every value it injects comes from the singleton, so all activities
        * share PrefUtil, AnalyticsLogger and AppStatusChecker.
        */
-      private static final class ActivityCImpl extends ApplicationEntryPoints {
+      private static final class ActivityCImpl extends ActivityEntryPoints {
          private final ActivityCImpl activityCImpl = this;
 
          private final SingletonComponent singletonC;
@@ -3954,7 +3954,7 @@ public final class SingletonComponent extends ActivityComponentBase {
          }
 
          @Override
-         public ApplicationEntryPoints build() {
+         public ActivityEntryPoints build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonC, activityRetainedCImpl, activity);
          }
@@ -4007,7 +4007,7 @@ public final class SingletonComponent extends ActivityComponentBase {
       }
 
       @Override
-      public SingletonComponentBase build() {
+      public ActivityRetainedComponentBase build() {
          return new ActivityRetainedCImpl(singletonC);
       }
    }
@@ -4040,7 +4040,7 @@ public final class SingletonComponent extends ActivityComponentBase {
    }
 
    /**
-    * The module is the only required input. build() returns the ActivityComponentBase type, so callers see
+    * The module is the only required input. build() returns the SingletonComponentBase type, so callers see
     * only the methods declared there.
     */
    public static final class Builder {
@@ -4055,7 +4055,7 @@ public final class SingletonComponent extends ActivityComponentBase {
          return this;
       }
 
-      public ActivityComponentBase build() {
+      public SingletonComponentBase build() {
          // Throws IllegalStateException if applicationContextModule was never set, because
          // getContext and the view model factory both depend on it.
          Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);

@@ -1,10 +1,12 @@
 package tw.com.obvarel.obvarel.application;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Here ActivityComponentManager.ActivityComponentBuilderEntryPoint resolves through the import to the managers package. The body is empty.
+ * Here GeneratedComponent is the imported dagger.hilt.internal.GeneratedComponent; inject(BasicApplication) comes from BasicApplicationInjector.
  */
-public abstract class SingletonComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class SingletonComponentBase implements
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
+        BasicApplicationInjector {
 }

@@ -13,7 +13,7 @@ import tw.com.obvarel.obvarel.ui.vip.VipActivityInjector;
  * while the lifecycle DefaultViewModelFactories.ActivityEntryPoint is written in full. An activity that casts its component to an
  * interface left off this list still compiles, but the cast throws ClassCastException at runtime.
  */
-public abstract class ApplicationEntryPoints implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+public abstract class ActivityEntryPoints implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AuthenticationActivityInjector,
         tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivityInjector,
         tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivityInjector,
