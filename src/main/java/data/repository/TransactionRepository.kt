@@ -1,19 +1,69 @@
 package data.repository
 
 import app.api.ApiService
-import app.model2.FourthDataPageResponse
-import app.model2.InstallmentIgnoreRequest
-import app.model2.InstallmentPageDetailPage
+import app.model2.AddCashRequest
+import app.model2.ApiResult
+import app.model2.AssetListResponse
+import app.model2.SplitTransactionRequest
+import app.model2.TransactionCheckStatusRequest
+import app.model2.TransactionDetailResponse
+import app.model2.TransactionEdgeTimeDetailPage
+import app.model2.SplitTransactionResponse
+import app.model2.UserDefinedTransaction
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Both calls pass the service result through without checking isSuccess.
+ * All calls return the service Single unchanged. A failure reported in the reply body is not
+ * turned into an error here.
  */
-class TransactionRepository(private val service: ApiService) {
+class TransactionRepository(
+    private val service: ApiService
+) {
 
-    fun getInstallments(): Single<InstallmentPageDetailPage> =
-        service.getFutureInstallment()
+  fun getTimeSummary(timeType: String): Single<TransactionEdgeTimeDetailPage> {
+    return service.getTransactionEdgeTime(timeType = timeType)
+  }
 
-    fun setInstallmentIgnore(request: InstallmentIgnoreRequest): Single<FourthDataPageResponse> =
-        service.ignoreFutureInstallment(request)
+  fun getSplitTransaction(monthCount: Int): Single<SplitTransactionResponse> {
+    return service.getTransactionSplit(transactionId = monthCount)
+  }
+
+  /**
+   * userAccountId is sent as the recordId to deleteTransaction.
+   */
+  fun deleteTransaction(userAccountId: Int): Single<ApiResult> {
+    return service.deleteTransaction(transactionId = userAccountId)
+  }
+
+  /**
+   * categoryId and budgetId default to null, so callers may omit both filters.
+   */
+  fun getStatistics(startTime: Int, endTime: Int, timeType: String, accountId: Int?,
+      keyword: String?, categoryId: List<Int>? = null, budgetId: List<Int>? = null): Single<AssetListResponse> {
+    return service.getTransactionPage(startTime, endTime, timeType, accountId, keyword, categoryId.orEmpty(),
+        budgetId.orEmpty())
+  }
+
+  fun getTransactionDetail(chartId: Int): Single<TransactionDetailResponse> {
+    return service.getTransactionDetailPage(transactionId = chartId)
+  }
+
+  fun updateSplitTransaction(chartId: Int, request: SplitTransactionRequest): Single<ApiResult> {
+    return service.updateTransactionSplit(originTransactionId = chartId, request = request)
+  }
+
+  /**
+   * invoiceNumber is sent as the recordId.
+   */
+  fun updateTransaction(request: UserDefinedTransaction, invoiceNumber: Int): Single<ApiResult> {
+    return service.updateTransaction(request = request, transactionId = invoiceNumber)
+  }
+
+  fun addTransaction(request: AddCashRequest): Single<ApiResult> {
+    return service.createCashTransaction(request = request)
+  }
+
+  fun updateBatch(request: TransactionCheckStatusRequest): Single<ApiResult> {
+    return service.updateTransactionCheckStatus(request = request)
+  }
 }

@@ -37,7 +37,7 @@ import tw.com.obvarel.obvarel.data.db.AppDB
 class TransactionRepositoryTest {
     private lateinit var backend: Backend
     private lateinit var service: ApiService
-    private lateinit var transactions: StatisticsRepository
+    private lateinit var transactions: TransactionRepository
     private lateinit var user: User
     private var cashAssetId = 0
 
@@ -53,7 +53,7 @@ class TransactionRepositoryTest {
             .addConverterFactory(DateConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(ApiService::class.java)
-        transactions = StatisticsRepository(service)
+        transactions = TransactionRepository(service)
         cashAssetId = MerchantRepository(service).bindMerchant(AccountAmountRequest("錢包", 0.0)).blockingGet().data.assetId
     }
 

@@ -65,11 +65,11 @@ import data.repository.MerchantRepository;
 import data.repository.BillRepository;
 import data.repository.IabRepository;
 import data.repository.BudgetRepository;
-import data.repository.SettingsRepository;
+import data.repository.CategoryRepository;
 import data.repository.MediaRepository;
-import data.repository.StatisticsRepository;
 import data.repository.TransactionRepository;
-import data.repository.PaymentRepository;
+import data.repository.InstallmentRepository;
+import data.repository.InvestmentRepository;
 import data.repository.ReportRepository;
 import data.repository.ServiceHolder;
 import data.repository.NormalRepository;
@@ -612,35 +612,35 @@ public final class SingletonComponent extends SingletonComponentBase {
     * Shared by the credit-card, income-statement, transaction-detail, bill, undecided, asset, rule
     * and trend view models.
     */
-   private StatisticsRepository getTransactionRepository() {
+   private TransactionRepository getTransactionRepository() {
       Object _value = this.transactionRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.transactionRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new StatisticsRepository(this.getObvarelService());
+      			_value = new TransactionRepository(this.getObvarelService());
       			this.transactionRepository = reentrantCheck(this.transactionRepository, _value);
       		}
       	}
       }
-      return (StatisticsRepository)_value;
+      return (TransactionRepository)_value;
    }
 
    /**
     * Shared by CategoryViewModel and BudgetViewModel.
     */
-   private SettingsRepository getCategoryRepository() {
+   private CategoryRepository getCategoryRepository() {
       Object _value = this.categoryRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.categoryRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new SettingsRepository(this.getObvarelService());
+      			_value = new CategoryRepository(this.getObvarelService());
       			this.categoryRepository = reentrantCheck(this.categoryRepository, _value);
       		}
       	}
       }
-      return (SettingsRepository)_value;
+      return (CategoryRepository)_value;
    }
 
    /**
@@ -807,18 +807,18 @@ public final class SingletonComponent extends SingletonComponentBase {
    /**
     * Used only by InvestmentViewModel; built once on first use.
     */
-   private PaymentRepository getInvestmentRepository() {
+   private InvestmentRepository getInvestmentRepository() {
       Object _value = this.investmentRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.investmentRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new PaymentRepository(this.getObvarelService());
+      			_value = new InvestmentRepository(this.getObvarelService());
       			this.investmentRepository = reentrantCheck(this.investmentRepository, _value);
       		}
       	}
       }
-      return (PaymentRepository)_value;
+      return (InvestmentRepository)_value;
    }
 
    /**
@@ -1312,7 +1312,7 @@ public final class SingletonComponent extends SingletonComponentBase {
 
       /**
        * The new* methods below pull repositories from the singleton, so view models on every
-       * screen share the same repository instances. Only TransactionRepository, NetworkChecker and
+       * screen share the same repository instances. Only InstallmentRepository, NetworkChecker and
        * PlayBillingManager are built fresh per view model.
        */
       private CreditCardAssetViewModel newCreditCardAssetViewModel() {
@@ -1359,12 +1359,12 @@ public final class SingletonComponent extends SingletonComponentBase {
        * Not scoped: each InstallmentViewModel gets its own repository. All of them still call the
        * singleton ApiService.
        */
-      private TransactionRepository newInstallmentRepository() {
-         return new TransactionRepository(this.singletonC.getObvarelService());
+      private InstallmentRepository newInstallmentRepository() {
+         return new InstallmentRepository(this.singletonC.getObvarelService());
       }
 
       /**
-       * Gets a new TransactionRepository each time, unlike every other view model here.
+       * Gets a new InstallmentRepository each time, unlike every other view model here.
        */
       private InstallmentViewModel newInstallmentViewModel() {
          return new InstallmentViewModel(this.newInstallmentRepository());

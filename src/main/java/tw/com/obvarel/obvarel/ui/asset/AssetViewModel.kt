@@ -25,7 +25,7 @@ import app.model2.InsuranceAssetSchema
 import app.model2.InsuranceSchema
 import app.model2.SimpleTransactionSchema
 import data.repository.CreditCardRepository
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import tw.com.obvarel.obvarel.singleton.AssetListManager
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
@@ -35,7 +35,7 @@ import app.vo.CreditCardTransaction
 import app.vo.InsuranceDetailInfoVO
 import app.vo.TransactionVO
 
-class AssetViewModel(private val networkDataSource: AssetListManager, private val assetRepository: CreditCardRepository, private val transactionRepository: StatisticsRepository) : BaseViewModel() {
+class AssetViewModel(private val networkDataSource: AssetListManager, private val assetRepository: CreditCardRepository, private val transactionRepository: TransactionRepository) : BaseViewModel() {
 
     val modifyAssetResponse = MutableLiveData<FourthDataPageResponse>()
 

@@ -61,7 +61,7 @@ import com.github.mikephil.charting.data.BarEntry
 import data.repository.BillRepository
 import data.repository.CreditCardRepository
 import data.repository.RecommendationRepository
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -91,7 +91,7 @@ import vo.TypeListItem
 class BillViewModel(
     private val billRepository: BillRepository,
     private val assetRepository: CreditCardRepository,
-    private val transactionRepository: StatisticsRepository,
+    private val transactionRepository: TransactionRepository,
     private val recommendationRepository: RecommendationRepository,
     private val prefUtil: PrefUtil
 ) : BaseViewModel() {

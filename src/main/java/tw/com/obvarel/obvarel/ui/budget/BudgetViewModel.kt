@@ -19,7 +19,7 @@ import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.IabRepository
 import data.repository.BudgetRepository
-import data.repository.SettingsRepository
+import data.repository.CategoryRepository
 import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -42,7 +42,7 @@ import java.math.BigDecimal
 
 class BudgetViewModel(
     private val budgetRepository: BudgetRepository,
-    private val categoryRepository: SettingsRepository,
+    private val categoryRepository: CategoryRepository,
     private val billingRepository: IabRepository
 ) : BaseViewModel() {
     private val budgetSimpleList = MutableLiveDataKtx<List<DetailListItem>>()

@@ -16,7 +16,7 @@ import app.model2.EmptyDetail
 import app.model2.FailedDetail
 import app.model2.ResponseBase
 import app.model2.UpdateCategoryRequest
-import data.repository.SettingsRepository
+import data.repository.CategoryRepository
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
@@ -26,7 +26,7 @@ import app.vo.CategoryItem
 import app.vo.CategoryTitleVO
 import app.vo.EmptyTitleItem
 
-class CategoryViewModel(private val categoryRepository: SettingsRepository) : BaseViewModel() {
+class CategoryViewModel(private val categoryRepository: CategoryRepository) : BaseViewModel() {
 
     var defaultIndex = 0
         private set

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
-import data.repository.TransactionRepository
+import data.repository.InstallmentRepository
 import app.extensions.AppUtils.showAppToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -23,7 +23,7 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.ErrorMessages
 
 class InstallmentViewModel(
-    private val repository: TransactionRepository
+    private val repository: InstallmentRepository
 ) : BaseViewModel() {
     private val _installment = MutableLiveDataKtx<List<InstallmentSchema>>()
     private var bankMap = emptyMap<Int, BankSchema>()

@@ -29,7 +29,7 @@ import app.model2.InvestmentFxAssetDetail
 import app.model2.InvestmentHistory
 import app.model2.InvestmentPageDetail
 import app.model2.InvestmentSummary
-import data.repository.PaymentRepository
+import data.repository.InvestmentRepository
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -41,7 +41,7 @@ import app.vo.HoldItem
 import app.vo.HoldListItem
 import app.vo.InvestmentHeadVO
 
-class InvestmentViewModel(private val repository: PaymentRepository) : BaseViewModel() {
+class InvestmentViewModel(private val repository: InvestmentRepository) : BaseViewModel() {
 
     /**
      * 投資資產

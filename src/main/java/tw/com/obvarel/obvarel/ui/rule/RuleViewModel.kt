@@ -19,7 +19,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.RuleRepository
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
@@ -42,7 +42,7 @@ import java.util.Calendar
  */
 class RuleViewModel(
     private val ruleRepository: RuleRepository,
-    private val transactionRepository: StatisticsRepository,
+    private val transactionRepository: TransactionRepository,
     private val context: Context
 ) : BaseViewModel() {
 

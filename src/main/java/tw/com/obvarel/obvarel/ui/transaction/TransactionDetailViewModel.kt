@@ -26,7 +26,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
 import data.repository.CreditCardRepository
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -44,7 +44,7 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 class TransactionDetailViewModel(
         private val networkDataSource: AssetListManager,
         private val assetRepository: CreditCardRepository,
-        private val transactionRepository: StatisticsRepository
+        private val transactionRepository: TransactionRepository
 ) : BaseViewModel() {
 
     val edit = MutableLiveDataKtx<Boolean>()

@@ -31,7 +31,7 @@ import app.model2.UndecidedTransferDetail
 import app.model2.UndecidedTransferPage
 import data.repository.NormalRepository
 import data.repository.RuleRepository
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import data.repository.UndecidedRepository
 import timber.log.Timber
 import tw.com.obvarel.obvarel.R
@@ -49,7 +49,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
-                         private val transactionRepository: StatisticsRepository,
+                         private val transactionRepository: TransactionRepository,
                          private val ruleRepository: RuleRepository,
                          private val normalRepository: NormalRepository,
                          private val spUtil: PrefUtil

@@ -29,8 +29,8 @@ import backend.now
 import data.repository.BillRepository
 import data.repository.CreditCardRepository
 import data.repository.RecommendationRepository
-import data.repository.StatisticsRepository
 import data.repository.TransactionRepository
+import data.repository.InstallmentRepository
 import java.math.BigDecimal
 import java.util.Calendar
 import model.SecurityLevel
@@ -72,7 +72,7 @@ class BillViewModelTest {
         service = host.service()
         accounts = backend.state.part()
         bills = backend.state.part()
-        vm = BillViewModel(BillRepository(service), CreditCardRepository(service), StatisticsRepository(service),
+        vm = BillViewModel(BillRepository(service), CreditCardRepository(service), TransactionRepository(service),
             RecommendationRepository(service), PrefUtil(RuntimeEnvironment.getApplication()))
     }
 
@@ -387,7 +387,7 @@ class BillViewModelTest {
         assertEquals(BigDecimal("10000"), vm.billInstallment!!.applyAmount)
 
         // The future installments list the periods; ignoring one leaves it out of the month's total.
-        val future = InstallmentViewModel(TransactionRepository(service))
+        val future = InstallmentViewModel(InstallmentRepository(service))
         future.loadInstallments()
         idle()
         val first = future.getInstallment(0)!!

@@ -18,7 +18,7 @@ import backend.TransactionState
 import backend.User
 import data.repository.BudgetRepository
 import data.repository.IabRepository
-import data.repository.SettingsRepository
+import data.repository.CategoryRepository
 import java.math.BigDecimal
 import java.time.YearMonth
 import java.time.ZoneId
@@ -59,7 +59,7 @@ class BudgetViewModelTest {
         user = host.signIn(password = "pw", expires = Long.MAX_VALUE / 2)
         val service = host.service()
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java).allowMainThreadQueries().build()
-        vm = BudgetViewModel(BudgetRepository(service), SettingsRepository(service), IabRepository(service, db.iabReceiptDao()))
+        vm = BudgetViewModel(BudgetRepository(service), CategoryRepository(service), IabRepository(service, db.iabReceiptDao()))
         asset = backend.state.part<AccountState>().addAccount(user, 5, "CASH", "錢包").addAsset(3, "錢包")
         val tx = backend.state.part<TransactionState>()
         tx.add(user, asset, 4, "上月聚餐", BigDecimal(-300), second(thisMonth.minusMonths(1)) + 86400)

@@ -20,7 +20,7 @@ import backend.now
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.database.FirebaseDatabase
-import data.repository.PaymentRepository
+import data.repository.InvestmentRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -146,7 +146,7 @@ class InvestmentJobsTest {
     fun overviewRulesProfitPercentagesAndTwelveMonths() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        val vm = InvestmentViewModel(PaymentRepository(service()))
+        val vm = InvestmentViewModel(InvestmentRepository(service()))
         vm.loadInvestmentPage()
         shadowOf(Looper.getMainLooper()).idle()
         // Securities 69000 (cost 60000), the TWD deposit 200000, USD 1000 at 30.15: 3.10% up.

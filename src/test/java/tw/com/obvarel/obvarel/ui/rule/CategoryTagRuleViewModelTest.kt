@@ -13,8 +13,8 @@ import backend.User
 import backend.category
 import data.repository.NormalRepository
 import data.repository.RuleRepository
-import data.repository.SettingsRepository
-import data.repository.StatisticsRepository
+import data.repository.CategoryRepository
+import data.repository.TransactionRepository
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +54,7 @@ class CategoryTagRuleViewModelTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun rules() = RuleViewModel(RuleRepository(service), StatisticsRepository(service), RuntimeEnvironment.getApplication())
+    private fun rules() = RuleViewModel(RuleRepository(service), TransactionRepository(service), RuntimeEnvironment.getApplication())
 
     private fun spend(summary: String, amount: Int, tags: List<String> = emptyList()) {
         val asset = backend.state.part<AccountState>().addAccount(user, 5, "CASH", "錢包").addAsset(3, "錢包")
@@ -150,7 +150,7 @@ class CategoryTagRuleViewModelTest {
 
     @Test
     fun categoriesAreListedCreatedEditedOrderedAndDeleted() {
-        val vm = CategoryViewModel(SettingsRepository(service))
+        val vm = CategoryViewModel(CategoryRepository(service))
         vm.loadCategories()
         idle()
         vm.loadManagerList(2)

@@ -14,7 +14,7 @@ import app.vo.NotEditedCreditCard
 import app.vo.Resource
 import app.vo.TotalCardInfo
 import data.repository.CreditCardRepository
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.ErrorMessages
 
 class CreditCardAssetViewModel(
-  private val transactionRepository: StatisticsRepository,
+  private val transactionRepository: TransactionRepository,
   private val assetRepository: CreditCardRepository
 ) : BaseViewModel() {
   private var callCount: Int = 0

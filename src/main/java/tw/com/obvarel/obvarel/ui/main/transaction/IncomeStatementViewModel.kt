@@ -21,7 +21,7 @@ import model.RecordFilter
 import data.repository.CreditCardRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import app.model2.AccountAmountRequest
 import app.model2.AssetListDetailV2
 import app.model2.AssetTypeRequest
@@ -47,7 +47,7 @@ import app.vo.TransactionVO
  * range into filtered totals, category groups and a transaction list.
  */
 class IncomeStatementViewModel(
-  private val transactionRepository: StatisticsRepository,
+  private val transactionRepository: TransactionRepository,
   private val normalRepository: NormalRepository,
   private val assetRepository: CreditCardRepository,
   private val bankRepository: MerchantRepository,

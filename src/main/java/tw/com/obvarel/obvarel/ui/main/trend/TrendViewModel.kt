@@ -25,7 +25,7 @@ import app.model2.BankSchema
 import app.model2.Category
 import app.model2.SimpleTransactionSchema
 import app.model2.TransactionTimeRange
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -38,7 +38,7 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 import app.vo.TransactionVO
 
 class TrendViewModel(
-    private val transactionRepository: StatisticsRepository,
+    private val transactionRepository: TransactionRepository,
     private val prefUtil: PrefUtil
 ) : BaseViewModel() {
     /**

@@ -14,7 +14,7 @@ import backend.User
 import backend.accounts
 import backend.now
 import data.repository.CreditCardRepository
-import data.repository.StatisticsRepository
+import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -95,7 +95,7 @@ class AccountAssetTest {
         card.notCheckoutAmount = BigDecimal("1500")
         card.checkoutTime = 15
         card.addCard("5678")
-        val page = CreditCardAssetViewModel(StatisticsRepository(service), CreditCardRepository(service))
+        val page = CreditCardAssetViewModel(TransactionRepository(service), CreditCardRepository(service))
         page.loadAssetDetail(card.id)
         idle()
         assertEquals(card.id, (page.assetDetail.value as Resource.Success).data.assetDetail.assetId)

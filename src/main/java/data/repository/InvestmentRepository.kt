@@ -6,7 +6,7 @@ import app.model2.PaymentResponse
 import app.model2.ResponseBase
 import io.reactivex.rxjava3.core.Single
 
-class PaymentRepository(private val service: ApiService) {
+class InvestmentRepository(private val service: ApiService) {
 
     // Type 10 is served by a separate endpoint.
     fun getInvestmentAssetDetail(transferType: Int): Single<out ApiResponse2<out ResponseBase>> =

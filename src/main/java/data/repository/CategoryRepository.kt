@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * Methods return the service Single unchanged, with no result check or exception mapping, so
  * callers must read the ApiResult themselves.
  */
-class SettingsRepository(
+class CategoryRepository(
     private val service: ApiService
 ) {
 
