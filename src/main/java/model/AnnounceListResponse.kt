@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.MainAnnounceListDetail
 
 /**
  * Reply of the announce list pages (main list and sync history).
  */
-class AnnounceListResponse : ApiResponse2<MainAnnounceListDetail>()
+class AnnounceListResponse : ApiResponse<MainAnnounceListDetail>()

@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.AssetListDetailV2
 
 /**
  * Reply of GET asset/asset-list/v2: the assets of one asset type.
  */
-class AssetListV2Response : ApiResponse2<AssetListDetailV2>()
+class AssetListV2Response : ApiResponse<AssetListDetailV2>()

@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.GetAssetTrendDetail
 
 /**
  * Reply of GET asset/trend: the balance and the monthly asset summaries.
  */
-class AssetTrendResponse : ApiResponse2<GetAssetTrendDetail>()
+class AssetTrendResponse : ApiResponse<GetAssetTrendDetail>()

@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.GetCurrencyAVGRateDetail
 
 /**
  * Reply of GET /currency/avg/rate/v2: the average rate of each currency.
  */
-class AverageCurrencyRateResponse : ApiResponse2<GetCurrencyAVGRateDetail>()
+class AverageCurrencyRateResponse : ApiResponse<GetCurrencyAVGRateDetail>()

@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.MessageListDetail
 
 /**
  * Reply of GET /mb-crm/message: one page of support-chat messages.
  */
-class ChatMessageList : ApiResponse2<MessageListDetail>()
+class ChatMessageList : ApiResponse<MessageListDetail>()

@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.ContractDetail
 
 /**
  * Reply of the installment contract of a bill.
  */
-class InstallmentContractResponse : ApiResponse2<ContractDetail>()
+class InstallmentContractResponse : ApiResponse<ContractDetail>()

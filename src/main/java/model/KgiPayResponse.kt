@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.KgiPayDetail
 
 /**
  * Reply of the partner bank's check-pay and pay calls.
  */
-class KgiPayResponse : ApiResponse2<KgiPayDetail>()
+class KgiPayResponse : ApiResponse<KgiPayDetail>()

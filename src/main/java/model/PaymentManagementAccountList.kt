@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.BindAccountListDetail
 
 /**
  * Reply of GET payment/management/account: the accounts bound for payment.
  */
-class PaymentManagementAccountList : ApiResponse2<BindAccountListDetail>()
+class PaymentManagementAccountList : ApiResponse<BindAccountListDetail>()

@@ -1,9 +1,9 @@
 package model
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.PaymentTypeListDetail
 
 /**
  * Reply of the payment types.
  */
-class PaymentTypeListResponse : ApiResponse2<PaymentTypeListDetail>()
+class PaymentTypeListResponse : ApiResponse<PaymentTypeListDetail>()

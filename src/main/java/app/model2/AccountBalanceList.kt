@@ -3,4 +3,4 @@ package app.model2
 /**
  * Fixes the payload type to GetBudgetListDetail, so reflection can recover it.
  */
-class AccountBalanceList : ApiResponse2<GetBudgetListDetail>()
+class AccountBalanceList : ApiResponse<GetBudgetListDetail>()

@@ -4,4 +4,4 @@ package app.model2
  * A concrete subclass keeps the AccountItem type argument visible through reflection, where a bare
  * generic would lose it.
  */
-class AccountItemList: ApiResponse2<AccountItem>()
+class AccountItemList: ApiResponse<AccountItem>()

@@ -1,6 +1,6 @@
 package app.model2
 
 /**
- * Fixes the ApiResponse2 payload type to UserExistDetail; adds no members.
+ * Fixes the ApiResponse payload type to UserExistDetail; adds no members.
  */
-class AccountList : ApiResponse2<UserExistDetail>()
+class AccountList : ApiResponse<UserExistDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Concrete subclass, so the nullable MerchantScopeDetail argument stays readable by reflection.
  */
-class AccountListResponse : ApiResponse2<MerchantScopeDetail?>()
+class AccountListResponse : ApiResponse<MerchantScopeDetail?>()

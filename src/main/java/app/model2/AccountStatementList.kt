@@ -3,4 +3,4 @@ package app.model2
 /**
  * Fixes the payload type to AccountStatementListDetail, so reflection can recover it.
  */
-class AccountStatementList : ApiResponse2<AccountStatementListDetail>()
+class AccountStatementList : ApiResponse<AccountStatementListDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Uses OpenApiUrlDetail as its detail type.
  */
-class AssetCreditResponse : ApiResponse2<OpenApiUrlDetail>()
+class AssetCreditResponse : ApiResponse<OpenApiUrlDetail>()

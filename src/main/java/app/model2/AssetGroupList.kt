@@ -1,6 +1,6 @@
 package app.model2
 
 /**
- * Fixes the ApiResponse2 payload type to PaymentListDetail; adds no members.
+ * Fixes the ApiResponse payload type to PaymentListDetail; adds no members.
  */
-class AssetGroupList : ApiResponse2<PaymentListDetail>()
+class AssetGroupList : ApiResponse<PaymentListDetail>()

@@ -1,6 +1,6 @@
 package app.model2
 
 /**
- * Fixes the ApiResponse2 payload type to IabActiveProductDetail; adds no members.
+ * Fixes the ApiResponse payload type to IabActiveProductDetail; adds no members.
  */
-class AssetItemList : ApiResponse2<IabActiveProductDetail>()
+class AssetItemList : ApiResponse<IabActiveProductDetail>()

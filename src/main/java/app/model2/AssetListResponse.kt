@@ -3,4 +3,4 @@ package app.model2
 /**
  * Payload type is GetTransactionPageDetail, not an asset-specific class.
  */
-class AssetListResponse : ApiResponse2<GetTransactionPageDetail?>()
+class AssetListResponse : ApiResponse<GetTransactionPageDetail?>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Typed ApiResponse carrying AccountDetailResponse as its payload type.
  */
-class AssetListResponse2: ApiResponse2<AccountDetailResponse>()
+class AssetListResponse2: ApiResponse<AccountDetailResponse>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Subclassing fixes the type argument, which survives erasure through getGenericSuperclass.
  */
-class AssetPageList : ApiResponse2<CalInstallmentDetail>()
+class AssetPageList : ApiResponse<CalInstallmentDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * The subclass fixes the item type, so Gson can resolve it despite erasure.
  */
-class AssetPageResult : ApiResponse2<InsuranceSchema>()
+class AssetPageResult : ApiResponse<InsuranceSchema>()

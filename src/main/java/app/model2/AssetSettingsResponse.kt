@@ -3,4 +3,4 @@ package app.model2
 /**
  * 銀行卡資產設定
  */
-class AssetSettingsResponse: ApiResponse2<CreditCardAssetDetail>()
+class AssetSettingsResponse: ApiResponse<CreditCardAssetDetail>()

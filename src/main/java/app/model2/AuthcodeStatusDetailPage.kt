@@ -3,4 +3,4 @@ package app.model2
 /**
  * A named subclass preserves AuthcodeStatusDetail in its generic superclass signature.
  */
-class AuthcodeStatusDetailPage : ApiResponse2<AuthcodeStatusDetail>()
+class AuthcodeStatusDetailPage : ApiResponse<AuthcodeStatusDetail>()

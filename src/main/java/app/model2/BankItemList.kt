@@ -3,4 +3,4 @@ package app.model2
 /**
  * Pins the element type to AssetPageDetail so it survives at runtime.
  */
-class BankItemList: ApiResponse2<AssetPageDetail>()
+class BankItemList: ApiResponse<AssetPageDetail>()

@@ -4,5 +4,5 @@ package app.model2
  * The concrete subclass fixes the type argument, so BannerListDetail stays readable by reflection
  * at runtime.
  */
-class BankTdRateResult : ApiResponse2<BannerListDetail>() {
+class BankTdRateResult : ApiResponse<BannerListDetail>() {
 }

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Typed ApiResponse carrying GetCurrencyReminderDetail as its payload type.
  */
-class BillListResponse: ApiResponse2<GetCurrencyReminderDetail>()
+class BillListResponse: ApiResponse<GetCurrencyReminderDetail>()

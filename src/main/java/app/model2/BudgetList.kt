@@ -3,4 +3,4 @@ package app.model2
 /**
  * Fixes the payload type to InvoiceListDetail, so reflection can recover it.
  */
-class BudgetList : ApiResponse2<InvoiceListDetail>()
+class BudgetList : ApiResponse<InvoiceListDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Concrete subclass keeps the item type visible to Gson.
  */
-class BudgetPageResult : ApiResponse2<BudgetPageItem>()
+class BudgetPageResult : ApiResponse<BudgetPageItem>()

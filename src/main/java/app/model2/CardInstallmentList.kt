@@ -3,4 +3,4 @@ package app.model2
 /**
  * Fixes the payload type to GetAssetOptionsDetail, so reflection can recover it.
  */
-class CardInstallmentList : ApiResponse2<GetAssetOptionsDetail>()
+class CardInstallmentList : ApiResponse<GetAssetOptionsDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * The subclass fixes CashAssetDetail as the type argument, so Gson can read it reflectively.
  */
-class CashAssetDetailResponse : ApiResponse2<CashAssetDetail>()
+class CashAssetDetailResponse : ApiResponse<CashAssetDetail>()

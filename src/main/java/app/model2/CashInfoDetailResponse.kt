@@ -4,4 +4,4 @@ package app.model2
  * The API response wrapping cash info details
  */
 
-class CashInfoDetailResponse : ApiResponse2<CashInfoDetail>()
+class CashInfoDetailResponse : ApiResponse<CashInfoDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Pins the element type to BudgetDetail so it survives at runtime.
  */
-class CategoryItemList: ApiResponse2<BudgetDetail>()
+class CategoryItemList: ApiResponse<BudgetDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Typed ApiResponse carrying GetBillDetailInfo as its payload type.
  */
-class CategoryListResponse: ApiResponse2<GetBillDetailInfo>()
+class CategoryListResponse: ApiResponse<GetBillDetailInfo>()

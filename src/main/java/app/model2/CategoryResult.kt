@@ -3,5 +3,5 @@ package app.model2
 /**
  * The concrete subclass pins the payload type to CategoryItem for runtime reflection.
  */
-class CategoryResult : ApiResponse2<CategoryItem>() {
+class CategoryResult : ApiResponse<CategoryItem>() {
 }

@@ -3,4 +3,4 @@ package app.model2
 /**
  * The subclass binds CreateCategoryDetail so it stays readable at runtime.
  */
-class CreateCategoryDetailPage : ApiResponse2<CreateCategoryDetail>()
+class CreateCategoryDetailPage : ApiResponse<CreateCategoryDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * The detail type is DashboardResponseDetail, not DashboardDetail.
  */
-class DashboardResponse : ApiResponse2<DashboardResponseDetail>()
+class DashboardResponse : ApiResponse<DashboardResponseDetail>()

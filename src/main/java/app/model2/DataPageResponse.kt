@@ -1,6 +1,6 @@
 package app.model2
 
 /**
- * Fixes ApiResponse2's type argument in a concrete class, so it survives erasure when parsing.
+ * Fixes ApiResponse's type argument in a concrete class, so it survives erasure when parsing.
  */
-class DataPageResponse : ApiResponse2<DeviceManagerDetail>()
+class DataPageResponse : ApiResponse<DeviceManagerDetail>()

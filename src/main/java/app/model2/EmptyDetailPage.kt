@@ -3,4 +3,4 @@ package app.model2
 /**
  * Naming this subclass keeps EmptyDetail in its generic superclass for reflection.
  */
-class EmptyDetailPage : ApiResponse2<EmptyDetail>()
+class EmptyDetailPage : ApiResponse<EmptyDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Concrete subclass binding EmptyDetail, so a response with no payload parses like the others.
  */
-class FourthDataPageResponse : ApiResponse2<EmptyDetail>()
+class FourthDataPageResponse : ApiResponse<EmptyDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Response wrapper whose detail payload is parsed as GetCurrencyListDetail.
  */
-class GetCurrencyListPage : ApiResponse2<GetCurrencyListDetail>()
+class GetCurrencyListPage : ApiResponse<GetCurrencyListDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Typed ApiResponse carrying ApplyInstallmentDetail as its payload type.
  */
-class HomeListResponse: ApiResponse2<ApplyInstallmentDetail>()
+class HomeListResponse: ApiResponse<ApplyInstallmentDetail>()

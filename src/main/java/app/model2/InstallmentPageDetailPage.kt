@@ -3,4 +3,4 @@ package app.model2
 /**
  * This subclass fixes InstallmentPageDetail as the type argument, readable through reflection.
  */
-class InstallmentPageDetailPage : ApiResponse2<InstallmentPageDetail>()
+class InstallmentPageDetailPage : ApiResponse<InstallmentPageDetail>()

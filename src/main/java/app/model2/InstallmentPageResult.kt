@@ -3,4 +3,4 @@ package app.model2
 /**
  * Names the generic argument so Gson can deserialize the items.
  */
-class InstallmentPageResult : ApiResponse2<InstallmentItem>()
+class InstallmentPageResult : ApiResponse<InstallmentItem>()

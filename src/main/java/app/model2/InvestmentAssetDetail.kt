@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class InvestmentAssetDetail protected constructor() : ResponseBase() {
     @SerializedName("investment_asset_detail")
-    lateinit var details: List<InvestmentAssetDetail2>
+    lateinit var details: List<InvestmentAssetDetailSchema>
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

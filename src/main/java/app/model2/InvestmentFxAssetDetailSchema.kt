@@ -12,4 +12,4 @@ data class InvestmentFxAssetDetailSchema(
         @SerializedName("fx_rate")
         var rate: BigDecimal,
         @SerializedName("investment_asset_detail")
-        var assetDetailList: List<InvestmentAssetDetail2>)
+        var assetDetailList: List<InvestmentAssetDetailSchema>)

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Uses TagListDetail as its detail type.
  */
-class InvoiceCarrierResponse : ApiResponse2<TagListDetail>()
+class InvoiceCarrierResponse : ApiResponse<TagListDetail>()

@@ -4,4 +4,4 @@ package app.model2
  * The subclass fixes InvoiceCarriersResponse as the type argument, so Gson can read it
  * reflectively.
  */
-class InvoiceCarriersApiResponse : ApiResponse2<InvoiceCarriersResponse>()
+class InvoiceCarriersApiResponse : ApiResponse<InvoiceCarriersResponse>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * 歸戶申請回應
  */
-class InvoiceResponse: ApiResponse2<OpenApiStatusDetail>()
+class InvoiceResponse: ApiResponse<OpenApiStatusDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * The subclass keeps AccountAutoSyncListDetail visible to Gson after generic type erasure.
  */
-class ItemListResponse : ApiResponse2<AccountAutoSyncListDetail>()
+class ItemListResponse : ApiResponse<AccountAutoSyncListDetail>()

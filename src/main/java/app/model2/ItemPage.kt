@@ -3,4 +3,4 @@ package app.model2
 /**
  * Response wrapper whose detail payload is parsed as BankAuthResultsDetail.
  */
-class ItemPage : ApiResponse2<BankAuthResultsDetail>()
+class ItemPage : ApiResponse<BankAuthResultsDetail>()

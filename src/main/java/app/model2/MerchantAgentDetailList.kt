@@ -3,4 +3,4 @@ package app.model2
 /**
  * Subclassing keeps the ApiResponse type argument in the class signature for reflection.
  */
-class MerchantAgentDetailList : ApiResponse2<MerchantAgentDetail?>()
+class MerchantAgentDetailList : ApiResponse<MerchantAgentDetail?>()

@@ -4,4 +4,4 @@ package app.model2
  * Subclassing fixes GetUnreadAnnounceDetail in the signature, where reflection can read it despite
  * erasure.
  */
-class MerchantList : ApiResponse2<GetUnreadAnnounceDetail>()
+class MerchantList : ApiResponse<GetUnreadAnnounceDetail>()

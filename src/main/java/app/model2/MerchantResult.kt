@@ -4,5 +4,5 @@ package app.model2
  * The concrete subclass pins the payload type to MerchantCrawlerAgentDetail for runtime
  * reflection.
  */
-class MerchantResult : ApiResponse2<MerchantCrawlerAgentDetail>() {
+class MerchantResult : ApiResponse<MerchantCrawlerAgentDetail>() {
 }

@@ -10,7 +10,7 @@ class MessageListDetail protected constructor() : ResponseBase() {
     var isInputEnabled = false
 
     @SerializedName("messageList")
-    lateinit var messageList: List<Message2>
+    lateinit var messageList: List<MessageBean>
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,4 +3,4 @@ package app.model2
 /**
  * This is a typed response whose detail payload is deserialized as PasswordStatusDetail.
  */
-class MessageResponse : ApiResponse2<PasswordStatusDetail>()
+class MessageResponse : ApiResponse<PasswordStatusDetail>()

@@ -4,4 +4,4 @@ package app.model2
  * This concrete subclass keeps CreditCardDetail? as a type argument that can be read at runtime
  * despite erasure.
  */
-class ModelWrapperThree : ApiResponse2<CreditCardDetail?>()
+class ModelWrapperThree : ApiResponse<CreditCardDetail?>()

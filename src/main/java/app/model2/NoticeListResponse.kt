@@ -3,4 +3,4 @@ package app.model2
 /**
  * Typed ApiResponse carrying MerchantDetail as its payload type.
  */
-class NoticeListResponse: ApiResponse2<MerchantDetail>()
+class NoticeListResponse: ApiResponse<MerchantDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * This is a typed response whose detail payload is deserialized as AnnounceDetail.
  */
-class OptionListResponse : ApiResponse2<AnnounceDetail>()
+class OptionListResponse : ApiResponse<AnnounceDetail>()

@@ -4,4 +4,4 @@ package app.model2
  * This named subclass records the type argument in its superclass signature, where reflection can
  * read it despite erasure.
  */
-class OtherListResponse : ApiResponse2<CurrencyRateHistory>()
+class OtherListResponse : ApiResponse<CurrencyRateHistory>()

@@ -3,5 +3,5 @@ package app.model2
 /**
  * The concrete subclass pins the payload type to GetOtpStatusDetail for runtime reflection.
  */
-class OtpStatusResult : ApiResponse2<GetOtpStatusDetail>() {
+class OtpStatusResult : ApiResponse<GetOtpStatusDetail>() {
 }

@@ -1,6 +1,6 @@
 package app.model2
 
 /**
- * Fixes the ApiResponse2 payload type to RegisterPolicyDetail; adds no members.
+ * Fixes the ApiResponse payload type to RegisterPolicyDetail; adds no members.
  */
-class PaymentRecordList : ApiResponse2<RegisterPolicyDetail>()
+class PaymentRecordList : ApiResponse<RegisterPolicyDetail>()

@@ -4,5 +4,5 @@ package app.model2
  * The subclass pins InvestmentPageDetail as the type argument, so reflection can still see it
  * after erasure.
  */
-class PaymentResponse : ApiResponse2<InvestmentPageDetail>() {
+class PaymentResponse : ApiResponse<InvestmentPageDetail>() {
 }

@@ -3,5 +3,5 @@ package app.model2
 /**
  * The concrete subclass pins the payload type to QueryByKgiDetail for runtime reflection.
  */
-class PaymentResult : ApiResponse2<QueryByKgiDetail>() {
+class PaymentResult : ApiResponse<QueryByKgiDetail>() {
 }

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Pins the element type to ProductItem so it survives at runtime.
  */
-class ProductItemList: ApiResponse2<ProductItem>()
+class ProductItemList: ApiResponse<ProductItem>()

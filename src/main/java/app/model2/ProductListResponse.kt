@@ -3,4 +3,4 @@ package app.model2
 /**
  * Typed ApiResponse carrying GetAccountAssetDetail as its payload type.
  */
-class ProductListResponse: ApiResponse2<GetAccountAssetDetail>()
+class ProductListResponse: ApiResponse<GetAccountAssetDetail>()

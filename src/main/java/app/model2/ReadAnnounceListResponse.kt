@@ -4,4 +4,4 @@ package app.model2
  * Typed ApiResponse carrying ReadAnnounceDetail as its payload type.
  */
 class ReadAnnounceListResponse :
-    ApiResponse2<ReadAnnounceDetail>()
+    ApiResponse<ReadAnnounceDetail>()

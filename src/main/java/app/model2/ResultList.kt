@@ -3,4 +3,4 @@ package app.model2
 /**
  * A concrete subclass keeps BillListDetail as the type argument for reflective deserializers.
  */
-class ResultList: ApiResponse2<BillListDetail>()
+class ResultList: ApiResponse<BillListDetail>()

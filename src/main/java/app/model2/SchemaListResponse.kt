@@ -3,4 +3,4 @@ package app.model2
 /**
  * Subclassing keeps the ApiResponse type argument in the class signature for reflection.
  */
-class SchemaListResponse : ApiResponse2<AvailableAssetDetail?>()
+class SchemaListResponse : ApiResponse<AvailableAssetDetail?>()

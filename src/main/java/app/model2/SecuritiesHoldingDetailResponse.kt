@@ -4,4 +4,4 @@ package app.model2
  * The subclass fixes SecuritiesHoldingDetail as the type argument, so Gson can read it
  * reflectively.
  */
-class SecuritiesHoldingDetailResponse : ApiResponse2<SecuritiesHoldingDetail>()
+class SecuritiesHoldingDetailResponse : ApiResponse<SecuritiesHoldingDetail>()

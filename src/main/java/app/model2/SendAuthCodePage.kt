@@ -3,4 +3,4 @@ package app.model2
 /**
  * Response wrapper whose detail payload is parsed as SendAuthCodeDetail.
  */
-class SendAuthCodePage : ApiResponse2<SendAuthCodeDetail>()
+class SendAuthCodePage : ApiResponse<SendAuthCodeDetail>()

@@ -3,5 +3,5 @@ package app.model2
 /**
  * The concrete subclass pins the payload type to SupportedCurrencyDetail for runtime reflection.
  */
-class SettingsResult : ApiResponse2<SupportedCurrencyDetail>() {
+class SettingsResult : ApiResponse<SupportedCurrencyDetail>() {
 }

@@ -3,4 +3,4 @@ package app.model2
 /**
  * The subclass keeps GetSplitTransactionDetail visible to Gson after generic type erasure.
  */
-class SplitTransactionResponse : ApiResponse2<GetSplitTransactionDetail>()
+class SplitTransactionResponse : ApiResponse<GetSplitTransactionDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * The named subclass keeps SyncAllDetail in its generic superclass for reflection.
  */
-class SyncAllDetailPage : ApiResponse2<SyncAllDetail>()
+class SyncAllDetailPage : ApiResponse<SyncAllDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Response wrapper whose detail payload is parsed as TDBalanceDetail.
  */
-class TDBalancePage : ApiResponse2<TDBalanceDetail>()
+class TDBalancePage : ApiResponse<TDBalanceDetail>()

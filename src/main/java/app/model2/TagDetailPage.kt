@@ -3,4 +3,4 @@ package app.model2
 /**
  * Binding TagDetail in a named subclass keeps the type argument reflectable.
  */
-class TagDetailPage : ApiResponse2<TagDetail>()
+class TagDetailPage : ApiResponse<TagDetail>()

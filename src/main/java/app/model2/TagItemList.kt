@@ -3,4 +3,4 @@ package app.model2
 /**
  * Pins the element type to TagItem so it survives at runtime.
  */
-class TagItemList: ApiResponse2<TagItem>()
+class TagItemList: ApiResponse<TagItem>()

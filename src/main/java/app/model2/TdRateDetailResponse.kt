@@ -4,4 +4,4 @@ package app.model2
  * Subclassing fixes TdRateDetail as the type argument, which stays readable by reflection at
  * runtime.
  */
-class TdRateDetailResponse : ApiResponse2<TdRateDetail>()
+class TdRateDetailResponse : ApiResponse<TdRateDetail>()

@@ -1,7 +1,7 @@
 package app.model2
 
 /**
- * This named subclass fixes ApiResponse2's type argument, so reflection can still read it despite
+ * This named subclass fixes ApiResponse's type argument, so reflection can still read it despite
  * erasure.
  */
-class TransactionCreditDetailList : ApiResponse2<TransactionCreditListDetail>()
+class TransactionCreditDetailList : ApiResponse<TransactionCreditListDetail>()

@@ -1,7 +1,7 @@
 package app.model2
 
 /**
- * This named subclass fixes ApiResponse2's type argument to DashboardDetail, so reflection can
+ * This named subclass fixes ApiResponse's type argument to DashboardDetail, so reflection can
  * read it despite erasure.
  */
-class TransactionDetailList : ApiResponse2<DashboardDetail>()
+class TransactionDetailList : ApiResponse<DashboardDetail>()

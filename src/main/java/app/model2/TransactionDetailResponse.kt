@@ -3,4 +3,4 @@ package app.model2
 /**
  * The API response wrapping a transaction detail
  */
-class TransactionDetailResponse : ApiResponse2<TransactionDetail>()
+class TransactionDetailResponse : ApiResponse<TransactionDetail>()

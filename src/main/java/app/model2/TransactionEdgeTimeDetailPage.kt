@@ -3,4 +3,4 @@ package app.model2
 /**
  * Fixing the type argument here keeps TransactionEdgeTimeDetail visible to reflection.
  */
-class TransactionEdgeTimeDetailPage : ApiResponse2<TransactionEdgeTimeDetail>()
+class TransactionEdgeTimeDetailPage : ApiResponse<TransactionEdgeTimeDetail>()

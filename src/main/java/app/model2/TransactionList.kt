@@ -4,4 +4,4 @@ package app.model2
  * Subclassing fixes CreateRuleDetail in the class signature, where reflection can read it despite
  * erasure.
  */
-class TransactionList : ApiResponse2<CreateRuleDetail>()
+class TransactionList : ApiResponse<CreateRuleDetail>()

@@ -4,4 +4,4 @@ package app.model2
  * This concrete subclass keeps the CreditCardTypeDetail type argument available at runtime through
  * reflection.
  */
-class TransactionPageList : ApiResponse2<CreditCardTypeDetail>()
+class TransactionPageList : ApiResponse<CreditCardTypeDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Fixes the item type so Gson can build the list items.
  */
-class TransactionPageResult : ApiResponse2<TransactionItem>()
+class TransactionPageResult : ApiResponse<TransactionItem>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * 資產交易明細
  */
-class TransactionResponse : ApiResponse2<SecuritiesHoldingStatisticDetail>()
+class TransactionResponse : ApiResponse<SecuritiesHoldingStatisticDetail>()

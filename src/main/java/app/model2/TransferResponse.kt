@@ -3,4 +3,4 @@ package app.model2
 /**
  * This is a typed response whose detail payload is deserialized as PaymentRecordDetail.
  */
-class TransferResponse : ApiResponse2<PaymentRecordDetail>()
+class TransferResponse : ApiResponse<PaymentRecordDetail>()

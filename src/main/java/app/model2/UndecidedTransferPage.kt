@@ -3,4 +3,4 @@ package app.model2
 /**
  * Response wrapper whose detail payload is parsed as UndecidedTransferDetail.
  */
-class UndecidedTransferPage : ApiResponse2<UndecidedTransferDetail>()
+class UndecidedTransferPage : ApiResponse<UndecidedTransferDetail>()

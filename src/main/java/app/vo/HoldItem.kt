@@ -1,8 +1,8 @@
 package app.vo
 
-import app.model2.InvestmentAssetDetail2
+import app.model2.InvestmentAssetDetailSchema
 
 /**
  * One held asset row of the investment holdings list.
  */
-data class HoldItem(val account: InvestmentAssetDetail2) : HoldListItem
+data class HoldItem(val account: InvestmentAssetDetailSchema) : HoldListItem

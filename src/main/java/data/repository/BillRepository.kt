@@ -1,7 +1,7 @@
 package data.repository
 
 import app.api.ApiService
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.ApplyInstallmentBean
 import app.model2.ApplyInstallmentRequest
 import app.model2.AvailableAssetDetail
@@ -37,10 +37,10 @@ import io.reactivex.rxjava3.core.Single
  */
 class BillRepository(private val service: ApiService) {
 
-    private fun <T : ResponseBase?> Single<out ApiResponse2<T>>.unwrap(): Single<T & Any> =
+    private fun <T : ResponseBase?> Single<out ApiResponse<T>>.unwrap(): Single<T & Any> =
         map { if (!it.isSuccess) throw ApiException(Status(it.code, it.message)); it.data }
 
-    private fun Single<out ApiResponse2<*>>.done(): Completable =
+    private fun Single<out ApiResponse<*>>.done(): Completable =
         flatMapCompletable { if (it.isSuccess) Completable.complete() else Completable.error(ApiException(Status(it.code, it.message))) }
 
     fun getPaymentTypes(): Single<List<PaymentType>> = service.getPaymentTypeList().unwrap().map { it.paymentTypes }

@@ -1,7 +1,7 @@
 package data.repository
 
 import app.api.ApiService
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.PaymentResponse
 import app.model2.ResponseBase
 import io.reactivex.rxjava3.core.Single
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 class InvestmentRepository(private val service: ApiService) {
 
     // Type 10 is served by a separate endpoint.
-    fun getInvestmentAssetDetail(transferType: Int): Single<out ApiResponse2<out ResponseBase>> =
+    fun getInvestmentAssetDetail(transferType: Int): Single<out ApiResponse<out ResponseBase>> =
         if (transferType == 10) {
             // transferType is still forwarded, so this endpoint always receives 10.
             service.getInvestmentFxAssetList(transferType)

@@ -1,10 +1,10 @@
 package tw.com.obvarel.obvarel.data.dto
 
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.InvestmentFxAssetDetail
 
 /**
  * A concrete subclass keeps the InvestmentFxAssetDetail type argument available at runtime through
  * its generic superclass.
  */
-class InvestmentFxAssetResponse : ApiResponse2<InvestmentFxAssetDetail>()
+class InvestmentFxAssetResponse : ApiResponse<InvestmentFxAssetDetail>()

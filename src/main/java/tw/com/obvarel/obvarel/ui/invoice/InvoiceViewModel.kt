@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import app.extensions.AppUtils
 import app.model2.AccountAmountRequest
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.ResponseBase
 import app.model2.AssetTypeRequest
 import app.model2.CashInfoDetail
@@ -310,7 +310,7 @@ class InvoiceViewModel(
     /**
      * 解包 ApiResponse，失敗時拋出 ApiException
      */
-    private fun <T : ResponseBase> unwrapResponse(response: ApiResponse2<T>): Single<T> {
+    private fun <T : ResponseBase> unwrapResponse(response: ApiResponse<T>): Single<T> {
         // A non-success response becomes an ApiException carrying the response's own code and
         // message.
         if (!response.isSuccess) {

@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import java.net.MalformedURLException
 import java.util.concurrent.TimeUnit
 
-import app.model2.Message2
+import app.model2.MessageBean
 import app.model2.PostBackBean
 
 import tw.com.obvarel.obvarel.R
@@ -39,7 +39,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 
 class SupportChatAdapter(
     private val listener: SupportChatListener
-) : ListAdapter<Message2, RecyclerView.ViewHolder>(SupportChatDiffCallback) {
+) : ListAdapter<MessageBean, RecyclerView.ViewHolder>(SupportChatDiffCallback) {
     companion object {
         private const val LEFT = 0
         private const val RIGHT = 1
@@ -99,7 +99,7 @@ class SupportChatAdapter(
         /**
          * The portrait is restyled on every bind because the holder may have been recycled.
          */
-        fun bindLeft(item: Message2): ItemSupportChatLeftBinding = binding.apply {
+        fun bindLeft(item: MessageBean): ItemSupportChatLeftBinding = binding.apply {
             binding.vPortrait
                 .setStrokeStyle(bgColor = ContextCompat.getColor(binding.root.context, R.color.mb_467fcc))
                 .setText("客服")
@@ -290,7 +290,7 @@ class SupportChatAdapter(
     inner class RightViewHolder(private val binding: ItemSupportChatRightBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bindRight(item: Message2): ItemSupportChatRightBinding = binding.apply {
+        fun bindRight(item: MessageBean): ItemSupportChatRightBinding = binding.apply {
             // As with the left holder, recycled views are emptied before this message is rendered.
             if(binding.lLayout.childCount>0){
                 binding.lLayout.removeAllViews()
@@ -349,15 +349,15 @@ class SupportChatAdapter(
     }
 
     /**
-     * Rows are matched by msgId, and a matched row is rebound only when the whole Message2 differs
+     * Rows are matched by msgId, and a matched row is rebound only when the whole MessageBean differs
      * by equals.
      */
-    object SupportChatDiffCallback : DiffUtil.ItemCallback<Message2>() {
-        override fun areContentsTheSame(oldItem: Message2, newItem: Message2): Boolean {
+    object SupportChatDiffCallback : DiffUtil.ItemCallback<MessageBean>() {
+        override fun areContentsTheSame(oldItem: MessageBean, newItem: MessageBean): Boolean {
             return oldItem == newItem
         }
 
-        override fun areItemsTheSame(oldItem: Message2, newItem: Message2): Boolean {
+        override fun areItemsTheSame(oldItem: MessageBean, newItem: MessageBean): Boolean {
             return oldItem.msgId == newItem.msgId
         }
     }

@@ -28,7 +28,7 @@ import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import java.net.URL
 import java.util.concurrent.TimeUnit
-import app.model2.Message2
+import app.model2.MessageBean
 import app.model2.PostBackBean
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
@@ -195,7 +195,7 @@ class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
         StateHolder.getInstance().observe(viewLifecycleOwner) { onChatUpdate(chatRequest = it) }
     }
 
-    private fun submitMessages(viewModel: SupportViewModel, messages: List<Message2>) {
+    private fun submitMessages(viewModel: SupportViewModel, messages: List<MessageBean>) {
         listAdapter.submitList(messages) {
             scrollToBottomIfNeeded(viewModel = viewModel)
         }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlin.comparisons.compareValues
 import app.model2.AccountSchema
-import app.model2.Message2
+import app.model2.MessageBean
 import app.model2.PostBackBean
 import app.model2.TextMessageRequest
 import app.model2.PostbackMessage
@@ -55,9 +55,9 @@ class SupportViewModel(
      */
     private var roomId = ""
 
-    private val _messageList = MutableLiveData<List<Message2>>()
+    private val _messageList = MutableLiveData<List<MessageBean>>()
 
-    val messageList: LiveData<List<Message2>>
+    val messageList: LiveData<List<MessageBean>>
         get() = _messageList
 
     private val _accountDetail = MutableLiveData<Event<Resource<Pair<String, AccountSchema>>>>()
@@ -172,7 +172,7 @@ class SupportViewModel(
                 onSuccess = {
                     _isInputEnabled.value = it.isInputEnabled
                     val localMessageList = messageList.value ?: listOf()
-                    val newMessageList = mutableListOf<Message2>()
+                    val newMessageList = mutableListOf<MessageBean>()
                     needScrollBottom = if (offSet != null && localMessageList.isNotEmpty()) {
                         // Both offsets reach this branch: 20 or 10 after a post, -10 for an older
                         // page. The fetched page is added to what is already shown.

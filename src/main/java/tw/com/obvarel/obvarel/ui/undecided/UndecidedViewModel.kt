@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.vo.TransactionVO
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.model2.ApiResult
 import app.model2.ResponseBase
 import app.model2.TransactionCheckStatusRequest
@@ -471,7 +471,7 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
         }
     }
 
-    private fun <T : ResponseBase> unwrapNormalResponse(response: ApiResponse2<T>): SingleSource<T> {
+    private fun <T : ResponseBase> unwrapNormalResponse(response: ApiResponse<T>): SingleSource<T> {
         if (response.isSuccess) {
             return Single.just(response.data)
         } else {
@@ -559,23 +559,23 @@ class UndecidedViewModel(private val undecidedRepository: UndecidedRepository,
     }
 
     // 處理「轉帳」更新回應的函數
-    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse2<*>, rsp_u: TransactionList, rsp_v: ApiResponse2<*>): Boolean {
+    private fun areRuleAndTransferSuccessful(rsp_t: ApiResponse<*>, rsp_u: TransactionList, rsp_v: ApiResponse<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
     }
 
-    private fun areAllFiveSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>, rsp_v: TransactionList, rsp_w: TransactionList,
-                                     rsp_x: ApiResponse2<*>): Boolean {
+    private fun areAllFiveSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: TransactionList, rsp_w: TransactionList,
+                                     rsp_x: ApiResponse<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess && rsp_w.isSuccess && rsp_x.isSuccess
     }
 
-    private fun areAllThreeSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>, rsp_v: ApiResponse2<*>): Boolean {
+    private fun areAllThreeSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>, rsp_v: ApiResponse<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess && rsp_v.isSuccess
     }
 
     /**
      * Used when a single transaction is updated alongside the batch update.
      */
-    private fun areBothSuccessful(rsp_t: ApiResponse2<*>, rsp_u: ApiResponse2<*>): Boolean {
+    private fun areBothSuccessful(rsp_t: ApiResponse<*>, rsp_u: ApiResponse<*>): Boolean {
         return rsp_t.isSuccess && rsp_u.isSuccess
     }
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import androidx.paging.rxjava3.RxPagingSource
 import app.model2.MainAnnounceListDetail
 import app.model2.PageRequest
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import app.vo.AnnounceVO
 import data.repository.NormalRepository
 import io.reactivex.rxjava3.core.Single
@@ -53,7 +53,7 @@ class MainNotificationPagingSource(
     }
 
     private fun toLoadResult(
-        typedData: ApiResponse2<MainAnnounceListDetail>,
+        typedData: ApiResponse<MainAnnounceListDetail>,
         nextIndex: Int
     ): LoadResult<Int, AnnounceVO> {
         return when (typedData.code) {

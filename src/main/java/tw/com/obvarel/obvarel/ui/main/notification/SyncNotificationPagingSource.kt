@@ -7,7 +7,7 @@ import androidx.paging.rxjava3.RxPagingSource
 import app.model2.AnnounceSchema
 import app.model2.MainAnnounceListDetail
 import app.model2.PageRequest
-import app.model2.ApiResponse2
+import app.model2.ApiResponse
 import data.repository.NormalRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -53,7 +53,7 @@ class SyncNotificationPagingSource(
     }
 
     private fun toLoadResult(
-        typedData: ApiResponse2<MainAnnounceListDetail>,
+        typedData: ApiResponse<MainAnnounceListDetail>,
         nextIndex: Int
     ): LoadResult<Int, AnnounceSchema> {
         return when (typedData.code) {

@@ -2,7 +2,7 @@ package app.model2
 
 import com.google.gson.annotations.SerializedName
 
-abstract class ApiResponse2<T : ResponseBase?> : PayloadMarker{
+abstract class ApiResponse<T : ResponseBase?> : PayloadMarker{
     @SerializedName("code")
     var code = 0
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Equality covers all five fields. The three BigDecimal fields compare with scale, so a value of
  * 2.0 and one of 2.00 make unequal objects.
  */
-class InvestmentAssetDetail2 {
+class InvestmentAssetDetailSchema {
 
     @SerializedName("title")
     var title: String? = null
@@ -31,7 +31,7 @@ class InvestmentAssetDetail2 {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is InvestmentAssetDetail2) return false
+        if (other !is InvestmentAssetDetailSchema) return false
 
         if (title != other.title) return false
         if (subTitle != other.subTitle) return false

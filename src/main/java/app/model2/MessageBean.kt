@@ -2,7 +2,7 @@ package app.model2
 
 import com.google.gson.annotations.SerializedName
 
-class Message2 {
+class MessageBean {
 
     @SerializedName("createdAt")
     var createdAt: Long = 0
@@ -28,7 +28,7 @@ class Message2 {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Message2) return false
+        if (other !is MessageBean) return false
 
         if (msgId != other.msgId) return false
         if (createdAt != other.createdAt) return false
