@@ -1,9 +1,9 @@
 package vo
 
 import app.model2.PaymentType
-import app.vo.BillItem2
+import app.vo.BillItem
 
 /**
  * The grid of payment types at the top of the unpaid bills list.
  */
-class TypeListItem(val typeList: List<PaymentType>) : BillItem2
+class TypeListItem(val typeList: List<PaymentType>) : BillItem

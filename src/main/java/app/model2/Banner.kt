@@ -1,13 +1,13 @@
 package app.model2
 
-import app.vo.BillItem2
+import app.vo.BillItem
 import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills these fields by reflection, and private setters keep other code from reassigning
  * them.
  */
-class Banner : AssetModel, BillItem2 {
+class Banner : AssetModel, BillItem {
     @SerializedName("bannerID") var bannerId: Int = 0
         private set
 

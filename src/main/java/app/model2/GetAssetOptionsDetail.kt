@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class GetAssetOptionsDetail protected constructor() : ResponseBase() {
     @SerializedName("asset_type_list")
-    lateinit var assetTypeList: List<AssetTypeList2>
+    lateinit var assetTypeList: List<AssetTypeList>
 
     @SerializedName("bank_list")
     lateinit var bankList: List<BankSchema>

@@ -1,11 +1,11 @@
 package app.vo
 
 /**
- * BillItem2 row; productId and contentId are non-null Ints.
+ * BillItem row; productId and contentId are non-null Ints.
  */
 data class BannerVO(
     val title: String,
     val description: String,
     val productId: Int,
     val contentId: Int
-) : BillItem2
+) : BillItem

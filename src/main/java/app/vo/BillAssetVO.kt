@@ -15,4 +15,4 @@ data class BillAssetVO(
     val bankAccount: String,
     val balance: BigDecimal,
     val utime: Int
-) : BillItem2
+) : BillItem

@@ -9,4 +9,4 @@ data class BillBindAccountVO(
     val accountInfo: AccountInfo,
     val type: Int,
     var state: Boolean
-) : BillItem2
+) : BillItem

@@ -17,4 +17,4 @@ data class BillCardVO(
     val autoWithHolding: AutoWithHoldingSchema?,
     val isCanPayByMB: Boolean,
     val isCanPayBySelf: Boolean
-) : BillItem2
+) : BillItem

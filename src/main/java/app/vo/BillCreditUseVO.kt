@@ -8,4 +8,4 @@ import java.math.BigDecimal
 data class BillCreditUseVO(
     val avaLine: BigDecimal,
     val creditLine: BigDecimal
-) : BillItem2
+) : BillItem

@@ -3,7 +3,7 @@ package app.vo
 /**
  * 显示账单手续费
  */
-class BillFee(val value: Int) : BillItem2{
+class BillFee(val value: Int) : BillItem{
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BillFee) return false

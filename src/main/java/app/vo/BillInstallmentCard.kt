@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * 显示带钱的分期账单
  */
-class BillInstallmentCard(var cur: BigDecimal, val min: BigDecimal? = null, val max: BigDecimal? = null) : BillItem2 {
+class BillInstallmentCard(var cur: BigDecimal, val min: BigDecimal? = null, val max: BigDecimal? = null) : BillItem {
     /**
      * cur is a var used in equals and hashCode. Changing it while the object sits in a hash set or
      * map breaks lookup. BigDecimal equality checks scale, so 1.0 and 1.00 differ.

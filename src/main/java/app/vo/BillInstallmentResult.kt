@@ -15,7 +15,7 @@ class BillInstallmentResult(
         val lastAmount: BigDecimal?,
         val lastRate: BigDecimal?,
         val fee: BigDecimal
-        ) : BillItem2{
+        ) : BillItem{
     /**
      * BigDecimal equals checks scale as well as value, so a rate of 0.6 and one of 0.60 make two
      * results unequal.

@@ -9,4 +9,4 @@ data class BillItemTitleVO(
     val title: String,
     val totalPayment: BigDecimal?,
     var isExpand: Boolean
-) : BillItem2
+) : BillItem

@@ -16,4 +16,4 @@ data class BillItemVO(
     val deadLine: Int,
     val isInstallment: Boolean,
     val isUnpaid: Boolean
-) : BillItem2
+) : BillItem

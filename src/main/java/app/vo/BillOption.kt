@@ -11,7 +11,7 @@ class BillOption(
         val value:String?,
         val placeholder:String?,
         val options:List<PaymentOption>
-):BillItem2{
+):BillItem{
 
     /**
      * Null fields match only null. options matches when both lists hold equal elements in the same

@@ -3,6 +3,6 @@ package app.vo
 import java.math.BigDecimal
 
 /**
- * Implements BillItem2, so it can share one list with BillPaymentVO.
+ * Implements BillItem, so it can share one list with BillPaymentVO.
  */
-data class BillPaymentInsuranceVO(val type: Int, val name: String, val amount: BigDecimal) : BillItem2
+data class BillPaymentInsuranceVO(val type: Int, val name: String, val amount: BigDecimal) : BillItem

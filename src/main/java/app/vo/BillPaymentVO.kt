@@ -3,7 +3,7 @@ package app.vo
 import java.math.BigDecimal
 
 /**
- * Shares BillItem2 with BillPaymentInsuranceVO, so both fit in one list.
+ * Shares BillItem with BillPaymentInsuranceVO, so both fit in one list.
  */
 data class BillPaymentVO(val id: String, val paidAt: Int, val desc: String, val amount: BigDecimal, val paidBy: Int) :
-    BillItem2
+    BillItem

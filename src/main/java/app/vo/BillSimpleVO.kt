@@ -11,4 +11,4 @@ data class BillSimpleVO(
     val regular: String?,
     val value: String?,
     val placeholder: String?
-) : BillItem2
+) : BillItem

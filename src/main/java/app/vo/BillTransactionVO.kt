@@ -5,10 +5,10 @@ import app.model2.Category
 import app.model2.SimpleTransactionSchema
 
 /**
- * Bundles bank, category and transaction into one BillItem2 entry.
+ * Bundles bank, category and transaction into one BillItem entry.
  */
 data class BillTransactionVO(
     val bank: BankSchema,
     val category: Category,
     val transaction: SimpleTransactionSchema
-) : BillItem2
+) : BillItem

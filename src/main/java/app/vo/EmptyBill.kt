@@ -1,6 +1,6 @@
 package app.vo
 
 /**
- * Stateless singleton; every use is the same BillItem2 instance.
+ * Stateless singleton; every use is the same BillItem instance.
  */
-object EmptyBill : BillItem2
+object EmptyBill : BillItem

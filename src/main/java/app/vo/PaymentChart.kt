@@ -2,7 +2,7 @@ package app.vo
 
 import app.model2.PaymentDetail
 
-class PaymentChart(val paymentDetailList:List<PaymentDetail>): BillItem2{
+class PaymentChart(val paymentDetailList:List<PaymentDetail>): BillItem{
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PaymentChart) return false

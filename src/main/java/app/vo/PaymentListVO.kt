@@ -14,4 +14,4 @@ data class PaymentListVO(
     val amount: BigDecimal,
     val paidAt: Int,
     val paidBy: Int
-) : BillItem2
+) : BillItem

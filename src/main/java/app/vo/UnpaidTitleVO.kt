@@ -5,4 +5,4 @@ import java.math.BigDecimal
 /**
  * Unlike BillItemTitleVO, totalPayment here is never null.
  */
-data class UnpaidTitleVO(val section: Int, val totalPayment: BigDecimal) : BillItem2
+data class UnpaidTitleVO(val section: Int, val totalPayment: BigDecimal) : BillItem

@@ -36,7 +36,7 @@ import app.vo.BillCardVO
 import app.vo.BillCreditUseVO
 import app.vo.BillPaymentInsuranceVO as BillInsuranceItem
 import app.vo.BillInstallmentVO
-import app.vo.BillItem2
+import app.vo.BillItem
 import app.vo.BillPaymentVO as BillPaymentItem
 import app.vo.BillTransactionVO
 import app.vo.UnpaidTitleVO
@@ -240,7 +240,7 @@ class BillDetailFragment : Hilt_BillDetailFragment(R.layout.fragment_bill_detail
         }
     }
 
-    private class TransactionAdapter(private val isUnpaid: Boolean, private var list: List<BillItem2>,
+    private class TransactionAdapter(private val isUnpaid: Boolean, private var list: List<BillItem>,
                                      private val listener: TransactionActionListener, private val disposable: CompositeDisposable)
                                      : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -257,7 +257,7 @@ class BillDetailFragment : Hilt_BillDetailFragment(R.layout.fragment_bill_detail
         }
 
         @SuppressLint("NotifyDataSetChanged")
-        fun submitList(l: List<BillItem2>) {
+        fun submitList(l: List<BillItem>) {
             list = l
             notifyDataSetChanged()
         }

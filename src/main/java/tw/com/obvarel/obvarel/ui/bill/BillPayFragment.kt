@@ -36,7 +36,7 @@ import app.model2.PaymentOption
 import app.vo.BillAssetVO
 import app.vo.BillCardVO
 import app.vo.BillFee
-import app.vo.BillItem2
+import app.vo.BillItem
 import app.vo.BillOption
 import app.vo.BillSimpleVO
 import tw.com.obvarel.obvarel.R
@@ -166,15 +166,15 @@ class BillPayFragment : Hilt_BillPayFragment(R.layout.fragment_bill_pay) {
         }
     }
 
-    private fun onItemsChanged(fields: List<BillItem2>) {
+    private fun onItemsChanged(fields: List<BillItem>) {
         addItemViews(fields)
     }
 
-    private fun onDefaultItemsChanged(fields: List<BillItem2>) {
+    private fun onDefaultItemsChanged(fields: List<BillItem>) {
         addItemViews(fields)
     }
 
-    private fun addItemViews(fields: List<BillItem2>) {
+    private fun addItemViews(fields: List<BillItem>) {
         fields.forEach { field ->
             when (field) {
                 is BillSimpleVO -> {

@@ -38,7 +38,7 @@ import app.vo.BillFee
 import app.vo.BillInstallmentCard
 import app.vo.BillInstallmentResult
 import app.vo.BillInstallmentVO
-import app.vo.BillItem2
+import app.vo.BillItem
 import app.vo.BillItemTitleVO
 import app.vo.BillItemVO
 import app.vo.BillOption
@@ -50,7 +50,7 @@ import app.vo.BillSimpleVO
 import app.vo.BillTransactionVO
 import app.vo.BindTitleItem
 import app.vo.EmptyBill
-import app.vo.EmptyItem2
+import app.vo.EmptyBillItem
 import app.vo.PaymentChart
 import app.vo.PaymentFilterVO
 import app.vo.PaymentListVO
@@ -134,7 +134,7 @@ class BillViewModel(
 
     // Unpaid bills
     val paymentTypes = MutableLiveData<List<PaymentType>>()
-    val billPageList = MutableLiveData<List<BillItem2>>()
+    val billPageList = MutableLiveData<List<BillItem>>()
     private var billPage: BillListDetail? = null
     private var banners: List<Banner> = emptyList()
     @set:JvmName("assignCurType")
@@ -145,8 +145,8 @@ class BillViewModel(
     var curFunction = 0
 
     // Payment history
-    val initPaymentPageData: List<BillItem2> = emptyList()
-    val finalPaymentPageData = MutableLiveData<List<BillItem2>>()
+    val initPaymentPageData: List<BillItem> = emptyList()
+    val finalPaymentPageData = MutableLiveData<List<BillItem>>()
     private var payments: List<PaymentDetail> = emptyList()
     private var filter = PaymentFilterVO(emptyMap(), -1)
     private var filterType = 0
@@ -160,8 +160,8 @@ class BillViewModel(
         private set
 
     // Bill detail and payment records
-    val initBillDetailPageData: List<BillItem2> = emptyList()
-    val finalBillDetailPageData = MutableLiveData<List<BillItem2>>()
+    val initBillDetailPageData: List<BillItem> = emptyList()
+    val finalBillDetailPageData = MutableLiveData<List<BillItem>>()
     var sBillInfo: BillInfo? = null
     private var bill: BillPayment? = null
     val deleteBillSuc = EventLiveData<Boolean>()
@@ -172,8 +172,8 @@ class BillViewModel(
     val paymentRecordList = MutableLiveData<List<BillPaymentRecordItemVO>>()
 
     // Querying, binding and paying through the partner bank
-    val paymentFields = EventLiveData<List<BillItem2>>()
-    val queryPaymentField = MutableLiveData<List<BillItem2>>()
+    val paymentFields = EventLiveData<List<BillItem>>()
+    val queryPaymentField = MutableLiveData<List<BillItem>>()
     val isQuerySuccess = EventLiveData<Boolean>()
     @get:JvmName("queryInfo")
     var queryPaymentInfo: QueryByKgiDetail? = null
@@ -190,17 +190,17 @@ class BillViewModel(
         private set
 
     // Bound items and auto-withholding
-    val bindAccountList = MutableLiveData<List<BillItem2>>()
+    val bindAccountList = MutableLiveData<List<BillItem>>()
     val isCanBindDelete = MutableLiveData<Boolean>()
     private var bindTotalMode = false
-    val withHoldingAssets = MutableLiveData<List<BillItem2>>()
+    val withHoldingAssets = MutableLiveData<List<BillItem>>()
     val withHoldingAsset = EventLiveData<String>()
 
     // Card-bill installment
     val getInstallmentSuc = EventLiveData<BillInstallmentDetail>()
     var billInstallment: BillInstallmentDetail? = null
         private set
-    val calInstallment = MutableLiveData<List<BillItem2>>()
+    val calInstallment = MutableLiveData<List<BillItem>>()
     val isCalInstallmentFail = EventLiveData<Boolean>()
     private var trialAmount: BigDecimal? = null
     var installmentInfo: InstallmentInfo? = null
@@ -274,10 +274,10 @@ class BillViewModel(
             bill.payment.subtract(bill.alreadyPayment), isEnoughMin(bill.alreadyPayment, bill.minPayment),
             bill.deadLine, bill.isInstallment, unpaid)
         val unpaid = page.unpaidList.sortedBy { it.deadLine }.map { item(it, true) }
-        val list = mutableListOf<BillItem2>(TypeListItem(paymentTypes.value.orEmpty()))
+        val list = mutableListOf<BillItem>(TypeListItem(paymentTypes.value.orEmpty()))
         list += banners
         list += BillItemTitleVO("待繳帳單", unpaid.fold(BigDecimal.ZERO) { sum, it -> sum.add(it.remainAmount.max(BigDecimal.ZERO)) }, true)
-        list += unpaid.ifEmpty { listOf(EmptyItem2) }
+        list += unpaid.ifEmpty { listOf(EmptyBillItem) }
         val isExpand = prefUtil.isBillListExpand()
         list += BillItemTitleVO("歷史帳單", null, isExpand)
         if (isExpand) list += page.historyList.sortedByDescending { it.deadLine }.map { item(it, false) }
@@ -312,9 +312,9 @@ class BillViewModel(
     private fun buildPaymentPage() {
         val shown = filteredPayments()
         buildChart(shown)
-        val list = mutableListOf<BillItem2>(filter, PaymentChart(shown))
+        val list = mutableListOf<BillItem>(filter, PaymentChart(shown))
         if (shown.isEmpty()) {
-            list += EmptyItem2
+            list += EmptyBillItem
         } else {
             list += UnpaidTitleVO(0, shown.fold(BigDecimal.ZERO) { sum, it -> sum.add(it.amount) })
             list += shown.map {
@@ -401,8 +401,8 @@ class BillViewModel(
 
     private fun paidOf(detail: BillPayment) = detail.payments.fold(BigDecimal.ZERO) { sum, it -> sum.add(it.paidAmount) }
 
-    private fun buildBillDetail(detail: BillPayment, transactions: List<BillTransactionVO>): List<BillItem2> {
-        val list = mutableListOf<BillItem2>(cardOf(detail))
+    private fun buildBillDetail(detail: BillPayment, transactions: List<BillTransactionVO>): List<BillItem> {
+        val list = mutableListOf<BillItem>(cardOf(detail))
         detail.billContext.creditInfo?.let { list += BillCreditUseVO(it.avaLine, it.creditLine) }
         detail.installment?.let { list += BillInstallmentVO(it.status, it.info, it.action ?: "") }
         if (detail.payments.isNotEmpty()) {
@@ -495,7 +495,7 @@ class BillViewModel(
     }
 
     /** A field with options is picked from a list; a preset value counts as entered. */
-    private fun fieldsOf(params: List<PaymentParamsSchema>, values: MutableMap<String, FieldValue>): List<BillItem2> = params.map { p ->
+    private fun fieldsOf(params: List<PaymentParamsSchema>, values: MutableMap<String, FieldValue>): List<BillItem> = params.map { p ->
         val options = p.options.orEmpty()
         p.value?.takeIf { it.isNotEmpty() }?.let { v ->
             values[p.id] = FieldValue(v, options.firstOrNull { it.key == v }?.value ?: "", true)
@@ -636,7 +636,7 @@ class BillViewModel(
         val info = sBillInfo ?: return
         billRepository.getWithholdingAssets(info.typeId).load(WithholdingAssetsErrorHandler) { detail ->
             val assets = assetsOf(detail)
-            withHoldingAssets.value = listOf<BillItem2>(EmptyBill) + listOf(1 to "帳戶", 2 to "信用卡").flatMap { (kind, title) ->
+            withHoldingAssets.value = listOf<BillItem>(EmptyBill) + listOf(1 to "帳戶", 2 to "信用卡").flatMap { (kind, title) ->
                 assets.filter { it.second == kind }.map { it.first }.let { l -> if (l.isEmpty()) l else listOf(BindTitleItem(title, kind)) + l }
             }
         }
@@ -682,7 +682,7 @@ class BillViewModel(
     private fun onCalculated(amount: BigDecimal?, bean: CalInstallmentBean) {
         val cur = amount ?: bean.maxAmount ?: BigDecimal.ZERO
         trialAmount = cur
-        calInstallment.value = listOf<BillItem2>(BillInstallmentCard(cur, bean.minAmount, bean.maxAmount)) + bean.planList.map {
+        calInstallment.value = listOf<BillItem>(BillInstallmentCard(cur, bean.minAmount, bean.maxAmount)) + bean.planList.map {
             BillInstallmentResult(it.times, it.rate, it.firstMonthRange, it.firstAmount, it.firstRate, it.lastMonthRange, it.lastAmount,
                 it.lastRate, it.fee)
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.vo.BillBindAccountVO
-import app.vo.BillItem2
+import app.vo.BillItem
 import app.vo.BindTitleItem
 import com.jakewharton.rxbinding4.view.clicks
 import tw.com.obvarel.obvarel.R
@@ -208,8 +208,8 @@ class BindManagementFragment : Hilt_BindManagementFragment(R.layout.fragment_bin
     }
 
     private class DiffCallback(
-        private val oldList: List<BillItem2>,
-        private val newList: List<BillItem2>,
+        private val oldList: List<BillItem>,
+        private val newList: List<BillItem>,
     ) : DiffUtil.Callback() {
         override fun getOldListSize() = oldList.size
 
@@ -263,7 +263,7 @@ class BindManagementFragment : Hilt_BindManagementFragment(R.layout.fragment_bin
     }
 
     class BindAccountAdapter(
-        private var list: List<BillItem2>,
+        private var list: List<BillItem>,
         private val listener: OnCheckedListener,
     ) : RecyclerView.Adapter<BindAccountAdapter.BindAccountViewHolder>() {
         override fun onBindViewHolder(holder: BindAccountViewHolder, position: Int) {
@@ -285,7 +285,7 @@ class BindManagementFragment : Hilt_BindManagementFragment(R.layout.fragment_bin
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             BindAccountViewHolder(ItemBindAccountBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-        fun submitList(newList: List<BillItem2>) {
+        fun submitList(newList: List<BillItem>) {
             // The diff must be calculated before the list is replaced, because DiffCallback reads
             // both lists; it runs on the calling thread.
             DiffUtil.calculateDiff(DiffCallback(list, newList)).dispatchUpdatesTo(this)
@@ -333,7 +333,7 @@ class BindManagementFragment : Hilt_BindManagementFragment(R.layout.fragment_bin
      * Total-mode adapter: mixes title rows and account rows, with a type icon on each account.
      */
     class TotalBindAccountAdapter(
-        private var list: List<BillItem2>,
+        private var list: List<BillItem>,
         private val listener: OnItemCheckedListener,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -376,7 +376,7 @@ class BindManagementFragment : Hilt_BindManagementFragment(R.layout.fragment_bin
             }
         }
 
-        fun submitList(newList: List<BillItem2>) {
+        fun submitList(newList: List<BillItem>) {
             DiffUtil.calculateDiff(DiffCallback(list, newList)).dispatchUpdatesTo(this)
             list = newList
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.createColorListShape
 import app.extensions.hideKeyboard
 import app.model2.PaymentOption
-import app.vo.BillItem2 as BillFormItem
+import app.vo.BillItem as BillFormItem
 import app.vo.BillOption
 import app.vo.BillSimpleVO
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.createStrokedShape
 import app.extensions.formatPlainDecimal
 import app.model.ActionType
-import app.vo.BillItem2
-import app.vo.EmptyItem2
+import app.vo.BillItem
+import app.vo.EmptyBillItem
 import app.vo.PaymentChart
 import app.vo.PaymentFilterVO
 import app.vo.PaymentListVO as PaymentListItem
@@ -145,7 +145,7 @@ class PaymentHistoryFragment : Hilt_PaymentHistoryFragment(R.layout.fragment_pay
 
     /** adapter **/
     class PaymentListAdapter(
-        private var list: List<BillItem2>,
+        private var list: List<BillItem>,
         private val viewModel: BillViewModel,
         private val listener: PaymentItemListener,
         private val disposable: CompositeDisposable
@@ -188,7 +188,7 @@ class PaymentHistoryFragment : Hilt_PaymentHistoryFragment(R.layout.fragment_pay
             fun onItemClick(vo: PaymentListItem)
         }
 
-        fun updateList(l: List<BillItem2>) {
+        fun updateList(l: List<BillItem>) {
             // The diff compares the current list with l. The field is replaced after dispatch, and
             // binding later reads the new list.
             val result = DiffUtil.calculateDiff(DiffCallback(list, l))
@@ -202,7 +202,7 @@ class PaymentHistoryFragment : Hilt_PaymentHistoryFragment(R.layout.fragment_pay
             val vo = list[position]
             // Any item that is not one of the four marker types must be a PaymentListItem, because
             // LIST_ITEM holders cast to it.
-            return if (vo is EmptyItem2) NO_DATA
+            return if (vo is EmptyBillItem) NO_DATA
             else if (vo is PaymentFilterVO) FILTER_TYPE
             else if (vo is PaymentChart) CHART
             else if (vo is UnpaidTitleVO) TITLE else LIST_ITEM
@@ -569,7 +569,7 @@ class PaymentHistoryFragment : Hilt_PaymentHistoryFragment(R.layout.fragment_pay
             }
         }
 
-        inner class DiffCallback(private val oldList:List<BillItem2>,private val newList:List<BillItem2>): DiffUtil.Callback() {
+        inner class DiffCallback(private val oldList:List<BillItem>,private val newList:List<BillItem>): DiffUtil.Callback() {
             override fun getOldListSize(): Int = oldList.size
 
             override fun getNewListSize(): Int = newList.size

@@ -29,9 +29,9 @@ import app.model2.PaymentInfo
 import app.model2.PaymentType
 import app.model2.Banner
 import app.vo.BillItemVO
-import app.vo.BillItem2
+import app.vo.BillItem
 import app.vo.BillItemTitleVO
-import app.vo.EmptyItem2
+import app.vo.EmptyBillItem
 import vo.TypeListItem
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -198,14 +198,14 @@ class UnpaidBillFragment :
             Firebase.analytics
         }
 
-        private val list = arrayListOf<BillItem2>()
+        private val list = arrayListOf<BillItem>()
         /**
          * Seconds in one day. It is used to snap the deadline to the end of its day and to count
          * whole days.
          */
         val second = 86400 //每一天幾秒
 
-        fun submitList(newList: List<BillItem2>) {
+        fun submitList(newList: List<BillItem>) {
             // The diff is computed before `list` is cleared. DiffCallback keeps a reference to
             // `list`, so by dispatch time its oldList is empty. getChangePayload must therefore
             // only read newList.
@@ -234,7 +234,7 @@ class UnpaidBillFragment :
          * listed is rendered as a bill row.
          */
         override fun getItemViewType(position: Int) = when (list[position]) {
-            is EmptyItem2 -> 0
+            is EmptyBillItem -> 0
             is TypeListItem -> 1
             is BillItemTitleVO -> 2
             is Banner -> 3
@@ -332,8 +332,8 @@ class UnpaidBillFragment :
         }
 
         class DiffCallback(
-            private val oldList: List<BillItem2>,
-            private val newList: List<BillItem2>
+            private val oldList: List<BillItem>,
+            private val newList: List<BillItem>
         ) : DiffUtil.Callback() {
             override fun getOldListSize() = oldList.size
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.AppUtils
 import app.vo.BillAssetVO
-import app.vo.BillItem2
+import app.vo.BillItem
 import app.vo.BindTitleItem
 import app.vo.EmptyBill
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -118,7 +118,7 @@ class WithholdingListFragment : Hilt_WithholdingListFragment(R.layout.fragment_w
 
     }
 
-    private fun updateList(list: List<BillItem2>) {
+    private fun updateList(list: List<BillItem>) {
         listAdapter.submitList(list)
     }
 
@@ -162,7 +162,7 @@ class WithholdingListFragment : Hilt_WithholdingListFragment(R.layout.fragment_w
 
 
     private class WithholdingAdapter(
-        private var list: List<BillItem2>,
+        private var list: List<BillItem>,
         private val listener: Listener,
         private val disposable: CompositeDisposable
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -172,7 +172,7 @@ class WithholdingListFragment : Hilt_WithholdingListFragment(R.layout.fragment_w
             fun onAddClick()
         }
 
-        fun submitList(l: List<BillItem2>) {
+        fun submitList(l: List<BillItem>) {
             list = l
             // Replaces the whole list and rebinds every row, and each bind subscribes to clicks
             // again.

@@ -53,7 +53,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 
 import app.vo.BillInstallmentCard
 import app.vo.BillInstallmentResult
-import app.vo.BillItem2
+import app.vo.BillItem
 
 class InstallmentTrialCalFragment : Hilt_InstallmentTrialCalFragment(R.layout.fragment_installment_trial) {
     /**
@@ -139,7 +139,7 @@ class InstallmentTrialCalFragment : Hilt_InstallmentTrialCalFragment(R.layout.fr
         }
     }
 
-    private fun onListChanged(list: List<BillItem2>) {
+    private fun onListChanged(list: List<BillItem>) {
         trialAdapter.submitList(list)
     }
 
@@ -151,7 +151,7 @@ class InstallmentTrialCalFragment : Hilt_InstallmentTrialCalFragment(R.layout.fr
     }
 
     class TrialAdapter(
-        private var l: List<BillItem2>,
+        private var l: List<BillItem>,
         val callback: Callback,
         val disposable: CompositeDisposable
     ) : RecyclerView.Adapter<ViewHolder>() {
@@ -392,7 +392,7 @@ class InstallmentTrialCalFragment : Hilt_InstallmentTrialCalFragment(R.layout.fr
         }
 
 
-        fun submitList(newList: List<BillItem2>) {
+        fun submitList(newList: List<BillItem>) {
             // The diff is taken between the list currently shown and newList.
             val diffCallback = DiffCallback(l, newList)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
@@ -401,8 +401,8 @@ class InstallmentTrialCalFragment : Hilt_InstallmentTrialCalFragment(R.layout.fr
         }
 
         inner class DiffCallback(
-            private val oldList: List<BillItem2>,
-            private val newList: List<BillItem2>
+            private val oldList: List<BillItem>,
+            private val newList: List<BillItem>
         ) : DiffUtil.Callback() {
             override fun getOldListSize() = oldList.size
             override fun getNewListSize() = newList.size

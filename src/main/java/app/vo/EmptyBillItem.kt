@@ -3,4 +3,4 @@ package app.vo
 /**
  * There is a single shared instance, so it can be matched with is or by identity.
  */
-object EmptyItem2 : BillItem2
+object EmptyBillItem : BillItem
