@@ -181,7 +181,6 @@ object MerchantColors {
         // Same lookup and mb_999999 fallback as getMerchantColor, but the resource id is returned
         // unresolved.
         val entry = ThemeColor.values().firstOrNull { it.code.equals(code, ignoreCase = true) }
-        val colorRes = entry?.rgb ?: R.color.mb_999999
-        return colorRes
+        return entry?.rgb ?: R.color.mb_999999
     }
 }

@@ -40,7 +40,7 @@ class FragmentViewBindingProperty<VB: ViewBinding>(
                 // The fragment must be a BaseFragment or this cast throws; the screen name is read once
                 // and reused in every event logged for later views.
                 val className = (fragment as BaseFragment).getScreenName()
-                (fragment as BaseFragment).viewLifecycleOwnerLiveData.observe(fragment,
+                fragment.viewLifecycleOwnerLiveData.observe(fragment,
                     Observer { viewLifecycleOwner ->
                         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                             override fun onCreate(owner: LifecycleOwner) {
