@@ -33,12 +33,10 @@ class AccountStatus(
         if (this === other) return true
         if (other !is AccountStatus) return false
 
-        val that = other
-
-        if (this.id != that.id) return false
-        if (this.status != that.status) return false
-        if (this.clientDisplay != that.clientDisplay) return false
-        if (this.detail != that.detail) return false
+        if (this.id != other.id) return false
+        if (this.status != other.status) return false
+        if (this.clientDisplay != other.clientDisplay) return false
+        if (this.detail != other.detail) return false
 
         return true
     }

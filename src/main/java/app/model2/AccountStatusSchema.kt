@@ -39,13 +39,11 @@ class AccountStatusSchema(
         if (this === other) return true
         if (other !is AccountStatusSchema) return false
 
-        val that = other
-
-        if (this.accountStatusID != that.accountStatusID) return false
-        if (this.status != that.status) return false
-        if (this.clientDisplay != that.clientDisplay) return false
-        if (this.detail != that.detail) return false
-        if (this.action != that.action) return false
+        if (this.accountStatusID != other.accountStatusID) return false
+        if (this.status != other.status) return false
+        if (this.clientDisplay != other.clientDisplay) return false
+        if (this.detail != other.detail) return false
+        if (this.action != other.action) return false
 
         return true
     }

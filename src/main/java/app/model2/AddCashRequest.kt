@@ -32,16 +32,15 @@ class AddCashRequest(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AddCashRequest) return false
-        val that = other
-        if (assetId != that.assetId) return false
-        if (categoryId != that.categoryId) return false
+        if (assetId != other.assetId) return false
+        if (categoryId != other.categoryId) return false
         // Scale-sensitive, so amount 5.0 and 5.00 make two requests unequal.
-        if (amount != that.amount) return false
-        if (summary != that.summary) return false
-        if (time != that.time) return false
-        if (type != that.type) return false
-        if (tags != that.tags) return false
-        return !(note != that.note)
+        if (amount != other.amount) return false
+        if (summary != other.summary) return false
+        if (time != other.time) return false
+        if (type != other.type) return false
+        if (tags != other.tags) return false
+        return !(note != other.note)
     }
 
     override fun hashCode(): Int {

@@ -39,12 +39,11 @@ class BankAuthResultsDetail protected constructor() : ResponseBase() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BankAuthResultsDetail) return false
-        val that = other
-        if (accountId != that.accountId) return false
-        if (code != that.code) return false
-        if (msg != that.msg) return false
-        if (title != that.title) return false
-        return nextReauthAt == that.nextReauthAt
+        if (accountId != other.accountId) return false
+        if (code != other.code) return false
+        if (msg != other.msg) return false
+        if (title != other.title) return false
+        return nextReauthAt == other.nextReauthAt
     }
 
     /**

@@ -18,12 +18,10 @@ class CardType {
         if (this === other) return true
         if (other !is CardType) return false
 
-        val that = other
-
-        if (this.id != that.id) return false
-        if (this.name != that.name) return false
-        if (this.associationID != that.associationID) return false
-        if (this.image != that.image) return false
+        if (this.id != other.id) return false
+        if (this.name != other.name) return false
+        if (this.associationID != other.associationID) return false
+        if (this.image != other.image) return false
 
         return true
     }

@@ -15,9 +15,8 @@ class CashInfoDetail protected constructor() : ResponseBase() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CashInfoDetail) return false
-        val that = other
-        if (accountId != that.accountId) return false
-        return assetId == that.assetId
+        if (accountId != other.accountId) return false
+        return assetId == other.assetId
     }
 
     /**

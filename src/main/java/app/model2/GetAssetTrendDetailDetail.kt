@@ -24,10 +24,8 @@ class GetAssetTrendDetailDetail protected constructor() : ResponseBase() {
         if (this === other) return true
         if (other !is GetAssetTrendDetailDetail) return false
 
-        val that = other
-
-        if (this.balance != that.balance) return false
-        if (this.positionCategorySummaryList != that.positionCategorySummaryList) return false
+        if (this.balance != other.balance) return false
+        if (this.positionCategorySummaryList != other.positionCategorySummaryList) return false
 
         return true
     }

@@ -16,13 +16,11 @@ class GetCurrencyListDetail protected constructor() : ResponseBase() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GetCurrencyListDetail) return false
-        val that = other
-        return !(currencyList != that.currencyList)
+        return !(currencyList != other.currencyList)
     }
 
     override fun hashCode(): Int {
-        var result = currencyList.hashCode()
-        return result
+        return currencyList.hashCode()
     }
 
     override fun toString(): String {

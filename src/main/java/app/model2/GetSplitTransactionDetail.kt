@@ -16,9 +16,7 @@ class GetSplitTransactionDetail protected constructor() : ResponseBase() {
         if (this === other) return true
         if (other !is GetSplitTransactionDetail) return false
 
-        val that = other
-
-        if (this.originTransaction != that.originTransaction) return false
+        if (this.originTransaction != other.originTransaction) return false
 
         return true
     }

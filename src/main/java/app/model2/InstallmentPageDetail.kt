@@ -26,12 +26,10 @@ class InstallmentPageDetail protected constructor() : ResponseBase() {
         if (this === other) return true
         if (other !is InstallmentPageDetail) return false
 
-        val that = other
-
         // List equality is element by element and in order, so the same banks in another order
         // make two details unequal.
-        if (this.banks != that.banks) return false
-        if (this.installments != that.installments) return false
+        if (this.banks != other.banks) return false
+        if (this.installments != other.installments) return false
 
         return true
     }

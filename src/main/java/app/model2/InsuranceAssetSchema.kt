@@ -54,25 +54,24 @@ class InsuranceAssetSchema(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is InsuranceAssetSchema) return false
-        val that = other
-        if (id != that.id) return false
-        if (userId != that.userId) return false
-        if (accountId != that.accountId) return false
-        if (bankId != that.bankId) return false
-        if (bankCode != that.bankCode) return false
-        if (bankName != that.bankName) return false
-        if (no != that.no) return false
-        if (name != that.name) return false
-        if (payTimeLength != that.payTimeLength) return false
-        if (payTimeType != that.payTimeType) return false
-        if (payMethod != that.payMethod) return false
-        if (paidPeriod != that.paidPeriod) return false
-        if (surrenderValue != that.surrenderValue) return false
-        if (surrenderValueCurrency != that.surrenderValueCurrency) return false
-        if (isDisabled != that.isDisabled) return false
-        if (bill != that.bill) return false
-        if (note != that.note) return false
-        return !(insuranceDetailList != that.insuranceDetailList)
+        if (id != other.id) return false
+        if (userId != other.userId) return false
+        if (accountId != other.accountId) return false
+        if (bankId != other.bankId) return false
+        if (bankCode != other.bankCode) return false
+        if (bankName != other.bankName) return false
+        if (no != other.no) return false
+        if (name != other.name) return false
+        if (payTimeLength != other.payTimeLength) return false
+        if (payTimeType != other.payTimeType) return false
+        if (payMethod != other.payMethod) return false
+        if (paidPeriod != other.paidPeriod) return false
+        if (surrenderValue != other.surrenderValue) return false
+        if (surrenderValueCurrency != other.surrenderValueCurrency) return false
+        if (isDisabled != other.isDisabled) return false
+        if (bill != other.bill) return false
+        if (note != other.note) return false
+        return !(insuranceDetailList != other.insuranceDetailList)
     }
 
     /**

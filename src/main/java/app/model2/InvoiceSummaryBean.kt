@@ -21,11 +21,9 @@ class InvoiceSummaryBean {
         if (this === other) return true
         if (other !is InvoiceSummaryBean) return false
 
-        val that = other
-
-        if (this.currentTerm != that.currentTerm) return false
+        if (this.currentTerm != other.currentTerm) return false
         // BigDecimal equality counts scale, so amounts 10.0 and 10.00 make two beans unequal.
-        if (this.currentAmount != that.currentAmount) return false
+        if (this.currentAmount != other.currentAmount) return false
 
         return true
     }

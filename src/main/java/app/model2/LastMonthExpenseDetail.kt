@@ -11,15 +11,13 @@ class LastMonthExpenseDetail protected constructor() : ResponseBase() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LastMonthExpenseDetail) return false
-        val that = other
         // BigDecimal equality depends on scale: 10.0 and 10.00 compare unequal and may hash
         // differently.
-        return !(lastMonthExpense != that.lastMonthExpense)
+        return !(lastMonthExpense != other.lastMonthExpense)
     }
 
     override fun hashCode(): Int {
-        var result = lastMonthExpense.hashCode()
-        return result
+        return lastMonthExpense.hashCode()
     }
 
     override fun toString(): String {

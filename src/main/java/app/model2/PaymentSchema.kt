@@ -32,14 +32,12 @@ class PaymentSchema {
         if (this === other) return true
         if (other !is PaymentSchema) return false
 
-        val that = other
-
-        if (this.paymentId != that.paymentId) return false
-        if (this.paidAt != that.paidAt) return false
-        if (this.paidDesc != that.paidDesc) return false
+        if (this.paymentId != other.paymentId) return false
+        if (this.paidAt != other.paidAt) return false
+        if (this.paidDesc != other.paidDesc) return false
         // BigDecimal equality counts scale, so 5.0 and 5.00 make two payments unequal.
-        if (this.paidAmount != that.paidAmount) return false
-        if (this.paidBy != that.paidBy) return false
+        if (this.paidAmount != other.paidAmount) return false
+        if (this.paidBy != other.paidBy) return false
 
         return true
     }

@@ -24,13 +24,11 @@ class PaymentType {
         if (this === other) return true
         if (other !is PaymentType) return false
 
-        val that = other
-
-        if (this.typeID != that.typeID) return false
-        if (this.typeName != that.typeName) return false
+        if (this.typeID != other.typeID) return false
+        if (this.typeName != other.typeName) return false
         // List equality is ordered, so the same PaymentInfo entries in another order make two
         // types unequal.
-        if (this.paymentInfoList != that.paymentInfoList) return false
+        if (this.paymentInfoList != other.paymentInfoList) return false
 
         return true
     }

@@ -15,10 +15,8 @@ class SecuritiesTransactionDetail protected constructor() : ResponseBase() {
         if (this === other) return true
         if (other !is SecuritiesTransactionDetail) return false
 
-        val that = other
-
         // Equal only when both lists hold the same transactions in the same order.
-        if (this.transactionList != that.transactionList) return false
+        if (this.transactionList != other.transactionList) return false
 
         return true
     }

@@ -17,10 +17,8 @@ class SecuritiesTransactionStatisticDetail protected constructor() : ResponseBas
         if (this === other) return true
         if (other !is SecuritiesTransactionStatisticDetail) return false
 
-        val that = other
-
         // BigDecimal equality counts scale, so totals 100 and 100.00 compare unequal.
-        if (this.totalRealizedValue != that.totalRealizedValue) return false
+        if (this.totalRealizedValue != other.totalRealizedValue) return false
 
         return true
     }

@@ -16,9 +16,7 @@ class SyncAllDetail protected constructor() : ResponseBase() {
         if (this === other) return true
         if (other !is SyncAllDetail) return false
 
-        val that = other
-
-        if (this.syncInfoList != that.syncInfoList) return false
+        if (this.syncInfoList != other.syncInfoList) return false
 
         return true
     }
