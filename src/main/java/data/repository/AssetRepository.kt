@@ -1,76 +1,159 @@
 package data.repository
 
 import app.api.ApiService
-import app.model2.AccountListResult
-import app.model2.BillListResponse
-import app.model2.CurrencyAssetRequest
-import app.model2.CurrencyReminder
-import app.model2.CurrencyReminder2
-import app.model2.CurrencyRequest
-import app.model2.DateRangeRequest
-import app.model2.FavoriteCurrencyRequest
-import app.model2.TDBalancePage
-import app.model2.ItemListResponse2
-import app.model2.ModelWrapperOne
-import app.model2.OtherListResponse
-import app.model2.UserConfigListResponse
-import app.model2.SettingsResult
-import app.model2.TdRateDetailResponse
-import app.model2.TokenModeRequest
-import model.AverageCurrencyRateResponse
+import app.model2.AssetPageResult
+import app.model2.AssetSettingsDetail
+import app.model2.AssetTypeRequest
+import app.model2.AutoWithholdingSyncRequest
+import app.model2.BankItemList
+import app.model2.CashAssetDetailResponse
+import app.model2.CreateManualAssetRequest
+import app.model2.CreditCardAsset
+import app.model2.CreditCardType
+import app.model2.EmptyDetail
+import app.model2.FourthDataPageResponse
+import app.model2.GetAssetTrendDetailDetail
+import app.model2.GetCurrencyListDetail
+import app.model2.ItemListResponse3
+import app.model2.ModifyAssetSettingRequest
+import app.model2.ProductListResponse
+import app.model2.GetAssetTrendDetail
+import app.model2.TypedImageInfo
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import model.AssetListV2Response
 
 /**
- * Every method forwards the service result unchanged. No isSuccess check is made here, so a failed
- * response reaches callers as a normal emission.
+ * Some methods unwrap the response: a failed isSuccess becomes an ApiException carrying the server
+ * code and message, and only the data part is emitted. The others return the raw response, so
+ * their callers must check isSuccess themselves.
  */
 class AssetRepository(private val service: ApiService) {
 
-    fun queryAssets(request: CurrencyReminder2): Single<ModelWrapperOne> =
-        service.createCurrencyReminder(request)
+    fun getCreditCardTypes(): Single<List<String>> =
+        service.getCreditCardTypeTagList()
+            .map { response ->
+                if (!response.isSuccess) {
+                    // Throwing inside map becomes onError on the returned Single, so nothing is
+                    // emitted downstream.
+                    throw ApiException(Status(response.code, response.message))
+                }
+                // Only the types list is kept. The rest of the payload is dropped.
+                response.data.tagList
+            }
 
-    fun getAssetInfo(id: Int): Single<ModelWrapperOne> =
-        service.deleteCurrencyReminder(id)
+    fun getCreditCardTypesByBank(bankCode: String): Single<List<CreditCardType>> =
+        service.getCreditCardTypeList(bankCode)
+            .map { response ->
+                if (!response.isSuccess) {
+                    throw ApiException(Status(response.code, response.message))
+                }
+                response.data.typeList
+            }
 
-    fun getAssetList(): Single<AverageCurrencyRateResponse> =
-        service.getAverageCurrencyRate()
-
-    /**
-     * The request is split into its start and end dates. No other field is sent.
-     */
-    fun getStatements(request: DateRangeRequest): Single<AccountListResult> =
-        service.getBankCurrencies(request.from, request.to)
-
-    fun getIdResult(request: CurrencyRequest): Single<OtherListResponse> =
-        service.getCurrencyHistory(request.currency!!)
-
-    fun getAssetStatus(): Single<BillListResponse> =
-        service.getCurrencyReminders()
-
-    fun getItem(request: TokenModeRequest): Single<ItemListResponse2> =
-        service.getKgiLoanApply(request.tokenMode)
-
-    /**
-     * Only currency and assetType are sent from the request.
-     */
-    fun getTdBalances(request: CurrencyAssetRequest): Single<TDBalancePage> =
-        service.getFinProductBalance(request.currency, request.assetType)
-
-    fun getTdRates(request: CurrencyRequest): Single<TdRateDetailResponse> =
-        service.getTimeDepositRate(request.currency)
-
-    fun getTdSupportedCurrencies(): Single<SettingsResult> =
-        service.getTimeDepositSupport()
-
-    fun getTypeList(): Single<UserConfigListResponse> =
-        service.getUserConfig()
-
-    fun modifyCard(id: Int, request: CurrencyReminder): Single<ModelWrapperOne> =
-        service.updateCurrencyReminder(id, request)
+    fun getCurrencyList(): Single<GetCurrencyListDetail> =
+        service.getCurrencyList()
+            .map { response ->
+                if (!response.isSuccess) {
+                    throw ApiException(Status(response.code, response.message))
+                }
+                response.data
+            }
 
     /**
-     * Same result type as getTypeList, but here the whole request object is forwarded.
+     * Returned unchecked, so a failed response still arrives through onSuccess.
      */
-    fun getTypeListByRequest(request: FavoriteCurrencyRequest): Single<UserConfigListResponse> =
-        service.putUserConfigRecord(request)
+    fun getInsurance(id: Int): Single<AssetPageResult> =
+        service.getInsuranceDetailPage(id)
+
+    fun modifyAccount(id: Int, request: AutoWithholdingSyncRequest): Single<FourthDataPageResponse> =
+        service.updateAccountSettings(id, request)
+
+    fun modifyAssetSettings(id: Int, settings: ModifyAssetSettingRequest): Single<FourthDataPageResponse> =
+        service.updateAssetSettings(id, settings)
+
+    /**
+     * Success carries no data, so this just completes. A failure is emitted as an error rather
+     * than thrown, with the same ApiException the other methods use.
+     */
+    fun modifyCreditCard(id: Int, cardNumber: Int, request: TypedImageInfo): Completable =
+        service.updateCreditCardType(id, cardNumber, request)
+            .flatMapCompletable { response ->
+                if (response.isSuccess) {
+                    Completable.complete()
+                } else {
+                    Completable.error(ApiException(Status(response.code, response.message)))
+                }
+            }
+
+    fun createManualAsset(request: CreateManualAssetRequest): Single<EmptyDetail> =
+        service.createManualAsset(request)
+            .map { response ->
+                if (!response.isSuccess) {
+                    throw ApiException(Status(response.code, response.message))
+                }
+                response.data
+            }
+
+    fun deleteManualAsset(id: Int): Single<FourthDataPageResponse> =
+        service.deleteAsset(id)
+
+    fun getUserInfo(): Single<ProductListResponse> =
+        service.getAccountPage()
+
+    fun getAssetSettingsDetail(id: Int): Single<BankItemList> =
+        service.getAssetDetailPage(id)
+
+    fun getAssetList(): Single<ItemListResponse3> =
+        service.getAssetList()
+
+    /**
+     * Only the asset type id from the request reaches the service.
+     */
+    fun getAssetSummary(request: AssetTypeRequest): Single<AssetListV2Response> =
+        service.getAssetListV2(request.assetId)
+
+    fun getAssetSettings(id: Int): Single<AssetSettingsDetail> =
+        service.getAssetSettings(id)
+            .map { response ->
+                if (!response.isSuccess) {
+                    throw ApiException(Status(response.code, response.message))
+                }
+                response.data
+            }
+
+    /**
+     * Both filters default to null, so a call with no arguments passes null for each.
+     */
+    fun getAssetTrend(time: String? = null, period: String? = null): Single<GetAssetTrendDetail> =
+        service.getAssetTrend(time, period)
+            .map { response ->
+                if (!response.isSuccess) {
+                    throw ApiException(Status(response.code, response.message))
+                }
+                response.data
+            }
+
+    fun getAssetTrendDetail(time: String): Single<GetAssetTrendDetailDetail> =
+        service.getAssetTrendDetail(time)
+            .map { response ->
+                if (!response.isSuccess) {
+                    throw ApiException(Status(response.code, response.message))
+                }
+                response.data
+            }
+
+    fun getCashAssets(): Single<CashAssetDetailResponse> =
+        service.getCashAssetList()
+
+    fun getCreditCardAssociations(id: Int): Single<List<CreditCardAsset>> =
+        service.getCreditCardList(id)
+            .map { response ->
+                if (!response.isSuccess) {
+                    throw ApiException(Status(response.code, response.message))
+                }
+                response.data.cardList.orEmpty()
+            }
 }

@@ -148,14 +148,14 @@ class BuildAccountRepositoryTest {
 
     @Test
     fun cashAccountAndInvoiceCarrier() {
-        val assets = CreditCardRepository(service)
+        val assets = AssetRepository(service)
         assertEquals("TWD", assets.getCurrencyList().blockingGet().currencyList.first().id)
         assertTrue(runCatching { assets.createManualAsset(CreateManualAssetRequest(3, 10.0, "XXX", null, "錢包", "", 1)).blockingGet() }.isFailure)
         assets.createManualAsset(CreateManualAssetRequest(19, 250.0, "USD", null, "美金現金", "旅費", 4)).blockingGet()
         val cash = accounts.assetsOf(user).single()
         assertEquals(listOf(19, 250, "USD", "旅費", 4), listOf(cash.typeId, cash.balance.toInt(), cash.currency, cash.note, cash.statisticStatus))
 
-        val invoices = ReportRepository(service)
+        val invoices = InvoiceRepository(service)
         assertEquals(4240, invoices.registerInvoice(InvoiceMemberAuth("", "-1")).blockingGet().code)
         assertTrue(invoices.registerInvoice(InvoiceMemberAuth("code", "778")).blockingGet().isSuccess)
         assertEquals(4241, invoices.registerInvoice(InvoiceMemberAuth("code", "778")).blockingGet().code)

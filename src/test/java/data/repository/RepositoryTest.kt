@@ -21,14 +21,14 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * AccountRepository through ApiService against the backend stand-in: replies parse into their
+ * AuthRepository through ApiService against the backend stand-in: replies parse into their
  * wrappers, failure codes stay in the reply, and the unwrapping call turns them into ApiException.
  */
 @RunWith(AppRunner::class)
 @Config(application = android.app.Application::class)
 class RepositoryTest {
     private lateinit var backend: Backend
-    private lateinit var repository: AccountRepository
+    private lateinit var repository: AuthRepository
 
     @Before
     fun start() {
@@ -40,7 +40,7 @@ class RepositoryTest {
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
             .create(ApiService::class.java)
-        repository = AccountRepository(service)
+        repository = AuthRepository(service)
     }
 
     @After

@@ -67,7 +67,7 @@ class TransactionRepositoryTest {
 
     @Test
     fun cashTransactionsAreListedByPeriodAndEdited() {
-        val assets = CreditCardRepository(service).getAssetSummary(AssetTypeRequest(3)).blockingGet().data.assets
+        val assets = AssetRepository(service).getAssetSummary(AssetTypeRequest(3)).blockingGet().data.assets
         assertEquals(listOf(cashAssetId), assets.map { it.asset.getAssetId() })
         assertTrue(addCash(-120, 1_000, tags = listOf("午餐")).isSuccess)
         assertTrue(addCash(-80, 2_000).isSuccess)

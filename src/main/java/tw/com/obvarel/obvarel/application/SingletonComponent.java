@@ -58,19 +58,19 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 
 import okhttp3.OkHttpClient;
 
+import data.repository.CurrencyRepository;
 import data.repository.AssetRepository;
-import data.repository.CreditCardRepository;
-import data.repository.AccountRepository;
+import data.repository.AuthRepository;
 import data.repository.MerchantRepository;
 import data.repository.BillRepository;
 import data.repository.IabRepository;
 import data.repository.BudgetRepository;
 import data.repository.CategoryRepository;
-import data.repository.MediaRepository;
+import data.repository.ChatRepository;
 import data.repository.TransactionRepository;
 import data.repository.InstallmentRepository;
 import data.repository.InvestmentRepository;
-import data.repository.ReportRepository;
+import data.repository.InvoiceRepository;
 import data.repository.ServiceHolder;
 import data.repository.NormalRepository;
 import data.repository.RecommendationRepository;
@@ -575,18 +575,18 @@ public final class SingletonComponent extends SingletonComponentBase {
     * Single instance shared by BaseRunWorker and several view models (invoice, home, account,
     * build-account, account-setting).
     */
-   private ReportRepository getInvoiceRepository() {
+   private InvoiceRepository getInvoiceRepository() {
       Object _value = this.invoiceRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.invoiceRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new ReportRepository(this.getObvarelService());
+      			_value = new InvoiceRepository(this.getObvarelService());
       			this.invoiceRepository = reentrantCheck(this.invoiceRepository, _value);
       		}
       	}
       }
-      return (ReportRepository)_value;
+      return (InvoiceRepository)_value;
    }
 
    /**
@@ -689,36 +689,36 @@ public final class SingletonComponent extends SingletonComponentBase {
    /**
     * Used only by FinancialProductsViewModel; built once on first use.
     */
-   private AssetRepository getCurrencyRepository() {
+   private CurrencyRepository getCurrencyRepository() {
       Object _value = this.currencyRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.currencyRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new AssetRepository(this.getObvarelService());
+      			_value = new CurrencyRepository(this.getObvarelService());
       			this.currencyRepository = reentrantCheck(this.currencyRepository, _value);
       		}
       	}
       }
-      return (AssetRepository)_value;
+      return (CurrencyRepository)_value;
    }
 
    /**
     * The most widely used repository. It feeds AssetListManager, SyncCheckWorker and most view
     * models, all of which receive this same instance.
     */
-   private CreditCardRepository getAssetRepository() {
+   private AssetRepository getAssetRepository() {
       Object _value = this.assetRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.assetRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new CreditCardRepository(this.getObvarelService());
+      			_value = new AssetRepository(this.getObvarelService());
       			this.assetRepository = reentrantCheck(this.assetRepository, _value);
       		}
       	}
       }
-      return (CreditCardRepository)_value;
+      return (AssetRepository)_value;
    }
 
    /**
@@ -787,7 +787,7 @@ public final class SingletonComponent extends SingletonComponentBase {
 
    /**
     * The application from the module is passed through ProvideContextFactory and cached.
-    * PrefUtil, AnalyticsLogger, AppStatusChecker, AppDB, MediaRepository, AssetListManager, PlayBillingManager,
+    * PrefUtil, AnalyticsLogger, AppStatusChecker, AppDB, ChatRepository, AssetListManager, PlayBillingManager,
     * NetworkChecker and RuleViewModel therefore all receive the same Context.
     */
    private Context getContext() {
@@ -989,18 +989,18 @@ public final class SingletonComponent extends SingletonComponentBase {
    /**
     * Unlike most repositories, this one also takes the Context.
     */
-   private MediaRepository getChatRepository() {
+   private ChatRepository getChatRepository() {
       Object _value = this.chatRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.chatRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new MediaRepository(this.getObvarelService(), this.getContext());
+      			_value = new ChatRepository(this.getObvarelService(), this.getContext());
       			this.chatRepository = reentrantCheck(this.chatRepository, _value);
       		}
       	}
       }
-      return (MediaRepository)_value;
+      return (ChatRepository)_value;
    }
 
    /**
@@ -1041,18 +1041,18 @@ public final class SingletonComponent extends SingletonComponentBase {
     * Shared by BaseRunWorker and the main, support, build-account, auth and announce-center view
     * models.
     */
-   private AccountRepository getAuthRepository() {
+   private AuthRepository getAuthRepository() {
       Object _value = this.authRepository;
       if(_value instanceof MemoizedSentinel) {
       	synchronized(_value) {
       		_value = this.authRepository;
       		if(_value instanceof MemoizedSentinel) {
-      			_value = new AccountRepository(this.getObvarelService());
+      			_value = new AuthRepository(this.getObvarelService());
       			this.authRepository = reentrantCheck(this.authRepository, _value);
       		}
       	}
       }
-      return (AccountRepository)_value;
+      return (AuthRepository)_value;
    }
 
    /**
@@ -1159,7 +1159,7 @@ public final class SingletonComponent extends SingletonComponentBase {
    }
 
    /**
-    * Each run gets a new worker that shares the singleton CreditCardRepository.
+    * Each run gets a new worker that shares the singleton AssetRepository.
     */
    private SyncCheckWorker newSyncCheckWorker(Context context, WorkerParameters workerParams) {
       return new SyncCheckWorker(context, workerParams, this.getAssetRepository());
@@ -1415,7 +1415,7 @@ public final class SingletonComponent extends SingletonComponentBase {
       }
 
       /**
-       * The only consumer of MediaRepository, which carries the Context.
+       * The only consumer of ChatRepository, which carries the Context.
        */
       private SupportViewModel newSupportViewModel() {
          return new SupportViewModel(this.singletonC.getBankRepository(), this.singletonC.getChatRepository(), this.singletonC.getAuthRepository());

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
 import app.extensions.AppUtils.showAppToast
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import tw.com.obvarel.obvarel.util.ErrorMessages
 class AssetListManager(
         context: Context,
         private val bankRepository: MerchantRepository,
-        private val assetRepository: CreditCardRepository,
+        private val assetRepository: AssetRepository,
         private val normalRepository: NormalRepository
 ) : LifecycleOwner {
     private val mDisposable = CompositeDisposable()

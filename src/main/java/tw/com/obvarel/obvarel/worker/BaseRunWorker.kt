@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import data.repository.AccountRepository
+import data.repository.AuthRepository
 import data.repository.MerchantRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 
 /**
  * Runs once after login (BaseActivity): loads the merchant list, which fills MerchantRegistry for
@@ -22,8 +22,8 @@ import data.repository.ReportRepository
 class BaseRunWorker(
     context: Context,
     params: WorkerParameters,
-    private val authRepository: AccountRepository,
-    private val invoiceRepository: ReportRepository,
+    private val authRepository: AuthRepository,
+    private val invoiceRepository: InvoiceRepository,
     private val bankRepository: MerchantRepository
 ) : RxWorker(context, params) {
 

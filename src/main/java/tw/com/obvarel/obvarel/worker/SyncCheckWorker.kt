@@ -11,7 +11,7 @@ import androidx.work.rxjava3.RxWorker
 import app.model2.GetAccountAssetDetail
 import app.model2.ProductListResponse
 
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -22,7 +22,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil
 class SyncCheckWorker(
     context: Context,
     params: WorkerParameters,
-    private val assetRepository: CreditCardRepository
+    private val assetRepository: AssetRepository
 ) : RxWorker(context, params) {
 
 

@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.asset
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.vo.Resource
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -16,7 +16,7 @@ import tw.com.obvarel.obvarel.util.ErrorMessages
 import tw.com.obvarel.obvarel.data.dto.asset.AssetSummary
 
 class AssetTrendViewModel(
-        private val assetRepository: CreditCardRepository
+        private val assetRepository: AssetRepository
 ) : BaseViewModel() {
 
     private val _assetSummaries = MutableLiveData<Resource<List<AssetSummary>>>()

@@ -24,7 +24,7 @@ import app.model2.GetTransactionPageDetail
 import app.model2.InsuranceAssetSchema
 import app.model2.InsuranceSchema
 import app.model2.SimpleTransactionSchema
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.TransactionRepository
 import tw.com.obvarel.obvarel.singleton.AssetListManager
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -35,7 +35,7 @@ import app.vo.CreditCardTransaction
 import app.vo.InsuranceDetailInfoVO
 import app.vo.TransactionVO
 
-class AssetViewModel(private val networkDataSource: AssetListManager, private val assetRepository: CreditCardRepository, private val transactionRepository: TransactionRepository) : BaseViewModel() {
+class AssetViewModel(private val networkDataSource: AssetListManager, private val assetRepository: AssetRepository, private val transactionRepository: TransactionRepository) : BaseViewModel() {
 
     val modifyAssetResponse = MutableLiveData<FourthDataPageResponse>()
 

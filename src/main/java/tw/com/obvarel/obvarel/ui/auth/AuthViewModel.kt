@@ -27,7 +27,7 @@ import app.model2.SendAuthCodeDetail
 import app.model2.SignedData
 import app.model2.UserAccountRequest
 import app.model2.UserIdentityRequest
-import data.repository.AccountRepository
+import data.repository.AuthRepository
 import app.model.UserSession
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
@@ -43,7 +43,7 @@ import java.util.Date
  * exposed through LiveData, and failures that observers must handle are wrapped in FailedDetail.
  */
 class AuthViewModel(
-        private val authRepository: AccountRepository,
+        private val authRepository: AuthRepository,
 ) : BaseViewModel() {
 
     val userData: MutableLiveDataKtx<GetUserInfoDetail> = MutableLiveDataKtx()

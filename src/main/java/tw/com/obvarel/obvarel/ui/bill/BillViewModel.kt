@@ -59,7 +59,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import data.repository.BillRepository
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.RecommendationRepository
 import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -90,7 +90,7 @@ import vo.TypeListItem
  */
 class BillViewModel(
     private val billRepository: BillRepository,
-    private val assetRepository: CreditCardRepository,
+    private val assetRepository: AssetRepository,
     private val transactionRepository: TransactionRepository,
     private val recommendationRepository: RecommendationRepository,
     private val prefUtil: PrefUtil

@@ -27,10 +27,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import log.AppLogger
 import asset.AssetIcon
 import app.auth.BankAuthScope
-import data.repository.AccountRepository
-import data.repository.CreditCardRepository
+import data.repository.AuthRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
 import tw.com.obvarel.obvarel.ui.main.Loading
@@ -41,9 +41,9 @@ import app.vo.Resource
 
 class BuildAccountViewModel(
     private val bankRepository: MerchantRepository,
-    private val assetRepository: CreditCardRepository,
-    private val invoiceRepository: ReportRepository,
-    private val authRepository: AccountRepository
+    private val assetRepository: AssetRepository,
+    private val invoiceRepository: InvoiceRepository,
+    private val authRepository: AuthRepository
 ) : BaseViewModel() {
 
     private var merchantGroup = mapOf<Int, List<AssetIcon>>()

@@ -34,7 +34,7 @@ import app.model2.CurrencyAssetRequest
 import app.model2.TdMinimumRange
 import app.model2.TdRate
 import app.model2.TokenModeRequest
-import data.repository.AssetRepository
+import data.repository.CurrencyRepository
 import data.repository.ServiceHolder
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
@@ -65,7 +65,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 
-class FinancialProductsViewModel(private val currencyRepo: AssetRepository, private val loginRepository: ServiceHolder) :
+class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, private val loginRepository: ServiceHolder) :
     BaseViewModel() {
     val currencyData = MutableLiveData<List<CurrencyItem>>()
     val apiState = MutableLiveData<MainState>()

@@ -23,9 +23,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import app.vo.EditableItem
 
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 
-class InvoicePagingSource(private val invoiceRepository: ReportRepository,
+class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
                           private val id: Int?)
     : RxPagingSource<Int, EditableItem<SelectInvoice>>() {
 

@@ -18,9 +18,9 @@ import app.vo.AssetItem
 import app.vo.EditableItem
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -35,8 +35,8 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.util.ErrorMessages
 
 class InvoiceViewModel(
-    private val invoiceRepository: ReportRepository,
-    private val assetRepository: CreditCardRepository,
+    private val invoiceRepository: InvoiceRepository,
+    private val assetRepository: AssetRepository,
     private val bankRepository: MerchantRepository
 ) : BaseViewModel() {
 

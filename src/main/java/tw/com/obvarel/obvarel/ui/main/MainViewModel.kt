@@ -12,7 +12,7 @@ import app.push.PushMessage
 import app.vo.Resource
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import data.repository.AccountRepository
+import data.repository.AuthRepository
 import data.repository.IabRepository
 import data.repository.NormalRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -30,7 +30,7 @@ import tw.com.obvarel.obvarel.util.Event
  */
 class MainViewModel(
     private val normalRepository: NormalRepository,
-    private val authRepository: AccountRepository,
+    private val authRepository: AuthRepository,
     private val billingRepository: IabRepository
 ) : BaseViewModel() {
 

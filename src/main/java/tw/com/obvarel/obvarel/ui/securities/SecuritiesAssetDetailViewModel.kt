@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.vo.Resource
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.SecuritiesRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.util.Event
 
 class SecuritiesAssetDetailViewModel(
     private val securitiesRepository: SecuritiesRepository,
-    private val assetRepository: CreditCardRepository
+    private val assetRepository: AssetRepository
 ) : BaseViewModel() {
 
     private var asset: AssetSchema? = null

@@ -17,7 +17,7 @@ import app.model2.AccountSchema
 import app.model2.AutoWithholdingSyncRequest
 import app.model2.EmptyDetail
 import app.model2.ModifyAssetSettingRequest
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -32,7 +32,7 @@ import app.vo.Resource
  * main thread, and is added to disposable so it is dropped with the view model.
  */
 class AssetSettingsViewModel(
-    private val assetRepository: CreditCardRepository,
+    private val assetRepository: AssetRepository,
     private val bankRepository: MerchantRepository,
 ) : BaseViewModel() {
     private val _assetSettingVO = MutableLiveData<Resource<AssetSettingVO>>()

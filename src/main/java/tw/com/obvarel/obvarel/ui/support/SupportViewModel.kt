@@ -20,8 +20,8 @@ import app.model2.TextMessage
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import data.repository.AccountRepository
-import data.repository.MediaRepository
+import data.repository.AuthRepository
+import data.repository.ChatRepository
 import data.repository.MerchantRepository
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.ApiError
@@ -32,8 +32,8 @@ import app.vo.Resource
 
 class SupportViewModel(
     private val bankRepository: MerchantRepository,
-    private val chatRepo: MediaRepository,
-    private val authRepository: AccountRepository
+    private val chatRepo: ChatRepository,
+    private val authRepository: AuthRepository
 ) : BaseViewModel() {
 
     var needScrollBottom = false

@@ -25,7 +25,7 @@ import app.vo.SplitTransactionVO
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.shopify.livedataktx.MutableLiveDataKtx
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -43,7 +43,7 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 
 class TransactionDetailViewModel(
         private val networkDataSource: AssetListManager,
-        private val assetRepository: CreditCardRepository,
+        private val assetRepository: AssetRepository,
         private val transactionRepository: TransactionRepository
 ) : BaseViewModel() {
 

@@ -15,7 +15,7 @@ import backend.Device
 import backend.User
 import backend.now
 import com.google.firebase.FirebaseApp
-import data.repository.AccountRepository
+import data.repository.AuthRepository
 import di.ProvideCustomGsonConverterFactory
 import di.ProvideObvarelServiceFactory
 import di.ProvideRetrofitFactory
@@ -38,7 +38,7 @@ import tw.com.obvarel.obvarel.util.ObvarelHttpClient
 import tw.com.obvarel.obvarel.util.PrefUtil
 
 /**
- * The sign-in rules each auth job rests on, through AuthViewModel, its AccountRepository and the
+ * The sign-in rules each auth job rests on, through AuthViewModel, its AuthRepository and the
  * app's HTTP client (cookies kept in PrefUtil) against the backend stand-in.
  */
 @RunWith(AppRunner::class)
@@ -57,7 +57,7 @@ class AuthViewModelTest {
         prefs = PrefUtil(app)
         val service = ProvideObvarelServiceFactory.provideObvarelService(ProvideRetrofitFactory.provideRetrofit(
             ObvarelHttpClient.createHttpClient(prefs), ProvideCustomGsonConverterFactory.provideCustomGsonConverter()))
-        vm = AuthViewModel(AccountRepository(service))
+        vm = AuthViewModel(AuthRepository(service))
     }
 
     @After

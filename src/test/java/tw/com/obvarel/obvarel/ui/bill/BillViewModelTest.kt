@@ -27,7 +27,7 @@ import backend.TransactionState
 import backend.User
 import backend.now
 import data.repository.BillRepository
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.RecommendationRepository
 import data.repository.TransactionRepository
 import data.repository.InstallmentRepository
@@ -72,7 +72,7 @@ class BillViewModelTest {
         service = host.service()
         accounts = backend.state.part()
         bills = backend.state.part()
-        vm = BillViewModel(BillRepository(service), CreditCardRepository(service), TransactionRepository(service),
+        vm = BillViewModel(BillRepository(service), AssetRepository(service), TransactionRepository(service),
             RecommendationRepository(service), PrefUtil(RuntimeEnvironment.getApplication()))
     }
 

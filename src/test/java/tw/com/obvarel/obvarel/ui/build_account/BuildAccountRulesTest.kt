@@ -6,10 +6,10 @@ import app.model2.FailedDetail
 import app.vo.Resource
 import backend.BuildAccountState
 import backend.User
-import data.repository.AccountRepository
-import data.repository.CreditCardRepository
+import data.repository.AuthRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +42,7 @@ class BuildAccountRulesTest {
         user = host.signIn()
         val service = host.service()
         banks = MerchantRepository(service)
-        model = BuildAccountViewModel(banks, CreditCardRepository(service), ReportRepository(service), AccountRepository(service))
+        model = BuildAccountViewModel(banks, AssetRepository(service), InvoiceRepository(service), AuthRepository(service))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

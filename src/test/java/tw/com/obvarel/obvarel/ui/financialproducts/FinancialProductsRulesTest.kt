@@ -10,7 +10,7 @@ import backend.AccountState
 import backend.CurrencyState
 import backend.User
 import com.google.gson.JsonArray
-import data.repository.AssetRepository
+import data.repository.CurrencyRepository
 import data.repository.ServiceHolder
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ import tw.com.obvarel.obvarel.RuleHost
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The rules the financial-product jobs rest on, through FinancialProductsViewModel, AssetRepository
+ * The rules the financial-product jobs rest on, through FinancialProductsViewModel, CurrencyRepository
  * and the app's ApiService against the backend stand-in: favourites and the converter, the
  * direction of rate reminders, and time-deposit rows with their interest.
  */
@@ -41,7 +41,7 @@ class FinancialProductsRulesTest {
     fun start() {
         user = host.signIn("0912000333")
         val service = host.service()
-        vm = FinancialProductsViewModel(AssetRepository(service), ServiceHolder(service))
+        vm = FinancialProductsViewModel(CurrencyRepository(service), ServiceHolder(service))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -7,7 +7,7 @@ import backend.AccountState
 import backend.InvestmentState
 import backend.User
 import backend.now
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.SecuritiesRepository
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class SecuritiesRulesTest {
     fun start() {
         user = host.signIn("0912000222")
         val service = host.service()
-        vm = SecuritiesAssetDetailViewModel(SecuritiesRepository(service), CreditCardRepository(service))
+        vm = SecuritiesAssetDetailViewModel(SecuritiesRepository(service), AssetRepository(service))
     }
 
     private fun <T> Resource<T>?.data(): T = (this as Resource.Success<T>).data

@@ -12,7 +12,7 @@ import app.extensions.showAppToast
 import app.model2.PasswordRequest
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import data.repository.AccountRepository
+import data.repository.AuthRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -35,7 +35,7 @@ class PasswordDialog : Hilt_CustomDialogFragment() {
     }
 
     @Inject
-    lateinit var authRepository: AccountRepository
+    lateinit var authRepository: AuthRepository
 
     private var listener: ConfirmListener? = null
     private val disposable = CompositeDisposable()

@@ -26,9 +26,9 @@ import app.model2.FourthDataPageResponse
 import app.model2.InvoiceCarrier
 import app.model2.InvoiceCarriersResponse
 import app.model2.ResponseBase
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.singleton.AssetListManager
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -42,9 +42,9 @@ import tw.com.obvarel.obvarel.util.ErrorMessages
  */
 class AccountSettingViewModel(
     private val networkDataSource: AssetListManager,
-    private val assetRepository: CreditCardRepository,
+    private val assetRepository: AssetRepository,
     private val bankRepository: MerchantRepository,
-    private val invoiceRepository: ReportRepository
+    private val invoiceRepository: InvoiceRepository
 ) : BaseViewModel() {
     val invoiceCarriersResponse = MutableLiveData<List<InvoiceCarrier>>()
     private val assetSaved = MutableLiveDataKtx<ResponseBase>()

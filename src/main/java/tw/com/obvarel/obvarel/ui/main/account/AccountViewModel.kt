@@ -25,10 +25,10 @@ import com.google.android.gms.common.api.Status
 
 import com.shopify.livedataktx.MutableLiveDataKtx
 
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -64,10 +64,10 @@ import app.model2.SyncAllDetailPage
  * @param accountSortDao 帳戶順序
  */
 class AccountViewModel(
-    private val assetRepository: CreditCardRepository,
+    private val assetRepository: AssetRepository,
     private val bankRepository: MerchantRepository,
     private val normalRepository: NormalRepository,
-    private val invoiceRepository: ReportRepository,
+    private val invoiceRepository: InvoiceRepository,
     private val accountSortDao: AccountSortDao
 ): BaseViewModel() {
     /** 各帳戶資訊 儲存供其他函數使用 */

@@ -11,14 +11,14 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.model2.CreditCardType
 import app.model2.TypedImageInfo
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import tw.com.obvarel.obvarel.util.ErrorMessages
 import app.vo.EditCardImage
 import app.vo.CardImageType
 import app.vo.Resource
 
 class CardManagementViewModel @ViewModelInject constructor(
-    private val assetRepository: CreditCardRepository
+    private val assetRepository: AssetRepository
 ) : ViewModel() {
 
     private val _cardImageTypes = MutableLiveData<Resource<List<CardImageType>>>()

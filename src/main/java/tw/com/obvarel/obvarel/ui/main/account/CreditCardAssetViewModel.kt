@@ -13,7 +13,7 @@ import app.vo.CreditCardTransaction
 import app.vo.NotEditedCreditCard
 import app.vo.Resource
 import app.vo.TotalCardInfo
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -34,7 +34,7 @@ import tw.com.obvarel.obvarel.util.ErrorMessages
 
 class CreditCardAssetViewModel(
   private val transactionRepository: TransactionRepository,
-  private val assetRepository: CreditCardRepository
+  private val assetRepository: AssetRepository
 ) : BaseViewModel() {
   private var callCount: Int = 0
   private var sTime: Long = 0

@@ -24,10 +24,10 @@ import app.model2.Banner
 import app.model2.DashboardDetail
 import app.model2.DashboardInstallmentBean
 import app.model2.SyncInfo
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.NormalRepository
 import data.repository.RecommendationRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 import tw.com.obvarel.obvarel.ui.asset.AssetState
 import tw.com.obvarel.obvarel.ui.asset.AssetsChartVO
 import tw.com.obvarel.obvarel.ui.asset.AssetsTypeGroupVO
@@ -41,8 +41,8 @@ import app.vo.Resource
 
 class HomeViewModel(
     private val normalRepository: NormalRepository,
-    private val invoiceRepository: ReportRepository,
-    private val assetRepository: CreditCardRepository,
+    private val invoiceRepository: InvoiceRepository,
+    private val assetRepository: AssetRepository,
     private val recommendationRepository: RecommendationRepository,
     private val prefUtil: PrefUtil,
 ) : BaseViewModel() {

@@ -16,7 +16,7 @@ import app.model2.AccountSchema
 import app.model2.AnnounceSchema
 import app.model2.EmptyDetail
 import app.model2.ResponseBase
-import data.repository.AccountRepository
+import data.repository.AuthRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -32,7 +32,7 @@ import app.vo.Resource
 class AnnounceCenterViewModel(
     private val normalRepository: NormalRepository,
     private val bankRepository: MerchantRepository,
-    private val authRepository: AccountRepository
+    private val authRepository: AuthRepository
 ) : BaseViewModel() {
 
     /**

@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import model.PeriodType
 import model.RecordFilter
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
 import data.repository.TransactionRepository
@@ -49,7 +49,7 @@ import app.vo.TransactionVO
 class IncomeStatementViewModel(
   private val transactionRepository: TransactionRepository,
   private val normalRepository: NormalRepository,
-  private val assetRepository: CreditCardRepository,
+  private val assetRepository: AssetRepository,
   private val bankRepository: MerchantRepository,
   private val prefUtil: PrefUtil
   ) : BaseViewModel() {

@@ -13,7 +13,7 @@ import backend.Session
 import backend.User
 import backend.accounts
 import backend.now
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.TransactionRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -71,7 +71,7 @@ class AccountAssetTest {
     fun creditCardTypeIsPickedAndSavedAndCardsListed() {
         val card = state.addAccount(user, 1, "822", "中國信託").addAsset(2, "信用卡", BigDecimal("-900"))
         val plastic = card.addCard("1234")
-        val model = CardManagementViewModel(CreditCardRepository(service))
+        val model = CardManagementViewModel(AssetRepository(service))
 
         model.loadCreditCardTypes("822")
         idle()
@@ -87,7 +87,7 @@ class AccountAssetTest {
         model.modifyCreditCardType(card.id, plastic.id, image.associationId, image.imageId, "我的白金卡")
         idle()
         assertTrue(model.modifyCreditCardType.value is Resource.Success)
-        val saved = CreditCardRepository(service).getCreditCardAssociations(card.id).blockingGet().single()
+        val saved = AssetRepository(service).getCreditCardAssociations(card.id).blockingGet().single()
         assertEquals("我的白金卡", saved.customName)
         assertEquals("card_platinum.png", saved.cardType!!.image.link)
 
@@ -95,7 +95,7 @@ class AccountAssetTest {
         card.notCheckoutAmount = BigDecimal("1500")
         card.checkoutTime = 15
         card.addCard("5678")
-        val page = CreditCardAssetViewModel(TransactionRepository(service), CreditCardRepository(service))
+        val page = CreditCardAssetViewModel(TransactionRepository(service), AssetRepository(service))
         page.loadAssetDetail(card.id)
         idle()
         assertEquals(card.id, (page.assetDetail.value as Resource.Success).data.assetDetail.assetId)
@@ -115,7 +115,7 @@ class AccountAssetTest {
         bank.addAsset(2, "信用卡").balances.apply { clear(); put(start, BigDecimal("-200")) }
         // Left out of net assets by its statistic setting.
         bank.addAsset(1, "備用金").apply { balances.clear(); balances[start] = BigDecimal("999"); statisticStatus = 4 }
-        val model = AssetTrendViewModel(CreditCardRepository(service))
+        val model = AssetTrendViewModel(AssetRepository(service))
 
         model.loadSummaries()
         idle()

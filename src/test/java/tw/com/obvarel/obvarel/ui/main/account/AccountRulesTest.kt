@@ -17,10 +17,10 @@ import app.vo.Resource
 import backend.AccountState
 import backend.Backend
 import com.google.firebase.FirebaseApp
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -63,8 +63,8 @@ class AccountRulesTest {
         state = backend.state.part()
         db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java).allowMainThreadQueries().build()
         val service = appService()
-        model = AccountViewModel(CreditCardRepository(service), MerchantRepository(service), NormalRepository(service),
-            ReportRepository(service), db.accountSortDao())
+        model = AccountViewModel(AssetRepository(service), MerchantRepository(service), NormalRepository(service),
+            InvoiceRepository(service), db.accountSortDao())
     }
 
     @After
@@ -138,7 +138,7 @@ class AccountRulesTest {
         idle()
         assertEquals("同步 台灣銀行 中，請稍後!", model.getSyncSingleTask().value)
 
-        val settings = AssetSettingsViewModel(CreditCardRepository(appService()), MerchantRepository(appService()))
+        val settings = AssetSettingsViewModel(AssetRepository(appService()), MerchantRepository(appService()))
         settings.loadAssetSetting(deposit.id)
         idle()
         val vo = (settings.assetSettingVO.value as Resource.Success).data

@@ -12,10 +12,10 @@ import backend.Session
 import backend.TransactionState
 import backend.User
 import backend.now
-import data.repository.CreditCardRepository
+import data.repository.AssetRepository
 import data.repository.NormalRepository
 import data.repository.RecommendationRepository
-import data.repository.ReportRepository
+import data.repository.InvoiceRepository
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -73,7 +73,7 @@ class HomeViewModelTest {
             .build()
             .create(ApiService::class.java)
         prefUtil = PrefUtil(RuntimeEnvironment.getApplication())
-        viewModel = HomeViewModel(NormalRepository(service), ReportRepository(service), CreditCardRepository(service),
+        viewModel = HomeViewModel(NormalRepository(service), InvoiceRepository(service), AssetRepository(service),
             RecommendationRepository(service), prefUtil)
     }
 

@@ -9,7 +9,7 @@ import app.model2.AnnounceSchema
 import app.vo.AnnounceVO
 import backend.Backend
 import com.google.gson.Gson
-import data.repository.AccountRepository
+import data.repository.AuthRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -52,7 +52,7 @@ class AnnounceRowTest {
                 override fun onItemClick(vo: AnnounceVO) { read += vo }
                 override fun onActionClick(params: Map<String, String?>) { actions += params }
             },
-            AnnounceCenterViewModel(NormalRepository(service), MerchantRepository(service), AccountRepository(service)),
+            AnnounceCenterViewModel(NormalRepository(service), MerchantRepository(service), AuthRepository(service)),
             CompositeDisposable()
         )
     }

@@ -20,9 +20,9 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import data.repository.AccountRepository
+import data.repository.AuthRepository
 import data.repository.IabRepository
-import data.repository.MediaRepository
+import data.repository.ChatRepository
 import data.repository.MerchantRepository
 import data.repository.NormalRepository
 import entity.IabReceipt
@@ -146,7 +146,7 @@ class MemberTabRulesTest {
         assertNull(user.vipExpireAt)
     }
 
-    private fun supportViewModel() = SupportViewModel(MerchantRepository(service), MediaRepository(service, app), AccountRepository(service))
+    private fun supportViewModel() = SupportViewModel(MerchantRepository(service), ChatRepository(service, app), AuthRepository(service))
 
     @Test
     fun supportChatKeepsTextMenuPostbackAndPhotoMessages() {

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 import java.io.File
 import okhttp3.RequestBody
 
-class MediaRepository(
+class ChatRepository(
     private val service: ApiService,
     private val context: Context
 ) {

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * All calls forward the service result unchecked, so callers handle a failed isSuccess.
  */
-class ReportRepository(private val service: ApiService) {
+class InvoiceRepository(private val service: ApiService) {
 
     fun createTransaction(request: InvoiceAssignRequest): Single<FourthDataPageResponse> =
         service.copyInvoiceTransaction(request)

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.Single
  * Only getAuthToken unwraps its response. Every other method returns the raw wrapper, so a failed
  * isSuccess must be handled by the caller.
  */
-class AccountRepository(private val service: ApiService) {
+class AuthRepository(private val service: ApiService) {
 
     fun sendPhoneAuthCode(request: UserAccountRequest): Single<SendAuthCodePage> =
         service.sendAuthCode(request)
