@@ -556,7 +556,7 @@ interface ApiService {
     ): Single<ModelWrapperOne>
 
     @PUT("/mb-v2/v1/auth/user-account")
-    fun unlinkUserAccount(@Body request: UserAccountRequest
+    fun bindUserAccount(@Body request: UserAccountRequest
     ): Single<ApiResult>
 
     /**

@@ -38,15 +38,15 @@ class AuthRepository(private val service: ApiService) {
         service.verifyAuthCode(request)
 
     fun bindUserAccount(request: UserAccountRequest): Single<FourthDataPageResponse> =
-        service.unlinkUserAccount(request)
+        service.bindUserAccount(request)
 
-    fun checkAuthIdentity(request: UserIdentityRequest): Single<FourthDataPageResponse> =
+    fun checkBankAccount(request: UserIdentityRequest): Single<FourthDataPageResponse> =
         service.checkBankAccount(request)
 
     fun changeNewPassword(request: PasswordRequest): Single<FourthDataPageResponse> =
         service.updatePassword(request)
 
-    fun checkShowIdentity(request: UserAccountRequest): Single<ActiveProductsResponse> =
+    fun getBankAccountStatus(request: UserAccountRequest): Single<ActiveProductsResponse> =
         service.getBankAccountStatus(request)
 
     fun checkUserExist(request: UserAccountRequest): Single<AccountList> =
@@ -80,10 +80,10 @@ class AuthRepository(private val service: ApiService) {
     fun getRegisterPolicy(): Single<PaymentRecordList> =
         service.getPolicyRegister()
 
-    fun getContactInfoList(): Single<PaymentRecordList> =
+    fun getMyPagePolicy(): Single<PaymentRecordList> =
         service.getMyPagePolicy()
 
-    fun getContactInfoDetail(): Single<PaymentRecordList> =
+    fun getPolicyAnnounce(): Single<PaymentRecordList> =
         service.getPolicyAnnounce()
 
     fun getRsaKey(): Single<TransactionPageResult> =

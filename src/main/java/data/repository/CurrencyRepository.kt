@@ -26,28 +26,28 @@ import io.reactivex.rxjava3.core.Single
  */
 class CurrencyRepository(private val service: ApiService) {
 
-    fun queryAssets(request: CurrencyReminder2): Single<ModelWrapperOne> =
+    fun createCurrencyReminder(request: CurrencyReminder2): Single<ModelWrapperOne> =
         service.createCurrencyReminder(request)
 
-    fun getAssetInfo(id: Int): Single<ModelWrapperOne> =
+    fun deleteCurrencyReminder(id: Int): Single<ModelWrapperOne> =
         service.deleteCurrencyReminder(id)
 
-    fun getAssetList(): Single<AverageCurrencyRateResponse> =
+    fun getAverageCurrencyRate(): Single<AverageCurrencyRateResponse> =
         service.getAverageCurrencyRate()
 
     /**
      * The request is split into its start and end dates. No other field is sent.
      */
-    fun getStatements(request: DateRangeRequest): Single<AccountListResult> =
+    fun getBankCurrencies(request: DateRangeRequest): Single<AccountListResult> =
         service.getBankCurrencies(request.from, request.to)
 
-    fun getIdResult(request: CurrencyRequest): Single<OtherListResponse> =
+    fun getCurrencyHistory(request: CurrencyRequest): Single<OtherListResponse> =
         service.getCurrencyHistory(request.currency!!)
 
-    fun getAssetStatus(): Single<BillListResponse> =
+    fun getCurrencyReminders(): Single<BillListResponse> =
         service.getCurrencyReminders()
 
-    fun getItem(request: TokenModeRequest): Single<ItemListResponse2> =
+    fun getKgiLoanApply(request: TokenModeRequest): Single<ItemListResponse2> =
         service.getKgiLoanApply(request.tokenMode)
 
     /**
@@ -62,15 +62,15 @@ class CurrencyRepository(private val service: ApiService) {
     fun getTdSupportedCurrencies(): Single<SettingsResult> =
         service.getTimeDepositSupport()
 
-    fun getTypeList(): Single<UserConfigListResponse> =
+    fun getUserConfig(): Single<UserConfigListResponse> =
         service.getUserConfig()
 
-    fun modifyCard(id: Int, request: CurrencyReminder): Single<ModelWrapperOne> =
+    fun updateCurrencyReminder(id: Int, request: CurrencyReminder): Single<ModelWrapperOne> =
         service.updateCurrencyReminder(id, request)
 
     /**
-     * Same result type as getTypeList, but here the whole request object is forwarded.
+     * Same result type as getUserConfig, but here the whole request object is forwarded.
      */
-    fun getTypeListByRequest(request: FavoriteCurrencyRequest): Single<UserConfigListResponse> =
+    fun putUserConfigRecord(request: FavoriteCurrencyRequest): Single<UserConfigListResponse> =
         service.putUserConfigRecord(request)
 }

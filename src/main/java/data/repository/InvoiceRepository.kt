@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class InvoiceRepository(private val service: ApiService) {
 
-    fun createTransaction(request: InvoiceAssignRequest): Single<FourthDataPageResponse> =
+    fun copyInvoiceTransaction(request: InvoiceAssignRequest): Single<FourthDataPageResponse> =
         service.copyInvoiceTransaction(request)
 
     /**
@@ -31,12 +31,12 @@ class InvoiceRepository(private val service: ApiService) {
     fun getInvoices(request: AccountPageQuery): Single<BudgetList> =
         service.getInvoiceList(request.accountId, request.limit, request.offset)
 
-    fun getTransactionSummary(): Single<ModelWrapperSix> =
+    fun getInvoiceReview(): Single<ModelWrapperSix> =
         service.getInvoiceReview()
 
     fun registerInvoice(request: InvoiceMemberAuth): Single<FourthDataPageResponse> =
         service.registerInvoice(request)
 
-    fun deleteTransaction(): Single<FourthDataPageResponse> =
+    fun syncInvoice(): Single<FourthDataPageResponse> =
         service.syncInvoice()
 }

@@ -40,13 +40,13 @@ class MerchantRepository(private val service: ApiService) {
     fun modifyMerchantInfo(id: Int, request: ModifyMerchantInfoRequest): Single<FourthDataPageResponse> =
         service.updateAccountMerchant(id, request)
 
-    fun bindMerchant(request: AccountAmountRequest): Single<CashInfoDetailResponse> =
+    fun createCashAccount(request: AccountAmountRequest): Single<CashInfoDetailResponse> =
         service.createCashAccount(request)
 
-    fun getMerchantLookup(id: String): Single<ItemPage> =
+    fun getOpenBankingTraceStatus(id: String): Single<ItemPage> =
         service.getOpenBankingTraceStatus(id)
 
-    fun createMerchant(request: MerchantRequest): Single<FourthDataPageResponse> =
+    fun confirmPolicy(request: MerchantRequest): Single<FourthDataPageResponse> =
         service.confirmPolicy(request)
 
     fun createMerchantAccount(request: BankServiceSupport): Single<FourthDataPageResponse> =
@@ -55,13 +55,13 @@ class MerchantRepository(private val service: ApiService) {
     fun deleteEBank(request: AccountIdRequest2): Single<FourthDataPageResponse> =
         service.deleteEbankAccount(request.accountId)
 
-    fun updateMerchantInfo(request: AccountIdRequest2): Single<FourthDataPageResponse> =
+    fun disableOpenBanking(request: AccountIdRequest2): Single<FourthDataPageResponse> =
         service.disableOpenBanking(request)
 
     fun getAccountDetail(id: String): Single<AssetListResponse2> =
         service.getAccountDetailPage(id)
 
-    fun getMerchantInfo(id: Int): Single<InvoiceResponse> =
+    fun getOpenBankingAccountStatus(id: Int): Single<InvoiceResponse> =
         service.getOpenBankingAccountStatus(id)
 
     fun getKMSKey(): Single<ModelWrapperFour> =
@@ -89,17 +89,17 @@ class MerchantRepository(private val service: ApiService) {
         service.getMerchantList()
             .map(::unwrapMerchants)
 
-    fun queryMerchants(request: BankAccountRequest): Single<AssetCreditResponse> =
+    fun enableOpenBanking(request: BankAccountRequest): Single<AssetCreditResponse> =
         service.enableOpenBanking(request)
 
-    fun getProvideIidPolicyResponse(code: String): Single<UserExistResponse> =
+    fun getObOauthPolicy(code: String): Single<UserExistResponse> =
         service.getObOauthPolicy(code)
 
     fun getOpenBankingScope(id: Int): Single<AccountListResponse> =
         service.getAccountObScope(id)
 
     /**
-     * getProvideIidPolicyResponse returns this same call's raw wrapper. This one emits only the
+     * getObOauthPolicy returns this same call's raw wrapper. This one emits only the
      * policy data or fails.
      */
     fun getProvideIidPolicy(code: String): Single<MerchantPolicyDetail> =

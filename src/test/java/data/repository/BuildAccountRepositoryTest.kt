@@ -119,30 +119,30 @@ class BuildAccountRepositoryTest {
 
     @Test
     fun openBankingConsentLinksAndDisables() {
-        assertEquals(4213, banks.getProvideIidPolicyResponse("004").blockingGet().code)
-        val policy = banks.getProvideIidPolicyResponse("822").blockingGet().data.policy
+        assertEquals(4213, banks.getObOauthPolicy("004").blockingGet().code)
+        val policy = banks.getObOauthPolicy("822").blockingGet().data.policy
         // The policy page the app checks before showing it is served.
         assertEquals(200, OkHttpClient().newCall(Request.Builder().url(policy.url).build()).execute().code)
-        assertEquals(4211, banks.queryMerchants(BankAccountRequest(null, "822")).blockingGet().code)
-        assertTrue(banks.createMerchant(MerchantRequest(listOf(policy.id))).blockingGet().isSuccess)
-        val page = banks.queryMerchants(BankAccountRequest(null, "822")).blockingGet().data
+        assertEquals(4211, banks.enableOpenBanking(BankAccountRequest(null, "822")).blockingGet().code)
+        assertTrue(banks.confirmPolicy(MerchantRequest(listOf(policy.id))).blockingGet().isSuccess)
+        val page = banks.enableOpenBanking(BankAccountRequest(null, "822")).blockingGet().data
         val trace = page.webUrl!!.substringAfter("trace_id=")
 
         // Until the bank answers the app keeps polling (1001); the bank's page then sends it back by deep link.
-        assertEquals("1001", banks.getMerchantLookup(trace).blockingGet().data.statusCode)
+        assertEquals("1001", banks.getOpenBankingTraceStatus(trace).blockingGet().data.statusCode)
         val back = OkHttpClient().newCall(Request.Builder().url(page.webUrl!!.substringBefore("?"))
             .post(okhttp3.FormBody.Builder().add("trace_id", trace).add("decision", "approve").build()).build()).execute().body!!.string()
         assertTrue(back.contains("ledgerapp://bank?target=bank_oauth_result_page_v1&trace_id=$trace"))
-        val result = banks.getMerchantLookup(trace).blockingGet().data
+        val result = banks.getOpenBankingTraceStatus(trace).blockingGet().data
         assertEquals("0000", result.statusCode)
         assertTrue(result.nextReauthAt!! > now())
         val account = accounts.accountsOf(user).single()
         assertTrue(user.openBankingEnabled && account.obScopes.values.all { it })
         assertTrue(banks.getMerchantAgent("822").blockingGet().obAgent.userRegistered)
-        assertTrue(banks.getMerchantInfo(account.id).blockingGet().data.oauthStatusBean.isTokenExist)
+        assertTrue(banks.getOpenBankingAccountStatus(account.id).blockingGet().data.oauthStatusBean.isTokenExist)
 
-        assertTrue(banks.updateMerchantInfo(AccountIdRequest2(account.id)).blockingGet().isSuccess)
-        assertFalse(banks.getMerchantInfo(account.id).blockingGet().data.oauthStatusBean.isTokenExist)
+        assertTrue(banks.disableOpenBanking(AccountIdRequest2(account.id)).blockingGet().isSuccess)
+        assertFalse(banks.getOpenBankingAccountStatus(account.id).blockingGet().data.oauthStatusBean.isTokenExist)
         assertFalse(user.openBankingEnabled)
     }
 

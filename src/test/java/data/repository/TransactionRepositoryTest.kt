@@ -54,7 +54,7 @@ class TransactionRepositoryTest {
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(ApiService::class.java)
         transactions = TransactionRepository(service)
-        cashAssetId = MerchantRepository(service).bindMerchant(AccountAmountRequest("錢包", 0.0)).blockingGet().data.assetId
+        cashAssetId = MerchantRepository(service).createCashAccount(AccountAmountRequest("錢包", 0.0)).blockingGet().data.assetId
     }
 
     @After

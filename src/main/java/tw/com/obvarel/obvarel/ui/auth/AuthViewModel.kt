@@ -149,7 +149,7 @@ class AuthViewModel(
                     if (!it.data.isExist) {
                         throw ApiException(Status(9999, "user is not exist"))
                     }
-                    authRepository.checkShowIdentity(UserAccountRequest(account))
+                    authRepository.getBankAccountStatus(UserAccountRequest(account))
                 }
                 .flatMap {
                     if (!it.isSuccess) {
@@ -572,7 +572,7 @@ class AuthViewModel(
     }
 
     fun checkAuthCode(acc: String, iid: String) {
-        authRepository.checkAuthIdentity(UserIdentityRequest(acc, iid))
+        authRepository.checkBankAccount(UserIdentityRequest(acc, iid))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
                 .subscribeOn(Schedulers.io())
@@ -734,7 +734,7 @@ class AuthViewModel(
     }
 
     fun checkShowIdentity(acc: String) {
-        authRepository.checkShowIdentity(UserAccountRequest(acc))
+        authRepository.getBankAccountStatus(UserAccountRequest(acc))
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
                 .subscribeOn(Schedulers.io())

@@ -404,7 +404,7 @@ class BuildAccountViewModel(
 
     fun loadMerchantPolicy(merchantCode: String) {
         val rt = bankRepository
-            .getProvideIidPolicyResponse(merchantCode)
+            .getObOauthPolicy(merchantCode)
             .doOnSubscribe { mainState.postValue(Loading) }
             .doFinally { mainState.postValue(Completed) }
             .subscribeOn(Schedulers.io())

@@ -420,7 +420,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
      * made. The price is narrowed to Float for the request.
      */
     fun createCurrencyReminder(id: String, price: String) {
-        currencyRepo.queryAssets(
+        currencyRepo.createCurrencyReminder(
             CurrencyReminder2(
                 id,
                 BigDecimal(price).toFloat()
@@ -452,7 +452,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
     }
 
     fun deleteCurrencyReminder(id: Int, position: Int) {
-        currencyRepo.getAssetInfo(id)
+        currencyRepo.deleteCurrencyReminder(id)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -477,7 +477,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
     }
 
     fun modifyCurrencyReminder(id: Int, cid: String, price: String, isEnable: Boolean) {
-        currencyRepo.modifyCard(
+        currencyRepo.updateCurrencyReminder(
             id,
             CurrencyReminder(cid, BigDecimal(price).toFloat(), isEnable)
         )
@@ -506,7 +506,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
     }
 
     fun modifyCurrencyReminder(id: Int, cid: String, price: String) {
-        currencyRepo.modifyCard(
+        currencyRepo.updateCurrencyReminder(
             id,
             CurrencyReminder(cid, BigDecimal(price).toFloat(), true)
         )
@@ -553,7 +553,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
     }
 
     fun loadCurrencyInfo() {
-        currencyRepo.getAssetStatus()
+        currencyRepo.getCurrencyReminders()
             .doOnSubscribe {
                 apiState.postValue(Loading)
             }
@@ -914,7 +914,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
 
     fun loadUserConfig() {
         apiState.setValue(Loading)
-        currencyRepo.getTypeList()
+        currencyRepo.getUserConfig()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -952,7 +952,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
             sortedIDs.add(it.detail.id)
         }
 
-        currencyRepo.getTypeListByRequest(
+        currencyRepo.putUserConfigRecord(
             FavoriteCurrencyRequest(
                 sortedIDs
             )
@@ -975,7 +975,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
     }
 
     private fun loadCurrencyRates(favoriteCurrencyList: List<String>) {
-        currencyRepo.getAssetList().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        currencyRepo.getAverageCurrencyRate().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     apiState.setValue(ApiError(it))
@@ -1020,9 +1020,9 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
     fun loadChartData(to: String, sort: Int, cashBuyType: Int, amount: BigDecimal, isSelected: Boolean) {
         apiState.setValue(Loading)
         val getSummaryStatement =
-            currencyRepo.getStatements(DateRangeRequest(to = to)).subscribeOn(Schedulers.io())
+            currencyRepo.getBankCurrencies(DateRangeRequest(to = to)).subscribeOn(Schedulers.io())
         val getIDResult =
-            currencyRepo.getIdResult(CurrencyRequest(to)).subscribeOn(Schedulers.io())
+            currencyRepo.getCurrencyHistory(CurrencyRequest(to)).subscribeOn(Schedulers.io())
 
         // Each source subscribes on its own background thread, so both requests run in parallel.
         // The combiner, which writes the cached fields, runs off the main thread; the list is built
@@ -1123,7 +1123,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
 
     fun loadKgiUrl(foreignID: Int) {
         apiState.postValue(Loading)
-        currencyRepo.getItem(TokenModeRequest(foreignID))
+        currencyRepo.getKgiLoanApply(TokenModeRequest(foreignID))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

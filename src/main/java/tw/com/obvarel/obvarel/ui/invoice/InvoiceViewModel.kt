@@ -207,7 +207,7 @@ class InvoiceViewModel(
      */
     fun setCashAccount(name: String) {
         // The new cash account starts with an amount of 0.0.
-        bankRepository.bindMerchant(AccountAmountRequest(name, 0.0))
+        bankRepository.createCashAccount(AccountAmountRequest(name, 0.0))
             .doOnSubscribe { onBankSetStart(it) }
             .doFinally { onBankSetEnd() }
             .subscribeOn(Schedulers.io())
@@ -226,7 +226,7 @@ class InvoiceViewModel(
     private fun onBankSetEnd() { loadStatus.postValue(Completed) }
 
     /**
-     * bindMerchant 的錯誤處理
+     * createCashAccount 的錯誤處理
      */
     private object BankErrorHandler {
         fun showError(it: Throwable) {
@@ -296,7 +296,7 @@ class InvoiceViewModel(
      * 成功後將 reviewList 更新到 invoiceReviewList
      */
     fun loadInvoices() {
-        invoiceRepository.getTransactionSummary()
+        invoiceRepository.getInvoiceReview()
             .doOnSubscribe { onInvoiceFetchStart(it) }
             .doFinally { onInvoiceFetchEnd() }
             .subscribeOn(Schedulers.io())
@@ -365,7 +365,7 @@ class InvoiceViewModel(
         }
 
         // Inside run, this is the non-null cash asset id passed in, not the accountId field.
-        invoiceRepository.createTransaction(
+        invoiceRepository.copyInvoiceTransaction(
             InvoiceAssignRequest(this, invoiceItemList, invoiceList)
         )
     } ?: throw ApiException(Status(9999, "沒有現金帳戶，請先新增一個獻金帳戶。"))

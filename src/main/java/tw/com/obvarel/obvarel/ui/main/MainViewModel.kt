@@ -85,7 +85,7 @@ class MainViewModel(
      * the policy screen.
      */
     fun loadPolicies() {
-        authRepository.getContactInfoDetail()
+        authRepository.getPolicyAnnounce()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -149,7 +149,7 @@ class MainViewModel(
                 onError = { vipStatus.value = false },
                 onSuccess = { vipStatus.value = it.iabInfo.isVIP }
             ).addTo(disposable)
-        authRepository.getContactInfoList()
+        authRepository.getMyPagePolicy()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

@@ -23,7 +23,7 @@ class MaintenanceViewModel @Inject constructor(
      * posted on the main thread and the subscription is added to disposable.
      */
     fun confirmPolicy(ids: List<Int>) {
-        bankRepo.createMerchant(MerchantRequest(ids))
+        bankRepo.confirmPolicy(MerchantRequest(ids))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

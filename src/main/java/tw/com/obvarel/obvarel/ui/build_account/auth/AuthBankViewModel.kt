@@ -51,7 +51,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
         // Captured once per checkBank call, so every retry measures the 180 seconds from the first
         // request.
         val startTime = Date()
-        bankRepository.getMerchantLookup(merId)
+        bankRepository.getOpenBankingTraceStatus(merId)
             .flatMap { itemPage: ItemPage ->
                 checkBankResponse(itemPage)
             }
@@ -78,7 +78,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
     fun getDataProtectionDetail(): LiveData<EmptyDetail> = _dataProtectionDetail
 
     fun confirmPolicy(isProvideIid: Int) {
-        bankRepository.createMerchant(MerchantRequest(listOf(isProvideIid)))
+        bankRepository.confirmPolicy(MerchantRequest(listOf(isProvideIid)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
@@ -88,7 +88,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
     }
 
     fun disableOpenBank(accountId: Int) {
-        bankRepository.updateMerchantInfo(AccountIdRequest2(accountId))
+        bankRepository.disableOpenBanking(AccountIdRequest2(accountId))
             .doOnSubscribe { showDisableOpenBankLoading() }
             .doFinally { hideDisableOpenBankLoading() }
             .subscribeOn(Schedulers.io())
@@ -115,7 +115,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
     fun getOpenApiStatus() = openApiStatus
 
     fun getAccountStatus(unifiedId: Int) {
-        bankRepository.getMerchantInfo(unifiedId)
+        bankRepository.getOpenBankingAccountStatus(unifiedId)
             .doOnSubscribe { showAccountStatusLoading() }
             .doFinally { hideAccountStatusLoading() }
             .subscribeOn(Schedulers.io())
@@ -162,7 +162,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
     fun getPolicyAndIsProvideIid() = policyAndIsProvideIid
 
     fun requestOpenApiUrl(isTest: Int?, bankCode: String) {
-        bankRepository.queryMerchants(BankAccountRequest(isTest, bankCode))
+        bankRepository.enableOpenBanking(BankAccountRequest(isTest, bankCode))
             .doOnSubscribe { showOpenApiLoading() }
             .doFinally { hideOpenApiLoading() }
             .subscribeOn(Schedulers.io())

@@ -547,7 +547,7 @@ class AccountViewModel(
         // mergeSyncResults, which reports the setting message first when both fail.
         Single.zip(
             normalRepository.setSettings().subscribeOn(Schedulers.io()),
-            invoiceRepository.deleteTransaction().subscribeOn(Schedulers.io()),
+            invoiceRepository.syncInvoice().subscribeOn(Schedulers.io()),
             BiFunction { settingResult: SyncAllDetailPage, invoiceResult: FourthDataPageResponse ->
                 mergeSyncResults(settingResult, invoiceResult)
             }

@@ -356,7 +356,7 @@ class HomeViewModel(
         // requireSync and shows a toast instead of starting the timer.
         Single.zip(
                         normalRepository.getSyncAllDetail(),
-                        invoiceRepository.deleteTransaction()
+                        invoiceRepository.syncInvoice()
                 ) { syncAllResponse, response ->
                     Pair(syncAllResponse, response)
                 }

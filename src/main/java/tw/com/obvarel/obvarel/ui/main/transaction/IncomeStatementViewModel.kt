@@ -79,7 +79,7 @@ class IncomeStatementViewModel(
   private var transactionsDisposable: Disposable? = null
 
   fun addCashAsset(name : String){
-    bankRepository.bindMerchant(AccountAmountRequest(name,0.0))
+    bankRepository.createCashAccount(AccountAmountRequest(name,0.0))
       .doOnSubscribe { disposable: Disposable ->
         showBankLoading(disposable)
       }
