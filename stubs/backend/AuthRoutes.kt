@@ -250,7 +250,7 @@ object AuthRoutes : Routes {
         "$name=${session.token}; Path=/; Expires=" +
             DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochSecond(session.expiresAt).atOffset(ZoneOffset.UTC)) + "; HttpOnly"
 
-    /** The app signs the fixed text "Ledgerly" with SHA256withECDSA (KeyStoreCrypto.sign2). */
+    /** The app signs the fixed text "Ledgerly" with SHA256withECDSA (KeyStoreCrypto.sign). */
     private fun verifies(key: java.security.PublicKey, signed: String): Boolean = try {
         Signature.getInstance("SHA256withECDSA").run {
             initVerify(key)

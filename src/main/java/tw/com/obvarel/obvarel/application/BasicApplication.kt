@@ -51,9 +51,9 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
         // can read them.
         mContext = applicationContext
         instance = this
-        // perUtil must be set before the callbacks below, which read isScreenSecurity on every
+        // prefUtil must be set before the callbacks below, which read isScreenSecurity on every
         // activity creation.
-        perUtil = PrefUtil(this)
+        prefUtil = PrefUtil(this)
         FirebaseCrashlytics.getInstance().setUserId(
             UserSession.id.toString()
         )
@@ -72,7 +72,7 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // The setting is read once per activity creation, so a change affects only
                 // activities created afterwards.
-                if (perUtil.isScreenSecurity()) {
+                if (prefUtil.isScreenSecurity()) {
                     activity.window.setFlags(
                         WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE
@@ -135,11 +135,11 @@ class BasicApplication : BaseApplication(), Configuration.Provider {
          * Valid only after onCreate has run; earlier access throws
          * UninitializedPropertyAccessException.
          */
-        fun getPerUtil(): PrefUtil = instance.perUtil
+        fun getPrefUtil(): PrefUtil = instance.prefUtil
     }
 
     var currentActivity: Activity? = null
         private set
 
-    private lateinit var perUtil: PrefUtil
+    private lateinit var prefUtil: PrefUtil
 }

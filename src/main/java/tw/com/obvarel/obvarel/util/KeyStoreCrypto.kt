@@ -130,7 +130,7 @@ object KeyStoreCrypto {
      * otherwise this throws ApiException with status 999. ECDSA signing is randomized, so two
      * calls over the same bytes return different strings that both verify.
      */
-    fun sign2() : String {
+    fun sign() : String {
         val entry = keyStore.getEntry(KEYSTORE_SIGNATURE_ALIAS, null)
         if (entry !is KeyStore.PrivateKeyEntry) {
             throw ApiException(Status(999))

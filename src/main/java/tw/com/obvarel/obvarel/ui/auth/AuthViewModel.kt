@@ -184,7 +184,7 @@ class AuthViewModel(
      * result instead of only a log.
      */
     fun prepareSignatureKey() {
-        Single.fromCallable { KeyStoreCrypto.sign2() }
+        Single.fromCallable { KeyStoreCrypto.sign() }
                 .doOnSubscribe { loadStatus.postValue(Loading) }
                 .doFinally { loadStatus.postValue(Completed) }
                 .subscribeOn(Schedulers.computation())
