@@ -100,7 +100,7 @@ class AssetRepository(private val service: ApiService) {
     fun deleteManualAsset(id: Int): Single<FourthDataPageResponse> =
         service.deleteAsset(id)
 
-    fun getUserInfo(): Single<ProductListResponse> =
+    fun getAccountPage(): Single<ProductListResponse> =
         service.getAccountPage()
 
     fun getAssetSettingsDetail(id: Int): Single<BankItemList> =

@@ -78,7 +78,7 @@ class SyncCheckWorker(
     override fun createWork(): Single<Result> {
         // Preferences are created here and written later inside map, on the io scheduler.
         val prefUtil = PrefUtil(applicationContext)
-        return assetRepository.getUserInfo()
+        return assetRepository.getAccountPage()
             .map {
                 unwrapResponse(it)
             }.map {

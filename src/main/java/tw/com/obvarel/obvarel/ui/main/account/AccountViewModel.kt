@@ -399,7 +399,7 @@ class AccountViewModel(
         // A response with success false is turned into an ApiException with its code and message.
         // RxJava routes it to onError, so failed responses and network errors reach the same
         // handler.
-        assetRepository.getUserInfo()
+        assetRepository.getAccountPage()
             .subscribeOn(Schedulers.io())
             .flatMap { u3 ->
                 if (u3.isSuccess) Single.just(u3.data)
