@@ -14,14 +14,14 @@ import app.model2.ApiResult
 import app.model2.ApplyInstallmentRequest
 import app.model2.HomeListResponse
 import app.model2.BankItemList
-import app.model2.ItemListResponse3
+import app.model2.AssetListDetailPage
 import model.AssetListV2Response
-import app.model2.ModelWrapperTwo
+import app.model2.AssetSettingsDetailPage
 import app.model2.InstallmentListResponse
 import model.AssetTrendResponse
 import app.model2.AuthcodeStatusDetailPage
 import app.model2.AuthRequest
-import app.model2.SecondDataPageResponse
+import app.model2.AuthTokenPage
 import app.model2.AutoSyncSetting2
 import app.model2.ItemListResponse
 import app.model2.AutoWithholdingSyncRequest
@@ -50,7 +50,7 @@ import app.model2.CreateRuleRequest
 import app.model2.TransactionList
 import app.model2.BankTdRateResult
 import app.model2.AssetSettingsResponse
-import app.model2.ModelWrapperThree
+import app.model2.CreditCardDetailPage
 import app.model2.TransactionPageList
 import app.model2.TypedImageInfo
 import model.CreditCardTypeTagListResponse
@@ -81,9 +81,9 @@ import app.model2.InvoiceAssignRequest
 import app.model2.InvoiceCarriersApiResponse
 import app.model2.BudgetList
 import app.model2.InvoiceMemberAuth
-import app.model2.ModelWrapperSix
+import app.model2.InvoiceReviewDetailPage
 import app.model2.KeyRequest
-import app.model2.ItemListResponse2
+import app.model2.OtpDetailPage
 import app.model2.ModelWrapperFour
 import app.model2.LastMonthExpenseRequest
 import app.model2.ReminderPageList
@@ -93,7 +93,7 @@ import app.model2.NoticeListResponse
 import app.model2.SchemaPageList
 import app.model2.UserExistResponse
 import app.model2.MerchantResult
-import app.model2.ThirdDataPageResponse
+import app.model2.GetMerchantTypesDetailPage
 import app.model2.ModifyAssetSettingRequest
 import app.model2.ModifyMerchantInfoRequest
 import app.model2.NormalSettingRequest
@@ -130,7 +130,7 @@ import app.model2.TransactionPageResult
 import app.model2.AccountStatementList
 import app.model2.SecuritiesHoldingDetailResponse
 import app.model2.TransactionResponse
-import app.model2.ModelWrapperFive
+import app.model2.SecuritiesTransactionDetailPage
 import app.model2.TagPageList
 import app.model2.SendAuthCodePage
 import app.model2.SessionAuthRequest
@@ -331,7 +331,7 @@ interface ApiService {
     ): Single<BudgetList>
 
     @GET("invoice/invoice-review")
-    fun getInvoiceReview(): Single<ModelWrapperSix>
+    fun getInvoiceReview(): Single<InvoiceReviewDetailPage>
 
     @PATCH("/mb-v2/v1/spent/plan/pin")
     fun pinSpentPlan(@Body request: TogglePinRequest): Single<ApiResult>
@@ -492,7 +492,7 @@ interface ApiService {
      */
     @GET("/mb-v3/v1/asset/{assetID}/settings")
     fun getAssetSettings(@Path("assetID") id: Int
-    ): Single<ModelWrapperTwo>
+    ): Single<AssetSettingsDetailPage>
 
     @GET("/mb-v3/v1/dashboard/balance-sheet")
     fun getBalanceSheet(
@@ -530,7 +530,7 @@ interface ApiService {
 
     @GET("/mb-v3/v1/recommendation/credit-card/{productID}")
     fun getRecommendedCreditCard(@Path("productID") productID: Int
-    ): Single<ModelWrapperThree>
+    ): Single<CreditCardDetailPage>
 
     @GET("user/config")
     fun getUserConfig(): Single<UserConfigListResponse>
@@ -540,7 +540,7 @@ interface ApiService {
      */
     @GET("/mb-v3/v1/auth/token/")
     fun getAuthToken(
-    ): Single<SecondDataPageResponse>
+    ): Single<AuthTokenPage>
 
     @GET("/mb-v2/v1/payment/management/account")
     fun getPaymentManagementAccount(@Query("payment_info_id") paymentInfoId: Int?,
@@ -639,7 +639,7 @@ interface ApiService {
         @Query("start") start: Long,
         @Query("end") end: Long,
         @Query("symbolIDList") symbolIDList: String?
-    ): Single<ModelWrapperFive>
+    ): Single<SecuritiesTransactionDetailPage>
 
     @POST("invoice/copy/transaction")
     fun copyInvoiceTransaction(@Body request: InvoiceAssignRequest
@@ -659,7 +659,7 @@ interface ApiService {
 
     @POST("/mb-v2/v1/open-banking/otp/send")
     fun sendOpenBankingOtp(@Body request: AccountIdRequest2
-    ): Single<ItemListResponse2>
+    ): Single<OtpDetailPage>
 
     @POST("/mb-v3/v1/asset/manual")
     fun createManualAsset(@Body request: CreateManualAssetRequest
@@ -843,7 +843,7 @@ interface ApiService {
      */
     @GET("fin-product/loan/apply/kgi")
     fun getKgiLoanApply(@Query("notoken") noToken: Int
-    ): Single<ItemListResponse2>
+    ): Single<OtpDetailPage>
 
     @POST("/mb-v2/v1/spent/plan")
     fun createSpentPlan(@Body request: CreateBudgetRequest
@@ -851,7 +851,7 @@ interface ApiService {
 
     @GET("mb-v3/v1/merchant/type/list")
     fun getMerchantTypeList(
-    ): Single<ThirdDataPageResponse>
+    ): Single<GetMerchantTypesDetailPage>
 
     @GET("/mb-v2/v1/pages/payment/detail/{uuid}")
     fun getPaymentDetail(@Path("uuid") uuid: String?
@@ -1058,7 +1058,7 @@ interface ApiService {
      * Relative path. The v2 variant, getAssetListV2, takes an asset type filter.
      */
     @GET("asset/asset-list")
-    fun getAssetList(): Single<ItemListResponse3>
+    fun getAssetList(): Single<AssetListDetailPage>
 
     @GET("/mb-v3/v1/policy/register")
     fun getPolicyRegister(): Single<PaymentRecordList>

@@ -14,7 +14,7 @@ import app.model2.EmptyDetail
 import app.model2.FourthDataPageResponse
 import app.model2.GetAssetTrendDetailDetail
 import app.model2.GetCurrencyListDetail
-import app.model2.ItemListResponse3
+import app.model2.AssetListDetailPage
 import app.model2.ModifyAssetSettingRequest
 import app.model2.ProductListResponse
 import app.model2.GetAssetTrendDetail
@@ -106,7 +106,7 @@ class AssetRepository(private val service: ApiService) {
     fun getAssetSettingsDetail(id: Int): Single<BankItemList> =
         service.getAssetDetailPage(id)
 
-    fun getAssetList(): Single<ItemListResponse3> =
+    fun getAssetList(): Single<AssetListDetailPage> =
         service.getAssetList()
 
     /**

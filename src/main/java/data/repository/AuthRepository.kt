@@ -15,7 +15,7 @@ import app.model2.LoginRequest
 import app.model2.MessageResponse
 import app.model2.PasswordRequest
 import app.model2.PaymentRecordList
-import app.model2.SecondDataPageResponse
+import app.model2.AuthTokenPage
 import app.model2.SendAuthCodePage
 import app.model2.SignedData
 import app.model2.TransactionPageResult
@@ -125,7 +125,7 @@ class AuthRepository(private val service: ApiService) {
      * Used from map, so the thrown ApiException becomes the Single's onError instead of escaping
      * to the caller.
      */
-    private fun unwrapAuthToken(result: SecondDataPageResponse): AuthToken {
+    private fun unwrapAuthToken(result: AuthTokenPage): AuthToken {
         if (!result.isSuccess) {
             // Keeps the server code and message so callers can read them from the ApiException.
             throw ApiException(Status(result.code, result.message))

@@ -10,7 +10,7 @@ import app.model2.CurrencyRequest
 import app.model2.DateRangeRequest
 import app.model2.FavoriteCurrencyRequest
 import app.model2.TDBalancePage
-import app.model2.ItemListResponse2
+import app.model2.OtpDetailPage
 import app.model2.ModelWrapperOne
 import app.model2.OtherListResponse
 import app.model2.UserConfigListResponse
@@ -47,7 +47,7 @@ class CurrencyRepository(private val service: ApiService) {
     fun getCurrencyReminders(): Single<BillListResponse> =
         service.getCurrencyReminders()
 
-    fun getKgiLoanApply(request: TokenModeRequest): Single<ItemListResponse2> =
+    fun getKgiLoanApply(request: TokenModeRequest): Single<OtpDetailPage> =
         service.getKgiLoanApply(request.tokenMode)
 
     /**

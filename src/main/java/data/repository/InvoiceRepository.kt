@@ -8,7 +8,7 @@ import app.model2.BudgetList
 import app.model2.FourthDataPageResponse
 import app.model2.InvoiceAssignRequest
 import app.model2.InvoiceMemberAuth
-import app.model2.ModelWrapperSix
+import app.model2.InvoiceReviewDetailPage
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -31,7 +31,7 @@ class InvoiceRepository(private val service: ApiService) {
     fun getInvoices(request: AccountPageQuery): Single<BudgetList> =
         service.getInvoiceList(request.accountId, request.limit, request.offset)
 
-    fun getInvoiceReview(): Single<ModelWrapperSix> =
+    fun getInvoiceReview(): Single<InvoiceReviewDetailPage> =
         service.getInvoiceReview()
 
     fun registerInvoice(request: InvoiceMemberAuth): Single<FourthDataPageResponse> =

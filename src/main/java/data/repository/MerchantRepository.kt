@@ -23,7 +23,7 @@ import app.model2.ModelWrapperFour
 import app.model2.ModifyMerchantInfoRequest
 import app.model2.NoticeListResponse
 import app.model2.SchemaPageList
-import app.model2.ThirdDataPageResponse
+import app.model2.GetMerchantTypesDetailPage
 import app.model2.UserExistResponse
 import asset.AssetIcon
 import app.model.MerchantType
@@ -134,7 +134,7 @@ class MerchantRepository(private val service: ApiService) {
      * Fails with a plain Exception carrying only the message, not the code, so handlers that catch
      * only ApiException do not see this failure.
      */
-    private fun unwrapMerchantTypes(response: ThirdDataPageResponse): List<MerchantType> {
+    private fun unwrapMerchantTypes(response: GetMerchantTypesDetailPage): List<MerchantType> {
         if (!response.isSuccess) {
             throw Exception(response.message)
         }

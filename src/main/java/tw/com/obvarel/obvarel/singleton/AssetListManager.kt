@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.model2.DetailMarker
 import app.model2.AssetListDetail
-import app.model2.ItemListResponse3
+import app.model2.AssetListDetailPage
 import tw.com.obvarel.obvarel.util.ErrorMessages
 
 /**
@@ -31,7 +31,7 @@ class AssetListManager(
     private val mDisposable = CompositeDisposable()
     private val mLifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    private val assetListResponse = MutableLiveData<ItemListResponse3>()
+    private val assetListResponse = MutableLiveData<AssetListDetailPage>()
     private val assetList = com.shopify.livedataktx.MutableLiveDataKtx<List<*>?>()
 
     init {

@@ -18,7 +18,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.extensions.AppUtils
-import app.model2.ItemListResponse2
+import app.model2.OtpDetailPage
 import java.util.concurrent.Executors
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.application.BasicApplication
@@ -229,7 +229,7 @@ class BankGoConfirmFragment :
         }
     }
 
-    private fun handleResult(response: ItemListResponse2) {
+    private fun handleResult(response: OtpDetailPage) {
         // Only a 200 response reaches showErrorMessage. That forwards sessionKeyPrefix.message
         // when it is non-empty and otherwise does nothing. Any other code toasts response.info.
         when (response.code) {

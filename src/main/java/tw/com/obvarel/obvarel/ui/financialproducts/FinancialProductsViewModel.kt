@@ -28,7 +28,7 @@ import app.model2.DailyRate
 import app.model2.DateRangeRequest
 import app.model2.FavoriteCurrencyRequest
 import app.model2.GetUserInfoDetail
-import app.model2.ItemListResponse2
+import app.model2.OtpDetailPage
 import app.model2.SupportedCurrencyDetail
 import app.model2.CurrencyAssetRequest
 import app.model2.TdMinimumRange
@@ -1118,7 +1118,7 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
      */
     private fun adjustDuration(term: Int, termUnit: String) = if (termUnit == "year") term * 12 else term
 
-    var getKgiUrlResponse = MutableLiveDataKtx<ItemListResponse2>()
+    var getKgiUrlResponse = MutableLiveDataKtx<OtpDetailPage>()
         private set
 
     fun loadKgiUrl(foreignID: Int) {

@@ -4,4 +4,4 @@ package app.model2
  * Concrete subclass binding GetMerchantTypesDetail, so the payload type survives erasure when
  * parsing.
  */
-class ThirdDataPageResponse : ApiResponse<GetMerchantTypesDetail>()
+class GetMerchantTypesDetailPage : ApiResponse<GetMerchantTypesDetail>()

@@ -4,4 +4,4 @@ package app.model2
  * This concrete subclass keeps AssetSettingsDetail? as a type argument that can be read at runtime
  * despite erasure.
  */
-class ModelWrapperTwo : ApiResponse<AssetSettingsDetail?>()
+class AssetSettingsDetailPage : ApiResponse<AssetSettingsDetail?>()

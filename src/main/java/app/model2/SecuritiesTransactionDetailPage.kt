@@ -4,4 +4,4 @@ package app.model2
  * This concrete subclass keeps SecuritiesTransactionDetail? as a type argument that can be read at
  * runtime despite erasure.
  */
-class ModelWrapperFive : ApiResponse<SecuritiesTransactionDetail?>()
+class SecuritiesTransactionDetailPage : ApiResponse<SecuritiesTransactionDetail?>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * Concrete subclass binding AuthToken as the type argument, so parsing needs no generic token.
  */
-class SecondDataPageResponse : ApiResponse<AuthToken>()
+class AuthTokenPage : ApiResponse<AuthToken>()

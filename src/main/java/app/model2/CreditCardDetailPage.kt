@@ -4,4 +4,4 @@ package app.model2
  * This concrete subclass keeps CreditCardDetail? as a type argument that can be read at runtime
  * despite erasure.
  */
-class ModelWrapperThree : ApiResponse<CreditCardDetail?>()
+class CreditCardDetailPage : ApiResponse<CreditCardDetail?>()

@@ -4,4 +4,4 @@ package app.model2
  * This concrete subclass keeps InvoiceReviewDetail? as a type argument that can be read at runtime
  * despite erasure.
  */
-class ModelWrapperSix : ApiResponse<InvoiceReviewDetail?>()
+class InvoiceReviewDetailPage : ApiResponse<InvoiceReviewDetail?>()

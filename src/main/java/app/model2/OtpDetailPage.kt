@@ -4,4 +4,4 @@ package app.model2
  * A named subclass keeps OtpDetail in its generic superclass, where reflection can still read it
  * despite erasure.
  */
-class ItemListResponse2 : ApiResponse<OtpDetail>()
+class OtpDetailPage : ApiResponse<OtpDetail>()

@@ -3,4 +3,4 @@ package app.model2
 /**
  * This is a typed response whose detail payload is deserialized as AssetListDetail.
  */
-class ItemListResponse3 : ApiResponse<AssetListDetail>()
+class AssetListDetailPage : ApiResponse<AssetListDetail>()
