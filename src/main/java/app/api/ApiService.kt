@@ -84,7 +84,7 @@ import app.model2.InvoiceMemberAuth
 import app.model2.InvoiceReviewDetailPage
 import app.model2.KeyRequest
 import app.model2.OtpDetailPage
-import app.model2.ModelWrapperFour
+import app.model2.KmsKeyDetailPage
 import app.model2.LastMonthExpenseRequest
 import app.model2.ReminderPageList
 import app.model2.LoginRequest
@@ -810,7 +810,7 @@ interface ApiService {
 
     @GET("/mb-v2/v1/kms/key")
     fun getKmsKey(
-    ): Single<ModelWrapperFour>
+    ): Single<KmsKeyDetailPage>
 
     @GET("asset/asset-list/v2")
     fun getAssetListV2(@Query("asset_type_id") assetTypeId: Int

@@ -19,7 +19,7 @@ import app.model2.MerchantCrawlerAgentDetail
 import app.model2.MerchantPolicyDetail
 import app.model2.MerchantRequest
 import app.model2.MerchantResult
-import app.model2.ModelWrapperFour
+import app.model2.KmsKeyDetailPage
 import app.model2.ModifyMerchantInfoRequest
 import app.model2.NoticeListResponse
 import app.model2.SchemaPageList
@@ -64,7 +64,7 @@ class MerchantRepository(private val service: ApiService) {
     fun getOpenBankingAccountStatus(id: Int): Single<InvoiceResponse> =
         service.getOpenBankingAccountStatus(id)
 
-    fun getKMSKey(): Single<ModelWrapperFour> =
+    fun getKMSKey(): Single<KmsKeyDetailPage> =
         service.getKmsKey()
 
     fun getMerchantAgent(code: String): Single<MerchantAgentDetail> =
