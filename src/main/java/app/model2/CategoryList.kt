@@ -23,16 +23,15 @@ class CategoryList {
             return true
         }
         if (other is CategoryList) {
-            val b = other
-            if (categoryType != b.categoryType) {
+            if (categoryType != other.categoryType) {
                 return false
             }
             // List equality checks elements in order, so the same categories in another order are
             // not equal.
-            if (generals != b.generals) {
+            if (generals != other.generals) {
                 return false
             }
-            return if (personals != b.personals) {
+            return if (personals != other.personals) {
                 false
             } else true
         }

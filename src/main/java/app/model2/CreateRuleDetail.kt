@@ -15,8 +15,7 @@ class CreateRuleDetail protected constructor() : ResponseBase() {
             return true
         }
         if (other is CreateRuleDetail) {
-            val b = other
-            if (rule != b.rule) {
+            if (rule != other.rule) {
                 return false
             }
             return true

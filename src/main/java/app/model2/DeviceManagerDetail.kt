@@ -16,8 +16,7 @@ class DeviceManagerDetail protected constructor() : ResponseBase() {
             return true
         }
         if (other is DeviceManagerDetail) {
-            val b = other
-            if (deviceList != b.deviceList) {
+            if (deviceList != other.deviceList) {
                 return false
             }
             return true

@@ -17,8 +17,7 @@ class GetMerchantTypesDetail protected constructor() : ResponseBase() {
             return true
         }
         if (other is GetMerchantTypesDetail) {
-            val b = other
-            if (merchantTypes != b.merchantTypes) {
+            if (merchantTypes != other.merchantTypes) {
                 return false
             }
             return true

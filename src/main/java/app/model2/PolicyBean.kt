@@ -39,23 +39,22 @@ class PolicyBean {
             return true
         }
         if (other is PolicyBean) {
-            val b = other
-            if (id != b.id) {
+            if (id != other.id) {
                 return false
             }
-            if (name != b.name) {
+            if (name != other.name) {
                 return false
             }
-            if (type != b.type) {
+            if (type != other.type) {
                 return false
             }
-            if (url != b.url) {
+            if (url != other.url) {
                 return false
             }
-            if (version != b.version) {
+            if (version != other.version) {
                 return false
             }
-            return if (content != b.content) {
+            return if (content != other.content) {
                 false
             } else true
         }

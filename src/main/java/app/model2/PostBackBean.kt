@@ -23,14 +23,13 @@ class PostBackBean {
             return true
         }
         if (other is PostBackBean) {
-            val b = other
-            if (postbackText != b.postbackText) {
+            if (postbackText != other.postbackText) {
                 return false
             }
-            if (postbackData != b.postbackData) {
+            if (postbackData != other.postbackData) {
                 return false
             }
-            return if (postbackUrl != b.postbackUrl) {
+            return if (postbackUrl != other.postbackUrl) {
                 false
             } else true
         }

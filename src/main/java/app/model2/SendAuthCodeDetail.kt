@@ -19,11 +19,10 @@ class SendAuthCodeDetail protected constructor() : ResponseBase() {
             return true
         }
         if (other is SendAuthCodeDetail) {
-            val b = other
-            if (codeLength != b.codeLength) {
+            if (codeLength != other.codeLength) {
                 return false
             }
-            return if (resendTime != b.resendTime) {
+            return if (resendTime != other.resendTime) {
                 false
             } else true
         }

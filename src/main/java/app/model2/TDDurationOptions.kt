@@ -19,11 +19,10 @@ class TDDurationOptions : AssetModel {
             return true
         }
         if (other is TDDurationOptions) {
-            val b = other
-            if (durationUnit != b.durationUnit) {
+            if (durationUnit != other.durationUnit) {
                 return false
             }
-            return if (duration != b.duration) {
+            return if (duration != other.duration) {
                 false
             } else true
         }

@@ -46,28 +46,27 @@ class UndeterminedTransaction {
             return true
         }
         if (other is UndeterminedTransaction) {
-            val b = other
-            if (id != b.id) {
+            if (id != other.id) {
                 return false
             }
-            if (bankName != b.bankName) {
+            if (bankName != other.bankName) {
                 return false
             }
-            if (bankCode != b.bankCode) {
+            if (bankCode != other.bankCode) {
                 return false
             }
-            if (assetName != b.assetName) {
+            if (assetName != other.assetName) {
                 return false
             }
-            if (summary != b.summary) {
+            if (summary != other.summary) {
                 return false
             }
             // BigDecimal equality also compares scale, so 1.0 and 1.00 count as different amounts
             // here.
-            if (amount != b.amount) {
+            if (amount != other.amount) {
                 return false
             }
-            return if (time != b.time) {
+            return if (time != other.time) {
                 false
             } else true
         }
