@@ -29,12 +29,12 @@ class BudgetRepository(
     return service.getSpentPlans()
   }
 
-  fun getBudgetDetail(assetId: Int): Single<CategoryItemList> {
-    return service.getSpentPlan(spentPlanId = assetId)
+  fun getBudgetDetail(budgetId: Int): Single<CategoryItemList> {
+    return service.getSpentPlan(spentPlanId = budgetId)
   }
 
-  fun deleteBudget(assetId: Int): Single<ApiResult> {
-    return service.deleteSpentPlan(spentPlanId = assetId)
+  fun deleteBudget(budgetId: Int): Single<ApiResult> {
+    return service.deleteSpentPlan(spentPlanId = budgetId)
   }
 
   /**

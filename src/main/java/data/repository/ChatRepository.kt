@@ -22,8 +22,8 @@ class ChatRepository(
     return service.getChatRoom()
   }
 
-  fun getMessageList(roomId: String, page_log: Int?, orderBy: String?): Single<MessageListDetail> {
-    return service.getChatMessages(roomId = roomId, offset = page_log, messageID = orderBy).map {
+  fun getMessageList(roomId: String, offset: Int?, messageId: String?): Single<MessageListDetail> {
+    return service.getChatMessages(roomId = roomId, offset = offset, messageID = messageId).map {
       if (it.isSuccess) it.data
       else throw ApiException(Status(it.code, it.message))
     }

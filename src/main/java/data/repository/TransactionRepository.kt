@@ -24,15 +24,12 @@ class TransactionRepository(
     return service.getTransactionEdgeTime(timeType = timeType)
   }
 
-  fun getSplitTransaction(monthCount: Int): Single<SplitTransactionResponse> {
-    return service.getTransactionSplit(transactionId = monthCount)
+  fun getSplitTransaction(transactionId: Int): Single<SplitTransactionResponse> {
+    return service.getTransactionSplit(transactionId = transactionId)
   }
 
-  /**
-   * userAccountId is sent as the recordId to deleteTransaction.
-   */
-  fun deleteTransaction(userAccountId: Int): Single<ApiResult> {
-    return service.deleteTransaction(transactionId = userAccountId)
+  fun deleteTransaction(transactionId: Int): Single<ApiResult> {
+    return service.deleteTransaction(transactionId = transactionId)
   }
 
   /**
@@ -44,19 +41,16 @@ class TransactionRepository(
         budgetId.orEmpty())
   }
 
-  fun getTransactionDetail(chartId: Int): Single<TransactionDetailResponse> {
-    return service.getTransactionDetailPage(transactionId = chartId)
+  fun getTransactionDetail(transactionId: Int): Single<TransactionDetailResponse> {
+    return service.getTransactionDetailPage(transactionId = transactionId)
   }
 
-  fun updateSplitTransaction(chartId: Int, request: SplitTransactionRequest): Single<ApiResult> {
-    return service.updateTransactionSplit(originTransactionId = chartId, request = request)
+  fun updateSplitTransaction(originTransactionId: Int, request: SplitTransactionRequest): Single<ApiResult> {
+    return service.updateTransactionSplit(originTransactionId = originTransactionId, request = request)
   }
 
-  /**
-   * invoiceNumber is sent as the recordId.
-   */
-  fun updateTransaction(request: UserDefinedTransaction, invoiceNumber: Int): Single<ApiResult> {
-    return service.updateTransaction(request = request, transactionId = invoiceNumber)
+  fun updateTransaction(request: UserDefinedTransaction, transactionId: Int): Single<ApiResult> {
+    return service.updateTransaction(request = request, transactionId = transactionId)
   }
 
   fun addTransaction(request: AddCashRequest): Single<ApiResult> {
