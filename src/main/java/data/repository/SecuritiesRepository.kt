@@ -17,30 +17,30 @@ class SecuritiesRepository(
     private val service: ApiService
 ) {
 
-  fun getSecuritiesHoldings(userAccountId: Int): Single<SecuritiesHoldingDetail> {
-    return service.getSecuritiesHoldingList(userAccountId).map {
+  fun getSecuritiesHoldings(assetId: Int): Single<SecuritiesHoldingDetail> {
+    return service.getSecuritiesHoldingList(assetId).map {
       if (it.isSuccess) it.data
       else throw ApiException(Status(it.code, it.message))
     }
   }
 
   /**
-   * accountId may be null and is forwarded as null.
+   * tradeType may be null and is forwarded as null.
    */
-  fun getSecuritiesHoldingsByAccount(userAccountId: Int,
-      accountId: Int?): Single<SecuritiesHoldingStatisticDetail> {
-    return service.getSecuritiesHoldingStatistic(userAccountId, accountId).map {
+  fun getSecuritiesHoldingStatistic(assetId: Int,
+      tradeType: Int?): Single<SecuritiesHoldingStatisticDetail> {
+    return service.getSecuritiesHoldingStatistic(assetId, tradeType).map {
       if (it.isSuccess) it.data
       else throw ApiException(Status(it.code, it.message))
     }
   }
 
   /**
-   * beginDate and endDate are passed on unconverted. category and keyword may be null.
+   * beginDate and endDate are passed on unconverted. tradeType and keyword may be null.
    */
-  fun getSecuritiesTransactionsDetail(userAccountId: Int, category: Int?, beginDate: Long,
+  fun getSecuritiesTransactionStatistic(assetId: Int, tradeType: Int?, beginDate: Long,
       endDate: Long, keyword: String?): Single<SecuritiesTransactionStatisticDetail> {
-    return service.getSecuritiesTransactionStatistic(userAccountId, category, beginDate,
+    return service.getSecuritiesTransactionStatistic(assetId, tradeType, beginDate,
         endDate,
         keyword).map {
       if (it.isSuccess) it.data
@@ -48,9 +48,9 @@ class SecuritiesRepository(
     }
   }
 
-  fun getSecuritiesTransactions(userAccountId: Int, category: Int?, beginDate: Long,
+  fun getSecuritiesTransactions(assetId: Int, tradeType: Int?, beginDate: Long,
       endDate: Long, keyword: String?): Single<SecuritiesTransactionDetail> {
-    return service.getSecuritiesTransactions(userAccountId, category, beginDate, endDate,
+    return service.getSecuritiesTransactions(assetId, tradeType, beginDate, endDate,
         keyword).map {
       if (it.isSuccess) it.data
       else throw ApiException(Status(it.code, it.message))

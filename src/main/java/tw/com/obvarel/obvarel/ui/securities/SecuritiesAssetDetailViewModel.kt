@@ -112,7 +112,7 @@ class SecuritiesAssetDetailViewModel(
     }
 
     fun loadStatistic(assetId: Int, tradeType: Int? = null) {
-        securitiesRepository.getSecuritiesHoldingsByAccount(assetId, tradeType)
+        securitiesRepository.getSecuritiesHoldingStatistic(assetId, tradeType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -221,7 +221,7 @@ class SecuritiesAssetDetailViewModel(
         // Error, and totalRealizedValues keeps its last value.
         Single.zip(
             securitiesRepository.getSecuritiesTransactions(assetId, tradeType, startTime.div(1000), endTime.div(1000), query),
-            securitiesRepository.getSecuritiesTransactionsDetail(assetId, tradeType, startTime.div(1000), endTime.div(1000), query)
+            securitiesRepository.getSecuritiesTransactionStatistic(assetId, tradeType, startTime.div(1000), endTime.div(1000), query)
         ) { detail: SecuritiesTransactionDetail, statistic: SecuritiesTransactionStatisticDetail ->
             val list: MutableList<TransactionItem> = mutableListOf()
             detail.transactionList
