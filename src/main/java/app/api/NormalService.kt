@@ -17,7 +17,7 @@ import retrofit2.http.Url
  */
 interface NormalService {
     @GET
-    fun checkUserExist(@Url url: String): Call<ResponseBody>
+    fun checkPolicyLink(@Url url: String): Call<ResponseBody>
 
     @POST
     fun kmsEncrypt(

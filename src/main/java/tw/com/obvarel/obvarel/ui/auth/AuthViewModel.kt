@@ -771,7 +771,7 @@ class AuthViewModel(
                         // execute() blocks the thread, which is acceptable here because the chain
                         // runs on the io scheduler. Links are checked one by one, and the first
                         // non-2xx response or network exception fails the whole list.
-                        if (!service.checkUserExist(policy.url).execute().isSuccessful) {
+                        if (!service.checkPolicyLink(policy.url).execute().isSuccessful) {
                             throw Exception("error")
                         }
                     }

@@ -411,10 +411,10 @@ class BuildAccountViewModel(
             .flatMap {
                 if(!it.isSuccess) throw ApiException(Status(it.code, it.message))
 
-                // checkUserExist runs synchronously on the io thread. A non-2xx reply becomes an
+                // checkPolicyLink runs synchronously on the io thread. A non-2xx reply becomes an
                 // ApiException with code 999. On success the policy data is emitted, not the
                 // check's response.
-                return@flatMap ApiClientProvider.getNormalService().checkUserExist(it.data.policy.url)
+                return@flatMap ApiClientProvider.getNormalService().checkPolicyLink(it.data.policy.url)
                     .execute()
                     .let { response ->
                         if(!response.isSuccessful) throw ApiException(Status(999, response.message()))
