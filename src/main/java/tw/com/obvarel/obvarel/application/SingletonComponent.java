@@ -97,7 +97,7 @@ import tw.com.obvarel.obvarel.ui.auth.VerifyCodeFragment;
 import tw.com.obvarel.obvarel.ui.auth.ForgotPasswordFragment;
 import tw.com.obvarel.obvarel.ui.auth.RegisterIntroductionFragment;
 import tw.com.obvarel.obvarel.ui.auth.LockFragment;
-import tw.com.obvarel.obvarel.ui.auth.ProfileActivityMembersInjector;
+import tw.com.obvarel.obvarel.ui.auth.LockFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.auth.AuthPasswordFragment;
 import tw.com.obvarel.obvarel.ui.auth.RegisterPhoneFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthIdentityFragment;
@@ -3105,7 +3105,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private LockFragment injectLockFragmentMembers(LockFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               ProfileActivityMembersInjector.injectAuthUtil(fragment, singletonC.getAuthUtil());
+               LockFragmentMembersInjector.injectAuthUtil(fragment, singletonC.getAuthUtil());
                return fragment;
             }
 

@@ -5,14 +5,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import tw.com.obvarel.obvarel.ui.asset.AssetTrendComponent;
 import tw.com.obvarel.obvarel.ui.auth.ResetPasswordFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.BindIdentificationFragmentInjector;
-import tw.com.obvarel.obvarel.ui.auth.RegisterFragmentInjector;
-import tw.com.obvarel.obvarel.ui.auth.SettingsFragmentInjector;
-import tw.com.obvarel.obvarel.ui.auth.ResetPasswordInjector;
-import tw.com.obvarel.obvarel.ui.auth.ProfileActivityInjector;
-import tw.com.obvarel.obvarel.ui.auth.FragmentInjector;
-import tw.com.obvarel.obvarel.ui.auth.ViewInjector;
-import tw.com.obvarel.obvarel.ui.auth.MainFragmentInjector;
-import tw.com.obvarel.obvarel.ui.auth.DialogInjector;
+import tw.com.obvarel.obvarel.ui.auth.DeviceManagerFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.TermsRegisterFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.RegisterIntroductionFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.LockFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.ForgotPasswordFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.RegisterPhoneFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.BindAccountFragmentInjector;
+import tw.com.obvarel.obvarel.ui.auth.VerifyCodeFragmentInjector;
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncDialogFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.SelectBillFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragmentInjector;
@@ -87,9 +87,9 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.asset.AssetComponent,
         tw.com.obvarel.obvarel.ui.asset.AssetFragmentComponent, AssetTrendComponent,
         tw.com.obvarel.obvarel.ui.auth.LoginFragmentInjector,
-        tw.com.obvarel.obvarel.ui.auth.AuthIdentityFragmentInjector, MainFragmentInjector, BindIdentificationFragmentInjector, RegisterFragmentInjector,
-        FragmentInjector, ProfileActivityInjector, ResetPasswordFragmentInjector, ResetPasswordInjector, ViewInjector,
-        SettingsFragmentInjector, DialogInjector,
+        tw.com.obvarel.obvarel.ui.auth.AuthIdentityFragmentInjector, BindAccountFragmentInjector, BindIdentificationFragmentInjector, DeviceManagerFragmentInjector,
+        ForgotPasswordFragmentInjector, LockFragmentInjector, ResetPasswordFragmentInjector, RegisterIntroductionFragmentInjector, RegisterPhoneFragmentInjector,
+        TermsRegisterFragmentInjector, VerifyCodeFragmentInjector,
         tw.com.obvarel.obvarel.ui.autosync.InjectableFragmentInjector,
         tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragmentInjector, AutoSyncDialogFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.AvailableAssetListFragmentInjector, tw.com.obvarel.obvarel.ui.bill.FunctionDetailFragmentInjector,

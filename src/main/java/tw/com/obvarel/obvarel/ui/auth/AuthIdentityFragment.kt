@@ -29,7 +29,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * Forgot-password step that asks for an ID card or residence permit number for the account, then
  * moves on to registration once the check succeeds.
  */
-class AuthIdentityFragment : HiltFragmentBaseA(R.layout.fragment_auth_identity) {
+class AuthIdentityFragment : Hilt_AuthIdentityFragment(R.layout.fragment_auth_identity) {
 
     /**
      * Activity-scoped, so the checkIdentity result and recorded info are shared with the other

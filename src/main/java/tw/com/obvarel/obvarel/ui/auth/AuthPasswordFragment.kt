@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
  * setupViews, setupListeners and the text watcher read it, so they must only run after one of
  * those assignments.
  */
-class AuthPasswordFragment : LoginFragmentBase(R.layout.fragment_auth_password) {
+class AuthPasswordFragment : Hilt_AuthPasswordFragment(R.layout.fragment_auth_password) {
     private lateinit var passwordStatus: PasswordStatus
 
     private val viewModel by activityViewModels<AuthViewModel>()

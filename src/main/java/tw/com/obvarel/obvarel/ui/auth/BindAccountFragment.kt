@@ -38,7 +38,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class BindAccountFragment : SignUpFragmentBase(R.layout.fragment_bind_account) {
+class BindAccountFragment : Hilt_BindAccountFragment(R.layout.fragment_bind_account) {
 
     class ExtraArgumentDelegateFactory(private val key: String) :
         BindingDelegateFactory<Any?, Int> {

@@ -38,7 +38,7 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragment
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class BindIdentificationFragment : ResetFragmentBase(R.layout.fragment_auth_identity) {
+class BindIdentificationFragment : Hilt_BindIdentificationFragment(R.layout.fragment_auth_identity) {
 
     /**
      * Characters outside uppercase A–Z and 0–9 are filtered out as they are typed.

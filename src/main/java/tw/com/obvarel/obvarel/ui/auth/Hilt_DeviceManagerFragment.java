@@ -90,7 +90,7 @@ public abstract class Hilt_DeviceManagerFragment extends BaseFragment implements
       // The flag is set before injecting, so the call from each onAttach overload injects only
       // once.
       injected = true;
-      ((RegisterFragmentInjector) generatedComponent()).inject((DeviceManagerFragment) UnsafeCasts.unsafeCast(this));
+      ((DeviceManagerFragmentInjector) generatedComponent()).inject((DeviceManagerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -90,7 +90,7 @@ public abstract class Hilt_ForgotPasswordFragment extends BaseFragment implement
       // The flag is set before injecting, so the call from each onAttach overload injects only
       // once.
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((ForgotPasswordFragment) UnsafeCasts.unsafeCast(this));
+      ((ForgotPasswordFragmentInjector) generatedComponent()).inject((ForgotPasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

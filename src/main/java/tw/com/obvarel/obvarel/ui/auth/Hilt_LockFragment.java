@@ -89,7 +89,7 @@ public abstract class Hilt_LockFragment extends BaseFragment implements Generate
       // The flag is set before injecting, so the call from each onAttach overload injects only
       // once.
       injected = true;
-      ((ProfileActivityInjector) generatedComponent()).inject((LockFragment) UnsafeCasts.unsafeCast(this));
+      ((LockFragmentInjector) generatedComponent()).inject((LockFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

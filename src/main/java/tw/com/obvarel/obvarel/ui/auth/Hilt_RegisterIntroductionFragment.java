@@ -90,7 +90,7 @@ public abstract class Hilt_RegisterIntroductionFragment extends BaseFragment imp
       // The flag is set before injecting, so the call from each onAttach overload injects only
       // once.
       injected = true;
-      ((ResetPasswordInjector) generatedComponent()).inject((RegisterIntroductionFragment) UnsafeCasts.unsafeCast(this));
+      ((RegisterIntroductionFragmentInjector) generatedComponent()).inject((RegisterIntroductionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -90,7 +90,7 @@ public abstract class Hilt_RegisterPhoneFragment extends BaseFragment implements
       // The flag is set before injecting, so the call from each onAttach overload injects only
       // once.
       injected = true;
-      ((ViewInjector) generatedComponent()).inject((RegisterPhoneFragment) UnsafeCasts.unsafeCast(this));
+      ((RegisterPhoneFragmentInjector) generatedComponent()).inject((RegisterPhoneFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -90,7 +90,7 @@ public abstract class Hilt_TermsRegisterFragment extends BaseFragment implements
       // The flag is set before injecting, so the call from each onAttach overload injects only
       // once.
       injected = true;
-      ((SettingsFragmentInjector) generatedComponent()).inject((TermsRegisterFragment) UnsafeCasts.unsafeCast(this));
+      ((TermsRegisterFragmentInjector) generatedComponent()).inject((TermsRegisterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

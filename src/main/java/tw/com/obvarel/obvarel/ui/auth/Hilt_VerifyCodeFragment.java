@@ -90,7 +90,7 @@ public abstract class Hilt_VerifyCodeFragment extends BaseFragment implements Ge
       // The flag is set before injecting, so the call from each onAttach overload injects only
       // once.
       injected = true;
-      ((DialogInjector) generatedComponent()).inject((VerifyCodeFragment) UnsafeCasts.unsafeCast(this));
+      ((VerifyCodeFragmentInjector) generatedComponent()).inject((VerifyCodeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

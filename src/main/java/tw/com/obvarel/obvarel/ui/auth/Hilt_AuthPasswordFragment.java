@@ -18,16 +18,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base for BindIdentificationFragment only: injectFragment casts this to that type and
- * injects through BindIdentificationFragmentInjector.
+ * Hilt base for AuthPasswordFragment only: injectFragment casts this to that type and injects
+ * through LoginFragmentInjector.
  */
-public abstract class ResetFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AuthPasswordFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
-    ResetFragmentBase(int layoutId) {
+    Hilt_AuthPasswordFragment(int layoutId) {
         super(layoutId);
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -57,7 +57,7 @@ public abstract class ResetFragmentBase extends BaseFragment implements Generate
         if (!this.injected) {
             // Set before injecting, so a failure inside inject is not retried on a later attach.
             this.injected = true;
-            ((BindIdentificationFragmentInjector) generatedComponent()).inject((BindIdentificationFragment) UnsafeCasts.unsafeCast(this));
+            ((LoginFragmentInjector) generatedComponent()).inject((AuthPasswordFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class ResetFragmentBase extends BaseFragment implements Generate
 
     @Override
     public Context getContext() {
-        // Before attach or after detach there is no host context, so null is returned.
+        // Returns null whenever the fragment is not attached, including after detach.
         if (super.getContext() == null) {
             return null;
         }

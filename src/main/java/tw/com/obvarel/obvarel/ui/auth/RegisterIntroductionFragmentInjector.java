@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-public interface ResetPasswordInjector {
+public interface RegisterIntroductionFragmentInjector {
     /**
      * Entry point that fills the injected members of a RegisterIntroductionFragment.
      */

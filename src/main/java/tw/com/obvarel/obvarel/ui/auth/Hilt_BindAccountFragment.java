@@ -18,16 +18,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base for AuthIdentityFragment only: injectFragment casts this to that type and injects
- * through AuthIdentityFragmentInjector.
+ * Hilt base for BindAccountFragment only: injectFragment casts this to that type and injects
+ * through BindAccountFragmentInjector.
  */
-public abstract class HiltFragmentBaseA extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BindAccountFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
-    HiltFragmentBaseA(int layoutId) {
+    Hilt_BindAccountFragment(int layoutId) {
         super(layoutId);
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -57,7 +57,7 @@ public abstract class HiltFragmentBaseA extends BaseFragment implements Generate
         if (!this.injected) {
             // Set before injecting, so a failure inside inject is not retried on a later attach.
             this.injected = true;
-            ((AuthIdentityFragmentInjector) generatedComponent()).inject((AuthIdentityFragment) UnsafeCasts.unsafeCast(this));
+            ((BindAccountFragmentInjector) generatedComponent()).inject((BindAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-public interface DialogInjector {
+public interface VerifyCodeFragmentInjector {
     /**
      * Entry point that fills the injected members of a VerifyCodeFragment.
      */

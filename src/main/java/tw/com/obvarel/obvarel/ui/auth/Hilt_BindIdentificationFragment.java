@@ -18,16 +18,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base for BindAccountFragment only: injectFragment casts this to that type and injects
- * through MainFragmentInjector.
+ * Hilt base for BindIdentificationFragment only: injectFragment casts this to that type and
+ * injects through BindIdentificationFragmentInjector.
  */
-public abstract class SignUpFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BindIdentificationFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
-    SignUpFragmentBase(int layoutId) {
+    Hilt_BindIdentificationFragment(int layoutId) {
         super(layoutId);
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -57,7 +57,7 @@ public abstract class SignUpFragmentBase extends BaseFragment implements Generat
         if (!this.injected) {
             // Set before injecting, so a failure inside inject is not retried on a later attach.
             this.injected = true;
-            ((MainFragmentInjector) generatedComponent()).inject((BindAccountFragment) UnsafeCasts.unsafeCast(this));
+            ((BindIdentificationFragmentInjector) generatedComponent()).inject((BindIdentificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class SignUpFragmentBase extends BaseFragment implements Generat
 
     @Override
     public Context getContext() {
-        // Returns null whenever the fragment is not attached, including after detach.
+        // Before attach or after detach there is no host context, so null is returned.
         if (super.getContext() == null) {
             return null;
         }

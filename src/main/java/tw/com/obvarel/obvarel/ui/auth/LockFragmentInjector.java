@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-public interface ProfileActivityInjector {
+public interface LockFragmentInjector {
     /**
      * Entry point that fills the injected members of a LockFragment.
      */

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-public interface FragmentInjector {
+public interface ForgotPasswordFragmentInjector {
     /**
      * Entry point that fills the injected members of a ForgotPasswordFragment.
      */

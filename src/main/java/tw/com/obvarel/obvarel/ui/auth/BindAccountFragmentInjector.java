@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-public interface MainFragmentInjector {
+public interface BindAccountFragmentInjector {
     /**
      * Entry point that fills the injected members of a BindAccountFragment.
      */

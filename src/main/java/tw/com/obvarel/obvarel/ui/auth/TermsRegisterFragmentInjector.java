@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-public interface SettingsFragmentInjector {
+public interface TermsRegisterFragmentInjector {
     /**
      * Entry point that fills the injected members of a TermsRegisterFragment.
      */

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import tw.com.obvarel.obvarel.util.AppStatusChecker;
 import tw.com.obvarel.obvarel.util.PrefUtil;
 
-public final class ProfileActivityMembersInjector {
+public final class LockFragmentMembersInjector {
     private Provider<AppStatusChecker> authUtilProvider;
     private Provider<PrefUtil> prefUtilProvider;
 

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-public interface RegisterFragmentInjector {
+public interface DeviceManagerFragmentInjector {
     /**
      * Entry point that fills the injected members of a DeviceManagerFragment.
      */

@@ -1,6 +1,6 @@
 package tw.com.obvarel.obvarel.ui.auth;
 
-public interface ViewInjector {
+public interface RegisterPhoneFragmentInjector {
     /**
      * Entry point that fills the injected members of a RegisterPhoneFragment.
      */

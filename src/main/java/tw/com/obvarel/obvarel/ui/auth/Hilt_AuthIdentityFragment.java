@@ -18,16 +18,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base for AuthPasswordFragment only: injectFragment casts this to that type and injects
- * through LoginFragmentInjector.
+ * Hilt base for AuthIdentityFragment only: injectFragment casts this to that type and injects
+ * through AuthIdentityFragmentInjector.
  */
-public abstract class LoginFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AuthIdentityFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
-    LoginFragmentBase(int layoutId) {
+    Hilt_AuthIdentityFragment(int layoutId) {
         super(layoutId);
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -57,7 +57,7 @@ public abstract class LoginFragmentBase extends BaseFragment implements Generate
         if (!this.injected) {
             // Set before injecting, so a failure inside inject is not retried on a later attach.
             this.injected = true;
-            ((LoginFragmentInjector) generatedComponent()).inject((AuthPasswordFragment) UnsafeCasts.unsafeCast(this));
+            ((AuthIdentityFragmentInjector) generatedComponent()).inject((AuthIdentityFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
