@@ -157,7 +157,7 @@ import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity;
 import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragment;
 import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragment;
-import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment2;
+import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment;
 import tw.com.obvarel.obvarel.ui.build_account.ShellFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SelectCurrencyFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragment;
@@ -2486,7 +2486,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private BankLoginFragment2 injectBankLoginFragmentMembers(BankLoginFragment2 fragment) {
+            private BankLoginFragment injectBankLoginFragmentMembers(BankLoginFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                ShellFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
@@ -3328,7 +3328,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void inject(BankLoginFragment2 fragment) {
+            public void inject(BankLoginFragment fragment) {
                injectBankLoginFragmentMembers(fragment);
             }
 

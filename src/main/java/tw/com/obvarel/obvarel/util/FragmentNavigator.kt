@@ -57,7 +57,7 @@ import tw.com.obvarel.obvarel.ui.budget.BudgetSelectAssetFragment
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragment
 import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragment
 import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragment
-import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment2
+import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSelectedFragment
 import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragment
@@ -1207,8 +1207,8 @@ object FragmentNavigator {
         bankCode: String
     ) {
         fragmentManager.beginTransaction().apply {
-            val tag = BankLoginFragment2.TAG
-            add(R.id.container, BankLoginFragment2.newInstance(bankCode), tag)
+            val tag = BankLoginFragment.TAG
+            add(R.id.container, BankLoginFragment.newInstance(bankCode), tag)
             addToBackStack(tag)
         }.commit()
     }

@@ -1,9 +1,9 @@
 package tw.com.obvarel.obvarel.ui.build_account;
 
 /**
- * Members-injection entry point for BankLoginFragment2. Its implementation fills that fragment's
+ * Members-injection entry point for BankLoginFragment. Its implementation fills that fragment's
  * injected fields.
  */
 public interface ShellFragmentInjector {
-  void inject(BankLoginFragment2 bankLoginFragment2);
+  void inject(BankLoginFragment bankLoginFragment);
 }

@@ -4,7 +4,7 @@ import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PrefUtil;
 
 /**
- * Field injection helpers for {@link BankLoginFragment2}.
+ * Field injection helpers for {@link BankLoginFragment}.
  */
 public final class ShellFragmentMembersInjector {
   private javax.inject.Provider<PrefUtil> prefUtilProvider;
@@ -14,7 +14,7 @@ public final class ShellFragmentMembersInjector {
   /**
    * Writes the field directly with no null check. The field must stay visible to this package.
    */
-  public static void injectEventTracker(BankLoginFragment2 instance, AnalyticsLogger eventTracker) {
+  public static void injectEventTracker(BankLoginFragment instance, AnalyticsLogger eventTracker) {
     instance.eventTracker = eventTracker;
   }
 }

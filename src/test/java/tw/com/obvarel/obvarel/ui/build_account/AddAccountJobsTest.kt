@@ -153,7 +153,7 @@ class AddAccountJobsTest {
         types.findViewById<RecyclerView>(R.id.listView).click(2)
         types.findViewById<Button>(R.id.btnDone).performClick()
         idle()
-        val form = activity.top<BankLoginFragment2>().requireView().findViewById<ViewGroup>(R.id.clLayout)
+        val form = activity.top<BankLoginFragment>().requireView().findViewById<ViewGroup>(R.id.clLayout)
         form.inputs().zip(listOf("A123456789", "kai", "secret1")).forEach { (field, text) -> field.setText(text) }
         form.children.filterIsInstance<Button>().first { it.text == "開始同步" }.performClick()
         waitFor { accounts.accountsOf(user).isNotEmpty() }
@@ -338,7 +338,7 @@ class AddAccountJobsTest {
         val choice = chooseBank(activity, "004")
         choice.requireView().findViewById<Button>(R.id.btnNext).performClick()
         idle()
-        val form = activity.top<BankLoginFragment2>().requireView().findViewById<ViewGroup>(R.id.clLayout)
+        val form = activity.top<BankLoginFragment>().requireView().findViewById<ViewGroup>(R.id.clLayout)
         form.inputs().zip(listOf("kai", "secret1")).forEach { (field, text) -> field.setText(text) }
         form.children.filterIsInstance<Button>().first { it.text == "開始同步" }.performClick()
         // One request, with both secrets encrypted.

@@ -50,7 +50,7 @@ import javax.inject.Inject
 import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
-class BankLoginFragment2() :
+class BankLoginFragment() :
     HiltAccountFormFragment(R.layout.fragment_bank_login) {
 
     /**
@@ -587,7 +587,7 @@ class BankLoginFragment2() :
             it.id
         } else createAccountVO.filter { it.isEnabled }.map { it.id }).let {
             // The merchant id always comes from the snapshot, so renderForm must have run first.
-            BankServiceSupport(map, this@BankLoginFragment2.createAccountVO.merchantId, it)
+            BankServiceSupport(map, this@BankLoginFragment.createAccountVO.merchantId, it)
         }.also {
             viewModel.createMerchantAccount(it)
         }
@@ -703,10 +703,10 @@ class BankLoginFragment2() :
         private const val EXTRA_BANK_CODE = "EXTRA_BANK_CODE"
 
         @JvmField
-        val TAG: String = BankLoginFragment2::class.java.name
+        val TAG: String = BankLoginFragment::class.java.name
 
         fun newInstance(bankCode: String) =
-            BankLoginFragment2().apply {
+            BankLoginFragment().apply {
                 arguments = Bundle().apply {
                     putString(EXTRA_BANK_CODE, bankCode)
                 }
