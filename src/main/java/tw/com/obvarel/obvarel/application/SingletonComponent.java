@@ -152,20 +152,20 @@ import tw.com.obvarel.obvarel.ui.budget.BudgetViewModel;
 import tw.com.obvarel.obvarel.ui.budget.BudgetViewModelKeyModule;
 import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragment;
-import tw.com.obvarel.obvarel.ui.build_account.AccountFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivity;
 import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragment;
-import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragment;
-import tw.com.obvarel.obvarel.ui.build_account.ShellFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BankLoginFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SelectCurrencyFragment;
 import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragment;
-import tw.com.obvarel.obvarel.ui.build_account.AccountOptionsFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragment;
-import tw.com.obvarel.obvarel.ui.build_account.AccountActivityMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSelectedFragment;
-import tw.com.obvarel.obvarel.ui.build_account.AccountDetailFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSelectedFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel;
 import tw.com.obvarel.obvarel.ui.build_account.ViewModelNameFactory;
 import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragment;
@@ -2488,7 +2488,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private BankLoginFragment injectBankLoginFragmentMembers(BankLoginFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               ShellFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BankLoginFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -2850,7 +2850,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private BuildAccountSelectedFragment injectBuildAccountSelectedFragmentMembers(BuildAccountSelectedFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AccountDetailFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BuildAccountSelectedFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -3134,7 +3134,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private BuildAccountFragment injectBuildAccountFragmentMembers(BuildAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AccountFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BuildAccountFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -3143,7 +3143,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private BuildCashAccountFragment injectBuildCashAccountFragmentMembers(BuildCashAccountFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AccountSetupFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BuildCashAccountFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -3160,7 +3160,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private BuildInvoiceFragment injectBuildInvoiceFragmentMembers(BuildInvoiceFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AccountOptionsFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               BuildInvoiceFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -3178,7 +3178,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private SyncAccountTypeFragment injectSyncAccountTypeFragmentMembers(SyncAccountTypeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AccountActivityMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               SyncAccountTypeFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -3253,7 +3253,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void injectAccountSetupFragment(BuildCashAccountFragment fragment) {
+            public void injectBuildCashAccountFragment(BuildCashAccountFragment fragment) {
                injectBuildCashAccountFragmentMembers(fragment);
             }
 
@@ -3368,7 +3368,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void injectAccountDetailFragment(BuildAccountSelectedFragment fragment) {
+            public void injectBuildAccountSelectedFragment(BuildAccountSelectedFragment fragment) {
                injectBuildAccountSelectedFragmentMembers(fragment);
             }
 
@@ -3708,7 +3708,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void injectAccountEditFragment(SelectCurrencyFragment fragment) {
+            public void injectSelectCurrencyFragment(SelectCurrencyFragment fragment) {
                injectSelectCurrencyFragmentMembers(fragment);
             }
 
@@ -3763,7 +3763,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void injectAccountListFragment(ModifyBankLoginFragment fragment) {
+            public void injectModifyBankLoginFragment(ModifyBankLoginFragment fragment) {
                injectModifyBankLoginFragmentMembers(fragment);
             }
 
@@ -3798,7 +3798,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void injectAccountOptionsFragment(BuildInvoiceFragment fragment) {
+            public void injectBuildInvoiceFragment(BuildInvoiceFragment fragment) {
                injectBuildInvoiceFragmentMembers(fragment);
             }
 

@@ -32,16 +32,16 @@ import tw.com.obvarel.obvarel.ui.bill.PaymentRecordDetailFragmentInjector;
 import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragmentInjector;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectAssetFragmentInjector;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.AccountSetupFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthCardFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthLoginFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AuthSignupFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.AccountDetailFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.AccountListFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.AccountOptionsFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.AccountEditFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.AccountActivityInjector;
-import tw.com.obvarel.obvarel.ui.build_account.ListFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSelectedFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.SelectCurrencyFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragmentInjector;
 import tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjectorB;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorB;
 import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorE;
@@ -104,10 +104,10 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.budget.BudgetHistoryFragmentInjector,
         tw.com.obvarel.obvarel.ui.budget.BudgetListFragmentInjector, BudgetSelectAssetFragmentInjector,
         BudgetSelectCategoryFragmentInjector,
-        tw.com.obvarel.obvarel.ui.build_account.AccountFragmentInjector,
-        tw.com.obvarel.obvarel.ui.build_account.ShellFragmentInjector, AccountDetailFragmentInjector,
-        AccountOptionsFragmentInjector, AccountSetupFragmentInjector, ListFragmentInjector, AccountListFragmentInjector,
-        AccountEditFragmentInjector, AccountActivityInjector,
+        tw.com.obvarel.obvarel.ui.build_account.BuildAccountFragmentInjector,
+        tw.com.obvarel.obvarel.ui.build_account.BankLoginFragmentInjector, BuildAccountSelectedFragmentInjector,
+        BuildInvoiceFragmentInjector, BuildCashAccountFragmentInjector, AccountSyncFragmentInjector, ModifyBankLoginFragmentInjector,
+        SelectCurrencyFragmentInjector, SyncAccountTypeFragmentInjector,
         tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankFragmentInjector,
         tw.com.obvarel.obvarel.ui.build_account.auth.AuthOtpFragmentInjector, AuthLoginFragmentInjector,
         AuthSignupFragmentInjector, AuthCardFragmentInjector,

@@ -37,7 +37,7 @@ import app.model2.SupportTypeSchema
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class AccountSyncFragment : HiltAccountTypeFragment(R.layout.fragment_account_sync) {
+class AccountSyncFragment : Hilt_AccountSyncFragment(R.layout.fragment_account_sync) {
 
     private val viewModel by viewModels<BuildAccountViewModel>()
 

@@ -51,7 +51,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
 class BankLoginFragment() :
-    HiltAccountFormFragment(R.layout.fragment_bank_login) {
+    Hilt_BankLoginFragment(R.layout.fragment_bank_login) {
 
     /**
      * This is shared with the host activity, so other fragments of the same activity see the same

@@ -36,7 +36,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @AndroidEntryPoint
-class BuildAccountFragment : HiltAccountInfoFragment(R.layout.fragment_build_account) {
+class BuildAccountFragment : Hilt_BuildAccountFragment(R.layout.fragment_build_account) {
 
     companion object {
         /**

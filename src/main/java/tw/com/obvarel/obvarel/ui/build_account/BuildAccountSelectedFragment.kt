@@ -25,7 +25,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 /**
  * Lists the merchants of one type, with a toolbar search that filters them.
  */
-class BuildAccountSelectedFragment : HiltAccountDetailFragment(R.layout.fragment_build_account_selected) {
+class BuildAccountSelectedFragment : Hilt_BuildAccountSelectedFragment(R.layout.fragment_build_account_selected) {
   companion object {
     @JvmField
     val TAG: String = BuildAccountSelectedFragment::class.java.name

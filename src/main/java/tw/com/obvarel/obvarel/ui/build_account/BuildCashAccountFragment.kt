@@ -35,7 +35,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class BuildCashAccountFragment :
-    HiltAccountSetupFragment(R.layout.fragment_build_cash) {
+    Hilt_BuildCashAccountFragment(R.layout.fragment_build_cash) {
 
     companion object {
         const val ARG_MERCHANT_TYPE_ID = "MERCHANT_TYPE_ID"

@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.ui.main.Loading
 import tw.com.obvarel.obvarel.ui.main.MainState
 import tw.com.obvarel.obvarel.util.AnalyticsLogger
 
-class BuildInvoiceFragment : HiltAccountOptionsFragment(R.layout.fragment_invoice_register) {
+class BuildInvoiceFragment : Hilt_BuildInvoiceFragment(R.layout.fragment_invoice_register) {
     private val viewModel: BuildAccountViewModel by viewModels()
 
     override fun getScreenName(): String

@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit
  * changed credentials. The request goes out directly, or after the view model returns a value from
  * onCredentialsReceived when any field is marked isNeedKMS.
  */
-class ModifyBankLoginFragment : HiltAccountListFragment(R.layout.fragment_bank_login) {
+class ModifyBankLoginFragment : Hilt_ModifyBankLoginFragment(R.layout.fragment_bank_login) {
 
     private lateinit var merchantBean: Merchant
     private val viewModel: BuildAccountViewModel by viewModels()

@@ -30,7 +30,7 @@ import app.vo.Resource
  * Currency picker with a list of currencies and an A–Z index; picking a row stores it through the
  * activity-scoped view model.
  */
-class SelectCurrencyFragment : HiltAccountEditFragment(R.layout.fragment_select_currency) {
+class SelectCurrencyFragment : Hilt_SelectCurrencyFragment(R.layout.fragment_select_currency) {
 
     companion object {
         const val TAG = "SelectCurrencyFragment"

@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class SyncAccountTypeFragment() : BuildAccountHiltFragment(R.layout.fragment_account_sync) {
+class SyncAccountTypeFragment() : Hilt_SyncAccountTypeFragment(R.layout.fragment_account_sync) {
     companion object {
         private const val EXTRA_BANK_CODE = "EXTRA_BANK_CODE"
         @JvmField

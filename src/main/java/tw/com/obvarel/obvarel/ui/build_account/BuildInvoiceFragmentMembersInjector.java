@@ -6,7 +6,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil;
 /**
  * Both provider fields are declared but only the static setter below touches the fragment.
  */
-public final class AccountOptionsFragmentMembersInjector {
+public final class BuildInvoiceFragmentMembersInjector {
     private javax.inject.Provider<PrefUtil> prefUtilProvider;
 
     private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;

@@ -6,7 +6,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil;
 /**
  * Field injection helpers for {@link SyncAccountTypeFragment}.
  */
-public final class AccountActivityMembersInjector {
+public final class SyncAccountTypeFragmentMembersInjector {
   private javax.inject.Provider<PrefUtil> prefUtilProvider;
 
   private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;

@@ -6,7 +6,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil;
 /**
  * Field injection helpers for {@link BuildAccountFragment}.
  */
-public final class AccountFragmentMembersInjector {
+public final class BuildAccountFragmentMembersInjector {
   private javax.inject.Provider<PrefUtil> prefUtilProvider;
 
   private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;

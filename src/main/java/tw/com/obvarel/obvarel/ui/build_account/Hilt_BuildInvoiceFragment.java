@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountTypeFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_BuildInvoiceFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,12 +25,12 @@ public abstract class HiltAccountTypeFragment extends BaseFragment implements da
 
     private boolean injected = false;
 
-    HiltAccountTypeFragment(int contentLayoutId) {
+    Hilt_BuildInvoiceFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void ensureComponentContext() {
-        // Built once from super.getContext(). The first wrapper stays for the fragment's lifetime.
+        // Built once from super.getContext(). Later changes to super.getContext() leave the stored wrapper in place.
         if (componentContext == null) {
             componentContext =
                     dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -40,8 +40,8 @@ public abstract class HiltAccountTypeFragment extends BaseFragment implements da
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Captured before ensureComponentContext() fills the field. The condition passes on a
-        // first attach, or when the saved wrapper is from this same activity.
+        // Taken before ensureComponentContext() sets the field. The condition is true on first
+        // attach, or when the saved wrapper belongs to this same activity.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -59,8 +59,8 @@ public abstract class HiltAccountTypeFragment extends BaseFragment implements da
     }
 
     public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
-        // Double-checked locking on a volatile field, so at most one manager is created through
-        // this path.
+        // Double-checked locking on a volatile field, so a manager built on one thread is visible
+        // to the others.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -77,10 +77,10 @@ public abstract class HiltAccountTypeFragment extends BaseFragment implements da
 
     protected void inject() {
         if (!injected) {
-            // Injects on the first onAttach(Activity) or onAttach(Context) call only. The flag flips first, so a failing cast is
-            // not retried.
+            // Set before the cast and injection, so later onAttach(Activity) or onAttach(Context) calls skip injection even if
+            // this attempt throws.
             injected = true;
-            ((ListFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((BuildInvoiceFragmentInjector) generatedComponent()).injectBuildInvoiceFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountOptionsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_ModifyBankLoginFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,12 +25,13 @@ public abstract class HiltAccountOptionsFragment extends BaseFragment implements
 
     private boolean injected = false;
 
-    HiltAccountOptionsFragment(int contentLayoutId) {
+    Hilt_ModifyBankLoginFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void ensureComponentContext() {
-        // Built once from super.getContext(). Later changes to super.getContext() leave the stored wrapper in place.
+        // The wrapper is made once from super.getContext() at that time. It is not rebuilt if super.getContext()
+        // changes.
         if (componentContext == null) {
             componentContext =
                     dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -40,8 +41,8 @@ public abstract class HiltAccountOptionsFragment extends BaseFragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Taken before ensureComponentContext() sets the field. The condition is true on first
-        // attach, or when the saved wrapper belongs to this same activity.
+        // Read before ensureComponentContext(), because afterwards it is never null. The condition
+        // passes on first attach, or when the saved wrapper belongs to this activity.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -59,8 +60,7 @@ public abstract class HiltAccountOptionsFragment extends BaseFragment implements
     }
 
     public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
-        // Double-checked locking on a volatile field, so a manager built on one thread is visible
-        // to the others.
+        // Double-checked locking. The volatile field lets other threads see a fully built manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -77,10 +77,10 @@ public abstract class HiltAccountOptionsFragment extends BaseFragment implements
 
     protected void inject() {
         if (!injected) {
-            // Set before the cast and injection, so later onAttach(Activity) or onAttach(Context) calls skip injection even if
-            // this attempt throws.
+            // The component must implement ModifyBankLoginFragmentInjector. The flag is set first, so
+            // a failed cast or injection is not retried.
             injected = true;
-            ((AccountOptionsFragmentInjector) generatedComponent()).injectAccountOptionsFragment(UnsafeCasts.unsafeCast(this));
+            ((ModifyBankLoginFragmentInjector) generatedComponent()).injectModifyBankLoginFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Fragment base built from a layout id. It holds one lazily made component context and one
  * component manager, and injects its members at most once.
  */
-public abstract class HiltAccountInfoFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_BuildAccountFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,7 +25,7 @@ public abstract class HiltAccountInfoFragment extends BaseFragment implements da
 
     private boolean injected = false;
 
-    HiltAccountInfoFragment(int contentLayoutId) {
+    Hilt_BuildAccountFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltAccountInfoFragment extends BaseFragment implements da
             // Set before injecting, so later calls from onAttach(Activity) or onAttach(Context) skip injection even if the cast
             // below throws.
             injected = true;
-            ((AccountFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((BuildAccountFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountDetailFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_AccountSyncFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,13 +25,12 @@ public abstract class HiltAccountDetailFragment extends BaseFragment implements 
 
     private boolean injected = false;
 
-    HiltAccountDetailFragment(int contentLayoutId) {
+    Hilt_AccountSyncFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void ensureComponentContext() {
-        // The wrapper is made once from super.getContext() at that time. It is not rebuilt when super.getContext()
-        // changes.
+        // Built once from super.getContext(). The first wrapper stays for the fragment's lifetime.
         if (componentContext == null) {
             componentContext =
                     dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -41,8 +40,8 @@ public abstract class HiltAccountDetailFragment extends BaseFragment implements 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Read before ensureComponentContext(), because afterwards it is never null. The condition
-        // passes on a first attach, or when the saved wrapper comes from this same activity.
+        // Captured before ensureComponentContext() fills the field. The condition passes on a
+        // first attach, or when the saved wrapper is from this same activity.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -60,8 +59,8 @@ public abstract class HiltAccountDetailFragment extends BaseFragment implements 
     }
 
     public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
-        // Double-checked locking. The volatile field ensures other threads see a fully built
-        // manager.
+        // Double-checked locking on a volatile field, so at most one manager is created through
+        // this path.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -77,11 +76,11 @@ public abstract class HiltAccountDetailFragment extends BaseFragment implements 
     }
 
     protected void inject() {
-        // The cast target must be implemented by the component. The flag is set first, so a failed
-        // cast or injection is not retried.
         if (!injected) {
+            // Injects on the first onAttach(Activity) or onAttach(Context) call only. The flag flips first, so a failing cast is
+            // not retried.
             injected = true;
-            ((AccountDetailFragmentInjector) generatedComponent()).injectAccountDetailFragment(UnsafeCasts.unsafeCast(this));
+            ((AccountSyncFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,7 +6,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil;
 /**
  * Field injection helpers for {@link BankLoginFragment}.
  */
-public final class ShellFragmentMembersInjector {
+public final class BankLoginFragmentMembersInjector {
   private javax.inject.Provider<PrefUtil> prefUtilProvider;
 
   private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;

@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountSetupFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_SelectCurrencyFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,13 +25,13 @@ public abstract class HiltAccountSetupFragment extends BaseFragment implements d
 
     private boolean injected = false;
 
-    HiltAccountSetupFragment(int contentLayoutId) {
+    Hilt_SelectCurrencyFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void ensureComponentContext() {
-        // The wrapper comes from super.getContext() at first use. It is kept even if super.getContext() changes
-        // later.
+        // Built once from super.getContext(). Later changes to super.getContext() leave the stored wrapper
+        // untouched.
         if (componentContext == null) {
             componentContext =
                     dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -41,8 +41,8 @@ public abstract class HiltAccountSetupFragment extends BaseFragment implements d
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Read before ensureComponentContext(), which would make it non-null. The condition holds
-        // on first attach, or when the saved wrapper matches this activity.
+        // Taken before ensureComponentContext() sets the field. The condition is true on first
+        // attach, or when the saved wrapper belongs to this same activity.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -60,8 +60,8 @@ public abstract class HiltAccountSetupFragment extends BaseFragment implements d
     }
 
     public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
-        // Double-checked locking. The volatile field publishes the fully built manager to every
-        // thread.
+        // Double-checked locking on a volatile field, so the manager is built once and seen fully
+        // by every thread.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -78,10 +78,10 @@ public abstract class HiltAccountSetupFragment extends BaseFragment implements d
 
     protected void inject() {
         if (!injected) {
-            // Only the first onAttach(Activity) or onAttach(Context) call injects. The flag is set before the cast, so a throw is
-            // not retried.
+            // Set before the cast and injection, so later onAttach(Activity) or onAttach(Context) calls skip injection even if
+            // this attempt throws.
             injected = true;
-            ((AccountSetupFragmentInjector) generatedComponent()).injectAccountSetupFragment(UnsafeCasts.unsafeCast(this));
+            ((SelectCurrencyFragmentInjector) generatedComponent()).injectSelectCurrencyFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

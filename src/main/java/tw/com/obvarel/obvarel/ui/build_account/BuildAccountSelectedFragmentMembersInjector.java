@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.build_account;
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PrefUtil;
 
-public final class AccountSetupFragmentMembersInjector {
+public final class BuildAccountSelectedFragmentMembersInjector {
     private javax.inject.Provider<PrefUtil> prefUtilProvider;
 
     private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
@@ -12,7 +12,7 @@ public final class AccountSetupFragmentMembersInjector {
      * Writes straight to the fragment's field, and stores null as given. This only compiles while
      * eventTracker is not private.
      */
-    public static void injectEventTracker(BuildCashAccountFragment instance, AnalyticsLogger eventTracker) {
+    public static void injectEventTracker(BuildAccountSelectedFragment instance, AnalyticsLogger eventTracker) {
         instance.eventTracker = eventTracker;
     }
 }

@@ -15,10 +15,10 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Hilt base fragment that builds its component lazily, wraps its context, and injects through
- * AccountActivityInjector on first attach. The value passed to inject must be a
+ * SyncAccountTypeFragmentInjector on first attach. The value passed to inject must be a
  * SyncAccountTypeFragment, or the cast throws during attach.
  */
-public abstract class BuildAccountHiltFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_SyncAccountTypeFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * The ContextWrapper for the {@link FragmentComponentManager}.
      */
@@ -35,7 +35,7 @@ public abstract class BuildAccountHiltFragment extends BaseFragment implements d
     /**
      * Package-private, so only subclasses in this package can extend it.
      */
-    BuildAccountHiltFragment(int contentLayoutId) {
+    Hilt_SyncAccountTypeFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -96,7 +96,7 @@ public abstract class BuildAccountHiltFragment extends BaseFragment implements d
             // Both onAttach overloads call this, so the flag limits injection to one run per
             // instance. It is set before injecting, so a failed injection is not retried.
             injected = true;
-            ((AccountActivityInjector) generatedComponent()).inject((SyncAccountTypeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SyncAccountTypeFragmentInjector) generatedComponent()).inject((SyncAccountTypeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountListFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_BuildAccountSelectedFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,12 +25,12 @@ public abstract class HiltAccountListFragment extends BaseFragment implements da
 
     private boolean injected = false;
 
-    HiltAccountListFragment(int contentLayoutId) {
+    Hilt_BuildAccountSelectedFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void ensureComponentContext() {
-        // The wrapper is made once from super.getContext() at that time. It is not rebuilt if super.getContext()
+        // The wrapper is made once from super.getContext() at that time. It is not rebuilt when super.getContext()
         // changes.
         if (componentContext == null) {
             componentContext =
@@ -42,7 +42,7 @@ public abstract class HiltAccountListFragment extends BaseFragment implements da
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before ensureComponentContext(), because afterwards it is never null. The condition
-        // passes on first attach, or when the saved wrapper belongs to this activity.
+        // passes on a first attach, or when the saved wrapper comes from this same activity.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -60,7 +60,8 @@ public abstract class HiltAccountListFragment extends BaseFragment implements da
     }
 
     public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
-        // Double-checked locking. The volatile field lets other threads see a fully built manager.
+        // Double-checked locking. The volatile field ensures other threads see a fully built
+        // manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -76,11 +77,11 @@ public abstract class HiltAccountListFragment extends BaseFragment implements da
     }
 
     protected void inject() {
+        // The cast target must be implemented by the component. The flag is set first, so a failed
+        // cast or injection is not retried.
         if (!injected) {
-            // The component must implement AccountListFragmentInjector. The flag is set first, so
-            // a failed cast or injection is not retried.
             injected = true;
-            ((AccountListFragmentInjector) generatedComponent()).injectAccountListFragment(UnsafeCasts.unsafeCast(this));
+            ((BuildAccountSelectedFragmentInjector) generatedComponent()).injectBuildAccountSelectedFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountFormFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_BankLoginFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,7 +25,7 @@ public abstract class HiltAccountFormFragment extends BaseFragment implements da
 
     private boolean injected = false;
 
-    HiltAccountFormFragment(int contentLayoutId) {
+    Hilt_BankLoginFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -80,7 +80,7 @@ public abstract class HiltAccountFormFragment extends BaseFragment implements da
         // failure there is not retried.
         if (!injected) {
             injected = true;
-            ((ShellFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((BankLoginFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -17,7 +17,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Fragment base built from a layout id. It keeps one component context and one component manager
  * per instance, and injects its members at most once.
  */
-public abstract class HiltAccountEditFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_BuildCashAccountFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -25,13 +25,13 @@ public abstract class HiltAccountEditFragment extends BaseFragment implements da
 
     private boolean injected = false;
 
-    HiltAccountEditFragment(int contentLayoutId) {
+    Hilt_BuildCashAccountFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void ensureComponentContext() {
-        // Built once from super.getContext(). Later changes to super.getContext() leave the stored wrapper
-        // untouched.
+        // The wrapper comes from super.getContext() at first use. It is kept even if super.getContext() changes
+        // later.
         if (componentContext == null) {
             componentContext =
                     dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -41,8 +41,8 @@ public abstract class HiltAccountEditFragment extends BaseFragment implements da
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Taken before ensureComponentContext() sets the field. The condition is true on first
-        // attach, or when the saved wrapper belongs to this same activity.
+        // Read before ensureComponentContext(), which would make it non-null. The condition holds
+        // on first attach, or when the saved wrapper matches this activity.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -60,8 +60,8 @@ public abstract class HiltAccountEditFragment extends BaseFragment implements da
     }
 
     public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
-        // Double-checked locking on a volatile field, so the manager is built once and seen fully
-        // by every thread.
+        // Double-checked locking. The volatile field publishes the fully built manager to every
+        // thread.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -78,10 +78,10 @@ public abstract class HiltAccountEditFragment extends BaseFragment implements da
 
     protected void inject() {
         if (!injected) {
-            // Set before the cast and injection, so later onAttach(Activity) or onAttach(Context) calls skip injection even if
-            // this attempt throws.
+            // Only the first onAttach(Activity) or onAttach(Context) call injects. The flag is set before the cast, so a throw is
+            // not retried.
             injected = true;
-            ((AccountEditFragmentInjector) generatedComponent()).injectAccountEditFragment(UnsafeCasts.unsafeCast(this));
+            ((BuildCashAccountFragmentInjector) generatedComponent()).injectBuildCashAccountFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
