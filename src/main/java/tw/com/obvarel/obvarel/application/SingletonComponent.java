@@ -169,7 +169,7 @@ import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSelectedFragmentMembe
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountViewModel;
 import tw.com.obvarel.obvarel.ui.build_account.ViewModelNameFactory;
 import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragment;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.AgreeAuthSyncFragment;
 import tw.com.obvarel.obvarel.ui.build_account.auth.LinkBankFragment;
@@ -2474,7 +2474,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private ChoiceBankAuthFragment injectChoiceBankAuthFragmentMembers(ChoiceBankAuthFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AuthFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               ChoiceBankAuthFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 

@@ -33,9 +33,9 @@ import tw.com.obvarel.obvarel.ui.budget.BudgetEditableFragmentInjector;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectAssetFragmentInjector;
 import tw.com.obvarel.obvarel.ui.budget.BudgetSelectCategoryFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildCashAccountFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthCardFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthLoginFragmentInjector;
-import tw.com.obvarel.obvarel.ui.build_account.auth.AuthSignupFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.auth.LinkBankFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthSyncStepFragmentInjector;
+import tw.com.obvarel.obvarel.ui.build_account.auth.ChoiceBankAuthFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildAccountSelectedFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.ModifyBankLoginFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragmentInjector;
@@ -108,9 +108,9 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.build_account.BankLoginFragmentInjector, BuildAccountSelectedFragmentInjector,
         BuildInvoiceFragmentInjector, BuildCashAccountFragmentInjector, AccountSyncFragmentInjector, ModifyBankLoginFragmentInjector,
         SelectCurrencyFragmentInjector, SyncAccountTypeFragmentInjector,
-        tw.com.obvarel.obvarel.ui.build_account.auth.AuthBankFragmentInjector,
-        tw.com.obvarel.obvarel.ui.build_account.auth.AuthOtpFragmentInjector, AuthLoginFragmentInjector,
-        AuthSignupFragmentInjector, AuthCardFragmentInjector,
+        tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthConfirmProfileFragmentInjector,
+        tw.com.obvarel.obvarel.ui.build_account.auth.AgreeAuthSyncFragmentInjector, BankAuthSyncStepFragmentInjector,
+        ChoiceBankAuthFragmentInjector, LinkBankFragmentInjector,
         tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjector,
         tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjectorC, CategoryFragmentInjectorB,
         tw.com.obvarel.obvarel.ui.custom.dialog.CustomDialogInjector,

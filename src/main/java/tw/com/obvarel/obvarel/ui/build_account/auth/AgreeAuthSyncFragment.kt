@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.databinding.FragmentAgreeAuthSyncBinding
 import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class AgreeAuthSyncFragment : AuthBankHiltFragment(R.layout.fragment_agree_auth_sync) {
+class AgreeAuthSyncFragment : Hilt_AgreeAuthSyncFragment(R.layout.fragment_agree_auth_sync) {
 
     companion object {
         @JvmField

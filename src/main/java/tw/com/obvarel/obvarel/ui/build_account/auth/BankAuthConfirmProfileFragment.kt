@@ -34,7 +34,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import java.util.concurrent.TimeUnit
 
-class BankAuthConfirmProfileFragment : AuthCardHiltFragment(R.layout.fragment_confirm_profile) {
+class BankAuthConfirmProfileFragment : Hilt_BankAuthConfirmProfileFragment(R.layout.fragment_confirm_profile) {
 
     private val authViewModel: AuthViewModel by viewModels()
     private val authBankViewModel: AuthBankViewModel by viewModels()

@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 
 @AndroidEntryPoint
 class BankAuthSyncStepFragment :
-    AuthOtpHiltFragment(R.layout.fragment_bank_auth_sync_step) {
+    Hilt_BankAuthSyncStepFragment(R.layout.fragment_bank_auth_sync_step) {
 
     private val binding by FragmentViewBindingProperty(FragmentBankAuthSyncStepBinding::class.java, this)
 

@@ -45,7 +45,7 @@ import app.vo.Resource
  * This screen lets the user pick how the selected merchant syncs: bank-provided auth sync
  * (AgentFlags) or Obvarel's proxy login (CrawlerAgent). Next starts the chosen flow.
  */
-class ChoiceBankAuthFragment : AuthLoginHiltFragment(R.layout.fragment_choice_bank_auth), Refreshable {
+class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_choice_bank_auth), Refreshable {
 
     private val viewModel: BuildAccountViewModel by activityViewModels()
     private val binding by FragmentViewBindingProperty(FragmentChoiceBankAuthBinding::class.java, this)

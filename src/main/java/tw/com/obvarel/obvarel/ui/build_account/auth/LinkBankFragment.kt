@@ -30,7 +30,7 @@ import tw.com.obvarel.obvarel.util.DateUtil
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class LinkBankFragment :
-    AuthSignupHiltFragment(R.layout.fragment_link_bank) {
+    Hilt_LinkBankFragment(R.layout.fragment_link_bank) {
 
     private val binding by FragmentViewBindingProperty(FragmentLinkBankBinding::class.java, this)
     private val viewModel by viewModels<AuthBankViewModel>()

@@ -8,7 +8,7 @@ import tw.com.obvarel.obvarel.util.PrefUtil;
 /**
  * Field injection helpers for {@link ChoiceBankAuthFragment}.
  */
-public final class AuthFragmentMembersInjector {
+public final class ChoiceBankAuthFragmentMembersInjector {
   private Provider<PrefUtil> prefUtilProvider;
 
   private Provider<AnalyticsLogger> eventTrackerProvider;

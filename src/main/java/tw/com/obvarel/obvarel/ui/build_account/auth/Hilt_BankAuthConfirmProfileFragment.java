@@ -16,10 +16,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base fragment that injects through AuthCardFragmentInjector on first attach. The value
- * passed to inject must be a LinkBankFragment, or the cast throws during attach.
+ * Hilt base fragment that injects through BankAuthConfirmProfileFragmentInjector on first attach. The value
+ * passed to inject must be a BankAuthConfirmProfileFragment, or the cast throws during attach.
  */
-public abstract class AuthSignupHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BankAuthConfirmProfileFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * The ContextWrapper for the {@link FragmentComponentManager}.
      */
@@ -36,7 +36,7 @@ public abstract class AuthSignupHiltFragment extends BaseFragment implements Gen
     /**
      * Package-private, so only subclasses in this package can extend it.
      */
-    AuthSignupHiltFragment(int contentLayoutId) {
+    Hilt_BankAuthConfirmProfileFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -97,7 +97,7 @@ public abstract class AuthSignupHiltFragment extends BaseFragment implements Gen
             // Both onAttach overloads call this, so the flag limits injection to one run per
             // instance. It is set first, so a failed injection is not retried.
             injected = true;
-            ((AuthCardFragmentInjector) generatedComponent()).inject((LinkBankFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((BankAuthConfirmProfileFragmentInjector) generatedComponent()).inject((BankAuthConfirmProfileFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

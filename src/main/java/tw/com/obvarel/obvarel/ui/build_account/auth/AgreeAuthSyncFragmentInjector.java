@@ -1,9 +1,9 @@
 package tw.com.obvarel.obvarel.ui.build_account.auth;
 
 /**
- * Members-injection entry point for AgreeAuthSyncFragment. AuthBankHiltFragment casts its
+ * Members-injection entry point for AgreeAuthSyncFragment. Hilt_AgreeAuthSyncFragment casts its
  * component to this type.
  */
-public interface AuthOtpFragmentInjector {
+public interface AgreeAuthSyncFragmentInjector {
   void inject(AgreeAuthSyncFragment agreeAuthSyncFragment);
 }

@@ -16,10 +16,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base fragment that injects through AuthLoginFragmentInjector on first attach. The value
- * passed to inject must be a BankAuthSyncStepFragment, or the cast throws during attach.
+ * Hilt base fragment that injects through LinkBankFragmentInjector on first attach. The value
+ * passed to inject must be a LinkBankFragment, or the cast throws during attach.
  */
-public abstract class AuthOtpHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_LinkBankFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * The ContextWrapper for the {@link FragmentComponentManager}.
      */
@@ -36,7 +36,7 @@ public abstract class AuthOtpHiltFragment extends BaseFragment implements Genera
     /**
      * Package-private, so only subclasses in this package can extend it.
      */
-    AuthOtpHiltFragment(int contentLayoutId) {
+    Hilt_LinkBankFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -97,7 +97,7 @@ public abstract class AuthOtpHiltFragment extends BaseFragment implements Genera
             // Both onAttach overloads call this, so the flag limits injection to one run per
             // instance. It is set first, so a failed injection is not retried.
             injected = true;
-            ((AuthLoginFragmentInjector) generatedComponent()).inject((BankAuthSyncStepFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((LinkBankFragmentInjector) generatedComponent()).inject((LinkBankFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,10 +16,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base fragment that injects through AuthOtpFragmentInjector on first attach. The value
- * passed to inject must be an AgreeAuthSyncFragment, or the cast throws during attach.
+ * Hilt base fragment that injects through BankAuthSyncStepFragmentInjector on first attach. The value
+ * passed to inject must be a BankAuthSyncStepFragment, or the cast throws during attach.
  */
-public abstract class AuthBankHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BankAuthSyncStepFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * The ContextWrapper for the {@link FragmentComponentManager}.
      */
@@ -36,7 +36,7 @@ public abstract class AuthBankHiltFragment extends BaseFragment implements Gener
     /**
      * Package-private, so only subclasses in this package can extend it.
      */
-    AuthBankHiltFragment(int contentLayoutId) {
+    Hilt_BankAuthSyncStepFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -97,7 +97,7 @@ public abstract class AuthBankHiltFragment extends BaseFragment implements Gener
             // Both onAttach overloads call this, so the flag limits injection to one run per
             // instance. It is set first, so a failed injection is not retried.
             injected = true;
-            ((AuthOtpFragmentInjector) generatedComponent()).inject((AgreeAuthSyncFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((BankAuthSyncStepFragmentInjector) generatedComponent()).inject((BankAuthSyncStepFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,10 +16,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base fragment that injects through AuthSignupFragmentInjector on first attach. The value
- * passed to inject must be a ChoiceBankAuthFragment, or the cast throws during attach.
+ * Hilt base fragment that injects through AgreeAuthSyncFragmentInjector on first attach. The value
+ * passed to inject must be an AgreeAuthSyncFragment, or the cast throws during attach.
  */
-public abstract class AuthLoginHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AgreeAuthSyncFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * The ContextWrapper for the {@link FragmentComponentManager}.
      */
@@ -36,7 +36,7 @@ public abstract class AuthLoginHiltFragment extends BaseFragment implements Gene
     /**
      * Package-private, so only subclasses in this package can extend it.
      */
-    AuthLoginHiltFragment(int contentLayoutId) {
+    Hilt_AgreeAuthSyncFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -97,7 +97,7 @@ public abstract class AuthLoginHiltFragment extends BaseFragment implements Gene
             // Both onAttach overloads call this, so the flag limits injection to one run per
             // instance. It is set first, so a failed injection is not retried.
             injected = true;
-            ((AuthSignupFragmentInjector) generatedComponent()).inject((ChoiceBankAuthFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((AgreeAuthSyncFragmentInjector) generatedComponent()).inject((AgreeAuthSyncFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

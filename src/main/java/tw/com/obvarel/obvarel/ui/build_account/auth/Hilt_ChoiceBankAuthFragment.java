@@ -16,10 +16,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base fragment that injects through AuthBankFragmentInjector on first attach. The value
- * passed to inject must be a BankAuthConfirmProfileFragment, or the cast throws during attach.
+ * Hilt base fragment that injects through ChoiceBankAuthFragmentInjector on first attach. The value
+ * passed to inject must be a ChoiceBankAuthFragment, or the cast throws during attach.
  */
-public abstract class AuthCardHiltFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ChoiceBankAuthFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * The ContextWrapper for the {@link FragmentComponentManager}.
      */
@@ -36,7 +36,7 @@ public abstract class AuthCardHiltFragment extends BaseFragment implements Gener
     /**
      * Package-private, so only subclasses in this package can extend it.
      */
-    AuthCardHiltFragment(int contentLayoutId) {
+    Hilt_ChoiceBankAuthFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -97,7 +97,7 @@ public abstract class AuthCardHiltFragment extends BaseFragment implements Gener
             // Both onAttach overloads call this, so the flag limits injection to one run per
             // instance. It is set first, so a failed injection is not retried.
             injected = true;
-            ((AuthBankFragmentInjector) generatedComponent()).inject((BankAuthConfirmProfileFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ChoiceBankAuthFragmentInjector) generatedComponent()).inject((ChoiceBankAuthFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
