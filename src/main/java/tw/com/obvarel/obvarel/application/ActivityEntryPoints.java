@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.application;
 import dagger.hilt.android.components.ActivityComponent;
 
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivityInjector;
-import tw.com.obvarel.obvarel.ui.financialproducts.ActivityInjector;
+import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsActivityInjector;
 import tw.com.obvarel.obvarel.ui.main.account.CardManagementActivityInjector;
 import tw.com.obvarel.obvarel.ui.rule.RuleActivityInjector;
 import tw.com.obvarel.obvarel.ui.vip.VipActivityInjector;
@@ -17,7 +17,7 @@ public abstract class ActivityEntryPoints implements ActivityComponent, dagger.h
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AuthenticationActivityInjector,
         tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingActivityInjector,
         tw.com.obvarel.obvarel.ui.build_account.BuildAccountActivityInjector,
-        tw.com.obvarel.obvarel.ui.category.CategoryActivityInjector, ActivityInjector,
+        tw.com.obvarel.obvarel.ui.category.CategoryActivityInjector, FinancialProductsActivityInjector,
         tw.com.obvarel.obvarel.ui.main.MainActivityInjector, CardManagementActivityInjector,
         tw.com.obvarel.obvarel.ui.maintenance.MaintenanceActivityInjector,
         tw.com.obvarel.obvarel.ui.recommendation.RecommendationDetailActivityInjector, RuleActivityInjector,

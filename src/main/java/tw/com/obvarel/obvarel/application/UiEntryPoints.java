@@ -43,10 +43,10 @@ import tw.com.obvarel.obvarel.ui.build_account.SelectCurrencyFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragmentInjector;
 import tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjectorB;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorB;
-import tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorE;
-import tw.com.obvarel.obvarel.ui.financialproducts.ListInjector;
-import tw.com.obvarel.obvarel.ui.financialproducts.DetailInjector;
+import tw.com.obvarel.obvarel.ui.financialproducts.LoanInfoFragmentInjector;
+import tw.com.obvarel.obvarel.ui.financialproducts.MyRateReminderFragmentInjector;
+import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateListFragmentInjector;
+import tw.com.obvarel.obvarel.ui.financialproducts.InterestRateFragmentInjector;
 import tw.com.obvarel.obvarel.ui.invoice.InvoiceFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.account.ApplyReasonDialogFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.account.AccountCodeFragmentInjector;
@@ -114,11 +114,11 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjector,
         tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjectorC, CategoryFragmentInjectorB,
         tw.com.obvarel.obvarel.ui.custom.dialog.CustomDialogInjector,
-        tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjector,
-        tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorC,
-        tw.com.obvarel.obvarel.ui.financialproducts.FinancialProductsFragmentInjectorD,
-        tw.com.obvarel.obvarel.ui.financialproducts.PageInjector, ListInjector, DetailInjector,
-        FinancialProductsFragmentInjectorB, FinancialProductsFragmentInjectorE,
+        tw.com.obvarel.obvarel.ui.financialproducts.AddRateReminderFragmentInjector,
+        tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateFragmentInjector,
+        tw.com.obvarel.obvarel.ui.financialproducts.AddReminderListFragmentInjector,
+        tw.com.obvarel.obvarel.ui.financialproducts.BankGoConfirmFragmentInjector, ExchangeRateListFragmentInjector, InterestRateFragmentInjector,
+        LoanInfoFragmentInjector, MyRateReminderFragmentInjector,
         tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragmentInjector,
         tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsItemFragmentInjector,
         tw.com.obvarel.obvarel.ui.investment.InvestmentDetailFragmentInjector,

@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class AddRateReminderFragment :
-    Hilt_FinancialProductsFragment(R.layout.fragment_add_rate_reminder) {
+    Hilt_AddRateReminderFragment(R.layout.fragment_add_rate_reminder) {
     private val viewModel: FinancialProductsViewModel by activityViewModels()
 
     private val binding: FragmentAddRateReminderBinding by FragmentViewBindingProperty(FragmentAddRateReminderBinding::class.java, this)

@@ -16,7 +16,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class AddReminderListFragment :
-    Hilt_FinancialProductsFragmentB(R.layout.fragment_add_reminder_list) {
+    Hilt_AddReminderListFragment(R.layout.fragment_add_reminder_list) {
     companion object {
         @JvmField
         val TAG: String = AddReminderListFragment::class.java.name

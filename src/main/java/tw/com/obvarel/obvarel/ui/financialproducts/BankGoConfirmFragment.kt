@@ -29,7 +29,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import app.model.UserSession
 
 class BankGoConfirmFragment :
-    Hilt_FinancialProductsFragmentC(R.layout.fragment_bank_go_confirm) {
+    Hilt_BankGoConfirmFragment(R.layout.fragment_bank_go_confirm) {
     companion object {
         @JvmField
         val TAG: String = BankGoConfirmFragment::class.java.name

@@ -114,7 +114,7 @@ public abstract class Hilt_ExchangeRateFragment extends BaseFragment implements 
             // Set before injecting, so onAttach(Activity) and onAttach(Context) both firing still inject once. If injection
             // throws, it is never retried.
             injected = true;
-            ((FinancialProductsFragmentInjectorC) generatedComponent()).injectFragment((ExchangeRateFragment) UnsafeCasts.unsafeCast(this));
+            ((ExchangeRateFragmentInjector) generatedComponent()).injectFragment((ExchangeRateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -113,9 +113,9 @@ public abstract class Hilt_ExchangeRateListFragment extends BaseFragment impleme
     protected void injectIfNeeded() {
         if (!injected) {
             // Set before injecting, so onAttach(Activity) and onAttach(Context) both firing still inject once. The component from
-            // generatedComponent() must implement ListInjector, or the cast throws.
+            // generatedComponent() must implement ExchangeRateListFragmentInjector, or the cast throws.
             injected = true;
-            ((ListInjector) generatedComponent()).inject((ExchangeRateListFragment) UnsafeCasts.unsafeCast(this));
+            ((ExchangeRateListFragmentInjector) generatedComponent()).inject((ExchangeRateListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -71,7 +71,7 @@ public abstract class Hilt_FinancialProductsActivity extends BaseActivity implem
         // failed first attempt.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) generatedComponent()).inject((FinancialProductsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FinancialProductsActivityInjector) generatedComponent()).inject((FinancialProductsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

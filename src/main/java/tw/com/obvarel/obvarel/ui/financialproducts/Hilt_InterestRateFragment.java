@@ -112,9 +112,9 @@ public abstract class Hilt_InterestRateFragment extends BaseFragment implements 
     protected void injectIfNeeded() {
         if (!injected) {
             // Set before injecting, so onAttach(Activity) and onAttach(Context) both firing still inject once. The component from
-            // generatedComponent() must implement DetailInjector, or the cast throws.
+            // generatedComponent() must implement InterestRateFragmentInjector, or the cast throws.
             injected = true;
-            ((DetailInjector) generatedComponent()).inject((InterestRateFragment) UnsafeCasts.unsafeCast(this));
+            ((InterestRateFragmentInjector) generatedComponent()).inject((InterestRateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

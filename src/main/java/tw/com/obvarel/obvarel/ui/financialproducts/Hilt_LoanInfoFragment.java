@@ -114,7 +114,7 @@ public abstract class Hilt_LoanInfoFragment extends BaseFragment implements Gene
             // Set before injecting, so onAttach(Activity) and onAttach(Context) both firing still inject once. If injection
             // throws, it is never retried.
             injected = true;
-            ((FinancialProductsFragmentInjectorB) generatedComponent()).injectFragment((LoanInfoFragment) UnsafeCasts.unsafeCast(this));
+            ((LoanInfoFragmentInjector) generatedComponent()).injectFragment((LoanInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

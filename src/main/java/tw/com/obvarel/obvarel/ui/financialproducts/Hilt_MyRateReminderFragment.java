@@ -114,7 +114,7 @@ public abstract class Hilt_MyRateReminderFragment extends BaseFragment implement
             // Set before injecting, so onAttach(Activity) and onAttach(Context) both firing still inject once. If injection
             // throws, it is never retried.
             injected = true;
-            ((FinancialProductsFragmentInjectorE) generatedComponent()).injectFragment((MyRateReminderFragment) UnsafeCasts.unsafeCast(this));
+            ((MyRateReminderFragmentInjector) generatedComponent()).injectFragment((MyRateReminderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

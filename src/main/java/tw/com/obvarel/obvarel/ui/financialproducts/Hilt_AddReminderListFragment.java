@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for AddRateReminderFragment. The layout id passes to BaseFragment unchanged, and inject()
- * casts to AddRateReminderFragment.
+ * Base for AddReminderListFragment. inject() casts this object to that type, so other subclasses
+ * fail there.
  */
-public abstract class Hilt_FinancialProductsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AddReminderListFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -30,14 +30,14 @@ public abstract class Hilt_FinancialProductsFragment extends BaseFragment implem
 
     private boolean injected = false;
 
-    Hilt_FinancialProductsFragment(int contentLayoutId) {
+    Hilt_AddReminderListFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     /** Wraps the fragment's context once it is attached. */
     private void initComponentContext() {
-        // Built only once, so later calls keep the base context from the first call.
         if (componentContext == null) {
+            // Built once from whatever base context the first call sees, then reused.
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
@@ -45,14 +45,14 @@ public abstract class Hilt_FinancialProductsFragment extends BaseFragment implem
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // True on the first attach, or when the existing wrapper was built over this same
-        // activity. The message says retained fragments are not supported.
+        // Holds on the first attach, or on a reattach whose wrapper base is this same activity.
+        // The message says retained fragments are not supported.
         Preconditions.checkState(
                 componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
-        // The wrapper is created before inject(), so injection never runs without it on either
-        // attach path.
+        // The wrapper is set up ahead of inject(), so both attach paths inject with it already
+        // present.
         initComponentContext();
         inject();
     }
@@ -91,18 +91,18 @@ public abstract class Hilt_FinancialProductsFragment extends BaseFragment implem
      */
     @SuppressWarnings("unused")
     protected void inject() {
-        // Raised before the call, so a second attach skips injection, including after a failed
-        // first attempt.
+        // The flag is set first, so injection happens at most once per instance, even if the first
+        // attempt threw.
         if (!injected) {
             injected = true;
-            ((FinancialProductsFragmentInjector) generatedComponent()).injectFragment((AddRateReminderFragment) UnsafeCasts.unsafeCast(this));
+            ((AddReminderListFragmentInjector) generatedComponent()).injectFragment((AddReminderListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // The inflater comes from the value FragmentComponentManager.createContextWrapper returns rather than from the plain inflater from
-        // super.
+        // The inflater is built over the value FragmentComponentManager.createContextWrapper returns for this fragment, not over super's
+        // inflater.
         return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 

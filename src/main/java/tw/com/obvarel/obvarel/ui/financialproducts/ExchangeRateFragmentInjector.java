@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.financialproducts;
 /**
  * Entry point for injecting an ExchangeRateFragment instance through generatedComponent().
  */
-public interface FinancialProductsFragmentInjectorC {
+public interface ExchangeRateFragmentInjector {
     void injectFragment(ExchangeRateFragment fragment);
 }

@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.financialproducts;
 /**
  * Injection entry point with a single target type, BankGoConfirmFragment.
  */
-public interface PageInjector {
+public interface BankGoConfirmFragmentInjector {
 
     void inject(BankGoConfirmFragment bankGoConfirmFragment);
 }

@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for BankGoConfirmFragment, injected through PageInjector. The cast in inject() requires the
+ * Base for BankGoConfirmFragment, injected through BankGoConfirmFragmentInjector. The cast in inject() requires the
  * concrete object to be a BankGoConfirmFragment.
  */
-public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BankGoConfirmFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment imple
 
     private boolean injected = false;
 
-    Hilt_FinancialProductsFragmentC(int contentLayoutId) {
+    Hilt_BankGoConfirmFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_FinancialProductsFragmentC extends BaseFragment imple
         // injection failed.
         if (!injected) {
             injected = true;
-            ((PageInjector) generatedComponent()).inject((BankGoConfirmFragment) UnsafeCasts.unsafeCast(this));
+            ((BankGoConfirmFragmentInjector) generatedComponent()).inject((BankGoConfirmFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.financialproducts;
 /**
  * Entry point for injecting a LoanInfoFragment instance through generatedComponent().
  */
-public interface FinancialProductsFragmentInjectorB {
+public interface LoanInfoFragmentInjector {
     void injectFragment(LoanInfoFragment fragment);
 }

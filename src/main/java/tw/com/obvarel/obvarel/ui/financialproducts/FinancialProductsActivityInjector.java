@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.financialproducts;
 /**
  * Injection entry point with a single target type, FinancialProductsActivity.
  */
-public interface ActivityInjector {
+public interface FinancialProductsActivityInjector {
 	
 	void inject(FinancialProductsActivity financialProductsActivity);
 }

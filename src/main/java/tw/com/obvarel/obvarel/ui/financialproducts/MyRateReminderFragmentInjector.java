@@ -3,6 +3,6 @@ package tw.com.obvarel.obvarel.ui.financialproducts;
 /**
  * Entry point for injecting a MyRateReminderFragment instance through generatedComponent().
  */
-public interface FinancialProductsFragmentInjectorE {
+public interface MyRateReminderFragmentInjector {
     void injectFragment(MyRateReminderFragment fragment);
 }
