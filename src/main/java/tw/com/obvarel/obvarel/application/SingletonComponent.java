@@ -281,15 +281,15 @@ import tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragment;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModel;
 import tw.com.obvarel.obvarel.ui.rule.RuleViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesEditMembersInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModel;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailViewModelKey;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailMembersInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.securities.HoldingInfoFragment;
 import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragment;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragmentMembersInjector;
@@ -2634,7 +2634,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private SecuritiesTypeFragment injectSecuritiesTypeFragmentMembers(SecuritiesTypeFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               SecuritiesFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               SecuritiesTypeFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -2653,7 +2653,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private SecuritiesTransactionFilterFragment injectSecuritiesTransactionFilterFragmentMembers(SecuritiesTransactionFilterFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               SecuritiesDetailMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               SecuritiesTransactionFilterFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -2672,7 +2672,7 @@ public final class SingletonComponent extends SingletonComponentBase {
              */
             private SecuritiesAssetDetailFragment injectSecuritiesAssetDetailFragmentMembers(SecuritiesAssetDetailFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               SecuritiesEditMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               SecuritiesAssetDetailFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 

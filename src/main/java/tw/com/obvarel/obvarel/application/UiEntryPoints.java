@@ -60,8 +60,8 @@ import tw.com.obvarel.obvarel.ui.main.profile.ProfileFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragmentInjector;
 import tw.com.obvarel.obvarel.ui.main.transaction.TransactionListFragmentInjector;
 import tw.com.obvarel.obvarel.ui.rule.WordRuleFragmentInjector;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesFragmentInjector;
-import tw.com.obvarel.obvarel.ui.securities.SecuritiesSecondaryFragmentInjector;
+import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragmentInjector;
+import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragmentInjector;
 import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragmentGeneratedInjector;
 import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragmentGeneratedInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3GeneratedInjector;
@@ -121,8 +121,8 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         LoanInfoFragmentInjector, MyRateReminderFragmentInjector,
         tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsFragmentInjector,
         tw.com.obvarel.obvarel.ui.installment.InstallmentStatisticsItemFragmentInjector,
-        tw.com.obvarel.obvarel.ui.investment.InvestmentDetailFragmentInjector,
-        tw.com.obvarel.obvarel.ui.investment.InvestmentFragmentInjector, InvoiceFragmentInjector,
+        tw.com.obvarel.obvarel.ui.investment.InvestmentHoldAssetFragmentInjector,
+        tw.com.obvarel.obvarel.ui.investment.InvestmentCountsFragmentInjector, InvoiceFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.account.AccountFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.account.InsuranceDetailFragmentInjector, AccountSortFragmentInjector,
         AccountTabContainerFragmentInjector, ApplyReasonDialogFragmentInjector, tw.com.obvarel.obvarel.ui.main.account.AccountListFragmentInjector, BankSettingScopeFragmentInjector,
@@ -149,10 +149,10 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.rule.ThenRulesFragmentInjector,
         tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragmentInjector,
         tw.com.obvarel.obvarel.ui.rule.CreateRuleFragmentInjector, WordRuleFragmentInjector,
-        tw.com.obvarel.obvarel.ui.securities.SecuritiesListFragmentInjector,
-        tw.com.obvarel.obvarel.ui.securities.SecuritiesEditFragmentInjector,
-        tw.com.obvarel.obvarel.ui.securities.SecuritiesDetailFragmentInjector, SecuritiesFragmentInjector,
-        SecuritiesSecondaryFragmentInjector, tw.com.obvarel.obvarel.ui.security.SecurityFragmentComponent,
+        tw.com.obvarel.obvarel.ui.securities.HoldingInfoFragmentInjector,
+        tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragmentInjector, SecuritiesTypeFragmentInjector,
+        TransactionInfoFragmentInjector, tw.com.obvarel.obvarel.ui.security.SecuritySettingFragmentInjector,
         AssetSettingFragmentGeneratedInjector,
         tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2GeneratedInjector, AssetSettingFragment3GeneratedInjector, AssetSettingFragment4GeneratedInjector,
         DemandDepositSettingFragmentGeneratedInjector, ManualAssetSettingFragmentGeneratedInjector, TimeDepositSettingFragmentGeneratedInjector,

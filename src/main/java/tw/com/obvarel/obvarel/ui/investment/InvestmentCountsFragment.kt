@@ -61,7 +61,7 @@ import app.extensions.ViewExtensions
 
 @AndroidEntryPoint
 class InvestmentCountsFragment :
-    HiltInvestmentFragment(R.layout.fragment_investment_counts) {
+    Hilt_InvestmentCountsFragment(R.layout.fragment_investment_counts) {
 
     companion object {
         @JvmField

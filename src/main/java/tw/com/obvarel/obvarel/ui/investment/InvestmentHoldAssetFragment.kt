@@ -29,7 +29,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class InvestmentHoldAssetFragment : HiltInvestmentDetailFragment(R.layout.fragment_investment_hold_assets) {
+class InvestmentHoldAssetFragment : Hilt_InvestmentHoldAssetFragment(R.layout.fragment_investment_hold_assets) {
 
     private val viewModel: InvestmentViewModel by viewModels()
 

@@ -19,7 +19,7 @@ import tw.com.obvarel.obvarel.util.NumberFormatter
 import tw.com.obvarel.obvarel.util.extension.delegate.BindingDelegateFactory
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class HoldingInfoFragment : HiltFragmentBaseB(R.layout.fragment_securities_info) {
+class HoldingInfoFragment : Hilt_HoldingInfoFragment(R.layout.fragment_securities_info) {
 
     companion object {
         @JvmField

@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class SecuritiesAssetDetailFragment :
-    HiltFragmentBaseC(R.layout.fragment_securities_asset_detail) {
+    Hilt_SecuritiesAssetDetailFragment(R.layout.fragment_securities_asset_detail) {
 
     companion object {
         const val TAG = "SecuritiesAssetDetailFragment"

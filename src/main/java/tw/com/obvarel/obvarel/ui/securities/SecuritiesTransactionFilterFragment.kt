@@ -44,7 +44,7 @@ import javax.inject.Inject
  * SecuritiesAssetDetailFragment; the parentFragment casts below fail under any other host.
  */
 @AndroidEntryPoint
-class SecuritiesTransactionFilterFragment : HiltFragmentBaseD(R.layout.fragment_securities_transaction_filter) {
+class SecuritiesTransactionFilterFragment : Hilt_SecuritiesTransactionFilterFragment(R.layout.fragment_securities_transaction_filter) {
 
     companion object {
         val TAG: String = SecuritiesTransactionFilterFragment::class.java.name

@@ -51,7 +51,7 @@ import app.vo.Resource
  */
 @AndroidEntryPoint
 class SecuritiesTypeFragment :
-    HiltFragmentBaseE(R.layout.fragment_securities_type) {
+    Hilt_SecuritiesTypeFragment(R.layout.fragment_securities_type) {
 
     companion object {
         const val TRADE_TYPE = "TRADE_TYPE"

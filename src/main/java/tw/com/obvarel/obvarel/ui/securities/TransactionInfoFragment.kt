@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.NumberFormatter.formatWithPattern
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class TransactionInfoFragment : HiltFragmentBaseF(R.layout.fragment_transaction_info){
+class TransactionInfoFragment : Hilt_TransactionInfoFragment(R.layout.fragment_transaction_info){
 
     /**
      * Shares the parent fragment's view model, so this fragment must be added as a child fragment.

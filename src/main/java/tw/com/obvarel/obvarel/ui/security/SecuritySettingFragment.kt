@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.util.KeyStoreCrypto
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import com.jakewharton.rxbinding4.view.clicks
 
-class SecuritySettingFragment : SecurityBaseFragment(R.layout.fragment_security_setting) {
+class SecuritySettingFragment : Hilt_SecuritySettingFragment(R.layout.fragment_security_setting) {
     companion object {
         @JvmField
         val TAG: String = SecuritySettingFragment::class.java.name

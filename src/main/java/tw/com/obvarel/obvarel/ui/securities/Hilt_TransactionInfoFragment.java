@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injection runs on first attach. generatedComponent() must implement SecuritiesEditFragmentInjector and
- * UnsafeCasts.unsafeCast(this) must yield a SecuritiesAssetDetailFragment, or the casts throw.
+ * Injection runs on first attach. generatedComponent() must implement TransactionInfoFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) must yield a TransactionInfoFragment, or the casts throw.
  */
-public abstract class HiltFragmentBaseC extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_TransactionInfoFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseC extends BaseFragment implements dagger.h
      */
     private boolean injected = false;
 
-    HiltFragmentBaseC(int contentLayoutId) {
+    Hilt_TransactionInfoFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -79,8 +79,8 @@ public abstract class HiltFragmentBaseC extends BaseFragment implements dagger.h
         if (!injected) {
             // Set before the call, so an inject that throws is never retried.
             injected = true;
-            ((SecuritiesEditFragmentInjector) generatedComponent())
-                    .inject((SecuritiesAssetDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((TransactionInfoFragmentInjector) generatedComponent())
+                    .injectFragment((TransactionInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injection runs on first attach. generatedComponent() must implement SecuritiesFragmentInjector and UnsafeCasts.unsafeCast(this)
+ * Injection runs on first attach. generatedComponent() must implement SecuritiesTypeFragmentInjector and UnsafeCasts.unsafeCast(this)
  * must yield a SecuritiesTypeFragment, or the casts throw.
  */
-public abstract class HiltFragmentBaseE extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_SecuritiesTypeFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseE extends BaseFragment implements dagger.h
      */
     private boolean injected = false;
 
-    HiltFragmentBaseE(int contentLayoutId) {
+    Hilt_SecuritiesTypeFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -79,7 +79,7 @@ public abstract class HiltFragmentBaseE extends BaseFragment implements dagger.h
         if (!injected) {
             // Set before the call, so an inject that throws is never retried.
             injected = true;
-            ((SecuritiesFragmentInjector) generatedComponent())
+            ((SecuritiesTypeFragmentInjector) generatedComponent())
                     .injectFragment((SecuritiesTypeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

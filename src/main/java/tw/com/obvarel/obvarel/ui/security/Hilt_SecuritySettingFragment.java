@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Wires this fragment into its Hilt component and injects it as SecuritySettingFragment once, on
  * first attach.
  */
-public abstract class SecurityBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_SecuritySettingFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class SecurityBaseFragment extends BaseFragment implements Gener
 
     private boolean injected = false;
 
-    SecurityBaseFragment(int contentLayoutId) {
+    Hilt_SecuritySettingFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -82,7 +82,7 @@ public abstract class SecurityBaseFragment extends BaseFragment implements Gener
             // Set first so repeated or nested attach calls never inject twice, even if injection
             // throws.
             injected = true;
-            ((SecurityFragmentComponent) generatedComponent()).inject((SecuritySettingFragment) UnsafeCasts.unsafeCast(this));
+            ((SecuritySettingFragmentInjector) generatedComponent()).inject((SecuritySettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

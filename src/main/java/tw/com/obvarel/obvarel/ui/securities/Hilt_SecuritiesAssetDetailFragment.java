@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injection runs on first attach. generatedComponent() must implement SecuritiesDetailFragmentInjector and
- * UnsafeCasts.unsafeCast(this) must yield a SecuritiesTransactionFilterFragment, or the casts throw.
+ * Injection runs on first attach. generatedComponent() must implement SecuritiesAssetDetailFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) must yield a SecuritiesAssetDetailFragment, or the casts throw.
  */
-public abstract class HiltFragmentBaseD extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_SecuritiesAssetDetailFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseD extends BaseFragment implements dagger.h
      */
     private boolean injected = false;
 
-    HiltFragmentBaseD(int contentLayoutId) {
+    Hilt_SecuritiesAssetDetailFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -79,8 +79,8 @@ public abstract class HiltFragmentBaseD extends BaseFragment implements dagger.h
         if (!injected) {
             // Set before the call, so an inject that throws is never retried.
             injected = true;
-            ((SecuritiesDetailFragmentInjector) generatedComponent())
-                    .inject((SecuritiesTransactionFilterFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SecuritiesAssetDetailFragmentInjector) generatedComponent())
+                    .inject((SecuritiesAssetDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

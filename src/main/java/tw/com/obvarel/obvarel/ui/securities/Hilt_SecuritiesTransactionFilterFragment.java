@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injection runs on first attach. generatedComponent() must implement SecuritiesSecondaryFragmentInjector and
- * UnsafeCasts.unsafeCast(this) must yield a TransactionInfoFragment, or the casts throw.
+ * Injection runs on first attach. generatedComponent() must implement SecuritiesTransactionFilterFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) must yield a SecuritiesTransactionFilterFragment, or the casts throw.
  */
-public abstract class HiltFragmentBaseF extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_SecuritiesTransactionFilterFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseF extends BaseFragment implements dagger.h
      */
     private boolean injected = false;
 
-    HiltFragmentBaseF(int contentLayoutId) {
+    Hilt_SecuritiesTransactionFilterFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -79,8 +79,8 @@ public abstract class HiltFragmentBaseF extends BaseFragment implements dagger.h
         if (!injected) {
             // Set before the call, so an inject that throws is never retried.
             injected = true;
-            ((SecuritiesSecondaryFragmentInjector) generatedComponent())
-                    .injectFragment((TransactionInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SecuritiesTransactionFilterFragmentInjector) generatedComponent())
+                    .inject((SecuritiesTransactionFilterFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -18,9 +18,9 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Abstract base that gives the fragment a component-aware context and injects it once on attach,
- * as InvestmentHoldAssetFragment.
+ * as InvestmentCountsFragment.
  */
-public abstract class HiltInvestmentDetailFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_InvestmentCountsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /** The context wrapper returned by getContext(). */
     private ContextWrapper componentContext;
     /** The component manager responsible for creating the Component. */
@@ -34,7 +34,7 @@ public abstract class HiltInvestmentDetailFragment extends BaseFragment implemen
      */
     private boolean injected = false;
 
-    HiltInvestmentDetailFragment(int layoutId) {
+    Hilt_InvestmentCountsFragment(int layoutId) {
         super(layoutId);
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltInvestmentDetailFragment extends BaseFragment implemen
 
     @Override
     public Context getContext() {
-        // Returns null whenever the fragment is not attached, including after detach.
+        // Null whenever the fragment is not attached, including after detach.
         if (super.getContext() == null) {
             return null;
         }
@@ -121,8 +121,8 @@ public abstract class HiltInvestmentDetailFragment extends BaseFragment implemen
             injected = true;
             // Throws ClassCastException if the generated component does not implement this
             // injector.
-            InvestmentDetailFragmentInjector injector = ((InvestmentDetailFragmentInjector) generatedComponent());
-            InvestmentHoldAssetFragment self = UnsafeCasts.unsafeCast(this);
+            InvestmentCountsFragmentInjector injector = ((InvestmentCountsFragmentInjector) generatedComponent());
+            InvestmentCountsFragment self = UnsafeCasts.unsafeCast(this);
             injector.inject(self);
         }
     }

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Injection runs on first attach. generatedComponent() must implement SecuritiesListFragmentInjector and
+ * Injection runs on first attach. generatedComponent() must implement HoldingInfoFragmentInjector and
  * UnsafeCasts.unsafeCast(this) must yield a HoldingInfoFragment, or the casts throw.
  */
-public abstract class HiltFragmentBaseB extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_HoldingInfoFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class HiltFragmentBaseB extends BaseFragment implements dagger.h
      */
     private boolean injected = false;
 
-    HiltFragmentBaseB(int contentLayoutId) {
+    Hilt_HoldingInfoFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -79,7 +79,7 @@ public abstract class HiltFragmentBaseB extends BaseFragment implements dagger.h
         if (!injected) {
             // Set before the call, so an inject that throws is never retried.
             injected = true;
-            ((SecuritiesListFragmentInjector) generatedComponent())
+            ((HoldingInfoFragmentInjector) generatedComponent())
                     .inject((HoldingInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

@@ -18,9 +18,9 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
  * Abstract base that gives the fragment a component-aware context and injects it once on attach,
- * as InvestmentCountsFragment.
+ * as InvestmentHoldAssetFragment.
  */
-public abstract class HiltInvestmentFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_InvestmentHoldAssetFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /** The context wrapper returned by getContext(). */
     private ContextWrapper componentContext;
     /** The component manager responsible for creating the Component. */
@@ -34,7 +34,7 @@ public abstract class HiltInvestmentFragment extends BaseFragment implements dag
      */
     private boolean injected = false;
 
-    HiltInvestmentFragment(int layoutId) {
+    Hilt_InvestmentHoldAssetFragment(int layoutId) {
         super(layoutId);
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltInvestmentFragment extends BaseFragment implements dag
 
     @Override
     public Context getContext() {
-        // Null whenever the fragment is not attached, including after detach.
+        // Returns null whenever the fragment is not attached, including after detach.
         if (super.getContext() == null) {
             return null;
         }
@@ -121,8 +121,8 @@ public abstract class HiltInvestmentFragment extends BaseFragment implements dag
             injected = true;
             // Throws ClassCastException if the generated component does not implement this
             // injector.
-            InvestmentFragmentInjector injector = ((InvestmentFragmentInjector) generatedComponent());
-            InvestmentCountsFragment self = UnsafeCasts.unsafeCast(this);
+            InvestmentHoldAssetFragmentInjector injector = ((InvestmentHoldAssetFragmentInjector) generatedComponent());
+            InvestmentHoldAssetFragment self = UnsafeCasts.unsafeCast(this);
             injector.inject(self);
         }
     }

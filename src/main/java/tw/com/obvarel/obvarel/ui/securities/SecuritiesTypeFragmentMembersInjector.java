@@ -3,7 +3,7 @@ package tw.com.obvarel.obvarel.ui.securities;
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PrefUtil;
 
-public final class SecuritiesFragmentMembersInjector {
+public final class SecuritiesTypeFragmentMembersInjector {
     private javax.inject.Provider<PrefUtil> prefUtilProvider;
     private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 

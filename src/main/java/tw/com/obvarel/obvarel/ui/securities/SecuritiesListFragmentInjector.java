@@ -1,8 +1,0 @@
-package tw.com.obvarel.obvarel.ui.securities;
-
-/**
- * HiltFragmentBaseB casts its generatedComponent() result to this type before calling it.
- */
-public interface SecuritiesListFragmentInjector {
-    void inject(HoldingInfoFragment fragment);
-}
