@@ -107,7 +107,7 @@ import tw.com.obvarel.obvarel.ui.auth.DeviceManagerFragment;
 import tw.com.obvarel.obvarel.ui.auth.TermsRegisterFragment;
 import tw.com.obvarel.obvarel.ui.auth.BindIdentificationFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthViewModel;
-import tw.com.obvarel.obvarel.ui.auth.TokenProvider;
+import tw.com.obvarel.obvarel.ui.auth.AuthViewModelKeyProvider;
 import tw.com.obvarel.obvarel.ui.auth.LoginFragment;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivity;
 import tw.com.obvarel.obvarel.ui.auth.AuthenticationActivityMembersInjector;
@@ -2372,7 +2372,7 @@ public final class SingletonComponent extends SingletonComponentBase {
                     .add(AccountViewModelProvider.provide()).add(AnnounceViewModelKeyProvider.viewModelKey())
                     .add(AssetSettingsViewModelNameProvider.provide())
                     .add(AssetTrendViewModelKey.getKeyName()).add(AssetViewModelKey.getKeyName())
-                    .add(AuthBankViewModelKeyProvider.provideAuthBankViewModelClassName()).add(TokenProvider.getAuthToken())
+                    .add(AuthBankViewModelKeyProvider.provideAuthBankViewModelClassName()).add(AuthViewModelKeyProvider.provideAuthViewModelClassName())
                     .add(AutoSyncSettingViewModelKeyProvider.getViewModelKey()).add(BillViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BudgetViewModelKeyModule.provideViewModelKey())
                     .add(ViewModelNameFactory.getQualifiedViewModelName()).add(CardManagementViewModelProvider.provide()).add(CategoryViewModelKey.getViewModelKey()).add(CreditCardAssetViewModelProvider.provide())
                     .add(FinancialProductsViewModelKey.getViewModelKey()).add(HomeViewModelKeyProvider.viewModelKey()).add(IncomeStatementViewModelKeyProvider.getViewModelKey()).add(InstallmentViewModelKeyProvider.getKey())
