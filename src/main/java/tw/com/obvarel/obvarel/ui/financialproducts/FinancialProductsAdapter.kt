@@ -178,7 +178,7 @@ class FinancialProductsAdapter(
             // currency the user picked.
             if (currency == null) {
                 currency =
-                    if (items?.isNotEmpty() == true) items[0] as TimeDepositAccount else null
+                    if (items?.isNotEmpty() == true) items[0] else null
             }
             binding.tvCurrencyName.apply {
                 background = createStrokedShape(
@@ -269,7 +269,7 @@ class FinancialProductsAdapter(
                         position: Int,
                         id: Long
                     ) {
-                        currency = vo.detail.supportedCurrencyList[position] as TimeDepositAccount
+                        currency = vo.detail.supportedCurrencyList[position]
                         // The first callback comes from the setSelection below and always
                         // refreshes the currency info. After that, only a change of position
                         // refreshes it.

@@ -27,7 +27,6 @@ import app.model2.InvestmentAssetDetail
 import app.model2.InvestmentAssetSchema
 import app.model2.InvestmentFxAssetDetail
 import app.model2.InvestmentHistory
-import app.model2.InvestmentPageDetail
 import app.model2.InvestmentSummary
 import data.repository.InvestmentRepository
 import tw.com.obvarel.obvarel.R
@@ -86,10 +85,7 @@ class InvestmentViewModel(private val repository: InvestmentRepository) : BaseVi
                     // expireAt becomes the status code and info becomes the message.
                     throw ApiException(Status(response.code, response.message))
                 }
-                // Any other payload type throws ClassCastException here, and that also ends in the
-                // error handler.
-                val pageDetail = response.data as InvestmentPageDetail
-                updateHistoryAndChart(pageDetail.history)
+                updateHistoryAndChart(response.data.history)
                 Single.just(response.data)
             }
             .observeOn(AndroidSchedulers.mainThread())
