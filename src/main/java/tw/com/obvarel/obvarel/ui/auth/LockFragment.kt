@@ -165,7 +165,7 @@ class LockFragment: Hilt_LockFragment(R.layout.fragment_lock){
             .subscribe {
             showLogoutDialog()
             }.addTo(disposable)
-        // This callback always consumes back presses; when o0() is false, back does nothing.
+        // This callback always consumes back presses; when isAdded is false, back does nothing.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded){ requireActivity().finishAffinity() }
         }

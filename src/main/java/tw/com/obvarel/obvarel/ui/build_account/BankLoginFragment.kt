@@ -561,7 +561,7 @@ class BankLoginFragment() :
         var isRequestFromUI = false
 
         // Fields marked isNeedKmsEncrypt go to the view model instead of being sent directly.
-        // Submission then happens in the getLoginInfoChange observer, which submits once every
+        // Submission then happens in the ciphertext observer, which submits once every
         // value has been reported. A missing value is sent as "".
         pendingKmsFields.clear()
         createAccountVO.fields.filter { it.isNeedKmsEncrypt }.mapTo(pendingKmsFields) { it.name }

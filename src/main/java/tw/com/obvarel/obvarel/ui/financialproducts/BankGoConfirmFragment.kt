@@ -230,8 +230,8 @@ class BankGoConfirmFragment :
     }
 
     private fun handleResult(response: OtpDetailPage) {
-        // Only a 200 response reaches showErrorMessage. That forwards sessionKeyPrefix.message
-        // when it is non-empty and otherwise does nothing. Any other code toasts response.info.
+        // Only a 200 response reaches showErrorMessage. That opens data.sessionKeyPrefix
+        // when it is non-empty and otherwise does nothing. Any other code toasts response.message.
         when (response.code) {
             200 -> {
                 showErrorMessage()

@@ -17,7 +17,7 @@ class DetailTabSelectedListener(
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab resets the position to 0.
         adapter.tabPosition = tab?.position ?: 0
-        // Cleared here, so the check in a() rerenders only once per currency change.
+        // Cleared here, so the check in onTabReselected rerenders only once per currency change.
         adapter.isCurrencySelected = false
         viewHolder.renderChartFor(
             when (adapter.tabPosition) {

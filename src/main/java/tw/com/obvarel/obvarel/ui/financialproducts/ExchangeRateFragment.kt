@@ -143,7 +143,7 @@ class ExchangeRateFragment : Hilt_ExchangeRateFragment(R.layout.fragment_exchang
             // A missing "id" argument falls back to "USD".
             currencyId = it ?: "USD"
         }
-        // For launch type 8, the reset waits for isUpdateDataState. Any other launch resets the
+        // For launch type 8, the reset waits for isUpdateData. Any other launch resets the
         // foreign rate right away.
         if ((activity as FinancialProductsActivity).intent.getIntExtra("type", -1) == 8) {
             viewModel.isUpdateData.observe(viewLifecycleOwner) { b -> onTypeChanged(b) }

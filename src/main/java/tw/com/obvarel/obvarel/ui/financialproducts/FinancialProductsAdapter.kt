@@ -326,7 +326,7 @@ class FinancialProductsAdapter(
                 }"
             binding.tvNotation.text = "${currency?.id ?: ""} $"
             // Clearing this flag makes the next time-spinner selection count as an initial one. It
-            // then goes through requestTdRates instead of only rebuilding rows locally.
+            // then goes through loadTdRates instead of only rebuilding rows locally.
             isTimeSpinInitialized = false
             setupTimeSpinner()
         }
@@ -486,8 +486,8 @@ class FinancialProductsAdapter(
         }
 
         /**
-         * Initial selections go to requestTdRates. Later changes only rebuild rows through
-         * buildTdRows.
+         * Initial selections go to loadTdRates. Later changes only rebuild rows through
+         * calculateResult.
          */
         private fun requestCalculation(isInitialSelect: Boolean) {
             if (isInitialSelect) {

@@ -201,7 +201,7 @@ class MyRateReminderFragment: Hilt_MyRateReminderFragment(R.layout.fragment_my_r
                     onItemLongClick(item, v)
                 }
                 // The listener is set after isChecked, so restoring the stored state does not
-                // reach this binding's modifyCurrencyWithSwitch call.
+                // reach this binding's modifyCurrencyReminder call.
                 switchReminder.setOnCheckedChangeListener { switch, isChecked ->
                     onReminderToggled(item, switch, isChecked)
                 }

@@ -82,7 +82,7 @@ class InvestmentViewModel(private val repository: InvestmentRepository) : BaseVi
             .flatMap { response ->
                 if (!response.isSuccess) {
                     // A failed response becomes an ApiException, so it reaches the error handler.
-                    // expireAt becomes the status code and info becomes the message.
+                    // code becomes the status code and message becomes the message.
                     throw ApiException(Status(response.code, response.message))
                 }
                 updateHistoryAndChart(response.data.history)

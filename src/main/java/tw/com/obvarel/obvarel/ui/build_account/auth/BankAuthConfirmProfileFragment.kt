@@ -195,7 +195,7 @@ class BankAuthConfirmProfileFragment : Hilt_BankAuthConfirmProfileFragment(R.lay
     }
 
     private fun setupClickListeners() {
-        // The cast throws ClassCastException unless O() returns a BankAuthSyncStepFragment. The
+        // The cast throws ClassCastException unless parentFragment is a BankAuthSyncStepFragment. The
         // same applies in onViewCreated.
         val color = (parentFragment as BankAuthSyncStepFragment).bankColor
         val colorStateList = ColorStateList(

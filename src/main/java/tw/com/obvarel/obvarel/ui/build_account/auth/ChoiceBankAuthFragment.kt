@@ -203,7 +203,7 @@ class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_cho
                 val isAuthSync = agentVO is AgentInfo.AgentFlags
                 val supportText = when (agentVO) {
                     is AgentInfo.AgentFlags -> {
-                        // This assumes merchantItems already holds a Success; the cast throws
+                        // This assumes merchantItemList already holds a Success; the cast throws
                         // otherwise. The local merchant is the merchant type matched by typeId,
                         // not the selected merchant.
                         val merchants = (viewModel.merchantItemList.value as Resource.Success).data

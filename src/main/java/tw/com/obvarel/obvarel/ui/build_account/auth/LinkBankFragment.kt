@@ -67,7 +67,7 @@ class LinkBankFragment :
         logEvent("addBankAuthOut_pageview")
 
         id = (parentFragment as BankAuthSyncStepFragment).accountId
-        // -1 from the parent means no account. It is stored as null, so startBankAuth gets null
+        // -1 from the parent means no account. It is stored as null, so requestOpenApiUrl gets null
         // and navigateBack finishes the activity instead of popping.
         if (id == -1) {
             id = null
