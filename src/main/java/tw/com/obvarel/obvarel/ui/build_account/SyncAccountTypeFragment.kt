@@ -208,7 +208,7 @@ class SyncAccountTypeFragment() : Hilt_SyncAccountTypeFragment(R.layout.fragment
 
     private fun onDoneClicked(unit: Unit) {
         eventTracker.logEvent("addAssetType_next_click")
-        (requireActivity() as BuildAccountActivity).let { fragment ->
+        (requireActivity() as BuildAccountActivity).let { activity ->
             FragmentNavigator.showBuildAccountBankFragment(
                 parentFragmentManager,
                 bankCode

@@ -572,8 +572,8 @@ class ExchangeRateFragment : Hilt_ExchangeRateFragment(R.layout.fragment_exchang
 
                 // exchange
                 tvExchangeRate.text = vo?.detail?.buyingAvgCost?.roundDecimal(4)?.formatPlainDecimal() ?: "-"
-                val tmpPair: Boolean = vo?.detail?.historyList.isNullOrEmpty().not()
-                if (tmpPair) {
+                val hasHistory: Boolean = vo?.detail?.historyList.isNullOrEmpty().not()
+                if (hasHistory) {
                     // The first history entry is treated as the latest buy.
                     val latestBuy = vo!!.detail!!.historyList!![0]
                     var exchangePercent: BigDecimal? = null

@@ -185,9 +185,9 @@ class BankAuthConfirmProfileFragment : Hilt_BankAuthConfirmProfileFragment(R.lay
     /**
      * first is the policy id and second says whether the terms checkbox is shown.
      */
-    private fun onPolicyLoaded(it2: Pair<Int, Boolean>) {
-        binding.checkbox.setVisibleOrGone(it2.second)
-        policyId = it2.first
+    private fun onPolicyLoaded(policy: Pair<Int, Boolean>) {
+        binding.checkbox.setVisibleOrGone(policy.second)
+        policyId = policy.first
 
         // The checkbox may have just appeared or disappeared, so the Next button must be
         // rechecked.
