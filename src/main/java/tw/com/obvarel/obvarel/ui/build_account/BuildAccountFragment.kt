@@ -290,9 +290,7 @@ class BuildAccountFragment : Hilt_BuildAccountFragment(R.layout.fragment_build_a
 
                 else -> {
                     TypeFooterViewHolder(TextView(parent.context).apply {
-                        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the footer spans the row
-                        // width.
-                        layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
+                        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             setMargins(
                                 context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 16f),
                                 context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 20f),
@@ -396,7 +394,7 @@ class BuildAccountFragment : Hilt_BuildAccountFragment(R.layout.fragment_build_a
             return when (viewType) {
                 TITLE -> TitleViewHolder(TextView(parent.context).apply {
                     // -2 on both axes makes the title only as large as its text.
-                    layoutParams = ViewGroup.MarginLayoutParams(-2, -2).apply {
+                    layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         setMargins(
                             context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 12f),
                             context.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 16f),

@@ -860,11 +860,10 @@ class ExchangeRateFragment : Hilt_ExchangeRateFragment(R.layout.fragment_exchang
                     15f,
                     15f
                 )
-                // The literals 0 and 1 equal BUY/CASH_BUY and MY_BANK/ALL_BANK.
-                tvNoCashMode.setTextColor(if (cashBuyType == 0) ContextCompat.getColor(binding.root.context, R.color.mb_blue) else Color.parseColor("#9b9b9b"))
-                tvCashMode.setTextColor(if (cashBuyType == 1) ContextCompat.getColor(binding.root.context, R.color.mb_blue) else Color.parseColor("#9b9b9b"))
-                exchangeRateMyBank.setTextColor(if (bankType == 0) ContextCompat.getColor(binding.root.context, R.color.mb_blue) else Color.parseColor("#9b9b9b"))
-                exchangeRateAllBank.setTextColor(if (bankType == 1) ContextCompat.getColor(binding.root.context, R.color.mb_blue) else Color.parseColor("#9b9b9b"))
+                tvNoCashMode.setTextColor(if (cashBuyType == BUY) ContextCompat.getColor(binding.root.context, R.color.mb_blue) else Color.parseColor("#9b9b9b"))
+                tvCashMode.setTextColor(if (cashBuyType == CASH_BUY) ContextCompat.getColor(binding.root.context, R.color.mb_blue) else Color.parseColor("#9b9b9b"))
+                exchangeRateMyBank.setTextColor(if (bankType == MY_BANK) ContextCompat.getColor(binding.root.context, R.color.mb_blue) else Color.parseColor("#9b9b9b"))
+                exchangeRateAllBank.setTextColor(if (bankType == ALL_BANK) ContextCompat.getColor(binding.root.context, R.color.mb_blue) else Color.parseColor("#9b9b9b"))
             }
         }
 

@@ -306,7 +306,7 @@ class BindMailBottomSheetDialog(
 
             // The root only has a parent after setContentView, so this must follow it.
             mBehavior = BottomSheetBehavior.from(binding.root.parent as View)
-            (binding.root.parent as View).backgroundColor = 0
+            (binding.root.parent as View).backgroundColor = Color.TRANSPARENT
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 window?.setBackgroundDrawable(

@@ -118,7 +118,7 @@ class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: Bin
 
             // Get the BottomSheetBehavior
             mBehavior = BottomSheetBehavior.from(binding.root.parent as View)
-            (binding.root.parent as View).backgroundColor = 0
+            (binding.root.parent as View).backgroundColor = Color.TRANSPARENT
             initPhoneView()
             observeViewModel()
         }

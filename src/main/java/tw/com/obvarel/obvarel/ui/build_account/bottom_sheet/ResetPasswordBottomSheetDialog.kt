@@ -18,6 +18,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
@@ -276,7 +277,7 @@ class ResetPasswordBottomSheetDialog(
       // dragging. mBehavior was taken before the dialog was shown.
       params.behavior = null
       // 顯示時彈出鍵盤
-      dialog.window?.setSoftInputMode(4)
+      dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
    }
    
    /**
@@ -478,7 +479,7 @@ class ResetPasswordBottomSheetDialog(
       }
       // 設置滑動行為
       mBehavior = BottomSheetBehavior.from(requireBinding().root.parent as View)
-      (requireBinding().root.parent as View).backgroundColor = 0
+      (requireBinding().root.parent as View).backgroundColor = Color.TRANSPARENT
       // 初始化畫面、事件與資料監聽
       setupViews()
       // imm is set inside setupViews, and hideKeyboard and dismiss use it, so setupViews must run
