@@ -14,7 +14,7 @@ sealed class AgentInfo(
     /**
      * The private constructor lists are passed up and read through the base properties.
      */
-    data class AgentFlags(
+    data class ObAgentVO(
         val isAuthenticateEnable: Boolean,
         val isRegisterEnable: Boolean,
         val isUserRegistered: Boolean,

@@ -479,7 +479,7 @@ class BuildAccountViewModel(
             .map { result ->
                 val ma = mutableListOf<AgentInfo>(
                     result.obAgent.let {
-                        AgentInfo.AgentFlags(
+                        AgentInfo.ObAgentVO(
                             it.authenticateEnable,
                             it.registerEnable,
                             it.userRegistered,

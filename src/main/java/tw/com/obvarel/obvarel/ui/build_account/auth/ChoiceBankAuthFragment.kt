@@ -43,7 +43,7 @@ import app.vo.Resource
 
 /**
  * This screen lets the user pick how the selected merchant syncs: bank-provided auth sync
- * (AgentFlags) or Obvarel's proxy login (CrawlerAgent). Next starts the chosen flow.
+ * (ObAgentVO) or Obvarel's proxy login (CrawlerAgent). Next starts the chosen flow.
  */
 class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_choice_bank_auth), Refreshable {
 
@@ -113,7 +113,7 @@ class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_cho
             eventTracker.logEvent("merchantSyncType_next_click", this)
         }
         when (val selected = whichSelected) {
-            is AgentInfo.AgentFlags -> {
+            is AgentInfo.ObAgentVO -> {
                 // Auth sync can start when registration is enabled or the user is already
                 // registered. Otherwise the dialog explains why it can't.
                 if (selected.isRegisterEnable || selected.isUserRegistered) {
@@ -198,11 +198,11 @@ class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_cho
                     )
                 }
 
-                // Only AgentFlags cards are auth sync. This flag also decides whether the crawler
+                // Only ObAgentVO cards are auth sync. This flag also decides whether the crawler
                 // description line is built.
-                val isAuthSync = agentVO is AgentInfo.AgentFlags
+                val isAuthSync = agentVO is AgentInfo.ObAgentVO
                 val supportText = when (agentVO) {
-                    is AgentInfo.AgentFlags -> {
+                    is AgentInfo.ObAgentVO -> {
                         // This assumes merchantItemList already holds a Success; the cast throws
                         // otherwise. The local merchant is the merchant type matched by typeId,
                         // not the selected merchant.
@@ -244,7 +244,7 @@ class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_cho
 
                 setOnClickListener { onAgentSelected(agentVO, agentSyncViews, it) }
 
-                if (agentVO is AgentInfo.AgentFlags) {
+                if (agentVO is AgentInfo.ObAgentVO) {
                     // An auth-sync card is locked when authentication isn't enabled. A locked card
                     // is skipped by the auto-select below.
                     setLock(isLock = !agentVO.isAuthenticateEnable)
@@ -294,9 +294,9 @@ class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_cho
         agentSyncViews.filter { it != view }.forEach { it.hideCheckIcon() }
         whichSelected = agentVO
 
-        val isAuthSync = agentVO is AgentInfo.AgentFlags
+        val isAuthSync = agentVO is AgentInfo.ObAgentVO
         val methodType = when (agentVO) {
-            is AgentInfo.AgentFlags -> "authSync"
+            is AgentInfo.ObAgentVO -> "authSync"
             is AgentInfo.CrawlerAgent -> "scrapSync"
         }
         // The event name is either merchantSyncType_authSync_click or
@@ -358,7 +358,7 @@ class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_cho
 
     private fun showProviderTitles(agentVO: AgentInfo) {
         when (agentVO) {
-            is AgentInfo.AgentFlags -> {
+            is AgentInfo.ObAgentVO -> {
                 val supportMerchant = viewModel.selectedMerchant?.name ?: ""
                 val providerTitle = "${supportMerchant}提供的帳務資料"
                 val syncMethodTitle = "${supportMerchant}的授權同步方式"
@@ -377,7 +377,7 @@ class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_cho
 
     private fun showSyncMethodInfo(agentVO: AgentInfo) {
         val info = when (agentVO) {
-            is AgentInfo.AgentFlags -> {
+            is AgentInfo.ObAgentVO -> {
                 "前往行動銀行 App 進行身份認證與授權，由銀行主動提供您的帳務資料和服務至 Obvarel。"
             }
 
