@@ -140,7 +140,7 @@ class BankGoConfirmFragment :
         // This runs after biometric success, after password confirm, or directly when data sharing
         // is unchecked.
         viewModel.loadKgiUrl(
-            foreignID = AppUtils.booleanToInt(
+            noToken = AppUtils.booleanToInt(
                 !binding.ivConfirmData.isSelected
             )
         )

@@ -1121,9 +1121,9 @@ class FinancialProductsViewModel(private val currencyRepo: CurrencyRepository, p
     var getKgiUrlResponse = MutableLiveDataKtx<OtpDetailPage>()
         private set
 
-    fun loadKgiUrl(foreignID: Int) {
+    fun loadKgiUrl(noToken: Int) {
         apiState.postValue(Loading)
-        currencyRepo.getKgiLoanApply(TokenModeRequest(foreignID))
+        currencyRepo.getKgiLoanApply(TokenModeRequest(noToken))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
