@@ -146,14 +146,14 @@ class BankGoConfirmFragment :
         )
     }
 
-    private fun showErrorMessage() {
+    private fun openKgiUrl() {
         val sessionResponse = viewModel.getKgiUrlResponse.value
         val sessionResponseData = sessionResponse?.data
-        val message = sessionResponseData?.sessionKeyPrefix ?: ""
-        if (message.isNotEmpty()) {
+        val url = sessionResponseData?.sessionKeyPrefix ?: ""
+        if (url.isNotEmpty()) {
             // This assumes the host activity is a BaseActivity. Otherwise the cast throws.
             val activity = activity as BaseActivity
-            activity.openUrl(message)
+            activity.openUrl(url)
         }
     }
 
@@ -230,11 +230,11 @@ class BankGoConfirmFragment :
     }
 
     private fun handleResult(response: OtpDetailPage) {
-        // Only a 200 response reaches showErrorMessage. That opens data.sessionKeyPrefix
+        // Only a 200 response reaches openKgiUrl. That opens data.sessionKeyPrefix
         // when it is non-empty and otherwise does nothing. Any other code toasts response.message.
         when (response.code) {
             200 -> {
-                showErrorMessage()
+                openKgiUrl()
             }
 
             else -> {
