@@ -121,9 +121,7 @@ public abstract class Hilt_InvestmentCountsFragment extends BaseFragment impleme
             injected = true;
             // Throws ClassCastException if the generated component does not implement this
             // injector.
-            InvestmentCountsFragmentInjector injector = ((InvestmentCountsFragmentInjector) generatedComponent());
-            InvestmentCountsFragment self = UnsafeCasts.unsafeCast(this);
-            injector.inject(self);
+            ((InvestmentCountsFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -121,9 +121,7 @@ public abstract class Hilt_InvestmentHoldAssetFragment extends BaseFragment impl
             injected = true;
             // Throws ClassCastException if the generated component does not implement this
             // injector.
-            InvestmentHoldAssetFragmentInjector injector = ((InvestmentHoldAssetFragmentInjector) generatedComponent());
-            InvestmentHoldAssetFragment self = UnsafeCasts.unsafeCast(this);
-            injector.inject(self);
+            ((InvestmentHoldAssetFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
