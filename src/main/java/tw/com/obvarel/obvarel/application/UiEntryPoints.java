@@ -68,7 +68,7 @@ import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3GeneratedInjector
 import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragmentGeneratedInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4GeneratedInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragmentGeneratedInjector;
-import tw.com.obvarel.obvarel.ui.support.SupportFragment3Injector;
+import tw.com.obvarel.obvarel.ui.support.SupportFragmentInjector;
 import tw.com.obvarel.obvarel.ui.tag.TagFragment3Injector;
 
 /**
@@ -156,8 +156,8 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         AssetSettingFragmentGeneratedInjector,
         tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2GeneratedInjector, AssetSettingFragment3GeneratedInjector, AssetSettingFragment4GeneratedInjector,
         DemandDepositSettingFragmentGeneratedInjector, ManualAssetSettingFragmentGeneratedInjector, TimeDepositSettingFragmentGeneratedInjector,
-        tw.com.obvarel.obvarel.ui.support.SupportFragment1Injector,
-        tw.com.obvarel.obvarel.ui.support.SupportFragment2Injector, SupportFragment3Injector,
+        tw.com.obvarel.obvarel.ui.support.ImagePreviewFragmentInjector,
+        tw.com.obvarel.obvarel.ui.support.SupportAlbumFragmentInjector, SupportFragmentInjector,
         tw.com.obvarel.obvarel.ui.tag.TagFragment1Injector, tw.com.obvarel.obvarel.ui.tag.TagFragment2Injector,
         TagFragment3Injector,
         tw.com.obvarel.obvarel.ui.transaction.detail.EditorSummaryFragmentInjector,

@@ -10,7 +10,7 @@ import tw.com.obvarel.obvarel.databinding.FragmentImagePreviewBinding
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 @AndroidEntryPoint
-class ImagePreviewFragment : HiltSupportFragment1(R.layout.fragment_image_preview) {
+class ImagePreviewFragment : Hilt_ImagePreviewFragment(R.layout.fragment_image_preview) {
 
     private val binding by FragmentViewBindingProperty(FragmentImagePreviewBinding::class.java, this)
 

@@ -14,7 +14,7 @@ import tw.com.obvarel.obvarel.databinding.FragmentAlbumBinding
 import tw.com.obvarel.obvarel.util.ImageUtil
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class SupportAlbumFragment : HiltSupportFragment2(R.layout.fragment_album) {
+class SupportAlbumFragment : Hilt_SupportAlbumFragment(R.layout.fragment_album) {
 
     companion object {
         val TAG: String = SupportAlbumFragment::class.java.name

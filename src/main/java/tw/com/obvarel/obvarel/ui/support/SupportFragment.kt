@@ -42,7 +42,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.StatusBarUtils
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class SupportFragment: HiltSupportFragment3(R.layout.fragment_support) {
+class SupportFragment: Hilt_SupportFragment(R.layout.fragment_support) {
     companion object {
         @JvmField
         val TAG = SupportFragment::class.java.name

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Base fragment that injects itself through its component when attached. */
-public abstract class HiltSupportFragment2 extends tw.com.obvarel.obvarel.ui.base.BaseFragment
+public abstract class Hilt_SupportAlbumFragment extends tw.com.obvarel.obvarel.ui.base.BaseFragment
     implements dagger.hilt.internal.GeneratedComponentManager {
 
   private volatile FragmentComponentManager componentManager;
@@ -23,7 +23,7 @@ public abstract class HiltSupportFragment2 extends tw.com.obvarel.obvarel.ui.bas
 
   private ContextWrapper componentContext;
 
-  HiltSupportFragment2(int layoutResId) {
+  Hilt_SupportAlbumFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -77,7 +77,7 @@ public abstract class HiltSupportFragment2 extends tw.com.obvarel.obvarel.ui.bas
     if (!injected) {
       // Flag set first: injection runs at most once, and a throwing injector is not retried.
       injected = true;
-      ((SupportFragment2Injector) generatedComponent()).injectFragment((SupportAlbumFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SupportAlbumFragmentInjector) generatedComponent()).injectFragment((SupportAlbumFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

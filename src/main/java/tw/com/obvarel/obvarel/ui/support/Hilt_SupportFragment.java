@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Base fragment that injects itself through its component when attached. */
-public abstract class HiltSupportFragment3 extends tw.com.obvarel.obvarel.ui.base.BaseFragment
+public abstract class Hilt_SupportFragment extends tw.com.obvarel.obvarel.ui.base.BaseFragment
     implements dagger.hilt.internal.GeneratedComponentManager {
 
   private volatile FragmentComponentManager componentManager;
@@ -23,7 +23,7 @@ public abstract class HiltSupportFragment3 extends tw.com.obvarel.obvarel.ui.bas
 
   private ContextWrapper componentContext;
 
-  HiltSupportFragment3(int layoutResId) {
+  Hilt_SupportFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -77,7 +77,7 @@ public abstract class HiltSupportFragment3 extends tw.com.obvarel.obvarel.ui.bas
     if (!injected) {
       // Flag set first: injection runs at most once, and a throwing injector is not retried.
       injected = true;
-      ((SupportFragment3Injector) generatedComponent()).injectFragment((SupportFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SupportFragmentInjector) generatedComponent()).injectFragment((SupportFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
