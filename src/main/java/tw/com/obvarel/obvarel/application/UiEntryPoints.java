@@ -69,7 +69,7 @@ import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragmentGeneratedI
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4GeneratedInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragmentGeneratedInjector;
 import tw.com.obvarel.obvarel.ui.support.SupportFragmentInjector;
-import tw.com.obvarel.obvarel.ui.tag.TagFragment3Injector;
+import tw.com.obvarel.obvarel.ui.tag.TagManagerFragmentInjector;
 
 /**
  * Gathers the fragment-, view- and dialog-level injector interfaces into one abstract type with an
@@ -158,8 +158,8 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         DemandDepositSettingFragmentGeneratedInjector, ManualAssetSettingFragmentGeneratedInjector, TimeDepositSettingFragmentGeneratedInjector,
         tw.com.obvarel.obvarel.ui.support.ImagePreviewFragmentInjector,
         tw.com.obvarel.obvarel.ui.support.SupportAlbumFragmentInjector, SupportFragmentInjector,
-        tw.com.obvarel.obvarel.ui.tag.TagFragment1Injector, tw.com.obvarel.obvarel.ui.tag.TagFragment2Injector,
-        TagFragment3Injector,
+        tw.com.obvarel.obvarel.ui.tag.RemovedTagRuleFragmentInjector, tw.com.obvarel.obvarel.ui.tag.SelectedTagFragmentInjector,
+        TagManagerFragmentInjector,
         tw.com.obvarel.obvarel.ui.transaction.detail.EditorSummaryFragmentInjector,
         tw.com.obvarel.obvarel.ui.transaction.split.SplitTransactionFragmentInjector,
         tw.com.obvarel.obvarel.ui.transaction.split.ModifySplitTransactionFragmentInjector,

@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import app.vo.Rule
 
 @AndroidEntryPoint
-class RemovedTagRuleFragment : HiltTagFragment1(R.layout.fragment_removed_tag_rule) {
+class RemovedTagRuleFragment : Hilt_RemovedTagRuleFragment(R.layout.fragment_removed_tag_rule) {
 
   override fun getScreenName(): String {
     return "RemovedTagRuleFragment"

@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
  * names under EXTRA_TAG_RESULT to the "FRAGMENT_REQUEST" listener.
  */
 class SelectedTagFragment :
-    HiltTagFragment2(R.layout.fragment_selected_tags) {
+    Hilt_SelectedTagFragment(R.layout.fragment_selected_tags) {
 
     companion object {
         const val EXTRA_SELECTED_TAG = "EXTRA_SELECTED_TAG"

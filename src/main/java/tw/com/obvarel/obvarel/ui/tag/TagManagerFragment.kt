@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.util.FragmentNavigator
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class TagManagerFragment : HiltTagFragment3(R.layout.fragment_tag_manager) {
+class TagManagerFragment : Hilt_TagManagerFragment(R.layout.fragment_tag_manager) {
 
     companion object {
         @JvmField

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /** Base fragment that injects itself through its component when attached. */
-public abstract class HiltTagFragment3 extends BaseFragment
+public abstract class Hilt_RemovedTagRuleFragment extends BaseFragment
     implements dagger.hilt.internal.GeneratedComponentManager {
 
   private volatile FragmentComponentManager componentManager;
@@ -27,7 +27,7 @@ public abstract class HiltTagFragment3 extends BaseFragment
 
   private ContextWrapper componentContext;
 
-  HiltTagFragment3(int layoutResId) {
+  Hilt_RemovedTagRuleFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -81,7 +81,7 @@ public abstract class HiltTagFragment3 extends BaseFragment
     if (!injected) {
       // Flag set first: injection runs at most once, and a throwing injector is not retried.
       injected = true;
-      ((TagFragment3Injector) generatedComponent()).injectFragment((TagManagerFragment) UnsafeCasts.unsafeCast(this));
+      ((RemovedTagRuleFragmentInjector) generatedComponent()).injectFragment((RemovedTagRuleFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

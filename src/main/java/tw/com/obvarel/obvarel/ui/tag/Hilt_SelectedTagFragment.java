@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /** Base fragment that injects itself through its component when attached. */
-public abstract class HiltTagFragment1 extends BaseFragment
+public abstract class Hilt_SelectedTagFragment extends BaseFragment
     implements dagger.hilt.internal.GeneratedComponentManager {
 
   private volatile FragmentComponentManager componentManager;
@@ -27,7 +27,7 @@ public abstract class HiltTagFragment1 extends BaseFragment
 
   private ContextWrapper componentContext;
 
-  HiltTagFragment1(int layoutResId) {
+  Hilt_SelectedTagFragment(int layoutResId) {
     super(layoutResId);
   }
 
@@ -81,7 +81,7 @@ public abstract class HiltTagFragment1 extends BaseFragment
     if (!injected) {
       // Flag set first: injection runs at most once, and a throwing injector is not retried.
       injected = true;
-      ((TagFragment1Injector) generatedComponent()).injectFragment((RemovedTagRuleFragment) UnsafeCasts.unsafeCast(this));
+      ((SelectedTagFragmentInjector) generatedComponent()).injectFragment((SelectedTagFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
