@@ -42,7 +42,7 @@ import tw.com.obvarel.obvarel.ui.build_account.BuildInvoiceFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SelectCurrencyFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.SyncAccountTypeFragmentInjector;
 import tw.com.obvarel.obvarel.ui.build_account.AccountSyncFragmentInjector;
-import tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjectorB;
+import tw.com.obvarel.obvarel.ui.category.ChangeCategoryFragmentInjector;
 import tw.com.obvarel.obvarel.ui.financialproducts.LoanInfoFragmentInjector;
 import tw.com.obvarel.obvarel.ui.financialproducts.MyRateReminderFragmentInjector;
 import tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateListFragmentInjector;
@@ -111,8 +111,8 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.build_account.auth.BankAuthConfirmProfileFragmentInjector,
         tw.com.obvarel.obvarel.ui.build_account.auth.AgreeAuthSyncFragmentInjector, BankAuthSyncStepFragmentInjector,
         ChoiceBankAuthFragmentInjector, LinkBankFragmentInjector,
-        tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjector,
-        tw.com.obvarel.obvarel.ui.category.CategoryFragmentInjectorC, CategoryFragmentInjectorB,
+        tw.com.obvarel.obvarel.ui.category.CategoryDetailFragmentInjector,
+        tw.com.obvarel.obvarel.ui.category.CategoryManagerFragmentInjector, ChangeCategoryFragmentInjector,
         tw.com.obvarel.obvarel.ui.custom.dialog.CustomDialogInjector,
         tw.com.obvarel.obvarel.ui.financialproducts.AddRateReminderFragmentInjector,
         tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateFragmentInjector,

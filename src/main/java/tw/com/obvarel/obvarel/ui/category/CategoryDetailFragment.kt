@@ -37,7 +37,7 @@ import tw.com.obvarel.obvarel.util.DeviceUtils
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
-class CategoryDetailFragment : Hilt_CategoryLayoutFragment(R.layout.fragment_category_detail) {
+class CategoryDetailFragment : Hilt_CategoryDetailFragment(R.layout.fragment_category_detail) {
 
     companion object {
         @JvmField

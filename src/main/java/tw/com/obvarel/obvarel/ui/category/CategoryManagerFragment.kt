@@ -58,7 +58,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
 class CategoryManagerFragment :
-    Hilt_CategoryLayoutFragmentB(R.layout.fragment_category_manager) {
+    Hilt_CategoryManagerFragment(R.layout.fragment_category_manager) {
 
     companion object {
         const val EXTRA_MODE = "EXTRA_MODE"

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit
  * Stays true until the first toast about a blank summary is shown; after that the toast is not
  * shown again for this fragment instance.
  */
-class ChangeCategoryFragment : Hilt_CategoryLayoutFragmentC(R.layout.fragment_change_category) {
+class ChangeCategoryFragment : Hilt_ChangeCategoryFragment(R.layout.fragment_change_category) {
 
     var isFirst = true
 

@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for CategoryManagerFragment. inject() casts this object to that type, so other subclasses
- * fail there.
+ * Base for ChangeCategoryFragment. The cast in inject() requires the concrete object to be of that
+ * type.
  */
-public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ChangeCategoryFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -31,13 +31,13 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment implemen
 
     private boolean injected = false;
 
-    Hilt_CategoryLayoutFragmentB(int contentLayoutId) {
+    Hilt_ChangeCategoryFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     /** Wraps the fragment's context once it is attached. */
     private void initComponentContext() {
-        // Built once from the base context seen on the first call, then reused.
+        // Built only once, so it keeps the base context from the first call.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
@@ -46,13 +46,13 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment implemen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on the first attach or a reattach to the same activity. The message rules out
-        // retained fragments.
+        // True on the first attach, or when the wrapper's base is this same activity. The message
+        // forbids retained fragments.
         Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
-        // The wrapper is set up before inject(), so injection always finds it in place.
+        // The wrapper is created before injecting, on both attach paths.
         initComponentContext();
         inject();
     }
@@ -91,17 +91,16 @@ public abstract class Hilt_CategoryLayoutFragmentB extends BaseFragment implemen
      */
     @SuppressWarnings("unused")
     protected void inject() {
-        // The flag is raised first, so repeated attach calls inject at most once.
+        // Raised before injecting, so a later attach does not repeat it, even if injection threw.
         if (!injected) {
             injected = true;
-            ((CategoryFragmentInjectorC) generatedComponent()).injectFragment((CategoryManagerFragment) UnsafeCasts.unsafeCast(this));
+            ((ChangeCategoryFragmentInjector) generatedComponent()).injectFragment((ChangeCategoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // The inflater is created over the value FragmentComponentManager.createContextWrapper returns, not over super's inflater
-        // directly.
+        // The inflater is built over the value FragmentComponentManager.createContextWrapper returns for this fragment.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 

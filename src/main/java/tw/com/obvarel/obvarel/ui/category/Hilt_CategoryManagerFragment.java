@@ -18,10 +18,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Base for ChangeCategoryFragment. The cast in inject() requires the concrete object to be of that
- * type.
+ * Base for CategoryManagerFragment. inject() casts this object to that type, so other subclasses
+ * fail there.
  */
-public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CategoryManagerFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -31,13 +31,13 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment implemen
 
     private boolean injected = false;
 
-    Hilt_CategoryLayoutFragmentC(int contentLayoutId) {
+    Hilt_CategoryManagerFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     /** Wraps the fragment's context once it is attached. */
     private void initComponentContext() {
-        // Built only once, so it keeps the base context from the first call.
+        // Built once from the base context seen on the first call, then reused.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
@@ -46,13 +46,13 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment implemen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // True on the first attach, or when the wrapper's base is this same activity. The message
-        // forbids retained fragments.
+        // Passes on the first attach or a reattach to the same activity. The message rules out
+        // retained fragments.
         Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
-        // The wrapper is created before injecting, on both attach paths.
+        // The wrapper is set up before inject(), so injection always finds it in place.
         initComponentContext();
         inject();
     }
@@ -91,16 +91,17 @@ public abstract class Hilt_CategoryLayoutFragmentC extends BaseFragment implemen
      */
     @SuppressWarnings("unused")
     protected void inject() {
-        // Raised before injecting, so a later attach does not repeat it, even if injection threw.
+        // The flag is raised first, so repeated attach calls inject at most once.
         if (!injected) {
             injected = true;
-            ((CategoryFragmentInjectorB) generatedComponent()).injectFragment((ChangeCategoryFragment) UnsafeCasts.unsafeCast(this));
+            ((CategoryManagerFragmentInjector) generatedComponent()).injectFragment((CategoryManagerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // The inflater is built over the value FragmentComponentManager.createContextWrapper returns for this fragment.
+        // The inflater is created over the value FragmentComponentManager.createContextWrapper returns, not over super's inflater
+        // directly.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 

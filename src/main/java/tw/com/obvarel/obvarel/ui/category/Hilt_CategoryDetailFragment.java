@@ -21,7 +21,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Base for CategoryDetailFragment. The layout id goes to BaseFragment unchanged, and inject()
  * casts to CategoryDetailFragment.
  */
-public abstract class Hilt_CategoryLayoutFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CategoryDetailFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_CategoryLayoutFragment extends BaseFragment implement
 
     private boolean injected = false;
 
-    Hilt_CategoryLayoutFragment(int contentLayoutId) {
+    Hilt_CategoryDetailFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_CategoryLayoutFragment extends BaseFragment implement
         // injection.
         if (!injected) {
             injected = true;
-            ((CategoryFragmentInjector) generatedComponent()).injectFragment((CategoryDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((CategoryDetailFragmentInjector) generatedComponent()).injectFragment((CategoryDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

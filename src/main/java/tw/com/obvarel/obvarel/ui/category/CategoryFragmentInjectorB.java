@@ -1,8 +1,0 @@
-package tw.com.obvarel.obvarel.ui.category;
-
-/**
- * Hilt_CategoryLayoutFragmentC casts generatedComponent() to this to inject ChangeCategoryFragment.
- */
-public interface CategoryFragmentInjectorB {
-    void injectFragment(ChangeCategoryFragment fragment);
-}
