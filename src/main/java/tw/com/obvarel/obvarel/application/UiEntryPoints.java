@@ -13,7 +13,7 @@ import tw.com.obvarel.obvarel.ui.auth.ForgotPasswordFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.RegisterPhoneFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.BindAccountFragmentInjector;
 import tw.com.obvarel.obvarel.ui.auth.VerifyCodeFragmentInjector;
-import tw.com.obvarel.obvarel.ui.autosync.AutoSyncDialogFragmentInjector;
+import tw.com.obvarel.obvarel.ui.autosync.AutoSyncTimeSlotFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.SelectBillFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.PaySuccessFragmentInjector;
 import tw.com.obvarel.obvarel.ui.bill.SelectCompanyFragmentInjector;
@@ -90,8 +90,8 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.auth.AuthIdentityFragmentInjector, BindAccountFragmentInjector, BindIdentificationFragmentInjector, DeviceManagerFragmentInjector,
         ForgotPasswordFragmentInjector, LockFragmentInjector, ResetPasswordFragmentInjector, RegisterIntroductionFragmentInjector, RegisterPhoneFragmentInjector,
         TermsRegisterFragmentInjector, VerifyCodeFragmentInjector,
-        tw.com.obvarel.obvarel.ui.autosync.InjectableFragmentInjector,
-        tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragmentInjector, AutoSyncDialogFragmentInjector,
+        tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountFragmentInjector,
+        tw.com.obvarel.obvarel.ui.autosync.AutoSyncSettingFragmentInjector, AutoSyncTimeSlotFragmentInjector,
         tw.com.obvarel.obvarel.ui.bill.AvailableAssetListFragmentInjector, tw.com.obvarel.obvarel.ui.bill.FunctionDetailFragmentInjector,
         WithholdingListFragmentInjector, BillDetailFragmentInjector, BillFragmentInjector, BindManagementFragmentInjector, PaymentHistoryFragmentInjector,
         PaySuccessFragmentInjector, AddPaymentFragmentInjector, BillPayFragmentInjector, SelectBillFragmentInjector, SelectCompanyFragmentInjector,

@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncAccountInfo as Account
 import tw.com.obvarel.obvarel.ui.autosync.AutoSyncListItem as AccountType
 
-class AutoSyncAccountFragment : HiltInjectableFragment(R.layout.fragment_auto_sync_account) {
+class AutoSyncAccountFragment : Hilt_AutoSyncAccountFragment(R.layout.fragment_auto_sync_account) {
 
     private val binding by FragmentViewBindingProperty(FragmentAutoSyncAccountBinding::class.java, this)
     private val viewModel by activityViewModels<AutoSyncSettingViewModel>()

@@ -18,7 +18,7 @@ import tw.com.obvarel.obvarel.databinding.ItemTimeSlotBinding
  * Dialog for choosing auto-sync time slots. Edits go to the activity-scoped view model, so the
  * settings screen sees them.
  */
-class AutoSyncTimeSlotFragment : HiltAutoSyncDialogFragment() {
+class AutoSyncTimeSlotFragment : Hilt_AutoSyncTimeSlotFragment() {
 
     private var _binding: FragmentAutoSyncTimeSlotBinding? = null
     private val viewModel: AutoSyncSettingViewModel by activityViewModels()

@@ -6,17 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link AutoSyncTimeSlotFragment} when it is attached.
+ * Hilt base class that injects {@link AutoSyncAccountFragment} when it is attached.
  */
-public abstract class HiltAutoSyncDialogFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_AutoSyncAccountFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -28,8 +30,8 @@ public abstract class HiltAutoSyncDialogFragment extends DialogFragment implemen
 
   private boolean injected = false;
 
-  HiltAutoSyncDialogFragment() {
-    super();
+  Hilt_AutoSyncAccountFragment(int layoutResId) {
+    super(layoutResId);
   }
 
   /**
@@ -85,7 +87,7 @@ public abstract class HiltAutoSyncDialogFragment extends DialogFragment implemen
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((AutoSyncDialogFragmentInjector) generatedComponent()).inject(((AutoSyncTimeSlotFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((AutoSyncAccountFragmentInjector) generatedComponent()).injectFragment(((AutoSyncAccountFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -6,19 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
-import dagger.hilt.internal.UnsafeCasts;
-
-import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Hilt base class that injects {@link AutoSyncAccountFragment} when it is attached.
+ * Hilt base class that injects {@link AutoSyncTimeSlotFragment} when it is attached.
  */
-public abstract class HiltInjectableFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_AutoSyncTimeSlotFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -30,8 +28,8 @@ public abstract class HiltInjectableFragment extends BaseFragment implements dag
 
   private boolean injected = false;
 
-  HiltInjectableFragment(int layoutResId) {
-    super(layoutResId);
+  Hilt_AutoSyncTimeSlotFragment() {
+    super();
   }
 
   /**
@@ -87,7 +85,7 @@ public abstract class HiltInjectableFragment extends BaseFragment implements dag
       // The flag is set before the injector call, so a repeat call skips it. If injection throws,
       // no retry happens.
       injected = true;
-      ((InjectableFragmentInjector) generatedComponent()).injectFragment(((AutoSyncAccountFragment) UnsafeCasts.unsafeCast(this)));
+      ((AutoSyncTimeSlotFragmentInjector) generatedComponent()).inject(((AutoSyncTimeSlotFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
