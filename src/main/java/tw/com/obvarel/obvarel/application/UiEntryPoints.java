@@ -144,7 +144,7 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.transaction.detail.TransactionDetailV2FragmentInjector,
         tw.com.obvarel.obvarel.ui.main.trend.TrendFragmentInjector,
         tw.com.obvarel.obvarel.ui.main.webview.WebViewFragmentInjector,
-        tw.com.obvarel.obvarel.ui.maintenance.MaintenanceListFragmentInjector,
+        tw.com.obvarel.obvarel.ui.maintenance.PolicyUpdatedFragmentInjector,
         tw.com.obvarel.obvarel.ui.rule.RuleManagerFragmentInjector,
         tw.com.obvarel.obvarel.ui.rule.ThenRulesFragmentInjector,
         tw.com.obvarel.obvarel.ui.rule.CheckedRuleFragmentInjector,

@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  *
  * @constructor Create empty Policy updated fragment
  */
-class PolicyUpdatedFragment : Hilt_MaintenanceListFragment(R.layout.fragment_policy_updated) {
+class PolicyUpdatedFragment : Hilt_PolicyUpdatedFragment(R.layout.fragment_policy_updated) {
     private val binding by FragmentViewBindingProperty(FragmentPolicyUpdatedBinding::class.java, this)
     private val viewModel: MaintenanceViewModel by activityViewModels()
 

@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.ui.base.BaseFragment;
  * Base for PolicyUpdatedFragment, as Hilt generates it. It builds its component lazily and injects
  * it once, on the first attach.
  */
-public abstract class Hilt_MaintenanceListFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_PolicyUpdatedFragment extends BaseFragment implements GeneratedComponentManager {
   /**
    * Built from the first attached context and reused on every later attach.
    */
@@ -35,7 +35,7 @@ public abstract class Hilt_MaintenanceListFragment extends BaseFragment implemen
 
   private boolean injected = false;
 
-  Hilt_MaintenanceListFragment(int contentLayoutId) {
+  Hilt_PolicyUpdatedFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_MaintenanceListFragment extends BaseFragment implemen
       // The flag is set before injecting, so the call from each onAttach overload injects only
       // once.
       injected = true;
-      ((MaintenanceListFragmentInjector) generatedComponent()).injectPolicyUpdatedFragment((PolicyUpdatedFragment) UnsafeCasts.unsafeCast(this));
+      ((PolicyUpdatedFragmentInjector) generatedComponent()).injectPolicyUpdatedFragment((PolicyUpdatedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
