@@ -113,7 +113,7 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         ChoiceBankAuthFragmentInjector, LinkBankFragmentInjector,
         tw.com.obvarel.obvarel.ui.category.CategoryDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.category.CategoryManagerFragmentInjector, ChangeCategoryFragmentInjector,
-        tw.com.obvarel.obvarel.ui.custom.dialog.CustomDialogInjector,
+        tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialogInjector,
         tw.com.obvarel.obvarel.ui.financialproducts.AddRateReminderFragmentInjector,
         tw.com.obvarel.obvarel.ui.financialproducts.ExchangeRateFragmentInjector,
         tw.com.obvarel.obvarel.ui.financialproducts.AddReminderListFragmentInjector,

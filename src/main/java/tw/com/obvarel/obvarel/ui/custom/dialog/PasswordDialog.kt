@@ -28,7 +28,7 @@ import tw.com.obvarel.obvarel.util.KeyStoreCrypto
  * RSA key as at login; only a match calls the listener and closes the dialog, a mismatch shows the
  * server's message and keeps the dialog open.
  */
-class PasswordDialog : Hilt_CustomDialogFragment() {
+class PasswordDialog : Hilt_PasswordDialog() {
 
     interface ConfirmListener {
         fun onConfirm()

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Extends androidx.fragment.app.DialogFragment directly and takes no layout id. inject() expects a
  * PasswordDialog.
  */
-public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_PasswordDialog extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -27,7 +27,7 @@ public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.Di
 
     private boolean injected = false;
 
-    Hilt_CustomDialogFragment() {
+    Hilt_PasswordDialog() {
         super();
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_CustomDialogFragment extends androidx.fragment.app.Di
         // Set first, so several attach calls inject at most once, even after a failure.
         if (!injected) {
             injected = true;
-            ((CustomDialogInjector) generatedComponent()).injectFragment((PasswordDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((PasswordDialogInjector) generatedComponent()).injectFragment((PasswordDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
