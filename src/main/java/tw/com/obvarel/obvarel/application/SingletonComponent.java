@@ -290,23 +290,23 @@ import tw.com.obvarel.obvarel.ui.securities.HoldingInfoFragment;
 import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragment;
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.LoanSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.InsuranceSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.InsuranceSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModel;
 import tw.com.obvarel.obvarel.ui.settings.AssetSettingsViewModelNameProvider;
 import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragment;
 import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragment;
 import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragmentMembersInjector;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.CreditCardSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.CreditCardSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragment;
 import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.security.SecuritySettingFragment;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2MembersInjector;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3MembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.LoanSettingFragmentMembersInjector;
+import tw.com.obvarel.obvarel.ui.settings.InvestmentSettingFragment;
+import tw.com.obvarel.obvarel.ui.settings.InvestmentSettingFragmentMembersInjector;
 import tw.com.obvarel.obvarel.ui.support.SupportActivity;
 import tw.com.obvarel.obvarel.ui.support.SupportAlbumFragment;
 import tw.com.obvarel.obvarel.ui.support.ImagePreviewFragment;
@@ -2519,9 +2519,9 @@ public final class SingletonComponent extends SingletonComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AssetSettingFragment injectAssetSettingFragmentMembers(AssetSettingFragment fragment) {
+            private InsuranceSettingFragment injectAssetSettingFragmentMembers(InsuranceSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AssetSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               InsuranceSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -2533,9 +2533,9 @@ public final class SingletonComponent extends SingletonComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AssetSettingFragment3 injectInvestmentSettingFragmentMembers(AssetSettingFragment3 fragment) {
+            private InvestmentSettingFragment injectInvestmentSettingFragmentMembers(InvestmentSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AssetSettingFragment3MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               InvestmentSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -2686,9 +2686,9 @@ public final class SingletonComponent extends SingletonComponentBase {
                return fragment;
             }
 
-            private AssetSettingFragment2 injectLoanSettingFragmentMembers(AssetSettingFragment2 fragment) {
+            private LoanSettingFragment injectLoanSettingFragmentMembers(LoanSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AssetSettingFragment2MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               LoanSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -2941,9 +2941,9 @@ public final class SingletonComponent extends SingletonComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private AssetSettingFragment4 injectCreditCardSettingFragmentMembers(AssetSettingFragment4 fragment) {
+            private CreditCardSettingFragment injectCreditCardSettingFragmentMembers(CreditCardSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
-               AssetSettingFragment4MembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
+               CreditCardSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
             }
 
@@ -3438,7 +3438,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void inject(AssetSettingFragment2 fragment) {
+            public void inject(LoanSettingFragment fragment) {
                injectLoanSettingFragmentMembers(fragment);
             }
 
@@ -3478,7 +3478,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void inject(AssetSettingFragment4 fragment) {
+            public void inject(CreditCardSettingFragment fragment) {
                injectCreditCardSettingFragmentMembers(fragment);
             }
 
@@ -3498,7 +3498,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void inject(AssetSettingFragment fragment) {
+            public void inject(InsuranceSettingFragment fragment) {
                injectAssetSettingFragmentMembers(fragment);
             }
 
@@ -3568,7 +3568,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void inject(AssetSettingFragment3 fragment) {
+            public void inject(InvestmentSettingFragment fragment) {
                injectInvestmentSettingFragmentMembers(fragment);
             }
 

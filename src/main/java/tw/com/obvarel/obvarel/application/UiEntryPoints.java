@@ -64,10 +64,10 @@ import tw.com.obvarel.obvarel.ui.securities.SecuritiesTypeFragmentInjector;
 import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragmentInjector;
 import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragmentGeneratedInjector;
 import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragmentGeneratedInjector;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3GeneratedInjector;
+import tw.com.obvarel.obvarel.ui.settings.InvestmentSettingFragmentGeneratedInjector;
 import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragmentGeneratedInjector;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4GeneratedInjector;
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragmentGeneratedInjector;
+import tw.com.obvarel.obvarel.ui.settings.CreditCardSettingFragmentGeneratedInjector;
+import tw.com.obvarel.obvarel.ui.settings.InsuranceSettingFragmentGeneratedInjector;
 import tw.com.obvarel.obvarel.ui.support.SupportFragmentInjector;
 import tw.com.obvarel.obvarel.ui.tag.TagManagerFragmentInjector;
 
@@ -153,8 +153,8 @@ public abstract class UiEntryPoints implements dagger.hilt.android.components.Fr
         tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragmentInjector,
         tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragmentInjector, SecuritiesTypeFragmentInjector,
         TransactionInfoFragmentInjector, tw.com.obvarel.obvarel.ui.security.SecuritySettingFragmentInjector,
-        AssetSettingFragmentGeneratedInjector,
-        tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2GeneratedInjector, AssetSettingFragment3GeneratedInjector, AssetSettingFragment4GeneratedInjector,
+        InsuranceSettingFragmentGeneratedInjector,
+        tw.com.obvarel.obvarel.ui.settings.LoanSettingFragmentGeneratedInjector, InvestmentSettingFragmentGeneratedInjector, CreditCardSettingFragmentGeneratedInjector,
         DemandDepositSettingFragmentGeneratedInjector, ManualAssetSettingFragmentGeneratedInjector, TimeDepositSettingFragmentGeneratedInjector,
         tw.com.obvarel.obvarel.ui.support.ImagePreviewFragmentInjector,
         tw.com.obvarel.obvarel.ui.support.SupportAlbumFragmentInjector, SupportFragmentInjector,

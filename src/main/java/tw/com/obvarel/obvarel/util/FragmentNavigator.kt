@@ -123,10 +123,10 @@ import tw.com.obvarel.obvarel.ui.securities.SecuritiesAssetDetailFragment
 import tw.com.obvarel.obvarel.ui.securities.SecuritiesTransactionFilterFragment
 import tw.com.obvarel.obvarel.ui.securities.TransactionInfoFragment
 import tw.com.obvarel.obvarel.ui.security.SecuritySettingFragment
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment2
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment3
-import tw.com.obvarel.obvarel.ui.settings.AssetSettingFragment4
+import tw.com.obvarel.obvarel.ui.settings.InsuranceSettingFragment
+import tw.com.obvarel.obvarel.ui.settings.LoanSettingFragment
+import tw.com.obvarel.obvarel.ui.settings.InvestmentSettingFragment
+import tw.com.obvarel.obvarel.ui.settings.CreditCardSettingFragment
 import tw.com.obvarel.obvarel.ui.settings.DemandDepositSettingFragment
 import tw.com.obvarel.obvarel.ui.settings.ManualAssetSettingFragment
 import tw.com.obvarel.obvarel.ui.settings.TimeDepositSettingFragment
@@ -157,8 +157,8 @@ object FragmentNavigator {
             // remove() destroys the old page's view instead of hiding it, so that view is rebuilt
             // when the page returns.
             topFragment?.let { remove(it) }
-            add(containerId, AssetSettingFragment4.newInstance(bookId))
-            addToBackStack(AssetSettingFragment4.TAG)
+            add(containerId, CreditCardSettingFragment.newInstance(bookId))
+            addToBackStack(CreditCardSettingFragment.TAG)
         }
         // commit() only schedules the transaction. The fragment list, and with it
         // findTopBaseFragment, sees the change after the transaction has run on the main thread.
@@ -1487,7 +1487,7 @@ object FragmentNavigator {
     ) {
         fragmentManager.beginTransaction().apply {
             // No tag is given, so the page can be reached only through its back-stack name.
-            add(containerId, AssetSettingFragment3.newInstance(bookId))
+            add(containerId, InvestmentSettingFragment.newInstance(bookId))
             addToBackStack("InvestmentSettingFragment")
         }.commit()
     }
@@ -1908,7 +1908,7 @@ object FragmentNavigator {
     ) {
         fragmentManager.beginTransaction().apply {
             // No tag is given; the back-stack name is shared with showInvestmentSettingsFragment.
-            add(containerId, AssetSettingFragment.newInstance(bookId))
+            add(containerId, InsuranceSettingFragment.newInstance(bookId))
             addToBackStack("InvestmentSettingFragment")
         }.commit()
     }
@@ -1942,7 +1942,7 @@ object FragmentNavigator {
         fragmentManager.beginTransaction().apply {
             // Unlike the deposit settings pages, the current page is not removed, so it stays
             // under this one with its view intact.
-            add(containerId, AssetSettingFragment2.newInstance(bookId))
+            add(containerId, LoanSettingFragment.newInstance(bookId))
             addToBackStack("LoanSettingFragment")
         }.commit()
     }

@@ -33,7 +33,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.vo.Resource
 
-class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_setting) {
+class InsuranceSettingFragment : Hilt_InsuranceSettingFragment(R.layout.fragment_asset_setting) {
 
     private val binding: FragmentAssetSettingBinding by FragmentViewBindingProperty(FragmentAssetSettingBinding::class.java, this)
 
@@ -58,7 +58,7 @@ class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_se
     companion object {
         private const val ARG_ASSET_ID = "ASSET_ID"
 
-        fun newInstance(assetId: Int) = AssetSettingFragment().apply {
+        fun newInstance(assetId: Int) = InsuranceSettingFragment().apply {
             arguments = Bundle().apply {
                 putInt(ARG_ASSET_ID, assetId)
             }
@@ -70,7 +70,7 @@ class AssetSettingFragment : HiltAssetSettingFragment(R.layout.fragment_asset_se
     }
 
     /**
-     * Returns a fixed string that differs from the class name.
+     * Returns a fixed string, the same as the class name.
      */
     override fun getScreenName() = "InsuranceSettingFragment"
 

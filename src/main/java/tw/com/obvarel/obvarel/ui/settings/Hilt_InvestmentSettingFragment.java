@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Wires this fragment into its Hilt component and injects it as AssetSettingFragment once, on
+ * Wires this fragment into its Hilt component and injects it as InvestmentSettingFragment once, on
  * first attach.
  */
-public abstract class HiltAssetSettingFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_InvestmentSettingFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class HiltAssetSettingFragment extends BaseFragment implements G
 
     private boolean injected = false;
 
-    HiltAssetSettingFragment(int contentLayoutId) {
+    Hilt_InvestmentSettingFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltAssetSettingFragment extends BaseFragment implements G
             // Set first so repeated or nested attach calls never inject twice, even if injection
             // throws.
             injected = true;
-            ((AssetSettingFragmentGeneratedInjector) generatedComponent()).inject((AssetSettingFragment) UnsafeCasts.unsafeCast(this));
+            ((InvestmentSettingFragmentGeneratedInjector) generatedComponent()).inject((InvestmentSettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

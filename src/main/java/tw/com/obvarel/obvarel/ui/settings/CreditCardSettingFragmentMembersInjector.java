@@ -3,15 +3,15 @@ package tw.com.obvarel.obvarel.ui.settings;
 import tw.com.obvarel.obvarel.util.AnalyticsLogger;
 import tw.com.obvarel.obvarel.util.PrefUtil;
 
-public final class AssetSettingFragment3MembersInjector {
+public final class CreditCardSettingFragmentMembersInjector {
     private javax.inject.Provider<PrefUtil> prefUtilProvider;
 
     private javax.inject.Provider<AnalyticsLogger> eventTrackerProvider;
 
     /**
-     * Assigns the field directly, so eventTracker must stay non-private in AssetSettingFragment3.
+     * Assigns the field directly, so eventTracker must stay non-private in CreditCardSettingFragment.
      */
-    public static void injectEventTracker(AssetSettingFragment3 instance, AnalyticsLogger eventTracker
+    public static void injectEventTracker(CreditCardSettingFragment instance, AnalyticsLogger eventTracker
     ) {
         instance.eventTracker = eventTracker;
     }

@@ -35,7 +35,7 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import app.vo.Resource
 
-class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_setting) {
+class InvestmentSettingFragment : Hilt_InvestmentSettingFragment(R.layout.fragment_asset_setting) {
 
     private val binding: FragmentAssetSettingBinding by FragmentViewBindingProperty(FragmentAssetSettingBinding::class.java, this)
     private val viewModel: AssetSettingsViewModel by viewModels()
@@ -57,8 +57,8 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
         const val TAG = "InvestmentSettingFragment"
         private const val ARG_ASSET_ID = "ASSET_ID"
 
-        fun newInstance(assetId: Int): AssetSettingFragment3 {
-            return AssetSettingFragment3().apply {
+        fun newInstance(assetId: Int): InvestmentSettingFragment {
+            return InvestmentSettingFragment().apply {
                 arguments = Bundle().apply {
                     putInt(ARG_ASSET_ID, assetId)
                 }
@@ -428,8 +428,8 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
         override fun invoke(isLoading: Boolean, data: AssetSettingVO?) = when {
             // The loading and finished states are passed to the base class with this fragment's
             // class as the key.
-            isLoading -> showProgress(this@AssetSettingFragment3::class)
-            else -> hideProgress(this@AssetSettingFragment3::class)
+            isLoading -> showProgress(this@InvestmentSettingFragment::class)
+            else -> hideProgress(this@InvestmentSettingFragment::class)
         }
     }
 
@@ -568,8 +568,8 @@ class AssetSettingFragment3 : HiltAssetSettingFragment3(R.layout.fragment_asset_
         override fun invoke(isLoading: Boolean, data: Unit?) = when {
             // The loading and finished states of a save are passed to the base class with this
             // fragment's class as the key.
-            isLoading -> showProgress(this@AssetSettingFragment3::class)
-            else -> hideProgress(this@AssetSettingFragment3::class)
+            isLoading -> showProgress(this@InvestmentSettingFragment::class)
+            else -> hideProgress(this@InvestmentSettingFragment::class)
         }
     }
 

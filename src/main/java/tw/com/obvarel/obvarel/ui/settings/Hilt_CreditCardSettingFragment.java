@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Wires this fragment into its Hilt component and injects it as AssetSettingFragment2 once, on
+ * Wires this fragment into its Hilt component and injects it as CreditCardSettingFragment once, on
  * first attach.
  */
-public abstract class HiltAssetSettingFragment2 extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CreditCardSettingFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class HiltAssetSettingFragment2 extends BaseFragment implements 
 
     private boolean injected = false;
 
-    HiltAssetSettingFragment2(int contentLayoutId) {
+    Hilt_CreditCardSettingFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltAssetSettingFragment2 extends BaseFragment implements 
             // Set first so repeated or nested attach calls never inject twice, even if injection
             // throws.
             injected = true;
-            ((AssetSettingFragment2GeneratedInjector) generatedComponent()).inject((AssetSettingFragment2) UnsafeCasts.unsafeCast(this));
+            ((CreditCardSettingFragmentGeneratedInjector) generatedComponent()).inject((CreditCardSettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

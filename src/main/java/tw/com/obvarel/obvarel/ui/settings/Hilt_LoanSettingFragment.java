@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Wires this fragment into its Hilt component and injects it as AssetSettingFragment4 once, on
+ * Wires this fragment into its Hilt component and injects it as LoanSettingFragment once, on
  * first attach.
  */
-public abstract class HiltAssetSettingFragment4 extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_LoanSettingFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class HiltAssetSettingFragment4 extends BaseFragment implements 
 
     private boolean injected = false;
 
-    HiltAssetSettingFragment4(int contentLayoutId) {
+    Hilt_LoanSettingFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltAssetSettingFragment4 extends BaseFragment implements 
             // Set first so repeated or nested attach calls never inject twice, even if injection
             // throws.
             injected = true;
-            ((AssetSettingFragment4GeneratedInjector) generatedComponent()).inject((AssetSettingFragment4) UnsafeCasts.unsafeCast(this));
+            ((LoanSettingFragmentGeneratedInjector) generatedComponent()).inject((LoanSettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

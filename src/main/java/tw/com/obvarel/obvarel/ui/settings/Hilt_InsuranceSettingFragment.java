@@ -17,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import tw.com.obvarel.obvarel.ui.base.BaseFragment;
 
 /**
- * Wires this fragment into its Hilt component and injects it as AssetSettingFragment3 once, on
+ * Wires this fragment into its Hilt component and injects it as InsuranceSettingFragment once, on
  * first attach.
  */
-public abstract class HiltAssetSettingFragment3 extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_InsuranceSettingFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +29,7 @@ public abstract class HiltAssetSettingFragment3 extends BaseFragment implements 
 
     private boolean injected = false;
 
-    HiltAssetSettingFragment3(int contentLayoutId) {
+    Hilt_InsuranceSettingFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltAssetSettingFragment3 extends BaseFragment implements 
             // Set first so repeated or nested attach calls never inject twice, even if injection
             // throws.
             injected = true;
-            ((AssetSettingFragment3GeneratedInjector) generatedComponent()).inject((AssetSettingFragment3) UnsafeCasts.unsafeCast(this));
+            ((InsuranceSettingFragmentGeneratedInjector) generatedComponent()).inject((InsuranceSettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -20,7 +20,7 @@ import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingPropert
  * note, the disable date and whether it counts in the statistics can be changed.
  */
 @AndroidEntryPoint
-class AssetSettingFragment2 : HiltAssetSettingFragment2(R.layout.fragment_asset_setting) {
+class LoanSettingFragment : Hilt_LoanSettingFragment(R.layout.fragment_asset_setting) {
 
     @Inject
     lateinit var eventTracker: AnalyticsLogger
@@ -34,7 +34,7 @@ class AssetSettingFragment2 : HiltAssetSettingFragment2(R.layout.fragment_asset_
     companion object {
         private const val ARG_ASSET_ID = "ASSET_ID"
 
-        fun newInstance(assetId: Int) = AssetSettingFragment2().apply { arguments = bundleOf(ARG_ASSET_ID to assetId) }
+        fun newInstance(assetId: Int) = LoanSettingFragment().apply { arguments = bundleOf(ARG_ASSET_ID to assetId) }
     }
 
     override fun getScreenName(): String = "LoanSettingFragment"

@@ -31,14 +31,14 @@ import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 import tw.com.obvarel.obvarel.util.extension.delegate.arg
 
-class AssetSettingFragment4(
-) : HiltAssetSettingFragment4(R.layout.fragment_asset_setting) {
+class CreditCardSettingFragment(
+) : Hilt_CreditCardSettingFragment(R.layout.fragment_asset_setting) {
     companion object {
         @JvmField
-        val TAG: String = AssetSettingFragment4::class.java.name
+        val TAG: String = CreditCardSettingFragment::class.java.name
         private const val ARG_ASSET_ID = "ASSET_ID"
-        fun newInstance(assetId: Int): AssetSettingFragment4 {
-            return AssetSettingFragment4().apply {
+        fun newInstance(assetId: Int): CreditCardSettingFragment {
+            return CreditCardSettingFragment().apply {
                 arguments = Bundle().apply {
                     putInt(ARG_ASSET_ID, assetId)
                 }

@@ -1,8 +1,0 @@
-package tw.com.obvarel.obvarel.ui.settings;
-
-/**
- * HiltAssetSettingFragment3 casts its component to this type to inject the fragment.
- */
-public interface AssetSettingFragment3GeneratedInjector {
-    void inject(AssetSettingFragment3 fragment);
-}
