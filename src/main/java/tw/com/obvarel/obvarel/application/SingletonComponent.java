@@ -2519,7 +2519,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             /**
              * Besides the base member, takes AnalyticsLogger through its own injector.
              */
-            private InsuranceSettingFragment injectAssetSettingFragmentMembers(InsuranceSettingFragment fragment) {
+            private InsuranceSettingFragment injectInsuranceSettingFragmentMembers(InsuranceSettingFragment fragment) {
                BaseFragmentMembersInjector.injectPrefUtil(fragment, singletonC.getSharedPrefUtil());
                InsuranceSettingFragmentMembersInjector.injectEventTracker(fragment, singletonC.getEventTracker());
                return fragment;
@@ -3499,7 +3499,7 @@ public final class SingletonComponent extends SingletonComponentBase {
 
             @Override
             public void inject(InsuranceSettingFragment fragment) {
-               injectAssetSettingFragmentMembers(fragment);
+               injectInsuranceSettingFragmentMembers(fragment);
             }
 
             /**
