@@ -32,14 +32,9 @@ class TagViewModel(
     private val _ruleIds = MutableLiveDataKtx<List<Int>>()
     private val _usedTags = MutableLiveDataKtx<List<String>>()
 
-    val privateTagNames1: MutableLiveDataKtx<List<String>>
-        get() = privateTagNames
     val ruleIds: LiveData<List<Int>>
         get() = _ruleIds
     val recentTags: LiveData<List<String>>
-        get() = _usedTags
-    /** The transaction filter's name for recentTags. */
-    val topUsedTags: LiveData<List<String>>
         get() = _usedTags
 
     /**
@@ -74,7 +69,7 @@ class TagViewModel(
     private fun flattenResponse(haveTags: List<String>, vd1: InvoiceCarrierResponse): Single<TagListDetail> {
         if (vd1.isSuccess.not()) throw ApiException(Status(vd1.code, vd1.message))
         // Server private tag names followed by haveTags, e.g. ["a","b"] plus ["c"] gives
-        // ["a","b","c"]. postValue is used because this runs on the io thread. loadUsedTags reads
+        // ["a","b","c"]. postValue is used because this runs on the io thread. fetchRecentTags reads
         // this value later.
         privateTagNames.postValue(vd1.data.privateTags.map { it.name }.plus(haveTags).toList())
         return Single.just(vd1.data)
@@ -97,8 +92,6 @@ class TagViewModel(
     private fun onDeleteTagsStart() = loadStatus.postValue(Loading)
     private fun onDeleteTagsFinally() = loadStatus.postValue(Completed)
 
-    /** The transaction filter's name for fetchRecentTags. */
-    fun loadTopUsedTags(i: Int) = fetchRecentTags(i)
 
     fun fetchRecentTags(i: Int) {
         Single.fromCallable {

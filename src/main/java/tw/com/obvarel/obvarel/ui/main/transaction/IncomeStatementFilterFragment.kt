@@ -78,10 +78,10 @@ class IncomeStatementFilterFragment
         val tvm = tagViewModel
         // Top-used tags are loaded only after custom tags arrive, so both lists are ready when
         // chips are built.
-        tvm.privateTagNames1.observe(viewLifecycleOwner) {
-            tvm.loadTopUsedTags(1)
+        tvm.privateTagNames.observe(viewLifecycleOwner) {
+            tvm.fetchRecentTags(1)
         }
-        tvm.topUsedTags.observe(viewLifecycleOwner) {
+        tvm.recentTags.observe(viewLifecycleOwner) {
             // Recent chips go in first; addSelectableChips then skips those tags, so each tag
             // shows in only one group.
             renderRecentChips(isInit = true)
@@ -201,7 +201,7 @@ class IncomeStatementFilterFragment
     }
 
     private fun renderRecentChips(isInit: Boolean = false) {
-        val recentTags = tagViewModel.topUsedTags.value ?: emptyList()
+        val recentTags = tagViewModel.recentTags.value ?: emptyList()
 
         if (recentTags.isNotEmpty()) {
             binding.tvUsedTitle.text = "最近篩選標籤"
@@ -219,7 +219,7 @@ class IncomeStatementFilterFragment
         binding.tvSelectTitle.visibility = View.VISIBLE
         binding.chipGroup.visibility = View.VISIBLE
 
-        val topUsedTags = tagViewModel.topUsedTags.value ?: emptyList()
+        val topUsedTags = tagViewModel.recentTags.value ?: emptyList()
         binding.chipGroup.children.forEach {
             val chip = it as Chip
             // Tags already shown as recent chips stay hidden here.
@@ -303,8 +303,8 @@ class IncomeStatementFilterFragment
     }
 
     private fun addSelectableChips() {
-        val customTags = tagViewModel.privateTagNames1.value ?: emptyList()
-        val topUsedTags = tagViewModel.topUsedTags.value ?: emptyList()
+        val customTags = tagViewModel.privateTagNames.value ?: emptyList()
+        val topUsedTags = tagViewModel.recentTags.value ?: emptyList()
         customTags
             .filterNot { tag -> topUsedTags.contains(tag) }
             .forEach { tag ->
