@@ -66,13 +66,13 @@ class TagViewModel(
     }
 
     @Throws(ApiException::class)
-    private fun flattenResponse(haveTags: List<String>, vd1: InvoiceCarrierResponse): Single<TagListDetail> {
-        if (vd1.isSuccess.not()) throw ApiException(Status(vd1.code, vd1.message))
+    private fun flattenResponse(haveTags: List<String>, response: InvoiceCarrierResponse): Single<TagListDetail> {
+        if (response.isSuccess.not()) throw ApiException(Status(response.code, response.message))
         // Server private tag names followed by haveTags, e.g. ["a","b"] plus ["c"] gives
         // ["a","b","c"]. postValue is used because this runs on the io thread. fetchRecentTags reads
         // this value later.
-        privateTagNames.postValue(vd1.data.privateTags.map { it.name }.plus(haveTags).toList())
-        return Single.just(vd1.data)
+        privateTagNames.postValue(response.data.privateTags.map { it.name }.plus(haveTags).toList())
+        return Single.just(response.data)
     }
 
     fun deleteTags(selectedTags: List<String>) {
