@@ -88,9 +88,9 @@ class WormDotsIndicator @JvmOverloads constructor(
         indicator.dotIndicatorWidthSpring?.animateToFinalPosition(abs(dot2X - dot1X) + indicator.dotsSize)
     }
 
-    private fun moveIndicator(indicator: WormDotsIndicator, dot1X: Float, dot2X: Float) {
-        indicator.dotIndicatorXSpring?.animateToFinalPosition(dot1X)
-        indicator.dotIndicatorWidthSpring?.animateToFinalPosition(dot2X)
+    private fun moveIndicator(indicator: WormDotsIndicator, targetX: Float, targetWidth: Float) {
+        indicator.dotIndicatorXSpring?.animateToFinalPosition(targetX)
+        indicator.dotIndicatorWidthSpring?.animateToFinalPosition(targetWidth)
     }
 
     private fun dpToPx(dp: Int): Int {
@@ -216,8 +216,8 @@ class WormDotsIndicator @JvmOverloads constructor(
         val dot1X = (dots[abs(value) % 3].parent as ViewGroup).left.toFloat()
         // Advances and wraps 2 back to 0, so the index always stays within the three dots.
         pageIndex.value = if (pageIndex.value?.let { it == 2 } == true ) 0 else pageIndex.value!!.plus(1)
-        val value2 = pageIndex.value?: 0
-        val dot2X = (dots[abs(value2) % 3].parent as ViewGroup).left.toFloat()
+        val newIndex = pageIndex.value?: 0
+        val dot2X = (dots[abs(newIndex) % 3].parent as ViewGroup).left.toFloat()
         val dotsSize = dotsSize
 
         // fromAction runs the stretch as soon as it is subscribed. The collapse runs 200 ms later
@@ -260,14 +260,14 @@ class WormDotsIndicator @JvmOverloads constructor(
                         // A rightward swipe goes to the previous page, wrapping 0 to 2.
                         if (diffX > 0) {
                             pageIndex.value = if (pageIndex.value?.let { it == 0 } == true ) 2 else pageIndex.value!!.minus(1)
-                            val value2 = pageIndex.value?: 0
-                            val dot1X = (dots[abs(value2) % 3].parent as ViewGroup).left.toFloat()
+                            val newIndex = pageIndex.value?: 0
+                            val dot1X = (dots[abs(newIndex) % 3].parent as ViewGroup).left.toFloat()
                             nextX = dot1X
                             stretchIndicator(this@WormDotsIndicator, dot1X, fromX.toFloat())
                         } else {
                             pageIndex.value = if (pageIndex.value?.let { it == 2 } == true ) 0 else pageIndex.value!!.plus(1)
-                            val value2 = pageIndex.value?: 0
-                            val dot2X = (dots[abs(value2) % 3].parent as ViewGroup).left.toFloat()
+                            val newIndex = pageIndex.value?: 0
+                            val dot2X = (dots[abs(newIndex) % 3].parent as ViewGroup).left.toFloat()
                             nextX = dot2X
                             stretchIndicator(this@WormDotsIndicator, fromX.toFloat(), dot2X)
                         }
