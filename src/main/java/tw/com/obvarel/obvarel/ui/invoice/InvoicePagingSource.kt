@@ -69,7 +69,7 @@ class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
     ): Single<LoadResult<Int, EditableItem<SelectInvoice>>> {
         // The key is a page index and the offset is key * SIZE, e.g. key 3 gives offset 60. The
         // first load has no key and starts at 0.
-        val baseRequest = (params.key as? Int)?.let {
+        val baseRequest = params.key?.let {
             AccountPageQuery(id, SIZE, it * SIZE)
         } ?: AccountPageQuery(id, SIZE, 0)
 
@@ -95,7 +95,7 @@ class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
                        invoiceList: InvoiceListDetail): LoadResult<Int, EditableItem<SelectInvoice>> {
         // The next key is the current key + 1. The first load gets 1, which matches an offset of
         // 20.
-        return (params.key as? Int)?.let {
+        return params.key?.let {
             thisOwner.buildPage(invoiceList, it + 1)
         } ?: thisOwner.buildPage(invoiceList, 1)
     }
