@@ -30,8 +30,8 @@ class CategoryActivity :
         = "CategoryActivity"
 
     private val detailAmount by ExtraAmountDelegate()
-    val canSetRule2 by ExtraCanSetRuleDelegate()
-    val summary2 by ExtraSummaryDelegate()
+    val canSetRule by ExtraCanSetRuleDelegate()
+    val summary by ExtraSummaryDelegate()
     val title2 by ExtraTitleDelegate()
     private val isAddCash by ExtraIsAddCashDelegate()
 
@@ -62,7 +62,7 @@ class CategoryActivity :
                         // start() puts no extras, so both values are null and the manager screen
                         // opens. startWithExtras always puts a non-null canSetRule, so it always
                         // opens the category picker, even when detailAmount is null.
-                        this@CategoryActivity.detailAmount == null && this@CategoryActivity.canSetRule2 == null ->
+                        this@CategoryActivity.detailAmount == null && this@CategoryActivity.canSetRule == null ->
                             FragmentNavigator.replaceWithCategoryManagerFragment(supportFragmentManager)
                         else ->
                             FragmentNavigator.replaceWithCategoryFragment(supportFragmentManager)

@@ -182,9 +182,9 @@ class ChangeCategoryFragment : Hilt_ChangeCategoryFragment(R.layout.fragment_cha
             binding.toolbar.title = it
         }
 
-        // A null canSetRule2 shows the rule options.
-        binding.radioGroupRule setVisibleOrGone (btn.canSetRule2 ?: true)
-        binding.divide setVisibleOrGone (btn.canSetRule2 ?: true)
+        // A null canSetRule shows the rule options.
+        binding.radioGroupRule setVisibleOrGone (btn.canSetRule ?: true)
+        binding.divide setVisibleOrGone (btn.canSetRule ?: true)
 
         binding.toggleBtn1.styleToggle()
         binding.toggleBtn2.styleToggle()
@@ -274,7 +274,7 @@ class ChangeCategoryFragment : Hilt_ChangeCategoryFragment(R.layout.fragment_cha
         binding.radioGroupRule.setOnCheckedChangeListener {_, id ->
             if (id == R.id.radioBtnAll) {
                 if (isFirst) {
-                    val summary = (requireActivity() as CategoryActivity).summary2
+                    val summary = (requireActivity() as CategoryActivity).summary
                     // The toast and the isFirst flip happen only when the summary is blank. If a
                     // summary exists, this check runs again on every later pick.
                     if (summary.isNullOrBlank()) {
