@@ -176,15 +176,15 @@ class ChangeCategoryFragment : Hilt_ChangeCategoryFragment(R.layout.fragment_cha
     }
 
     private fun setupViews() {
-        val btn = requireActivity() as CategoryActivity
+        val categoryActivity = requireActivity() as CategoryActivity
 
-        btn.title2?.let {
+        categoryActivity.title2?.let {
             binding.toolbar.title = it
         }
 
         // A null canSetRule shows the rule options.
-        binding.radioGroupRule setVisibleOrGone (btn.canSetRule ?: true)
-        binding.divide setVisibleOrGone (btn.canSetRule ?: true)
+        binding.radioGroupRule setVisibleOrGone (categoryActivity.canSetRule ?: true)
+        binding.divide setVisibleOrGone (categoryActivity.canSetRule ?: true)
 
         binding.toggleBtn1.styleToggle()
         binding.toggleBtn2.styleToggle()
