@@ -24,7 +24,7 @@ class AutoSyncSettingActivity: Hilt_AutoSyncSettingActivity() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       android.R.id.home -> {
-        // Home is always consumed here; the activity only finishes when a1() on its fragment
+        // Home is always consumed here; the activity only finishes when popBackStackImmediate() on its fragment
         // manager returns false.
         if (!supportFragmentManager.popBackStackImmediate()) {
           finish()
