@@ -42,7 +42,7 @@ import tw.com.obvarel.obvarel.databinding.FragmentEditCardBinding
 import tw.com.obvarel.obvarel.databinding.ItemEditCreditCardBinding
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.ui.base.BaseFragment
-import tw.com.obvarel.obvarel.ui.custom.ScaleTransformer
+import tw.com.obvarel.obvarel.ui.custom.ScalePageTransformer
 import tw.com.obvarel.obvarel.util.MerchantColors
 import tw.com.obvarel.obvarel.util.extension.delegate.FragmentViewBindingProperty
 
@@ -352,7 +352,7 @@ class EditCardFragment : Hilt_EditCardFragment(R.layout.fragment_edit_card) {
             TypedValue.COMPLEX_UNIT_DIP, 16f, pager.resources.displayMetrics
         )
         val pageMarginPageTransformer: ViewPager2.PageTransformer = CompositePageTransformer().apply {
-            addTransformer(ScaleTransformer())
+            addTransformer(ScalePageTransformer())
             addTransformer(MarginPageTransformer(px.toInt()))
         }
 

@@ -1,6 +1,0 @@
-package tw.com.obvarel.obvarel.ui.custom
-
-/**
- * The card pager of EditCardFragment names ScalePageTransformer this way.
- */
-typealias ScaleTransformer = ScalePageTransformer
