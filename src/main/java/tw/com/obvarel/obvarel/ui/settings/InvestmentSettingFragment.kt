@@ -526,7 +526,7 @@ class InvestmentSettingFragment : Hilt_InvestmentSettingFragment(R.layout.fragme
                     }
                 }
                 toolBar.title = merchantInfo.name
-                // Color.parseColor throws IllegalArgumentException if colorHex is not a valid
+                // Color.parseColor throws IllegalArgumentException if merchantInfo.color is not a valid
                 // colour string.
                 toolBar.setBackgroundColor(Color.parseColor(merchantInfo.color))
             }
