@@ -149,7 +149,7 @@ import java.math.BigDecimal
  */
 object FragmentNavigator {
 
-    fun showSettingsFragment(fragmentManager: FragmentManager, bookId: Int, containerId: Int) {
+    fun showCreditCardSettingFragment(fragmentManager: FragmentManager, bookId: Int, containerId: Int) {
         val topFragment = findTopBaseFragment(fragmentManager)
         val transaction = fragmentManager.beginTransaction().apply {
             // Removing the current top page in the same back-stack entry as the add means a back
@@ -165,7 +165,7 @@ object FragmentNavigator {
         transaction.commit()
     }
 
-    fun showProfileSettingsFragment(fragmentManager: FragmentManager) {
+    fun showPushSettingFragment(fragmentManager: FragmentManager) {
         // Always opens in R.id.tabContainer, so the caller's manager must host that container.
         fragmentManager.beginTransaction()
             .apply {
@@ -222,10 +222,10 @@ object FragmentNavigator {
 
     /**
      * EditCardFragment is added without a tag, so findFragmentByTag cannot find it. Its back-stack
-     * name "SelectCardImageFragment" is shared with showCardSetting, and popping by that name
+     * name "SelectCardImageFragment" is shared with showCardImageFragment, and popping by that name
      * stops at the newest entry of either.
      */
-    fun showCardSelectFragment(
+    fun showEditCardFragment(
         fragmentManager: FragmentManager,
         bankId: Int,
         accountId: Int,
@@ -255,7 +255,7 @@ object FragmentNavigator {
     }
 
     /**
-     * The back-stack name is shared with showCardSelectFragment; see the note there.
+     * The back-stack name is shared with showEditCardFragment; see the note there.
      */
     fun showCardImageFragment(
         fragmentManager: FragmentManager,
@@ -272,7 +272,7 @@ object FragmentNavigator {
     /**
      * 銀行綁定
      */
-    fun showPasswordModeFragment(fragmentManager: FragmentManager, container: Int, mode: Int) {
+    fun showBindAccountFragment(fragmentManager: FragmentManager, container: Int, mode: Int) {
         // The mode is passed under "EXTRA_MODE_KEY", which is a different key from the
         // "EXTRA_MODE" used by other pages.
         fragmentManager
@@ -348,7 +348,7 @@ object FragmentNavigator {
      * into R.id.container, and the replace takes out everything there; the back-stack entry
      * restores it on a back press.
      */
-    fun showBuildAccountFragment(
+    fun showBuildAccountSelectedFragment(
         fragmentManager: FragmentManager,
         containerId: Int,
         name: String
@@ -409,7 +409,7 @@ object FragmentNavigator {
     /**
      * 比對詞彙
      */
-    fun showRuleListFragment(
+    fun showWordRuleFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -438,7 +438,7 @@ object FragmentNavigator {
 
 
 
-    fun showIncomeStatementFragment(
+    fun showIncomeStatementFilterFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -473,7 +473,7 @@ object FragmentNavigator {
     /**
      * Shows the income statement with flag 2 without adding it to the back stack.
      */
-    fun replaceWithTransactionFlagFragment(
+    fun replaceWithIncomeStatementFragment(
         fragmentManager: FragmentManager
     ) {
         // No back-stack entry is made, so this page stays under every later entry and a back press
@@ -523,7 +523,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showMaintenanceInfoFragment(
+    fun showPolicyUpdatedFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -556,7 +556,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun replaceWithMaintenanceDetailFragment(
+    fun replaceWithAppUpgradeFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -652,7 +652,7 @@ object FragmentNavigator {
     /**
      * 認證賬號
      */
-    fun showAccountTransferFragment(
+    fun showAuthIdentityFragment(
         fragmentManager: FragmentManager,
         account: String
     ) {
@@ -698,7 +698,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showInstallmentListFragment(
+    fun showInstallmentTermsFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -712,7 +712,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showInstallmentHistoryFragment(
+    fun showInstallmentTrialCalFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -728,7 +728,7 @@ object FragmentNavigator {
     /**
      * 分期統計項目
      */
-    fun showInstallmentDetail(
+    fun showInstallmentStatisticsItemFragment(
         fragmentManager: FragmentManager, bean: InstallmentBean
     ) {
         fragmentManager.beginTransaction().apply {
@@ -842,7 +842,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showAssetListFragment(
+    fun showAssetTrendFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1038,7 +1038,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun replaceWithAuthLoginFragment(fragmentManager: FragmentManager) {
+    fun replaceWithLockFragment(fragmentManager: FragmentManager) {
         fragmentManager.beginTransaction().apply {
             replace(
                 R.id.container,
@@ -1138,7 +1138,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showVerificationFragment(
+    fun showTermsRegisterFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1152,7 +1152,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showAuthVerificationFragment(
+    fun showResetPasswordFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1213,7 +1213,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBankSelectFragment(
+    fun showSyncAccountTypeFragment(
         fragmentManager: FragmentManager,
         bankCode: String
     ) {
@@ -1287,7 +1287,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showFinancialProductsFragment(
+    fun showMyRateReminderFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1303,7 +1303,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showCurrencyListFragment(
+    fun showAddReminderListFragment(
         fragmentManager: FragmentManager,
         list: ArrayList<CurrencyAvgRate>
     ) {
@@ -1393,7 +1393,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showSummaryFragment(
+    fun showBillFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1443,7 +1443,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBillSearchFragment(
+    fun showFunctionDetailFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1457,7 +1457,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBillEditFragment(
+    fun showAddPaymentFragment(
         fragmentManager: FragmentManager,
         edit: Boolean,
     ) {
@@ -1477,7 +1477,7 @@ object FragmentNavigator {
 
     /**
      * The fragment gets no tag and only the back-stack name "InvestmentSettingFragment" identifies
-     * it. The same name is used by showInvestmentSettingFragment, so a pop by that name stops at
+     * it. The same name is used by showInsuranceSettingFragment, so a pop by that name stops at
      * the newest of the two.
      */
     fun showInvestmentSettingsFragment(
@@ -1497,7 +1497,7 @@ object FragmentNavigator {
 
 
 
-    fun showBillTotalFragment(
+    fun showBindManagementFragment(
         fragmentManager: FragmentManager,
         isTotalMode: Boolean
     ) {
@@ -1512,7 +1512,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBillMainFragment(
+    fun showBillPayFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1595,7 +1595,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBillHistoryFragment(
+    fun showAvailableAssetListFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1637,7 +1637,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBillPaymentFragment(
+    fun showSelectBillFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1651,7 +1651,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBillListFragment(
+    fun showSelectCompanyFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1665,7 +1665,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showBillReportFragment(
+    fun showSelectFunctionFragment(
         fragmentManager: FragmentManager
     ) {
         fragmentManager.beginTransaction().apply {
@@ -1761,7 +1761,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showTagListFragment(
+    fun showRemovedTagRuleFragment(
         fragmentManager: FragmentManager,
         ids: List<Int>
     ) {
@@ -1901,7 +1901,7 @@ object FragmentNavigator {
     /**
      * 投資額設定值
      */
-    fun showInvestmentSettingFragment(
+    fun showInsuranceSettingFragment(
         fragmentManager: FragmentManager,
         bookId: Int,
         containerId: Int = R.id.tabContainer
@@ -1965,7 +1965,7 @@ object FragmentNavigator {
         transaction.commit()
     }
 
-    fun showDepositDetailFragment(
+    fun showSecuritiesAssetDetailFragment(
         fragmentManager: FragmentManager,
         asset: AssetSchema
     ) {
@@ -2056,7 +2056,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showAccountSettingsFragment(
+    fun showAccountSortFragment(
         fragmentManager: FragmentManager,
     ) {
         fragmentManager.beginTransaction().apply {
@@ -2136,7 +2136,7 @@ object FragmentNavigator {
             .firstOrNull { !it.isRemoving && it is BaseFragment }
     }
 
-    fun showSupportFragment(
+    fun showSupportAlbumFragment(
         fragmentManager: FragmentManager,
     ) {
         // The four animations are enter, exit, popEnter and popExit. The last two play when this
@@ -2205,7 +2205,7 @@ object FragmentNavigator {
     /**
      * 智能預測
      */
-    fun showWebHomeFragment(
+    fun showFinancialPredictionFragment(
         fragmentManager: FragmentManager,
         title: String,
         url: String?
@@ -2255,7 +2255,7 @@ object FragmentNavigator {
         }.commit()
     }
 
-    fun showTrendSettingsFragment(
+    fun showTrendFragment(
         fragmentManager: FragmentManager,
     ) {
         fragmentManager.beginTransaction().apply {

@@ -93,7 +93,7 @@ class AssetFragment : AssetFragmentBase(R.layout.fragment_mb_asset) {
                     tvNetAssetAmount.text = money(row.total)
                     tvAssetTotal.text = money(row.asset)
                     tvLiabilityTotal.text = money(row.debt)
-                    goGoTrend.setOnClickListener { FragmentNavigator.showAssetListFragment(parentFragmentManager) }
+                    goGoTrend.setOnClickListener { FragmentNavigator.showAssetTrendFragment(parentFragmentManager) }
                 }
                 is AssetsTypeGroupVO -> ItemAssetsNormalCellBinding.bind(holder.itemView).apply {
                     tvNormalLab.text = row.title

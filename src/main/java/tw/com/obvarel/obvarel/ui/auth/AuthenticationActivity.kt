@@ -26,7 +26,7 @@ import tw.com.obvarel.obvarel.ui.security.SecurityManager
 import tw.com.obvarel.obvarel.util.AppStatusChecker
 import tw.com.obvarel.obvarel.util.FragmentNavigator.hasFragmentWithTag
 import tw.com.obvarel.obvarel.util.FragmentNavigator.popBackStackImmediateByTag
-import tw.com.obvarel.obvarel.util.FragmentNavigator.replaceWithAuthLoginFragment
+import tw.com.obvarel.obvarel.util.FragmentNavigator.replaceWithLockFragment
 import tw.com.obvarel.obvarel.util.FragmentNavigator.replaceWithAuthMainFragment
 import tw.com.obvarel.obvarel.util.FragmentNavigator.replaceWithAuthStartFragment
 import tw.com.obvarel.obvarel.util.extension.delegate.ActivityViewBindingProperty
@@ -121,7 +121,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
             }
             stackValue?.name == ActionType.LOCK -> {
                 logMessage("screen is lock")
-                replaceWithAuthLoginFragment(supportFragmentManager)
+                replaceWithLockFragment(supportFragmentManager)
             }
             isAuCookieExpired -> {
                 logMessage("auth session is time out")
@@ -138,7 +138,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                             prefUtil.clearSessionData()
                             replaceWithAuthStartFragment(supportFragmentManager)
                         } else {
-                            replaceWithAuthLoginFragment(supportFragmentManager)
+                            replaceWithLockFragment(supportFragmentManager)
                         }
                     }
                     false -> replaceWithAuthStartFragment(supportFragmentManager)
@@ -147,7 +147,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
             !isAuCookieExpired -> {
                 logMessage("auth session not time out")
                 if (prefUtil.isScreenLock()) {
-                    replaceWithAuthLoginFragment(supportFragmentManager)
+                    replaceWithLockFragment(supportFragmentManager)
                 } else {
                     when {
                         // trace_id is read from the field parsed out of the dynamic or plain deep

@@ -72,7 +72,7 @@ class DeviceManagerFragment :
         .subscribe {
           trackEvent("device_change_pwd")
 
-          FragmentNavigator.showAuthVerificationFragment(parentFragmentManager)
+          FragmentNavigator.showResetPasswordFragment(parentFragmentManager)
         }.addTo(disposable)
     }
   }

@@ -62,7 +62,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.fragment_for
                 result is FailedDetail && result.exception.statusCode == 9999 ->
                     (requireActivity() as AuthenticationActivity).showUnregisteredDialog(mode)
                 result is CheckShowIdentityDetail && result.needCheck ->
-                    FragmentNavigator.showAccountTransferFragment(parentFragmentManager, account)
+                    FragmentNavigator.showAuthIdentityFragment(parentFragmentManager, account)
                 result is CheckShowIdentityDetail -> FragmentNavigator.showAuthRegisterFragment(parentFragmentManager)
             }
         }

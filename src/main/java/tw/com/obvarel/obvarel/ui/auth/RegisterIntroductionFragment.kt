@@ -192,7 +192,7 @@ class RegisterIntroductionFragment : Hilt_RegisterIntroductionFragment(R.layout.
         binding.btnRegisterBegin.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                FragmentNavigator.showVerificationFragment(parentFragmentManager)
+                FragmentNavigator.showTermsRegisterFragment(parentFragmentManager)
                 trackEvent("sign_up_start")
                 trackEvent("add_payment_info")
             }

@@ -352,7 +352,7 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(R.layout.fragment_verify_code
 
     private fun handleSendEmailResult(passed: Boolean) {
         if (passed) {//顯示舊手機帳號資訊
-            FragmentNavigator.showAccountTransferFragment(
+            FragmentNavigator.showAuthIdentityFragment(
                 this@VerifyCodeFragment.parentFragmentManager, account
             )
         }

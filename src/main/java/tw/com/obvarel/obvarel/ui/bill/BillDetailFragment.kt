@@ -144,14 +144,14 @@ class BillDetailFragment : Hilt_BillDetailFragment(R.layout.fragment_bill_detail
                         // billPayFlow 2 opens the bill main page directly. Otherwise payment
                         // fields are queried, and isQuerySuccess navigates when it turns true.
                         if (viewModel.sBillInfo?.billPayFlow == 2) {
-                            FragmentNavigator.showBillMainFragment(parentFragmentManager)
+                            FragmentNavigator.showBillPayFragment(parentFragmentManager)
                         } else {
                             viewModel.queryPaymentFields()
                         }
                     }
 
                     override fun onAddPaymentClick() {
-                        FragmentNavigator.showBillEditFragment(parentFragmentManager, false)
+                        FragmentNavigator.showAddPaymentFragment(parentFragmentManager, false)
                     }
 
                     override fun onAddRecordClick() {
@@ -172,7 +172,7 @@ class BillDetailFragment : Hilt_BillDetailFragment(R.layout.fragment_bill_detail
                                 viewModel.loadBillInfo()
                             }
                             "apply" -> {
-                                FragmentNavigator.showInstallmentHistoryFragment(parentFragmentManager)
+                                FragmentNavigator.showInstallmentTrialCalFragment(parentFragmentManager)
                             }
                         }
                     }
@@ -214,7 +214,7 @@ class BillDetailFragment : Hilt_BillDetailFragment(R.layout.fragment_bill_detail
         })
         viewModel.isQuerySuccess.observe(viewLifecycleOwner, Observer{
             if (it) {
-                FragmentNavigator.showBillMainFragment(parentFragmentManager)
+                FragmentNavigator.showBillPayFragment(parentFragmentManager)
             }
         })
         viewModel.deleteBillSuc.observe(viewLifecycleOwner, Observer {

@@ -34,7 +34,7 @@ class BillFragment: Hilt_BillFragment(R.layout.fragment_bill_list_v2) {
                 when (it.itemId) {
                     R.id.check -> {
                         trackEvent("bill_binding_management")
-                        FragmentNavigator.showBillTotalFragment(parentFragmentManager, true)
+                        FragmentNavigator.showBindManagementFragment(parentFragmentManager, true)
                     }
                 }
                 // Every menu click is reported as handled, including ids other than check.

@@ -686,7 +686,7 @@ class BillPayFragment : Hilt_BillPayFragment(R.layout.fragment_bill_pay) {
     }
 
     private fun openAccountHelp() {
-        FragmentNavigator.showBillHistoryFragment(parentFragmentManager)
+        FragmentNavigator.showAvailableAssetListFragment(parentFragmentManager)
     }
 
     private fun showBankListDialog(vo: BillOption, tv: TextView) {

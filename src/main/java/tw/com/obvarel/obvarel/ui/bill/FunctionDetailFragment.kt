@@ -395,9 +395,9 @@ class FunctionDetailFragment : Hilt_FunctionDetailFragment(R.layout.fragment_bil
                 when(viewModel.curFunction) {
                     1 -> {
                         if (viewModel.queryPaymentInfo?.paymentInfoType == 6)
-                            FragmentNavigator.showBillPaymentFragment(parentFragmentManager)
+                            FragmentNavigator.showSelectBillFragment(parentFragmentManager)
                         else
-                            FragmentNavigator.showBillMainFragment(parentFragmentManager)
+                            FragmentNavigator.showBillPayFragment(parentFragmentManager)
                     }
                     2 -> {
                         bindSucDialog.show()

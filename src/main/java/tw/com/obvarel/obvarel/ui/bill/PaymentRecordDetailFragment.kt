@@ -96,7 +96,7 @@ class PaymentRecordDetailFragment : Hilt_PaymentRecordDetailFragment(R.layout.fr
 
     private fun onMenuItemClick(it: MenuItem): Boolean {
         when (it.itemId) {
-            R.id.edit -> FragmentNavigator.showBillEditFragment(
+            R.id.edit -> FragmentNavigator.showAddPaymentFragment(
                 parentFragmentManager,
                 edit = true
             )

@@ -110,7 +110,7 @@ class SelectBillFragment : Hilt_SelectBillFragment(R.layout.fragment_select_bill
                     // The wanted bills are stored before navigating so that the next screen reads
                     // the new selection.
                     viewModel.updateWantPayBills()
-                    FragmentNavigator.showBillMainFragment(parentFragmentManager)
+                    FragmentNavigator.showBillPayFragment(parentFragmentManager)
                 }.addTo(disposable)
         }
     }

@@ -46,10 +46,10 @@ class SelectCompanyFragment(
                 // type only records curSPI and stays here.
                 when (viewModel.curType?.typeID) {
                     1 -> {
-                        FragmentNavigator.showBillMainFragment(parentFragmentManager)
+                        FragmentNavigator.showBillPayFragment(parentFragmentManager)
                     }
                     2, 4, 6 -> {
-                        FragmentNavigator.showBillSearchFragment(parentFragmentManager)
+                        FragmentNavigator.showFunctionDetailFragment(parentFragmentManager)
                     }
                     else -> {}
                 }

@@ -74,10 +74,10 @@ class SelectFunctionFragment: Hilt_SelectFunctionFragment(R.layout.fragment_sele
                     when (position) {
                         1,2 -> {
                             viewModel.curFunction = position
-                            FragmentNavigator.showBillListFragment(parentFragmentManager)
+                            FragmentNavigator.showSelectCompanyFragment(parentFragmentManager)
                         }
                         3 -> {
-                            FragmentNavigator.showBillTotalFragment(parentFragmentManager, false)
+                            FragmentNavigator.showBindManagementFragment(parentFragmentManager, false)
                         }
                     }
                 }

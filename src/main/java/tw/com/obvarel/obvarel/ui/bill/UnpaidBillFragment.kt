@@ -90,22 +90,22 @@ class UnpaidBillFragment :
                         viewModel.setCurSPI(item)
                         // The navigation goes through the parent fragment's manager, so the new
                         // screen replaces the host of this page, not a child of it.
-                        FragmentNavigator.showBillMainFragment(fragmentManager = requireParentFragment().parentFragmentManager)
+                        FragmentNavigator.showBillPayFragment(fragmentManager = requireParentFragment().parentFragmentManager)
                     }
 
                     4 -> {
                         title = "bill_water_fee"
-                        FragmentNavigator.showBillReportFragment(fragmentManager = requireParentFragment().parentFragmentManager)
+                        FragmentNavigator.showSelectFunctionFragment(fragmentManager = requireParentFragment().parentFragmentManager)
                     }
 
                     2 -> {
                         title = "bill_mobile_fee"
-                        FragmentNavigator.showBillReportFragment(fragmentManager = requireParentFragment().parentFragmentManager)
+                        FragmentNavigator.showSelectFunctionFragment(fragmentManager = requireParentFragment().parentFragmentManager)
                     }
 
                     1 -> {
                         title = "bill_credit_card"
-                        FragmentNavigator.showBillListFragment(fragmentManager = requireParentFragment().parentFragmentManager)
+                        FragmentNavigator.showSelectCompanyFragment(fragmentManager = requireParentFragment().parentFragmentManager)
                     }
 
                     // eTag sets the current function to 1 before opening the search screen, so the
@@ -114,12 +114,12 @@ class UnpaidBillFragment :
                         title = "bill_etag"
                         viewModel.setCurFunction(1)
                         viewModel.setCurSPI(item)
-                        FragmentNavigator.showBillSearchFragment(fragmentManager = requireParentFragment().parentFragmentManager)
+                        FragmentNavigator.showFunctionDetailFragment(fragmentManager = requireParentFragment().parentFragmentManager)
                     }
 
                     6 -> {
                         title = "bill_parking_fee"
-                        FragmentNavigator.showBillReportFragment(fragmentManager = requireParentFragment().parentFragmentManager)
+                        FragmentNavigator.showSelectFunctionFragment(fragmentManager = requireParentFragment().parentFragmentManager)
                     }
 
                     else -> {

@@ -71,19 +71,19 @@ class BuildAccountFragment : Hilt_BuildAccountFragment(R.layout.fragment_build_a
                 when (id) {
                     // Ids 1 to 7 open the same screen with the id and name, 8 and 9 open their own
                     // screens, and any other id only logs the click.
-                    1 -> FragmentNavigator.showBuildAccountFragment(parentFragmentManager, id, name)
+                    1 -> FragmentNavigator.showBuildAccountSelectedFragment(parentFragmentManager, id, name)
 
-                    2 -> FragmentNavigator.showBuildAccountFragment(parentFragmentManager, id, name)
+                    2 -> FragmentNavigator.showBuildAccountSelectedFragment(parentFragmentManager, id, name)
 
-                    3 -> FragmentNavigator.showBuildAccountFragment(parentFragmentManager, id, name)
+                    3 -> FragmentNavigator.showBuildAccountSelectedFragment(parentFragmentManager, id, name)
 
-                    4 -> FragmentNavigator.showBuildAccountFragment(parentFragmentManager, id, name)
+                    4 -> FragmentNavigator.showBuildAccountSelectedFragment(parentFragmentManager, id, name)
 
-                    5 -> FragmentNavigator.showBuildAccountFragment(parentFragmentManager, id, name)
+                    5 -> FragmentNavigator.showBuildAccountSelectedFragment(parentFragmentManager, id, name)
 
-                    6 -> FragmentNavigator.showBuildAccountFragment(parentFragmentManager, id, name)
+                    6 -> FragmentNavigator.showBuildAccountSelectedFragment(parentFragmentManager, id, name)
 
-                    7 -> FragmentNavigator.showBuildAccountFragment(parentFragmentManager, id, name)
+                    7 -> FragmentNavigator.showBuildAccountSelectedFragment(parentFragmentManager, id, name)
 
                     8 -> FragmentNavigator.showBuildAccountStepFragment(parentFragmentManager)
 

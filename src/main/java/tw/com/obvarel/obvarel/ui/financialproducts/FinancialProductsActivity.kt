@@ -282,7 +282,7 @@ class FinancialProductsActivity : Hilt_FinancialProductsActivity() {
                     )
                 ) {
                     setupReminderToolbar()
-                    FragmentNavigator.showFinancialProductsFragment(supportFragmentManager)
+                    FragmentNavigator.showMyRateReminderFragment(supportFragmentManager)
                 }
             }
             .addTo(mDisposable)

@@ -151,7 +151,7 @@ class MyRateReminderFragment: Hilt_MyRateReminderFragment(R.layout.fragment_my_r
         if (FragmentNavigator.hasFragmentWithTag(fm, AddReminderListFragment.TAG)) return
         // Null average rates give an empty list instead of failing.
         val currencyList = if (viewModel.currencyAvgRates != null) ArrayList(viewModel.currencyAvgRates!!) else ArrayList()
-        FragmentNavigator.showCurrencyListFragment(parentFragmentManager, currencyList)
+        FragmentNavigator.showAddReminderListFragment(parentFragmentManager, currencyList)
     }
 
 

@@ -68,7 +68,7 @@ class InstallmentStatisticsFragment :
     private val mAdapter: StatisticsAdapter by lazy {
         StatisticsAdapter(viewModel, {
             trackEvent("installment_detail")
-            FragmentNavigator.showInstallmentDetail(
+            FragmentNavigator.showInstallmentStatisticsItemFragment(
                 parentFragmentManager,
                 it
             )

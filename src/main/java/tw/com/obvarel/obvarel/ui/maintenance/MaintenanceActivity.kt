@@ -44,7 +44,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
                             .let { lastFragment ->
                                 when (lastFragment) {
                                     is AppUpgradeFragment -> lastFragment.refresh()
-                                    else -> FragmentNavigator.replaceWithMaintenanceDetailFragment(
+                                    else -> FragmentNavigator.replaceWithAppUpgradeFragment(
                                         supportFragmentManager
                                     )
                                 }
@@ -54,7 +54,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
                         // Shown only on an empty stack; otherwise the bean is stored but the
                         // screen stays as it is.
                         if (supportFragmentManager.fragments.lastOrNull() == null) {
-                            FragmentNavigator.showMaintenanceInfoFragment(supportFragmentManager)
+                            FragmentNavigator.showPolicyUpdatedFragment(supportFragmentManager)
                         }
                     }
                     // Server reports it is under maintenance

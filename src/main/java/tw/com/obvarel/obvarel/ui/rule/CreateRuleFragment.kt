@@ -230,7 +230,7 @@ class CreateRuleFragment :
         // dialog or add a rule twice.
         binding.vWordBg.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe { FragmentNavigator.showRuleListFragment(parentFragmentManager) }
+            .subscribe { FragmentNavigator.showWordRuleFragment(parentFragmentManager) }
             .addTo(disposable)
         binding.tvAmountAdd.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)

@@ -11,13 +11,13 @@ object SettingsNavigator {
         // and 10 ignore containerId.
         when (type) {
             1, 7 -> FragmentNavigator.showDemandDepositSettingFragment(fragmentManager, id, containerId)
-            2 -> FragmentNavigator.showSettingsFragment(fragmentManager, id, containerId)
+            2 -> FragmentNavigator.showCreditCardSettingFragment(fragmentManager, id, containerId)
             3, 17, 19, 20, 21, 22, 23, 24 -> FragmentNavigator.showManualAssetSettingFragment(fragmentManager, id, containerId)
             4 -> tag?.let { FragmentNavigator.showAccountFragment(fragmentManager, containerId, it, id) }
             5 -> FragmentNavigator.showLoanSettingFragment(fragmentManager, id, containerId)
             6, 10 -> FragmentNavigator.showTimeDepositSettingFragment(fragmentManager, id)
             11, 15, 16, 18 -> FragmentNavigator.showInvestmentSettingsFragment(fragmentManager, containerId, id)
-            14 -> FragmentNavigator.showInvestmentSettingFragment(fragmentManager, id, containerId)
+            14 -> FragmentNavigator.showInsuranceSettingFragment(fragmentManager, id, containerId)
         }
     }
 }

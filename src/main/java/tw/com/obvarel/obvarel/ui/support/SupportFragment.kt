@@ -113,7 +113,7 @@ class SupportFragment: Hilt_SupportFragment(R.layout.fragment_support) {
                                 == PackageManager.PERMISSION_GRANTED
                             ) {
                                 binding.etInput.hideKeyboard()
-                                FragmentNavigator.showSupportFragment(parentFragmentManager)
+                                FragmentNavigator.showSupportAlbumFragment(parentFragmentManager)
                             } else {
                                 permissionsLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                             }
@@ -246,7 +246,7 @@ class SupportFragment: Hilt_SupportFragment(R.layout.fragment_support) {
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
             binding.etInput.hideKeyboard()
-            FragmentNavigator.showSupportFragment(parentFragmentManager)
+            FragmentNavigator.showSupportAlbumFragment(parentFragmentManager)
         } else if (!(ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE))){
             binding.etInput.hideKeyboard()
             Snackbar.make(requireView(), "\u662f\u5426\u524d\u5f80\u61c9\u7528\u8a2d\u5b9a\u9801\u958b\u555f\u6b0a\u9650", Snackbar.LENGTH_LONG)
@@ -322,7 +322,7 @@ class SupportFragment: Hilt_SupportFragment(R.layout.fragment_support) {
             == PackageManager.PERMISSION_GRANTED
         ) {
             binding.etInput.hideKeyboard()
-            FragmentNavigator.showSupportFragment(parentFragmentManager)
+            FragmentNavigator.showSupportAlbumFragment(parentFragmentManager)
         } else {
             permissionsLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
@@ -373,7 +373,7 @@ class SupportFragment: Hilt_SupportFragment(R.layout.fragment_support) {
         // Only results tagged with REQUEST_CODE are handled here. Results from permissionsLauncher
         // go to onPermissionResult.
         if (requestCode == REQUEST_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            FragmentNavigator.showSupportFragment(parentFragmentManager)
+            FragmentNavigator.showSupportAlbumFragment(parentFragmentManager)
         }
     }
 

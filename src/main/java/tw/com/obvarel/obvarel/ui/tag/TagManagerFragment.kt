@@ -109,7 +109,7 @@ class TagManagerFragment : Hilt_TagManagerFragment(R.layout.fragment_tag_manager
                             setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.mb_99252829)), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
                         positiveButton(R.string.view) {
-                            FragmentNavigator.showTagListFragment(parentFragmentManager, ruleIds)
+                            FragmentNavigator.showRemovedTagRuleFragment(parentFragmentManager, ruleIds)
                         }
                         negativeButton(R.string.cancel) { }
                         // The dialog can't be dismissed by tapping outside; it closes only through

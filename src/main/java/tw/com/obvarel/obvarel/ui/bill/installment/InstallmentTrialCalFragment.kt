@@ -74,7 +74,7 @@ class InstallmentTrialCalFragment : Hilt_InstallmentTrialCalFragment(R.layout.fr
                     // The selection is stored in the activity-scoped view model before navigating,
                     // so the installment list screen can read it.
                     viewModel.selectInstallment(vo)
-                    FragmentNavigator.showInstallmentListFragment(parentFragmentManager)
+                    FragmentNavigator.showInstallmentTermsFragment(parentFragmentManager)
                 }
 
                 override fun onAmountChanged(value: BigDecimal) {

@@ -160,7 +160,7 @@ class ChoiceBankAuthFragment : Hilt_ChoiceBankAuthFragment(R.layout.fragment_cho
             result.dispatch(
                 onSuccess = {
                     if (it.assetTypes.size > 1) {
-                        FragmentNavigator.showBankSelectFragment(parentFragmentManager, merchant.code)
+                        FragmentNavigator.showSyncAccountTypeFragment(parentFragmentManager, merchant.code)
                     } else {
                         FragmentNavigator.showBuildAccountBankFragment(parentFragmentManager, merchant.code)
                     }

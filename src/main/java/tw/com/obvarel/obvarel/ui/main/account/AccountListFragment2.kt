@@ -105,7 +105,7 @@ class AccountListFragment2: Hilt_AccountListFragment2(R.layout.fragment_account)
         14 ->
           FragmentNavigator.showInsuranceFragment(fm, asset.assetId)
         11, 15, 16 ->
-          FragmentNavigator.showDepositDetailFragment(fm, asset)
+          FragmentNavigator.showSecuritiesAssetDetailFragment(fm, asset)
         3, 17, 19, 20, 21, 22, 23, 24, 25 ->
           FragmentNavigator.showManualAssetDetailFragment(fm, asset)
         else ->
@@ -719,7 +719,7 @@ class AccountListFragment2: Hilt_AccountListFragment2(R.layout.fragment_account)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
               dismiss()
-              FragmentNavigator.showAccountSettingsFragment(parentFragmentManager)
+              FragmentNavigator.showAccountSortFragment(parentFragmentManager)
             }
             .addTo(disposable)
           it.tvSync

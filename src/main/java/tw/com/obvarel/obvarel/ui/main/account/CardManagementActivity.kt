@@ -56,7 +56,7 @@ class CardManagementActivity : Hilt_CardManagementActivity() {
                 FragmentNavigator.showCardImageFragment(supportFragmentManager, isEdit = true)
             }
             is CreditCardAsset -> {
-                FragmentNavigator.showCardSelectFragment(
+                FragmentNavigator.showEditCardFragment(
                     fragmentManager = supportFragmentManager,
                     bankId = cardData.assetId,
                     accountId = cardData.id,
@@ -105,7 +105,7 @@ class CardManagementActivity : Hilt_CardManagementActivity() {
         // Only this path casts to NotEditedCreditCard, so a CreditCardAsset must never report true
         // here or the cast throws.
         if (isEmptyScreen) {
-            FragmentNavigator.showCardSelectFragment(
+            FragmentNavigator.showEditCardFragment(
                 fragmentManager = supportFragmentManager,
                 bankId = (cardData as NotEditedCreditCard).assetId,
                 accountId = cardData.id,

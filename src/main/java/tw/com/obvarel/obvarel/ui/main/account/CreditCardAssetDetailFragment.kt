@@ -572,7 +572,7 @@ class CreditCardAssetDetailFragment : Hilt_CreditCardAssetDetailFragment(R.layou
         binding.toolbar.menu.findItem(R.id.setting)
             .setOnMenuItemClickListener {
                 asset?.also {
-                    FragmentNavigator.showSettingsFragment(
+                    FragmentNavigator.showCreditCardSettingFragment(
                         parentFragmentManager,
                         it.assetId,
                         if (requireActivity() is SupportActivity) {

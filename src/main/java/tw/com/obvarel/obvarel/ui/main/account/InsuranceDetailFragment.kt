@@ -149,7 +149,7 @@ class InsuranceDetailFragment : Hilt_InsuranceDetailFragment(
             when (it.itemId) {
                 R.id.setting -> {
                     insurance?.let { insurance ->
-                        FragmentNavigator.showInvestmentSettingFragment(parentFragmentManager, insurance.id)
+                        FragmentNavigator.showInsuranceSettingFragment(parentFragmentManager, insurance.id)
                     }
                 }
             }

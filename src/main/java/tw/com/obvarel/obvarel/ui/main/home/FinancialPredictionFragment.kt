@@ -208,7 +208,7 @@ class FinancialPredictionFragment : Hilt_FinancialPredictionFragment(R.layout.fr
             // The title may arrive percent-encoded and is decoded, while toUrl is passed on
             // unchanged.
             Completable.fromAction {
-                FragmentNavigator.showWebHomeFragment(parentFragmentManager, Uri.decode(title), toUrl)
+                FragmentNavigator.showFinancialPredictionFragment(parentFragmentManager, Uri.decode(title), toUrl)
             }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe()

@@ -185,7 +185,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home_v2) {
                     tvUnPaidAmount.text = NumberFormatter.formatCurrency(item.billAmount)
                     tvCreditCardLab.text = "信用卡未出帳"
                     tvCreditCardAmount.text = NumberFormatter.formatCurrency(item.checkoutAmount)
-                    root.setOnClickListener { FragmentNavigator.showSummaryFragment(fragmentManager) }
+                    root.setOnClickListener { FragmentNavigator.showBillFragment(fragmentManager) }
                 }
                 is HomeInstallmentVO -> (holder.binding as ItemHomeInstallmentBinding).apply {
                     tvInstallmentTitle.text = "信用卡分期"

@@ -140,10 +140,10 @@ class AnnounceCenterFragment : Hilt_AnnounceCenterFragment(R.layout.fragment_ann
               }
             }
             "reset_password_v1" -> {
-              FragmentNavigator.showAuthVerificationFragment(parentFragmentManager)
+              FragmentNavigator.showResetPasswordFragment(parentFragmentManager)
             }
             "unpaid_bill_list_page_v1" -> {
-              FragmentNavigator.showSummaryFragment(parentFragmentManager)
+              FragmentNavigator.showBillFragment(parentFragmentManager)
             }
             "insurance_detail_page_v1" -> {
               params["id"]?.let { id ->

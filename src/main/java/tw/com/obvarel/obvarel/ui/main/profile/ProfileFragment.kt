@@ -259,7 +259,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 					// The store page opens only while the fragment is added.
 					R.id.tvOpinionRate -> if (this@ProfileFragment.isAdded) (requireActivity() as BaseActivity).openPlayStore()
 					R.id.btnLogout -> showLogoutDialog()
-					R.id.tvProfileResetPwd -> FragmentNavigator.showAuthVerificationFragment(parentFragmentManager)
+					R.id.tvProfileResetPwd -> FragmentNavigator.showResetPasswordFragment(parentFragmentManager)
 					R.id.tvRuleSetting -> {
 						trackEvent("rule_setting_member")
 						RuleActivity.start(requireContext())
@@ -285,7 +285,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 							startActivity(Intent(context, VipActivity::class.java))
 						}
 					}
-					R.id.tvNotificationSetting -> FragmentNavigator.showProfileSettingsFragment(parentFragmentManager)
+					R.id.tvNotificationSetting -> FragmentNavigator.showPushSettingFragment(parentFragmentManager)
 					R.id.tvFB -> (requireActivity() as BaseActivity).openUrl("https://www.social.example/groups/community/", R.color.mb_4267B2)
 					R.id.tvFBFans -> (requireActivity() as BaseActivity).openUrl("https://www.social.example/fanpage/", R.color.mb_4267B2)
 					R.id.tvTagManager -> FragmentNavigator.showTagEditFragment(parentFragmentManager, R.id.tabContainer)
@@ -765,7 +765,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 	}
 
 	private fun openFinancialAnalysis() {
-		FragmentNavigator.showWebHomeFragment(
+		FragmentNavigator.showFinancialPredictionFragment(
 			parentFragmentManager,
 			getString(R.string.desc_financial_analysis), null)
 	}
@@ -798,7 +798,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
 	private fun handleTargetAction(target: String) {
 		when (target) {
-			"reset_password_v1" -> FragmentNavigator.showAuthVerificationFragment(parentFragmentManager)
+			"reset_password_v1" -> FragmentNavigator.showResetPasswordFragment(parentFragmentManager)
 			"open_security" -> FragmentNavigator.showSecurityFragment(parentFragmentManager)
 			"iap_page_v1" -> startActivity(Intent(requireActivity(), VipActivity::class.java))
 			"customer_support_page_v1" -> startActivity(Intent(requireActivity(), SupportActivity::class.java))

@@ -78,10 +78,10 @@ class UserInfoEditFragment : Hilt_UserInfoEditFragment(R.layout.fragment_user_in
         when (goWhere) {
             binding.userPhone.root.id -> {
                 // The mode argument is 0 for the phone row and 1 for the email row.
-                FragmentNavigator.showPasswordModeFragment(fragmentManager, containerId, 0)
+                FragmentNavigator.showBindAccountFragment(fragmentManager, containerId, 0)
             }
             binding.userMail.root.id -> {
-                FragmentNavigator.showPasswordModeFragment(fragmentManager, containerId, 1)
+                FragmentNavigator.showBindAccountFragment(fragmentManager, containerId, 1)
             }
             binding.userID.root.id -> {
                 FragmentNavigator.showAuthSetupFragment(fragmentManager)

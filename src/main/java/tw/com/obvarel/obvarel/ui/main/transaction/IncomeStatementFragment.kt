@@ -354,7 +354,7 @@ class IncomeStatementFragment : Hilt_IncomeStatementFragment(R.layout.fragment_i
         if (requireActivity() is MainActivity) {
             (activity as MainActivity).setBottomNavVisible(false)
         }
-        FragmentNavigator.showIncomeStatementFragment(parentFragmentManager)
+        FragmentNavigator.showIncomeStatementFilterFragment(parentFragmentManager)
     }
 
     private fun initViews() {

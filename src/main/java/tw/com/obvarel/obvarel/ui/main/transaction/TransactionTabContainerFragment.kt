@@ -42,7 +42,7 @@ class TransactionTabContainerFragment : Hilt_TransactionTabContainerFragment(R.l
         super.onViewCreated(view, savedInstanceState)
 
         // Puts the first child screen in place before the back-stack listener is registered.
-        FragmentNavigator.replaceWithTransactionFlagFragment(childFragmentManager)
+        FragmentNavigator.replaceWithIncomeStatementFragment(childFragmentManager)
         // 返回至 IncomeStatementFragment 時顯示底部導覽列
         childFragmentManager.addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
             val fList: MutableList<Fragment> = childFragmentManager.fragments
