@@ -1,6 +1,6 @@
 package app.vo
 
-import model.SecurityLevel
+import model.SelectMode
 
 /**
  * state is a var, so equals and hashCode change when it is reassigned.
@@ -10,5 +10,5 @@ data class BillSelectVO(
     val deadLine: String,
     val use: String,
     val amount: String,
-    var state: SecurityLevel
+    var state: SelectMode
 )

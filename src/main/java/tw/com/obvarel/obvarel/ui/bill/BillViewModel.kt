@@ -75,7 +75,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import model.SecurityLevel
+import model.SelectMode
 import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
 import tw.com.obvarel.obvarel.ui.main.Completed
@@ -536,8 +536,8 @@ class BillViewModel(
     private fun onQueried(result: QueryByKgiDetail) {
         queryPaymentInfo = result
         payValues.clear()
-        selectBills.value = listOf(BillSelectVO("all", "繳費期限", "停車日期", "金額", SecurityLevel.FULL)) +
-            result.kgiBills.map { BillSelectVO(it["bill_no"].orEmpty(), it["deadline"].orEmpty(), it["desc"].orEmpty(), it["amount"].orEmpty(), SecurityLevel.FULL) }
+        selectBills.value = listOf(BillSelectVO("all", "繳費期限", "停車日期", "金額", SelectMode.FULL)) +
+            result.kgiBills.map { BillSelectVO(it["bill_no"].orEmpty(), it["deadline"].orEmpty(), it["desc"].orEmpty(), it["amount"].orEmpty(), SelectMode.FULL) }
         wantPayBills = result.kgiBills
         buildQueryPayFields()
     }
@@ -552,19 +552,19 @@ class BillViewModel(
     fun getQueryPaymentInfo(): QueryByKgiDetail? = queryPaymentInfo
 
     /** "all" selects or clears every bill; the "all" row is full, partly (HAS) or not selected. */
-    fun updateSelectState(id: String, state: SecurityLevel) {
+    fun updateSelectState(id: String, state: SelectMode) {
         val rows = selectBills.value ?: return
         val bills = rows.drop(1).map { if (id == "all" || it.id == id) it.copy(state = state) else it.copy() }
-        val all = when (bills.count { it.state == SecurityLevel.FULL }) {
-            bills.size -> SecurityLevel.FULL
-            0 -> SecurityLevel.NONE
-            else -> SecurityLevel.HAS
+        val all = when (bills.count { it.state == SelectMode.FULL }) {
+            bills.size -> SelectMode.FULL
+            0 -> SelectMode.NONE
+            else -> SelectMode.HAS
         }
         selectBills.value = listOf(rows[0].copy(state = all)) + bills
     }
 
     fun updateWantPayBills() {
-        val chosen = selectBills.value.orEmpty().drop(1).filter { it.state == SecurityLevel.FULL }.map { it.id }.toSet()
+        val chosen = selectBills.value.orEmpty().drop(1).filter { it.state == SelectMode.FULL }.map { it.id }.toSet()
         wantPayBills = queryPaymentInfo?.kgiBills.orEmpty().filter { it["bill_no"] in chosen }
         buildQueryPayFields()
     }

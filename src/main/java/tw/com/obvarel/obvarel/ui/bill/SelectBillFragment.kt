@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import app.extensions.ViewExtensions.createColorListShape
 import io.reactivex.rxjava3.kotlin.addTo
-import model.SecurityLevel as SelectMode
+import model.SelectMode
 import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentSelectBillBinding
 import tw.com.obvarel.obvarel.databinding.ItemBillSelectBinding

@@ -14,7 +14,7 @@ import androidx.transition.TransitionListenerAdapter
 import app.model2.SelectInvoice
 import entity.InvoiceDetailVo
 
-import model.SecurityLevel
+import model.SelectMode
 import model.EditMode
 
 import app.extensions.setVisibleOrGone
@@ -71,9 +71,9 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
             binding.cbGroup.setVisibleOrGone(vo.editMode == EditMode.EDIT)
             // HAS means only some child rows are checked. The group shows the cancel icon for it.
             binding.cbGroup.setImageResource(when (selectMode) {
-                SecurityLevel.FULL -> R.drawable.ic_checkbox_check
-                SecurityLevel.HAS -> R.drawable.ic_checkbox_cancel
-                SecurityLevel.NONE -> R.drawable.ic_checkbox
+                SelectMode.FULL -> R.drawable.ic_checkbox_check
+                SelectMode.HAS -> R.drawable.ic_checkbox_cancel
+                SelectMode.NONE -> R.drawable.ic_checkbox
             })
 
             // Tapping from NONE checks the group and every child. Tapping from FULL or HAS clears
@@ -81,14 +81,14 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
             binding.cbGroup.setOnClickListener {
                 val command = EditableItem(vo.dto)
                 when (selectMode) {
-                    SecurityLevel.NONE -> {
-                        selectMode = SecurityLevel.FULL
-                        items.forEach { it.selectMode = SecurityLevel.FULL }
+                    SelectMode.NONE -> {
+                        selectMode = SelectMode.FULL
+                        items.forEach { it.selectMode = SelectMode.FULL }
                     }
 
                     else -> {
-                        selectMode = SecurityLevel.NONE
-                        items.forEach { it.selectMode = SecurityLevel.NONE }
+                        selectMode = SelectMode.NONE
+                        items.forEach { it.selectMode = SelectMode.NONE }
                     }
                 }
                 viewModel.updateChange(command, true)
@@ -137,9 +137,9 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
 
                     cBinding.cbChild.setVisibleOrGone(vo.editMode == EditMode.EDIT)
                     cBinding.cbChild.setImageResource(when (item.selectMode) {
-                        SecurityLevel.FULL -> R.drawable.ic_checkbox_check_s
+                        SelectMode.FULL -> R.drawable.ic_checkbox_check_s
                         // Child rows have no partial state, so HAS draws as unchecked.
-                        SecurityLevel.HAS, SecurityLevel.NONE -> R.drawable.ic_checkbox_s
+                        SelectMode.HAS, SelectMode.NONE -> R.drawable.ic_checkbox_s
                     })
 
                     cBinding.root.apply {
@@ -154,8 +154,8 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
                                 // group so the header icon matches.
                                 command.dto.items[index].selectMode =
                                     when (item.selectMode) {
-                                        SecurityLevel.NONE -> SecurityLevel.FULL
-                                        else -> SecurityLevel.NONE
+                                        SelectMode.NONE -> SelectMode.FULL
+                                        else -> SelectMode.NONE
                                     }
                                 command.dto.selectMode = computeGroupCheckState(command.dto.items)
                                 viewModel.updateChange(command, true)
@@ -187,12 +187,12 @@ class InvoiceGroupViewHolder(private val binding: ItemInvoiceGroupBinding,
      * Counts children that are not NONE: none gives NONE, all gives FULL, otherwise HAS, e.g. 2 of
      * 5 gives HAS. An empty list gives NONE, because the 0 branch is checked first.
      */
-    private fun computeGroupCheckState(list: List<InvoiceDetailVo>): SecurityLevel {
-        val checkSize = list.count { it.selectMode != SecurityLevel.NONE }
+    private fun computeGroupCheckState(list: List<InvoiceDetailVo>): SelectMode {
+        val checkSize = list.count { it.selectMode != SelectMode.NONE }
         return when (checkSize) {
-            0 -> SecurityLevel.NONE
-            list.size -> SecurityLevel.FULL
-            else -> SecurityLevel.HAS
+            0 -> SelectMode.NONE
+            list.size -> SelectMode.FULL
+            else -> SelectMode.HAS
         }
     }
 

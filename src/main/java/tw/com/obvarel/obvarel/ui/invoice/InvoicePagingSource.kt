@@ -15,7 +15,7 @@ import app.model2.InvoiceListDetail
 import app.model2.SelectInvoice
 import entity.InvoiceDetailVo
 
-import model.SecurityLevel
+import model.SelectMode
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -53,7 +53,7 @@ class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
 
     private fun toInvoiceVo(invoice: Invoice, list: List<InvoiceDetailVo>): EditableItem<SelectInvoice> {
         return EditableItem(SelectInvoice(
-                SecurityLevel.NONE,
+                SelectMode.NONE,
                 invoice.id,
                 invoice.pTime,
                 invoice.amount,
@@ -109,7 +109,7 @@ class InvoicePagingSource(private val invoiceRepository: InvoiceRepository,
                           nextKey: Int): LoadResult<Int, EditableItem<SelectInvoice>> {
         val invoiceVoList = invoiceList.invoiceList.map { invoice ->
             toInvoiceVo(invoice, invoice.items.map {
-                InvoiceDetailVo(it, SecurityLevel.NONE)
+                InvoiceDetailVo(it, SelectMode.NONE)
             })
         }
 

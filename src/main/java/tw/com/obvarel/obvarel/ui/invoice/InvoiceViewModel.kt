@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import model.EditMode
-import model.SecurityLevel
+import model.SelectMode
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -134,9 +134,9 @@ class InvoiceViewModel(
         // the new mode is set.
         if (mode == EditMode.NORMAL) {
             changeList.value?.forEach {
-                it.dto.selectMode = SecurityLevel.NONE
+                it.dto.selectMode = SelectMode.NONE
                 it.dto.items.forEach { sub ->
-                    sub.selectMode = SecurityLevel.NONE
+                    sub.selectMode = SelectMode.NONE
                 }
             }
         }
@@ -164,11 +164,11 @@ class InvoiceViewModel(
         changeList.value?.let { list ->
             val obj = list.find { it.dto.invoiceNum == vo.dto.invoiceNum }
             if (obj != null) {
-                if (vo.dto.showDetail || vo.dto.selectMode != SecurityLevel.NONE) {
+                if (vo.dto.showDetail || vo.dto.selectMode != SelectMode.NONE) {
                     obj.dto.selectMode = vo.dto.selectMode
                     obj.dto.items = vo.dto.items
                     obj.dto.showDetail = vo.dto.showDetail
-                } else if (!vo.dto.showDetail && vo.dto.selectMode == SecurityLevel.NONE) {
+                } else if (!vo.dto.showDetail && vo.dto.selectMode == SelectMode.NONE) {
                     list.remove(obj)
                 }
             } else {
@@ -251,16 +251,16 @@ class InvoiceViewModel(
         // first would lose which ones were submitted. Group and item flags are handled separately.
         list?.forEach {
             it.dto.items.forEach { sub ->
-                if (sub.selectMode == SecurityLevel.FULL) { // 已提交，標記為已加入交易
+                if (sub.selectMode == SelectMode.FULL) { // 已提交，標記為已加入交易
                     sub.invoiceItem.isAddedToTransaction = true
                 }
-                sub.selectMode = SecurityLevel.NONE   // 清除 selectMode
+                sub.selectMode = SelectMode.NONE   // 清除 selectMode
             }
 
-            if (it.dto.selectMode == SecurityLevel.FULL) { // 已提交
+            if (it.dto.selectMode == SelectMode.FULL) { // 已提交
                 it.dto.isAddedToTransaction = true
             }
-            it.dto.selectMode = SecurityLevel.NONE       // 清除 selectMode
+            it.dto.selectMode = SelectMode.NONE       // 清除 selectMode
             it.dto.showDetail = false                  // 清除 showDetail
             it.editMode = EditMode.NORMAL              // 重設 editMode
         }
@@ -353,11 +353,11 @@ class InvoiceViewModel(
         // Otherwise only its FULL items are sent. Example: group A is FULL and group B has 2 of 3
         // items FULL; invoiceList gets [A] and invoiceItemList gets those 2 item ids.
         changeList.value?.forEach { selectItem ->
-            if (selectItem.dto.selectMode == SecurityLevel.FULL) {
+            if (selectItem.dto.selectMode == SelectMode.FULL) {
                 invoiceList.add(selectItem.dto.id)
             } else {
                 selectItem.dto.items.forEach { obj ->
-                    if (obj.selectMode == SecurityLevel.FULL) {
+                    if (obj.selectMode == SelectMode.FULL) {
                         invoiceItemList.add(obj.invoiceItem.id)
                     }
                 }

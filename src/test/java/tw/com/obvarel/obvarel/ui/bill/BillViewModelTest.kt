@@ -33,7 +33,7 @@ import data.repository.TransactionRepository
 import data.repository.InstallmentRepository
 import java.math.BigDecimal
 import java.util.Calendar
-import model.SecurityLevel
+import model.SelectMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -277,12 +277,12 @@ class BillViewModelTest {
         val rows = vm.selectBills.value!!
         assertEquals(3, rows.size)
 
-        vm.updateSelectState(rows[2].id, SecurityLevel.NONE)
-        assertEquals(SecurityLevel.HAS, vm.selectBills.value!![0].state)
+        vm.updateSelectState(rows[2].id, SelectMode.NONE)
+        assertEquals(SelectMode.HAS, vm.selectBills.value!![0].state)
         vm.updateWantPayBills()
         assertEquals(BigDecimal("40"), (vm.queryPaymentField.value!![0] as BillCardVO).payment)
-        vm.updateSelectState("all", SecurityLevel.NONE)
-        assertTrue(vm.selectBills.value!!.all { it.state == SecurityLevel.NONE })
+        vm.updateSelectState("all", SelectMode.NONE)
+        assertTrue(vm.selectBills.value!!.all { it.state == SelectMode.NONE })
     }
 
     @Test
