@@ -3828,7 +3828,7 @@ public final class SingletonComponent extends SingletonComponentBase {
             }
 
             @Override
-            public void injectSubFragment(SplitTransactionFragment fragment) {
+            public void injectSplitTransactionFragment(SplitTransactionFragment fragment) {
                injectSplitTransactionFragmentMembers(fragment);
             }
 

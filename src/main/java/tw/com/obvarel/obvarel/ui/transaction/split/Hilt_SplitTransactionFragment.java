@@ -93,7 +93,7 @@ public abstract class Hilt_SplitTransactionFragment extends BaseFragment impleme
     // Called from both onAttach overloads. The flag keeps injection to a single run per instance.
     if (!injected) {
       injected = true;
-      ((SplitTransactionFragmentInjector) generatedComponent()).injectSubFragment((SplitTransactionFragment) UnsafeCasts.unsafeCast(this));
+      ((SplitTransactionFragmentInjector) generatedComponent()).injectSplitTransactionFragment((SplitTransactionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,5 +4,5 @@ public interface SplitTransactionFragmentInjector {
   /**
    * Hilt_SplitTransactionFragment casts the result of generatedComponent() to this type before injecting.
    */
-  void injectSubFragment(SplitTransactionFragment fragment);
+  void injectSplitTransactionFragment(SplitTransactionFragment fragment);
 }
