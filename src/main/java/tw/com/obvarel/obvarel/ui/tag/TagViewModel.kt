@@ -92,7 +92,6 @@ class TagViewModel(
     private fun onDeleteTagsStart() = loadStatus.postValue(Loading)
     private fun onDeleteTagsFinally() = loadStatus.postValue(Completed)
 
-
     fun fetchRecentTags(i: Int) {
         Single.fromCallable {
 
