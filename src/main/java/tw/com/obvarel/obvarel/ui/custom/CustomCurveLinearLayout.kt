@@ -55,6 +55,8 @@ class CustomCurveLinearLayout(context: Context, attr: AttributeSet?, defStyle: I
             stretch = typedArray.getDimension(3, 100F)
             typedArray.recycle()
         }
+        // A ViewGroup skips onDraw by default, which would leave the band unpainted.
+        setWillNotDraw(false)
     }
 
     override fun onDraw(canvas: Canvas?) {

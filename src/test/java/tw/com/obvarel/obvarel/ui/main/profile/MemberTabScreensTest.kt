@@ -3,6 +3,8 @@ package tw.com.obvarel.obvarel.ui.main.profile
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -157,6 +159,15 @@ class MemberTabScreensTest {
         assertTrue(labels.size == 17 && "登出" in labels && labels.none { it.isBlank() })
         profile.row(R.id.tvFB).click()
         started { it.dataString == "https://www.social.example/groups/community/" }
+    }
+
+    @Test
+    fun thePremiumCardIsDrawnOnItsBlueBand() {
+        val band = memberTab().row(R.id.curveLayout)
+        val canvas = Canvas(Bitmap.createBitmap(1080, 6000, Bitmap.Config.ARGB_8888))
+        (band.parent as View).draw(canvas)
+        val drawn = shadowOf(canvas)
+        assertTrue((0 until drawn.rectPaintHistoryCount).any { drawn.getDrawnRect(it).paint.color == app.getColor(R.color.mb_blue) })
     }
 
     @Test
