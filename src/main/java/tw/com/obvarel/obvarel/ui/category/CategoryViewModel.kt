@@ -146,9 +146,9 @@ class CategoryViewModel(private val categoryRepository: CategoryRepository) : Ba
                 initCategoryListStatus.value = FailedDetail(ApiException(Status(9999)))
                 AppUtils.showAppToast(ErrorMessages.getErrorMessage(it))
             }, {
-                // This is set only while nothing is set yet. After a failure has stored
-                // FailedDetail, a later success does not replace it.
-                if (initCategoryListStatus.value == null) {
+                // This is set only while no success is set yet, so later reloads do not fire it
+                // again. A FailedDetail from an earlier load is replaced.
+                if (initCategoryListStatus.value !is EmptyDetail) {
                     initCategoryListStatus.value = EmptyDetail
                 }
             }).addTo(disposable)

@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.room.Room
 import app.api.ApiService
 import app.model2.Category
+import app.model2.EmptyDetail
+import app.model2.FailedDetail
 import app.vo.CategoryConfig
 import app.vo.CategoryTitleVO
 import app.vo.EmptyTitleItem
@@ -182,6 +184,19 @@ class CategoryTagRuleViewModelTest {
         assertEquals(listOf("旅行"), vm.managerList.value!!.filterIsInstance<CategoryConfig>().filter { !it.isDefault }.map { it.schema.name })
         // Its transactions fall back to the uncategorised expense category.
         assertEquals(2, tx.transactions.last().categoryId)
+    }
+
+    @Test
+    fun aCategoryLoadThatSucceedsAfterAFailedOneReportsSuccess() {
+        val vm = CategoryViewModel(CategoryRepository(service))
+        val session = backend.state.sessions.remove("t1")!!
+        vm.loadCategories()
+        idle()
+        assertTrue(vm.initCategoryListStatus.value is FailedDetail)
+        backend.state.sessions["t1"] = session
+        vm.loadCategories()
+        idle()
+        assertEquals(EmptyDetail, vm.initCategoryListStatus.value)
     }
 
     @Test
