@@ -137,8 +137,8 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
 
         updateHeader()
 
-        // Types not listed here (such as 8, 9, or above 10) leave the layout's default icon. Only
-        // type 3 wires up the add button.
+        // Types not listed here (such as 8, 9, or above 10) leave the layout's default icon. Type 3
+        // wires up the add button here; an asset of bankId 191 of another type does so below.
         when (asset.assetTypeId) {
             1 -> binding.ivDeposit.imageResource = R.drawable.icon_deposit_white_40
             2 -> binding.ivDeposit.imageResource = R.drawable.icon_cardshow_white_40
@@ -156,6 +156,7 @@ class AssetDetailFragment : AssetDetailFragmentBase(R.layout.fragment_asset_deta
         // when either condition holds, so the two visibilities are not strict opposites.
         binding.tvAccNum.setVisibleOrGone(asset.assetTypeId != 3 || asset.bankId != 191)
         binding.fabAdd.setVisibleOrGone(asset.assetTypeId == 3 || asset.bankId == 191)
+        if (asset.assetTypeId != 3 && asset.bankId == 191) setupAddButton()
 
         with(binding.rcv) {
             setHasFixedSize(true)

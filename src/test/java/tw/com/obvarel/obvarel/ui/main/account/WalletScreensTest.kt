@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import backend.AccountRecord
 import backend.AccountState
 import backend.BillState
 import backend.CardTypeRecord
@@ -217,6 +218,17 @@ class WalletScreensTest {
         val detail = shown<AssetDetailFragment>()
         val texts = detail.requireView().texts()
         assertTrue(texts.toString(), "午餐" in texts)
+    }
+
+    @Test
+    fun aBank191DepositAddsARecordFromItsDetail() {
+        // bankId 191 shows the add button on a non-cash asset too; tapping it opens the category picker.
+        AccountRecord(accounts, 191, me, 1, "004", "台灣銀行", "").also { accounts.accounts += it }.addAsset(1, "零用金", BigDecimal("800"))
+        wallet().list(R.id.listView).row("零用金").click(R.id.cardView)
+        val add = shown<AssetDetailFragment>().requireView().findViewById<View>(R.id.fabAdd)
+        assertEquals(View.VISIBLE, add.visibility)
+        add.performClick()
+        assertEquals("tw.com.obvarel.obvarel.ui.category.CategoryActivity", shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     @Test
