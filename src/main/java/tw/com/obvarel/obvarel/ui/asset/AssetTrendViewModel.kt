@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 import app.model2.GetAssetTrendDetail
 import app.model2.GetAssetTrendDetailDetail
 import tw.com.obvarel.obvarel.ui.base.BaseViewModel
@@ -27,9 +28,9 @@ class AssetTrendViewModel(
 
     /**
      * Holds each built trend list under the time it was requested for. A repeated time replaces
-     * the earlier entry.
+     * the earlier entry. Loads write it from io threads while the main thread reads it.
      */
-    val assetDataMap: MutableMap<String, List<AssetTrendVO>> = mutableMapOf()
+    val assetDataMap: MutableMap<String, List<AssetTrendVO>> = ConcurrentHashMap()
 
     /**
      * Marks summaries as loading when the request is subscribed, before any result arrives.
