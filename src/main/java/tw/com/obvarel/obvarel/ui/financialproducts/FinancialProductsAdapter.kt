@@ -409,13 +409,13 @@ class FinancialProductsAdapter(
             val list = currency?.timeDepositDurationOpts ?: return 0
             // Each entry in guideVos is built from timeDepositDurationOpts in the same order, so
             // the spinner position indexes the option list directly.
-            val md = list[binding.timeSpinner.selectedItemPosition]
+            val md = list.getOrNull(binding.timeSpinner.selectedItemPosition) ?: return 0
             return md.duration
         }
 
         private fun getTermUnit(): String {
             val list = currency?.timeDepositDurationOpts ?: return ""
-            val md = list[binding.timeSpinner.selectedItemPosition]
+            val md = list.getOrNull(binding.timeSpinner.selectedItemPosition) ?: return ""
             return md.durationUnit ?: ""
         }
 

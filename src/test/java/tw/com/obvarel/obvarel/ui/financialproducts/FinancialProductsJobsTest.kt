@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -15,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.model.UserSession
 import app.vo.TDBankItemVO
+import app.vo.TDSettingItemVO
 import backend.AccountState
 import backend.CurrencyState
 import backend.ExchangeRecord
@@ -190,6 +192,22 @@ class FinancialProductsJobsTest {
         val noCase = row.findViewById<TextView>(R.id.tvNoCase)
         assertEquals("無此方案", noCase.text.toString())
         assertTrue(noCase.background.opacity == PixelFormat.OPAQUE && noCase.top <= row.findViewById<View>(R.id.tvBankBalance).top && noCase.bottom >= row.findViewById<View>(R.id.tvFloatRateValue).bottom)
+    }
+
+    @Test
+    fun aCurrencyWithNoTermsStillTakesAnAmountAndABankType() {
+        val activity = open()
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        activity.settle()
+        val vm = ViewModelProvider(activity)[FinancialProductsViewModel::class.java]
+        val row = activity.top<InterestRateFragment>().list(R.id.listView).row(0)
+        // TWD listed with no terms leaves the term spinner empty, selecting nothing. The spinner is
+        // emptied here because Robolectric's reports a selection on an empty list, which a device's does not.
+        (vm.tdCurrencyData.value!![0] as TDSettingItemVO).detail.supportedCurrencyList[0].timeDepositDurationOpts = emptyList()
+        row.findViewById<Spinner>(R.id.timeSpinner).adapter = ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item)
+        row.findViewById<EditText>(R.id.etAmountInput).setText("5000")
+        activity.click(row.findViewById(R.id.tvAllBank))
+        assertTrue(vm.tdCurrencyData.value!!.filterIsInstance<TDBankItemVO>().all { it.fixBankRateInterest.maxRate == null })
     }
 
     @Test
