@@ -272,13 +272,13 @@ class UnpaidBillFragment :
             position: Int,
             payloads: MutableList<Any>
         ) {
-            // Only titles have a partial path. Every other holder falls back to a full bind even
-            // when a payload is present.
+            // Only titles without a total have a partial path. Every other holder, summary titles
+            // included, falls back to a full bind even when a payload is present.
             if (payloads.isNotEmpty()) {
                 when (holder) {
                     is TitleViewHolder -> {
                         val item = list[position] as BillItemTitleVO
-                        holder.rotateArrow(item.isExpand)
+                        if (item.totalPayment == null) holder.rotateArrow(item.isExpand) else onBindViewHolder(holder, position)
                     }
 
                     else -> onBindViewHolder(holder, position)
@@ -347,16 +347,13 @@ class UnpaidBillFragment :
                 // banner rows are therefore always treated as changed or replaced.
                 return when {
                     oldItem is BillItemTitleVO && newItem is BillItemTitleVO -> {
-                        // BillItemTitleVO: 比較 title 和 isExpand，用於檢測展開狀態變化
-                        oldItem.title == newItem.title && oldItem.isExpand == newItem.isExpand
+                        // BillItemTitleVO: 比較 title、totalPayment 和 isExpand，用於檢測總額與展開狀態變化
+                        oldItem == newItem
                     }
 
                     oldItem is BillItemVO && newItem is BillItemVO -> {
-                        // BillItemVO: 比較關鍵屬性
-                        oldItem.billId == newItem.billId &&
-                                oldItem.payment == newItem.payment &&
-                                oldItem.isEnoughMin == newItem.isEnoughMin &&
-                                oldItem.isInstallment == newItem.isInstallment
+                        // BillItemVO: 比較所有屬性（data class 相等），綁定時用到的欄位都在內
+                        oldItem == newItem
                     }
 
                     else -> false
@@ -385,8 +382,8 @@ class UnpaidBillFragment :
 
             override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
                 // A non-null payload makes RecyclerView call the payload overload of
-                // onBindViewHolder. For titles, that overload only re-rotates the arrow instead of
-                // doing a full rebind.
+                // onBindViewHolder. For titles without a total, that overload only re-rotates the
+                // arrow instead of doing a full rebind.
                 return newList[newItemPosition]
             }
         }

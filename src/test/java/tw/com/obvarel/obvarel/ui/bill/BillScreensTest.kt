@@ -9,9 +9,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.model.ActionRequest
+import app.model.ActionType
 import backend.AccountState
 import backend.BillState
 import backend.InstallmentItem
+import backend.PaymentRecord
 import backend.User
 import backend.now
 import java.math.BigDecimal
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
+import tw.com.obvarel.obvarel.data.adaptation.StateHolder
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentApplyResultFragment
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentCheckFragment
 import tw.com.obvarel.obvarel.ui.bill.installment.InstallmentTermsFragment
@@ -120,6 +124,18 @@ class BillScreensTest {
         cardBill()
         val list = unpaidList()
         waitFor { list.rows().any { "12月帳單" in texts(it) } }
+    }
+
+    /** A payment recorded elsewhere lowers what is left, not the bill's payment: the row and the total follow the reload. */
+    @Test
+    fun aReloadShowsTheNewRemainingAmountAndTotal() {
+        user = host.signUp()
+        val bill = cardBill()
+        val list = unpaidList()
+        waitFor { list.rows().count { "$ 12,000" in texts(it) } == 2 }
+        bills.payments += PaymentRecord("p1", user, bill.id, 1, "國泰世華", "12月帳單", BigDecimal("500"), now(), 1)
+        StateHolder.getInstance().postValue(ActionRequest(BillViewModel::class.java, ActionType.BILL_UPDATE))
+        waitFor { list.rows().count { "$ 11,500" in texts(it) } == 2 }
     }
 
     @Test
