@@ -282,15 +282,16 @@ class PaymentHistoryFragment : Hilt_PaymentHistoryFragment(R.layout.fragment_pay
                             p3: Long
                         ) {
                             // setSelection and rebinding call this again with the index already
-                            // stored, so the same index is ignored. This avoids re-filtering and a
-                            // feedback loop.
-                            if(a.selectMain == position) //similar selection
+                            // stored, so the same index is ignored once this holder shows it. This
+                            // avoids re-filtering and a feedback loop. A new holder still sets up
+                            // its label and sub-type options.
+                            if(a.selectMain == position && binding.tvTypeContent.text.toString() == p0?.getItemAtPosition(position)) //similar selection
                                 return
 
-                            // The initial selection from NO_SELECT is not a user change, so no
-                            // filter event is tracked for it.
+                            // The initial selection from NO_SELECT, or a new holder's set-up of the
+                            // stored one, is not a user change, so no filter event is tracked for it.
                             mainSelect = true
-                            if(a.selectMain != NO_SELECT) { //main type change,makes sub trigger
+                            if(a.selectMain != NO_SELECT && a.selectMain != position) { //main type change,makes sub trigger
                                 listener.onFilterRequested(true)
                             }
 

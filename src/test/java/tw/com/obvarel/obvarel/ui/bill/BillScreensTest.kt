@@ -4,11 +4,13 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.model.ActionRequest
 import app.model.ActionType
 import backend.AccountState
@@ -136,6 +138,25 @@ class BillScreensTest {
         bills.payments += PaymentRecord("p1", user, bill.id, 1, "國泰世華", "12月帳單", BigDecimal("500"), now(), 1)
         StateHolder.getInstance().postValue(ActionRequest(BillViewModel::class.java, ActionType.BILL_UPDATE))
         waitFor { list.rows().count { "$ 11,500" in texts(it) } == 2 }
+    }
+
+    /** A type picked in the history's filter, then the list shown by new holders: the filter row shows the type and its merchants. */
+    @Test
+    fun aNewFilterRowShowsTheChosenType() {
+        user = host.signUp()
+        val bill = cardBill()
+        bills.payments += PaymentRecord("p1", user, bill.id, 1, "國泰世華", "11月帳單", BigDecimal("500"), now(), 1)
+        val pager = unpaidList().requireParentFragment() as BillFragment
+        pager.requireView().findViewById<ViewPager2>(R.id.vp).currentItem = 1
+        waitFor { pager.childFragmentManager.fragments.any { it is PaymentHistoryFragment && it.isResumed } }
+        val rcv = pager.childFragmentManager.fragments.first { it is PaymentHistoryFragment }.requireView().findViewById<RecyclerView>(R.id.rcv)
+        fun filter() = rcv.rows().first { it.findViewById<View>(R.id.typeSpin) != null }
+        fun label() = filter().findViewById<TextView>(R.id.tvTypeContent).text.toString()
+        waitFor { label() == "全部" }
+        filter().findViewById<Spinner>(R.id.typeSpin).setSelection(1)
+        waitFor { label() == "信用卡費" }
+        rcv.adapter = rcv.adapter
+        waitFor { label() == "信用卡費" && filter().findViewById<Spinner>(R.id.subTypeSpin).count == 2 }
     }
 
     @Test
