@@ -191,13 +191,12 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
                 retryCheckBank(merId, startTime, e)
             }
 
-        // Status 1001 retries after a second; other errors fail, with a timeout message once 180 seconds have passed.
+        // Status 1001 retries after a second until 180 seconds have passed; then it, like other errors, fails, with a timeout message once 180 seconds have passed.
         private fun retryCheckBank(merId: String, startTime: Date, e: Throwable): Publisher<String> {
-            return if (e is ApiException && e.statusCode == 1001) {
+            return if (e is ApiException && e.statusCode == 1001 && (Date().time - startTime.time) / 1000 < 180) {
                 Flowable.just(merId).delay(1, TimeUnit.SECONDS)
             } else {
-                // Elapsed time is checked only for errors that already end the retry, so status
-                // 1001 keeps polling however long it takes. Example: started at 10:00:00, failing
+                // Status 1001 past 180 seconds ends here too. Example: started at 10:00:00, failing
                 // at 10:03:05 gives 185 s, so the timeout message replaces the original error.
                 if ((Date().time - startTime.time) / 1000 >= 180) {
                     Flowable.error(Exception("連線預期，請重新再試。"))
