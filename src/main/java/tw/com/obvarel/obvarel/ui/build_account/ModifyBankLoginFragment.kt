@@ -169,15 +169,15 @@ class ModifyBankLoginFragment : Hilt_ModifyBankLoginFragment(R.layout.fragment_b
 
     /**
      * Waits until every field marked isNeedKMS has its encrypted value, then sends once. Encrypted
-     * iid and username replace the form map's values; the password is the encrypted password, or
-     * the last encrypted value when no field is named "password".
+     * values replace the form map's iid, username and password; one that needs no encryption is
+     * sent as typed.
      */
     private fun onCredentialsReceived(pair: Pair<*, *>) {
         encryptedMap[pair.first as String] = pair.second as String
         if (merchantBean.fields.orEmpty().any { it.isNeedKMS && it.name !in encryptedMap }) return
         val iid = encryptedMap["iid"] ?: map["iid"]
         val username = encryptedMap["username"] ?: map["username"].orEmpty()
-        val password = encryptedMap["password"] ?: pair.second as String
+        val password = encryptedMap["password"] ?: map["password"].orEmpty()
         sendLoginRequest(iid, username, password)
     }
 

@@ -362,6 +362,22 @@ class AddAccountJobsTest {
         assertEquals("new1", backend.state.part<BuildAccountState>().logins.getValue(account.id).second["password"])
     }
 
+    @Test
+    fun updateBankCredentialsWhenOnlyTheUsernameIsEncrypted() {
+        val build = backend.state.part<BuildAccountState>()
+        val agent = CrawlerAgentRecord(build.nextId(), "網路銀行", null, 1, listOf(
+            LoginField("username", "使用者代號", "", "請輸入使用者代號", needKms = true),
+            LoginField("password", "網銀密碼", "", "請輸入網銀密碼", needKms = false, needSecure = true)), listOf(1 to "存款帳戶"))
+        build.merchant("004")!!.crawlerAgents[0] = agent
+        val account = accounts.addAccount(user, 1, "004", "臺灣銀行").apply { statusId = 102; addAsset(1, "臺灣銀行存款帳戶") }
+        build.logins[account.id] = agent.id to mutableMapOf("username" to "kai", "password" to "old")
+        val form = modifyLoginForm(account)
+        form.inputs().zip(listOf("kai", "new1")).forEach { (field, text) -> field.setText(text) }
+        form.children.filterIsInstance<Button>().first { it.text == "開始同步" }.performClick()
+        waitFor { !account.failed }
+        assertEquals(mapOf("username" to "kai", "password" to "new1"), build.logins.getValue(account.id).second)
+    }
+
     /** Open banking for 822 up to its profile step (strong password, phone, mail and ID), the ID term ticked. */
     private fun profileStep(activity: BuildAccountActivity): BankAuthConfirmProfileFragment {
         chooseBank(activity, "822").requireView().findViewById<Button>(R.id.btnNext).performClick()
