@@ -581,9 +581,9 @@ class PaymentHistoryFragment : Hilt_PaymentHistoryFragment(R.layout.fragment_pay
                         this.selectMain == (newList[newItemPosition] as PaymentFilterVO).selectMain &&
                                 this.mapTypes == (newList[newItemPosition] as PaymentFilterVO).mapTypes
                     } else if (this is PaymentListItem) {
-                        // Payment rows count as equal when their uuid matches, whatever their
-                        // other fields hold.
-                        this.uuid == (newList[newItemPosition] as PaymentListItem).uuid
+                        // Payment rows count as equal only when every field they bind matches
+                        // (data class equality), so an edited amount or date is rebound.
+                        this == newList[newItemPosition]
                     } else {
                         this == newList[newItemPosition]
                     }

@@ -140,16 +140,21 @@ class BillScreensTest {
         waitFor { list.rows().count { "$ 11,500" in texts(it) } == 2 }
     }
 
-    /** A type picked in the history's filter, then the list shown by new holders: the filter row shows the type and its merchants. */
-    @Test
-    fun aNewFilterRowShowsTheChosenType() {
+    /** A new user's card bill with a payment of 500, and the list of the bills screen's payment-history tab. */
+    private fun history(): Pair<PaymentRecord, RecyclerView> {
         user = host.signUp()
         val bill = cardBill()
-        bills.payments += PaymentRecord("p1", user, bill.id, 1, "國泰世華", "11月帳單", BigDecimal("500"), now(), 1)
+        val payment = PaymentRecord("p1", user, bill.id, 1, "國泰世華", "11月帳單", BigDecimal("500"), now(), 1).also { bills.payments += it }
         val pager = unpaidList().requireParentFragment() as BillFragment
         pager.requireView().findViewById<ViewPager2>(R.id.vp).currentItem = 1
         waitFor { pager.childFragmentManager.fragments.any { it is PaymentHistoryFragment && it.isResumed } }
-        val rcv = pager.childFragmentManager.fragments.first { it is PaymentHistoryFragment }.requireView().findViewById<RecyclerView>(R.id.rcv)
+        return payment to pager.childFragmentManager.fragments.first { it is PaymentHistoryFragment }.requireView().findViewById(R.id.rcv)
+    }
+
+    /** A type picked in the history's filter, then the list shown by new holders: the filter row shows the type and its merchants. */
+    @Test
+    fun aNewFilterRowShowsTheChosenType() {
+        val rcv = history().second
         fun filter() = rcv.rows().first { it.findViewById<View>(R.id.typeSpin) != null }
         fun label() = filter().findViewById<TextView>(R.id.tvTypeContent).text.toString()
         waitFor { label() == "全部" }
@@ -157,6 +162,16 @@ class BillScreensTest {
         waitFor { label() == "信用卡費" }
         rcv.adapter = rcv.adapter
         waitFor { label() == "信用卡費" && filter().findViewById<Spinner>(R.id.subTypeSpin).count == 2 }
+    }
+
+    @Test
+    fun aReloadShowsAPaymentsNewAmountInTheHistory() {
+        val (payment, rcv) = history()
+        fun amount() = rcv.rows().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.tvPayment) }?.text.toString()
+        waitFor { amount() == "$ 500" }
+        payment.amount = BigDecimal("700")
+        StateHolder.getInstance().postValue(ActionRequest(BillViewModel::class.java, ActionType.BILL_UPDATE))
+        waitFor { amount() == "$ 700" }
     }
 
     @Test
