@@ -53,10 +53,22 @@ import tw.com.obvarel.obvarel.databinding.ViewBindPhoneBottomSheetBinding
 import tw.com.obvarel.obvarel.ui.auth.AuthViewModel
 import tw.com.obvarel.obvarel.util.DeviceUtils
 
-class BindMailBottomSheetDialog(
-    val viewModel: AuthViewModel,
-    val listener: BindMailListener
-) : BottomSheetDialogFragment() {
+class BindMailBottomSheetDialog() : BottomSheetDialogFragment() {
+
+    lateinit var viewModel: AuthViewModel
+    lateinit var listener: BindMailListener
+
+    constructor(viewModel: AuthViewModel, listener: BindMailListener) : this() {
+        this.viewModel = viewModel
+        this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the fragment manager after a turn or a restore, the sheet has lost its
+        // view model and listener, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private var _binding: ViewBindPhoneBottomSheetBinding? = null
     /**

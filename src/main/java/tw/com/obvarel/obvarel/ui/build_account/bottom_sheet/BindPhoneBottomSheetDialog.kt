@@ -47,8 +47,23 @@ import app.model2.FailedDetail
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class BindPhoneBottomSheetDialog(val viewModel: AuthViewModel, val listener: BindPhoneListener) :
+class BindPhoneBottomSheetDialog() :
     BottomSheetDialogFragment() {
+    lateinit var viewModel: AuthViewModel
+    lateinit var listener: BindPhoneListener
+
+    constructor(viewModel: AuthViewModel, listener: BindPhoneListener) : this() {
+        this.viewModel = viewModel
+        this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the fragment manager after a turn or a restore, the sheet has lost its
+        // view model and listener, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     private var _binding: ViewBindPhoneBottomSheetBinding? = null
     /**
      * Reads _binding once on first access and keeps that instance; any access before
