@@ -40,10 +40,22 @@ import tw.com.obvarel.obvarel.R
 import tw.com.obvarel.obvarel.databinding.FragmentAuthIdentityBinding
 import tw.com.obvarel.obvarel.ui.auth.AuthViewModel
 
-class IdBottomSheetDialog(
-    val viewModel: AuthViewModel,
-    val listener: Callback
-): BottomSheetDialogFragment() {
+class IdBottomSheetDialog(): BottomSheetDialogFragment() {
+
+    lateinit var viewModel: AuthViewModel
+    lateinit var listener: Callback
+
+    constructor(viewModel: AuthViewModel, listener: Callback) : this() {
+        this.viewModel = viewModel
+        this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the fragment manager after a turn or a restore, the sheet has lost its
+        // view model and listener, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     interface Callback {
         fun onNext()

@@ -58,12 +58,24 @@ import tw.com.obvarel.obvarel.util.PasswordChecker
 /**
  * 設置密碼底部彈出視窗。允許用戶首先輸入舊密碼驗證身份，再輸入新密碼進行設定。
  */
-class ResetPasswordBottomSheetDialog(
+class ResetPasswordBottomSheetDialog() : BottomSheetDialogFragment() {
    /** 身份驗證與密碼修改相關資料 */
-   val viewModel: AuthViewModel,
+   lateinit var viewModel: AuthViewModel
    /** 通知上一層修改已完成 */
-   val listener: () -> Unit
-) : BottomSheetDialogFragment() {
+   lateinit var listener: () -> Unit
+
+   constructor(viewModel: AuthViewModel, listener: () -> Unit) : this() {
+      this.viewModel = viewModel
+      this.listener = listener
+   }
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      // Re-created by the fragment manager after a turn or a restore, the sheet has lost its view
+      // model and listener, so it closes.
+      if (savedInstanceState != null) dismissAllowingStateLoss()
+   }
+
    /** 元件實體 */
    private var _binding: ViewResetPasswordBottomSheetBinding? = null
    /** 鍵盤開關控制 */
