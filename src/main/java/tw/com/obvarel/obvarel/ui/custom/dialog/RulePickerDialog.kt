@@ -16,8 +16,21 @@ import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import tw.com.obvarel.obvarel.databinding.DialogRulePickerBinding
 
-class RulePickerDialog(val listener: RulePickerListener) :
+class RulePickerDialog() :
     DialogFragment() {
+
+    lateinit var listener: RulePickerListener
+
+    constructor(listener: RulePickerListener) : this() {
+        this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the fragment manager after a turn or a restore, the picker has lost its
+        // listener, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private var _binding: DialogRulePickerBinding? = null
     /**
