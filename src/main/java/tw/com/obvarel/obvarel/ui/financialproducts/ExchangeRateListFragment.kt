@@ -313,8 +313,21 @@ class ExchangeRateListFragment : Hilt_ExchangeRateListFragment(R.layout.fragment
         }
     }
 
-    class CalculatorDialogFragment(val viewModel: FinancialProductsViewModel)
+    class CalculatorDialogFragment()
         :BottomSheetDialogFragment () {
+
+        lateinit var viewModel: FinancialProductsViewModel
+
+        constructor(viewModel: FinancialProductsViewModel) : this() {
+            this.viewModel = viewModel
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Re-created by the fragment manager after a turn or a restore, the sheet has lost
+            // its view model, so it closes.
+            if (savedInstanceState != null) dismissAllowingStateLoss()
+        }
 
         private lateinit var mBehavior : BottomSheetBehavior<View>
 

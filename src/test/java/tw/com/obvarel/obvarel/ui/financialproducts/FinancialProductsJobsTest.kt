@@ -33,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import tw.com.obvarel.obvarel.AppRule
@@ -52,6 +53,7 @@ class FinancialProductsJobsTest {
     @get:Rule
     val host = AppRule()
     private lateinit var user: User
+    private lateinit var screen: ActivityController<FinancialProductsActivity>
 
     @Before
     fun start() {
@@ -75,7 +77,7 @@ class FinancialProductsJobsTest {
         host.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.idle()
-        return host.next<FinancialProductsActivity>(main).get().also { it.settle() }
+        return host.next<FinancialProductsActivity>(main).also { screen = it }.get().also { it.settle() }
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
@@ -118,6 +120,17 @@ class FinancialProductsJobsTest {
         }
         assertEquals(listOf("新臺幣 3,000", "日圓 14,492.7536", "美金 99.5025"), type(0, "3000"))
         assertEquals(listOf("新臺幣 301.5", "日圓 1,456.5217", "美金 10"), type(2, "10"))
+    }
+
+    /** The screen turns with the converter open: the converter closes, as its view model is gone. */
+    @Test
+    fun theScreenTurnsWithTheConverterOpen() {
+        val activity = open()
+        activity.click(activity.top<ExchangeRateListFragment>().requireView().findViewById(R.id.fab))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("fab")!!.isResumed)
+        screen.recreate()
+        host.idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("fab"))
     }
 
     @Test
