@@ -6,7 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -195,5 +199,19 @@ class MainActivityJobsTest {
         host.idle()
         val push = Intent(host.app, MainActivity::class.java).putExtra("type", 5)
         assertEquals("AnnounceCenterFragment", running.newIntent(push).get().screen().javaClass.simpleName)
+    }
+
+    /** The screen turns with the notices' mark-all-read sheet open: nothing fails and no sheet is left, as its callback is gone. */
+    @Test
+    fun theScreenTurnsWithTheMarkAllReadSheetOpen() {
+        val running = host.signIn()
+        val notices = running.newIntent(Intent(host.app, MainActivity::class.java).putExtra("type", 5)).get().screen()
+        notices.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.allRead, 0)
+        host.idle()
+        assertTrue(notices.childFragmentManager.findFragmentByTag("dialog")!!.isResumed)
+        running.recreate()
+        host.idle()
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        assertEquals(emptyList<Fragment>(), running.get().supportFragmentManager.all().filterIsInstance<DialogFragment>())
     }
 }

@@ -563,7 +563,20 @@ class AnnounceCenterFragment : Hilt_AnnounceCenterFragment(R.layout.fragment_ann
     }
   }
 
-  class AllReadDialog(val callback: () -> Unit) : BottomSheetDialogFragment() {
+  class AllReadDialog() : BottomSheetDialogFragment() {
+
+    lateinit var callback: () -> Unit
+
+    constructor(callback: () -> Unit) : this() {
+      this.callback = callback
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      // Re-created by the fragment manager after a turn or a restore, the sheet has lost its
+      // callback, so it closes.
+      if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private val binding by DialogFragmentViewBindingProperty(BottomSheetMessageBinding::class.java, this)
 
