@@ -191,7 +191,7 @@ class AuthBankViewModel(private val bankRepository: MerchantRepository) : BaseVi
                 retryCheckBank(merId, startTime, e)
             }
 
-        // Status 1001 retries after a second until 180 seconds have passed; then it, like other errors, fails, with a timeout message once 180 seconds have passed.
+        // Status 1001 retries after a second for up to 180 seconds; other errors, and 1001 after that, fail, with a timeout message once 180 seconds have passed.
         private fun retryCheckBank(merId: String, startTime: Date, e: Throwable): Publisher<String> {
             return if (e is ApiException && e.statusCode == 1001 && (Date().time - startTime.time) / 1000 < 180) {
                 Flowable.just(merId).delay(1, TimeUnit.SECONDS)
