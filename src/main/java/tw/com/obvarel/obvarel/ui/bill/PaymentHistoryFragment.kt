@@ -580,11 +580,9 @@ class PaymentHistoryFragment : Hilt_PaymentHistoryFragment(R.layout.fragment_pay
                     if(this is PaymentFilterVO){
                         this.selectMain == (newList[newItemPosition] as PaymentFilterVO).selectMain &&
                                 this.mapTypes == (newList[newItemPosition] as PaymentFilterVO).mapTypes
-                    } else if (this is PaymentListItem) {
-                        // Payment rows count as equal only when every field they bind matches
-                        // (data class equality), so an edited amount or date is rebound.
-                        this == newList[newItemPosition]
                     } else {
+                        // Payment rows, like the others, count as equal only when every field they
+                        // bind matches (data class equality), so an edited amount or date is rebound.
                         this == newList[newItemPosition]
                     }
                 }
