@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 import tw.com.obvarel.obvarel.AppRule
 import tw.com.obvarel.obvarel.AppRunner
 import tw.com.obvarel.obvarel.R
+import tw.com.obvarel.obvarel.ui.custom.dialog.PasswordDialog
 import tw.com.obvarel.obvarel.ui.main.MainActivity
+import tw.com.obvarel.obvarel.ui.main.profile.UserInfoEditFragment
 
 /**
  * Each financial-product job from its start in the app: signed in through the launcher, the Member
@@ -240,5 +242,34 @@ class FinancialProductsJobsTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals(host.backend.baseUrl + "kgi/loan/apply", page.data.toString())
+    }
+
+    /**
+     * The screen turns with the password dialog of the loan card open: no re-created dialog is
+     * left, as its listener is gone, and asked again the password opens the profile.
+     */
+    @Test
+    fun theScreenTurnsWithThePasswordDialogOpen() {
+        UserSession.mail = user.email
+        UserSession.phone = user.phone
+        UserSession.identity = null
+        fun askForThePassword(activity: FinancialProductsActivity): PasswordDialog {
+            activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+            activity.settle()
+            // The profile lacks the ID, so 好的 on the confirm dialog asks for the password.
+            activity.click(activity.top<LoanInfoFragment>().list(R.id.listView).row(0))
+            activity.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            return activity.top()
+        }
+        assertTrue(askForThePassword(open()).isResumed)
+        screen.recreate()
+        host.idle()
+        assertEquals(emptyList<Fragment>(), screen.get().supportFragmentManager.fragments.filterIsInstance<PasswordDialog>())
+
+        val password = askForThePassword(screen.get()).requireDialog() as androidx.appcompat.app.AlertDialog
+        password.window!!.decorView.all().filterIsInstance<EditText>().single().setText("azk13579")
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is UserInfoEditFragment })
     }
 }

@@ -41,6 +41,13 @@ class PasswordDialog : Hilt_PasswordDialog() {
     private val disposable = CompositeDisposable()
     private var checking = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the fragment manager after a turn or a restore, the dialog has lost its
+        // listener, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         val input = EditText(requireContext()).apply {
