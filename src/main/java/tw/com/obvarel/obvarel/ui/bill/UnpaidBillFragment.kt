@@ -463,8 +463,9 @@ class UnpaidBillFragment :
                 if (vo.totalPayment == null) {
                     // Taps within one second of the last accepted tap are dropped.
                     root.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                        // pos is the adapter position at bind time, not at click time.
-                        viewModel.toggleTitle(pos)
+                        // The position is read at click time: rows inserted or removed above
+                        // since the bind move the title without rebinding it.
+                        viewModel.toggleTitle(bindingAdapterPosition)
                     }
                 }
             }

@@ -140,6 +140,26 @@ class BillScreensTest {
         waitFor { list.rows().count { "$ 11,500" in texts(it) } == 2 }
     }
 
+    /** A card bill paid in full, which the list shows under the history title. */
+    private fun paidBill(name: String) = cardBill(name).also {
+        bills.payments += PaymentRecord("p${it.id}", user, it.id, 1, "國泰世華", name, BigDecimal("12000"), now(), 1)
+    }
+
+    /** A bill that a reload adds moves the history title a row down without rebinding it: a tap on it still opens the history. */
+    @Test
+    fun theHistoryTitleOpensAfterAReloadAddsABillAboveIt() {
+        user = host.signUp()
+        cardBill()
+        paidBill("11月帳單")
+        val list = unpaidList()
+        waitFor { list.rows().any { "歷史帳單" in texts(it) } }
+        cardBill("1月帳單")
+        StateHolder.getInstance().postValue(ActionRequest(BillViewModel::class.java, ActionType.BILL_UPDATE))
+        waitFor { list.rows().any { "1月帳單" in texts(it) } }
+        tap(list.requireView(), "歷史帳單")
+        waitFor { list.rows().any { "11月帳單" in texts(it) } }
+    }
+
     /** A new user's card bill with a payment of 500, and the list of the bills screen's payment-history tab. */
     private fun history(): Pair<PaymentRecord, RecyclerView> {
         user = host.signUp()
