@@ -467,6 +467,10 @@ class UnpaidBillFragment :
                         // since the bind move the title without rebinding it.
                         viewModel.toggleTitle(bindingAdapterPosition)
                     }
+                } else {
+                    // A recycled holder may still carry a toggleable title's listener.
+                    root.setOnClickListener(null)
+                    root.isClickable = false
                 }
             }
 

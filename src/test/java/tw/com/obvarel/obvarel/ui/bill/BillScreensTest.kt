@@ -23,6 +23,7 @@ import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -158,6 +159,35 @@ class BillScreensTest {
         waitFor { list.rows().any { "1月帳單" in texts(it) } }
         tap(list.requireView(), "歷史帳單")
         waitFor { list.rows().any { "11月帳單" in texts(it) } }
+    }
+
+    /** The open history's title holder, scrolled out and reused for the summary title: a tap on the summary leaves the history open. */
+    @Test
+    fun theSummaryTitleInAHolderOfTheHistoryTitleIgnoresTaps() {
+        user = host.signUp()
+        cardBill()
+        (8 downTo 5).forEach { paidBill("${it}月帳單") }
+        val list = unpaidList()
+        waitFor { list.rows().any { "歷史帳單" in texts(it) } }
+        tap(list.requireView(), "歷史帳單")
+        waitFor { list.rows().any { "5月帳單" in texts(it) } }
+        val rcv = list.requireView().findViewById<RecyclerView>(R.id.rcv)
+        val historyTitle = rcv.getChildViewHolder(rcv.rows().first { "歷史帳單" in texts(it) })
+        val summary = rcv.getChildAdapterPosition(rcv.rows().first { "待繳帳單" in texts(it) })
+        // A list one pixel high shows one row: going to the end and back recycles the rows in between.
+        fun scrollTo(position: Int): View {
+            rcv.scrollToPosition(position)
+            rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
+            rcv.layout(0, 0, 1080, 1)
+            return rcv.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        scrollTo(rcv.adapter!!.itemCount - 1)
+        val summaryRow = scrollTo(summary)
+        assertSame(historyTitle, rcv.getChildViewHolder(summaryRow))
+        Thread.sleep(1100) // a holder drops taps within a second of its last one
+        summaryRow.performClick()
+        host.idle(300)
+        assertTrue(list.rows().any { "5月帳單" in texts(it) })
     }
 
     /** A new user's card bill with a payment of 500, and the list of the bills screen's payment-history tab. */
