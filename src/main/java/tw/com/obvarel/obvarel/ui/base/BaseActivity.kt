@@ -30,7 +30,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import app.extensions.AppUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import java.net.URLDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.Lock
@@ -110,9 +109,8 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleOwner {
         // A null package means no browser supporting custom tabs was found, so a plain view intent
         // is used.
         val packageName = CustomTabPackages.getCustomTabsPackage(this)
-        // The URL is decoded once before parsing, so "%3A" becomes ":" and a literal "+" becomes a
-        // space.
-        val parseUrl = Uri.parse(URLDecoder.decode(url, "UTF-8"))
+        // The URL is parsed as given; callers hand in a ready-made URL.
+        val parseUrl = Uri.parse(url)
         if (packageName != null) {
             try {
                 val builder = CustomTabsIntent.Builder()

@@ -27,6 +27,7 @@ import app.extensions.AppUtils.showAppToast
 import app.extensions.showKeyboard
 import io.reactivex.rxjava3.kotlin.addTo
 import java.net.URL
+import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 import app.model2.MessageBean
 import app.model2.PostBackBean
@@ -81,7 +82,7 @@ class SupportFragment: Hilt_SupportFragment(R.layout.fragment_support) {
                             startActivity(Intent(requireContext(), VipActivity::class.java))
                         }
                         "goto_url_with_token" -> {
-                            parseMap["url"]?.let { url -> viewModel.loadUrlWithToken(url) }
+                            parseMap["url"]?.let { url -> viewModel.loadUrlWithToken(URLDecoder.decode(url, "UTF-8")) }
                         }
                         "auto_sync_settings_page_v1" -> {
                             startActivity(Intent(requireContext(), AutoSyncSettingActivity::class.java))
@@ -99,7 +100,7 @@ class SupportFragment: Hilt_SupportFragment(R.layout.fragment_support) {
                         }
                         "goto_url" -> {
                             parseMap["url"]?.takeUnless { it.isNullOrEmpty() }?.let { url ->
-                                (requireActivity() as BaseActivity).openUrl(url)
+                                (requireActivity() as BaseActivity).openUrl(URLDecoder.decode(url, "UTF-8"))
                             }
                         }
                         "crm_upload_image_v1" -> {

@@ -272,4 +272,24 @@ class FinancialProductsJobsTest {
         host.idle()
         assertTrue(screen.get().supportFragmentManager.fragments.any { it is UserInfoEditFragment })
     }
+
+    @Test
+    fun thePartnerBanksPageOpensAtTheAddressItsServerGave() {
+        // The bank's page address carries an encoded "&" in a query value.
+        host.backend.state.part<CurrencyState>().kgiLoanPage = "kgi/loan/apply?plan=A%26B"
+        UserSession.mail = user.email
+        UserSession.phone = user.phone
+        UserSession.identity = "A123456789"
+        val activity = open()
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        activity.settle()
+        activity.click(activity.top<LoanInfoFragment>().list(R.id.listView).row(0))
+        val confirm = activity.top<BankGoConfirmFragment>().requireView()
+        activity.click(confirm.findViewById(R.id.ivConfirmNotice))
+        activity.click(confirm.findViewById(R.id.confirmDataContainer))
+        activity.click(confirm.findViewById(R.id.btnGoTo))
+        val page = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals(host.backend.baseUrl + "kgi/loan/apply?plan=A%26B", page.toString())
+        assertEquals("A&B", page.getQueryParameter("plan"))
+    }
 }

@@ -131,7 +131,7 @@ class AnnounceCenterFragment : Hilt_AnnounceCenterFragment(R.layout.fragment_ann
           when (params["target"]) {
             "goto_url" -> {
               params["url"]?.let { url ->
-                (activity as BaseActivity).openUrl(url)
+                (activity as BaseActivity).openUrl(URLDecoder.decode(url, "UTF-8"))
               }
             }
             "bill_detail_v1" -> {
@@ -220,7 +220,7 @@ class AnnounceCenterFragment : Hilt_AnnounceCenterFragment(R.layout.fragment_ann
             }
             "goto_url_with_token" -> {
               params["url"]?.let { url ->
-                viewModel.fetchUrlWithToken(url)
+                viewModel.fetchUrlWithToken(URLDecoder.decode(url, "UTF-8"))
               }
             }
             "open_webview_v1" -> {
