@@ -622,9 +622,10 @@ class MainActivity : Hilt_MainActivity() {
             }
             "goto_url_with_token" -> {
                 // A missing url ends routing after the tab switch. Otherwise the view model loads
-                // the URL, and authUrlResult handles the result.
+                // the URL, decoded once here as type 20 decodes a push's url, and authUrlResult
+                // handles the result.
                 val url = intent.getStringExtra("url") ?: return
-                viewModel.loadAuthUrl(url)
+                viewModel.loadAuthUrl(URLDecoder.decode(url, "UTF-8"))
             }
             else -> Unit
         }
