@@ -258,7 +258,7 @@ class UnpaidBillFragment :
             when (holder) {
                 is NoDataViewHolder -> holder.bind()
                 is TypeViewHolder -> holder.bind(list[position] as TypeListItem, typeCallback)
-                is TitleViewHolder -> holder.bind(list[position] as BillItemTitleVO, viewModel, position)
+                is TitleViewHolder -> holder.bind(list[position] as BillItemTitleVO, viewModel)
                 is BillViewHolder -> {
                     holder.bind(list[position] as BillItemVO) // 綁定資料層
                 }
@@ -443,8 +443,7 @@ class UnpaidBillFragment :
             @SuppressLint("SetTextI18n")
             fun bind(
                 vo: BillItemTitleVO,
-                viewModel: BillViewModel,
-                pos: Int
+                viewModel: BillViewModel
             ) = binding.apply {
                 gShadow.visibility = View.GONE
                 tvLab.text = vo.title
