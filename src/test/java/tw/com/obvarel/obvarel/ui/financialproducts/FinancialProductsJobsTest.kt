@@ -225,8 +225,8 @@ class FinancialProductsJobsTest {
         assertTrue(vm.tdCurrencyData.value!!.filterIsInstance<TDBankItemVO>().all { it.fixBankRateInterest.maxRate == null })
     }
 
-    @Test
-    fun loanInfoThenApplyAtThePartnerBank() {
+    /** From the loan tab through the confirm page to the intent that opens the partner bank's page. */
+    private fun applyAtThePartnerBank(): Intent {
         UserSession.mail = user.email
         UserSession.phone = user.phone
         UserSession.identity = "A123456789"
@@ -239,7 +239,12 @@ class FinancialProductsJobsTest {
         activity.click(confirm.findViewById(R.id.ivConfirmNotice))
         activity.click(confirm.findViewById(R.id.confirmDataContainer))
         activity.click(confirm.findViewById(R.id.btnGoTo))
-        val page = shadowOf(activity).nextStartedActivity
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun loanInfoThenApplyAtThePartnerBank() {
+        val page = applyAtThePartnerBank()
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals(host.backend.baseUrl + "kgi/loan/apply", page.data.toString())
     }
@@ -277,18 +282,7 @@ class FinancialProductsJobsTest {
     fun thePartnerBanksPageOpensAtTheAddressItsServerGave() {
         // The bank's page address carries an encoded "&" in a query value.
         host.backend.state.part<CurrencyState>().kgiLoanPage = "kgi/loan/apply?plan=A%26B"
-        UserSession.mail = user.email
-        UserSession.phone = user.phone
-        UserSession.identity = "A123456789"
-        val activity = open()
-        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-        activity.settle()
-        activity.click(activity.top<LoanInfoFragment>().list(R.id.listView).row(0))
-        val confirm = activity.top<BankGoConfirmFragment>().requireView()
-        activity.click(confirm.findViewById(R.id.ivConfirmNotice))
-        activity.click(confirm.findViewById(R.id.confirmDataContainer))
-        activity.click(confirm.findViewById(R.id.btnGoTo))
-        val page = shadowOf(activity).nextStartedActivity.data!!
+        val page = applyAtThePartnerBank().data!!
         assertEquals(host.backend.baseUrl + "kgi/loan/apply?plan=A%26B", page.toString())
         assertEquals("A&B", page.getQueryParameter("plan"))
     }
